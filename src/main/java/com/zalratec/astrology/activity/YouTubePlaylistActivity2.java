@@ -1,0 +1,279 @@
+package com.zalratec.astrology.activity;
+
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+
+import com.google.android.youtube.player.YouTubePlayerView;
+import com.google.android.youtube.player.d_2;
+import com.zalratec.astrology.R;
+import com.zalratec.astrology.model.AppConfig;
+import com.zalratec.astrology.model.VideoItem;
+import com.zalratec.astrology.util.AppConstants;
+import com.zalratec.astrology.util.AppUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Plays the YouTube videos passed in through the intent extras. Tapping the player toggles
+ * fullscreen.
+ */
+public class YouTubePlaylistActivity2 extends YouTubeFailureRecoveryActivity
+        implements View.OnClickListener,
+        CompoundButton.OnCheckedChangeListener, androidx.appcompat.app.f,
+        d_2.b_2, d_2.e, d_2.g {
+
+    public int counter = 0;
+    private static final int landscapeOrientation = Build.VERSION.SDK_INT < 9 ?
+            ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
+    private YouTubePlayerView playerView;
+    private d_2 player;
+    private boolean fullscreen;
+    private boolean fromNotification;
+    private String apiKey, notificationPlaylist;
+    ArrayList<String> videoIds;
+    boolean fromSearch;
+    int currentIndex;
+    boolean playlistLoadPending;
+
+    private Configuration lastConfig;
+    int layoutMode = 2;
+
+    private void updateLayout() {
+        LinearLayout.LayoutParams playerParams =
+                (LinearLayout.LayoutParams) playerView.getLayoutParams();
+
+        if (fullscreen) { //FULLSCREEN
+
+            // When in fullscreen, the player should be laid out across the whole screen.
+            playerParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
+            playerParams.height = LinearLayout.LayoutParams.MATCH_PARENT;
+
+            // These flags hide both the status bar and the navigation bar. Sticky immersive mode
+            // lets a swipe show the bars for a moment without leaving this mode.
+            getWindow().getDecorView().setSystemUiVisibility(
+                    View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                            | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                            | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                            | View.SYSTEM_UI_FLAG_FULLSCREEN
+                            | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+            );
+
+            return;
+
+        }else{ //NORMAL (NON-FULLSCREEN)
+            // When not in fullscreen, the player wraps the height of its contents.
+
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+
+            // In a LinearLayout, a width of 0 with weight 1 gives the player whatever width its
+            // siblings leave free.
+            if (layoutMode == 1){
+                playerParams.width = 0;
+                playerParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
+                playerParams.weight = 1f;
+            }
+            else{
+                playerParams.width = LinearLayout.LayoutParams.FILL_PARENT;
+                playerParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
+                playerParams.weight = 0f;
+            }
+            return;
+        }
+    }
+
+    // Pauses the player if it has been created.
+    @Override
+    public final void a() {
+        if (player != null){
+            player.b();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle extras = getIntent().getExtras();
+        setContentView(R.layout.youtube_player_lay);
+
+        apiKey = AppConfig.getInstance().getYouTubeApiKey();
+        AppUtils.trackEvent(AppConstants.EVENT_CATEGORY_VIDEO, AppConstants.EVENT_YOUTUBE_PLAYER, null);
+        AppUtils.trackAction(AppConstants.EVENT_YOUTUBE_PLAYER, AppConstants.EVENT_ACTION_OPEN);
+
+        currentIndex = extras.getInt("position");
+
+        fromSearch = extras.getBoolean("fromSearch", false);
+        fromNotification = extras.getBoolean("fromNotification", false);
+
+        if (!fromNotification) {
+            videoIds = new ArrayList<>();
+            ArrayList dataList = (ArrayList) extras.getSerializable("playlist");
+
+            // Null entries, and entries without a video section, are skipped, so videoIds can be
+            // shorter than the list that was passed in.
+            if (dataList != null) {
+                for (int i = 0; i < dataList.size(); i++) {
+                    // Search results carry the id under header, while other lists carry it under
+                    // section.video.
+                    if (fromSearch) {
+                        VideoItem model = (VideoItem) dataList.get(i);
+                        if (model != null) {
+                            videoIds.add(model.header.videoId);
+                        }
+                    } else {
+                        VideoItem model = (VideoItem) dataList.get(i);
+                        if (model != null && model.section != null && model.section.video != null) {
+                            videoIds.add(model.section.video.videoId);
+                        }
+                    }
+                }
+            }
+        } else {
+            //Extract playlist String
+            notificationPlaylist = extras.getString("playlist");
+        }
+
+        playerView = (YouTubePlayerView) findViewById(R.id.player);
+
+        // The player is initialized only when an API key is available.
+        if (!TextUtils.isEmpty(apiKey)) {
+            playerView.a(apiKey, this);
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        if (newConfig != null) {
+            lastConfig = newConfig;
+            if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                if (player != null) {
+                    player.a(true);
+                }
+            } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (player != null) {
+                    player.a(false);
+                }
+            }
+        }
+        // The layout is refreshed even when newConfig is null.
+        updateLayout();
+    }
+
+    @Override
+    public void onClick(View v) {
+        player.a(!fullscreen);
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        int controlFlags = player.f();
+        // Flag 4 is toggled in the player's fullscreen control flags.
+        if (isChecked) {
+            setRequestedOrientation(landscapeOrientation);
+            controlFlags |= 4;
+        } else {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+            controlFlags &= ~4;
+        }
+        player.b(controlFlags);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // In fullscreen, Back leaves fullscreen first, and only a second press closes the
+        // activity.
+        if (fullscreen) {
+            fullscreen = false;
+            player.a(fullscreen);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected final d_2.h getPlayerProvider() {
+        return playerView;
+    }
+
+    @Override
+    public final void a(d_2 youTubePlayer, boolean wasRestored) {
+        player = youTubePlayer;
+        player.g();
+
+        // The casts are needed because this class implements several listener interfaces, and each
+        // cast picks a different overload of a.
+        player.a((d_2.b_2) this);
+        player.a((d_2.e) this);
+
+        player.a(d_2.f.DEFAULT);
+        player.a((d_2.g) this);
+        // A restored player keeps its own state, so the video is loaded and the playlist handoff
+        // is armed only on a fresh start.
+        if (!wasRestored) {
+            if (fromNotification) {
+                youTubePlayer.a(notificationPlaylist);
+            } else
+            {
+                // currentIndex must be a valid index into videoIds. A missing "position" extra
+                // reads as 0.
+                youTubePlayer.a(videoIds.get(currentIndex));
+            }
+            playlistLoadPending = true;
+        }
+        // A configuration change that arrives before the player exists only stores lastConfig, so
+        // it is replayed here to apply the current orientation to the new player.
+        if (lastConfig != null) {
+            onConfigurationChanged(lastConfig);
+        }
+
+        // Pauses the player when this callback fires while it is playing.
+        player.a(new d_2.d_3() {
+           @Override
+            public final void a(int reason) {
+               if (youTubePlayer.c()) { //if already playing
+                   youTubePlayer.b();
+               }
+            }
+        });
+    }
+
+    @Override
+    public final void a(boolean fullscreen) {
+        this.fullscreen = fullscreen;
+        layoutMode = this.fullscreen ? 1 : 2;
+        updateLayout();
+    }
+
+    @Override
+    public final void b() {
+    }
+
+    @Override
+    public final void d() {
+    }
+
+    @Override
+    public final void e() {
+    }
+
+    @Override
+    public final void f() {
+    }
+
+    // Hands the video list to the player once, starting from the entry after the current one.
+    @Override
+    public final void c() {
+        // Clearing the flag means later calls of this callback leave the player's queue alone
+        // until a fresh, unrestored start arms it again.
+        if (playlistLoadPending && player != null) {
+            player.b(videoIds,currentIndex+1);
+            playlistLoadPending = false;
+        }
+    }
+}

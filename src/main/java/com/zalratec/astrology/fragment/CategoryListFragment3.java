@@ -1,0 +1,377 @@
+package com.zalratec.astrology.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalratec.astrology.R;
+import com.zalratec.astrology.activity.KundalisoftwareApplication;
+import com.zalratec.astrology.activity.OutputMasterActivity;
+import com.zalratec.astrology.adapter.HomeItemAdapter;
+import com.zalratec.astrology.adapter.HomeSectionAdapter;
+import com.zalratec.astrology.callback.FragmentCallback;
+import com.zalratec.astrology.model.AdItem;
+import com.zalratec.astrology.model.CustomAd;
+import com.zalratec.astrology.model.HomeItem;
+import com.zalratec.astrology.model.HomeSection;
+import com.zalratec.astrology.menu.ColorPaletteF;
+import com.zalratec.astrology.util.AppUtils;
+
+import java.util.ArrayList;
+
+/**
+ * This class is created for the Show the Output Home Categories Items
+ *
+ */
+public final class CategoryListFragment3 extends androidx.fragment.app.d_2 {
+
+    Activity activity;
+    FragmentCallback callback;
+    int localAdPosition;
+    boolean isAdTitleGiven;
+    private ArrayList<HomeSection> categories;
+    public Integer[] moduleIcons = {
+            R.drawable.ic_module_dasha, R.drawable.ic_module_prediction
+            , R.drawable.ic_module_kp, R.drawable.ic_module_shodashvarga,
+            R.drawable.ic_module_lalkitab, R.drawable.ic_module_varshphal};
+    public int[] moduleIds = {1, 2, 3, 4, 5, 6};
+    /**
+     * The Titles.
+     */
+    private String[] titles = null;
+    private ColorPaletteF colorPalette = new ColorPaletteF();
+    RecyclerView recyclerView;
+    private HomeSectionAdapter adapter;
+    ArrayList<CustomAd> customAds;
+    /**
+     * This is static, so all instances share it. The most recently created view sets it, and
+     * clicks in any instance pass on that value.
+     */
+    static int productCode;
+
+
+    public CategoryListFragment3() {
+        b(true);
+    }
+
+    /**
+     * Stores both values as arguments under the keys that a(Bundle) reads back.
+     */
+    public static CategoryListFragment3 newInstance(boolean isAdTitleHaseBeenGivenTOTabs, int localAdvertismentPosition) {
+
+        CategoryListFragment3 fragmentLocalAd = new CategoryListFragment3();
+        Bundle args = new Bundle();
+        args.putBoolean("isAdTitleHaseBeenGivenTOTabs", isAdTitleHaseBeenGivenTOTabs);
+        args.putInt("localAdvertismentPosition", localAdvertismentPosition);
+        fragmentLocalAd.e(args);
+        return fragmentLocalAd;
+    }
+
+    @Override
+    public final View a(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final KundalisoftwareApplication app = (KundalisoftwareApplication) p().getApplication();
+        productCode = app.languageCode;
+
+        // Ads are read once each time the view is built; clicks use this snapshot and not later
+        // preference changes.
+        String adAllTabJsonS = AppUtils.getStringPreference(p(), "CUSTOMADDS", "");
+        customAds = AppUtils.parseCustomAds(adAllTabJsonS);
+
+        View view = inflater.inflate(R.layout.lay_category_list_new, container, false);
+        recyclerView = view.findViewById(R.id.rvHomeMain);
+        categories = createData();
+        adapter = new HomeSectionAdapter(categories, p());
+        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+        // Every branch casts p() to OutputMasterActivity, so a click throws ClassCastException if
+        // that object is anything else.
+        adapter.onItemClickListener = new HomeItemAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(HomeItem item, int pos) {
+                // A null item is ignored.
+                if(item != null) {
+                    switch (item.sectionId) {
+                        case 0:
+                            // Positions 0 to 5 select screens 6 to 11, one step up each time; any
+                            // other position selects -1.
+                            switch (pos) {
+                                case 0:
+                                    ((OutputMasterActivity) p()).selectScreen(6);
+                                    break;
+                                case 1:
+                                    ((OutputMasterActivity) p()).selectScreen(7);
+                                    break;
+                                case 2:
+                                    ((OutputMasterActivity) p()).selectScreen(8);
+                                    break;
+                                case 3:
+                                    ((OutputMasterActivity) p()).selectScreen(9);
+                                    break;
+                                case 4:
+                                    ((OutputMasterActivity) p()).selectScreen(10);
+                                    break;
+                                case 5:
+                                    ((OutputMasterActivity) p()).selectScreen(11);
+                                    break;
+                                default:
+                                    ((OutputMasterActivity) p()).selectScreen(-1);
+                                    break;
+                            }
+                            break;
+                        case 1:
+                            // Positions here are not a plain offset: 0 and 1 select screens 0 and
+                            // 1, but 2 jumps to screen 3, so screen 2 is never selected from this
+                            // section; 3 and 4 select screens 4 and 5.
+                            switch (pos) {
+                                case 0:
+                                    ((OutputMasterActivity) p()).selectScreen(0);
+                                    break;
+                                case 1:
+                                    ((OutputMasterActivity) p()).selectScreen(1);
+                                    break;
+                                case 2:
+                                    ((OutputMasterActivity) p()).selectScreen(3);
+                                    break;
+                                case 3:
+                                    ((OutputMasterActivity) p()).selectScreen(4);
+                                    break;
+                                case 4:
+                                    ((OutputMasterActivity) p()).selectScreen(5);
+                                    break;
+                                default:
+                                    ((OutputMasterActivity) p()).selectScreen(-1);
+                                    break;
+                            }
+                            break;
+                        case 2:
+                            // Only position 0 acts, opening the first item of custom ad "105";
+                            // this section holds a single item.
+                            if (pos == 0) {
+                                AdItem cleverTap = AppUtils.findCustomAd(customAds, "105").adItems.get(0);
+                                AppUtils.handleCustomAdClick(p(), cleverTap.link, productCode);
+                            }
+                            break;
+                        case 3:
+                            // Positions 0 to 3 open the first item of custom ads "101" to "104".
+                            // Any other position does nothing, so extra entries in
+                            // premium_report_list get no click action.
+                            switch (pos) {
+                                case 0:
+                                    AdItem cleverTap = AppUtils.findCustomAd(customAds, "101").adItems.get(0);
+                                    AppUtils.handleCustomAdClick(p(), cleverTap.link, productCode);
+                                    break;
+                                case 1:
+                                    AdItem cleverTap2 = AppUtils.findCustomAd(customAds, "102").adItems.get(0);
+                                    AppUtils.handleCustomAdClick(p(), cleverTap2.link, productCode);
+                                    break;
+                                case 2:
+                                    AdItem cleverTap3 = AppUtils.findCustomAd(customAds, "103").adItems.get(0);
+                                    AppUtils.handleCustomAdClick(p(), cleverTap3.link, productCode);
+                                    break;
+                                case 3:
+                                    AdItem cleverTap4 = AppUtils.findCustomAd(customAds, "104").adItems.get(0);
+                                    AppUtils.handleCustomAdClick(p(), cleverTap4.link, productCode);
+                                    break;
+                            }
+                            break;
+                        default:
+                            break;
+                    }
+                }
+            }
+        };
+        return view;
+    }
+
+    /**
+     * Builds four sections in a fixed order from string and icon array resources. Section 2 gets
+     * one placeholder item and section 3 gets icon-only items.
+     */
+    ArrayList<HomeSection> createData() {
+        ArrayList<HomeSection> list=new ArrayList<>();
+        TypedArray icons;
+        Context context = p();
+        // At least four headers are needed, because sections 0 to 3 read indexes 0 to 3.
+        String[] headers = context.getResources().getStringArray(R.array.kundli_basic_titles_list);
+        HomeSection s1=new HomeSection();
+        s1.sectionId = 0;
+        s1.title=headers[0];
+        s1.items = new ArrayList<>();
+        int[] darkSolidColors = new int[]{
+                ColorPaletteF.ThemeColor.getColorValue(ColorPaletteF.ThemeColor.DARK_SKY_BLUE),
+                ColorPaletteF.ThemeColor.getColorValue(ColorPaletteF.ThemeColor.DARK_PURPLE),
+                ColorPaletteF.ThemeColor.getColorValue(ColorPaletteF.ThemeColor.DARK_ORANGE),
+                ColorPaletteF.ThemeColor.getColorValue(ColorPaletteF.ThemeColor.DARK_SKY_BLUE),
+                ColorPaletteF.ThemeColor.getColorValue(ColorPaletteF.ThemeColor.DARK_PURPLE),
+                ColorPaletteF.ThemeColor.getColorValue(ColorPaletteF.ThemeColor.DARK_ORANGE),
+                ColorPaletteF.ThemeColor.getColorValue(ColorPaletteF.ThemeColor.DARK_SKY_BLUE),
+
+                //add more color here
+        };
+        int[] iconBgColors = new int[]{
+                ColorPaletteF.ThemeColor.getColorValue(ColorPaletteF.ThemeColor.LIGHT_SKY_BLUE),
+                ColorPaletteF.ThemeColor.getColorValue(ColorPaletteF.ThemeColor.LIGHT_PURPLE),
+                ColorPaletteF.ThemeColor.getColorValue(ColorPaletteF.ThemeColor.LIGHT_ORANGE),
+                ColorPaletteF.ThemeColor.getColorValue(ColorPaletteF.ThemeColor.LIGHT_SKY_BLUE),
+                ColorPaletteF.ThemeColor.getColorValue(ColorPaletteF.ThemeColor.LIGHT_PURPLE),
+                ColorPaletteF.ThemeColor.getColorValue(ColorPaletteF.ThemeColor.LIGHT_ORANGE),
+                ColorPaletteF.ThemeColor.getColorValue(ColorPaletteF.ThemeColor.LIGHT_SKY_BLUE),
+
+                //add more color here
+        };
+        String[] categories_forlang = context.getResources().getStringArray(R.array.reports_calculation_items);
+
+        icons = context.getResources()
+                .obtainTypedArray(R.array.reports_calculation_items_icon);
+        int[] categories_icons = new int[icons.length()];
+
+        // The loop runs over the title array. That array must have no more than seven entries, the
+        // length of both color arrays, and no more entries than the icon array, or an index goes
+        // out of bounds.
+        for (int i = 0; i < categories_forlang.length; i++) {
+            categories_icons[i] = icons.getResourceId(i, 0);
+            HomeItem s = new HomeItem();
+            s.sectionId = 0;
+            s.position=i;
+            s.title =  categories_forlang[i];
+            s.iconResId = categories_icons[i];
+            s.iconBgColor = iconBgColors[i];
+            s.solidColor = darkSolidColors[i];
+            s1.items.add(s);
+
+        }
+/////////////////////////////2nd category integration
+        HomeSection s2=new HomeSection();
+        s2.sectionId = 1;
+        s2.title=headers[1];
+        s2.items = new ArrayList<>();
+        int[] lightBgColors = new int[]{
+                ColorPaletteF.ThemeColor.getColorValue(ColorPaletteF.ThemeColor.LIGHT_SKY_BLUE),
+                ColorPaletteF.ThemeColor.getColorValue(ColorPaletteF.ThemeColor.LIGHT_PURPLE),
+                ColorPaletteF.ThemeColor.getColorValue(ColorPaletteF.ThemeColor.LIGHT_ORANGE),
+                ColorPaletteF.ThemeColor.getColorValue(ColorPaletteF.ThemeColor.LIGHT_SKY_BLUE),
+                ColorPaletteF.ThemeColor.getColorValue(ColorPaletteF.ThemeColor.LIGHT_PURPLE),
+
+                //add more color here
+        };
+        int[] SolidColors = new int[]{
+                ColorPaletteF.ThemeColor.getColorValue(ColorPaletteF.ThemeColor.DARK_SKY_BLUE),
+                ColorPaletteF.ThemeColor.getColorValue(ColorPaletteF.ThemeColor.DARK_PURPLE),
+                ColorPaletteF.ThemeColor.getColorValue(ColorPaletteF.ThemeColor.DARK_ORANGE),
+                ColorPaletteF.ThemeColor.getColorValue(ColorPaletteF.ThemeColor.DARK_SKY_BLUE),
+                ColorPaletteF.ThemeColor.getColorValue(ColorPaletteF.ThemeColor.DARK_PURPLE),
+
+                //add more color here
+        };
+
+        categories_forlang = context.getResources().getStringArray(R.array.lal_kitab_prediction_items);
+        icons = context.getResources()
+                .obtainTypedArray(R.array.lal_kitab_prediction_items_icon);
+        categories_icons = new int[icons.length()];
+        // The same bound applies here with five colors, so lal_kitab_prediction_items may hold at
+        // most five entries.
+        for (int i = 0; i < categories_forlang.length; i++) {
+            categories_icons[i] = icons.getResourceId(i, 0);
+            HomeItem s = new HomeItem();
+            s.sectionId = 1;
+            s.position=i;
+            s.title =  categories_forlang[i];
+            s.iconResId = categories_icons[i];
+            s.iconBgColor = lightBgColors[i];
+            s.solidColor = SolidColors[i];
+            s2.items.add(s);
+
+        }
+///////////////////////////////////////////////////////////////////////////////
+
+        HomeSection s3=new HomeSection();
+        s3.sectionId = 2;
+        s3.title=headers[2];
+        s3.items = new ArrayList<>();
+        // This is the only item in the section, and its title and detail are left empty.
+        HomeItem serviceItem = new HomeItem();
+        serviceItem.sectionId = 2;
+        serviceItem.position=1;
+        serviceItem.title =  "";
+        serviceItem.detail= "";
+
+        s3.items.add(serviceItem);
+
+
+///////////////////////4th category integration
+        HomeSection s4=new HomeSection();
+        s4.sectionId = 3;
+        s4.title=headers[3];
+        s4.items = new ArrayList<>();
+        String[] reports = context.getResources().getStringArray(R.array.premium_report_list);
+        TypedArray reportTypedArray = context.getResources()
+                .obtainTypedArray(R.array.premium_report_icon_list);
+        int[] reportIcon = new int[reportTypedArray.length()];
+        // premium_report_icon_list must be at least as long as premium_report_list, since
+        // reportIcon is sized from the icons.
+        for (int i = 0; i < reports.length; i++) {
+            reportIcon[i] = reportTypedArray.getResourceId(i, 0);
+            HomeItem reportItem = new HomeItem();
+            reportItem.sectionId = 3;
+            reportItem.position=i;
+            // Report items carry only an icon, and their titles stay empty.
+            reportItem.title =  "";
+            reportItem.iconResId = reportIcon[i];
+            s4.items.add(reportItem);
+        }
+        //////////////// end 4th category
+
+
+        list.add(s1);
+        list.add(s2);
+        list.add(s3);
+        list.add(s4);
+        return list;
+    }
+    @Override
+    public final void a(Activity activity) {
+        super.a(activity);
+        // The host must implement FragmentCallback, or this cast throws ClassCastException.
+        callback = (FragmentCallback) activity;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        // These keys must match the ones put in newInstance; a missing key yields false and 0.
+        isAdTitleGiven = p_2.getBoolean("isAdTitleHaseBeenGivenTOTabs");
+        localAdPosition = p_2.getInt("localAdvertismentPosition");
+    }
+
+    @Override
+    public final void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+
+    }
+
+    @Override
+    public final void f() {
+        super.f();
+        // Both references are cleared so that neither is held after this call.
+        callback = null;
+        activity = null;
+    }
+
+    @Override
+    public final void j() {
+        super.j();
+
+    }
+
+
+
+}

@@ -1,0 +1,16 @@
+package com.zalratec.astrology.fragment;
+
+import android.view.View;
+
+final class PanchangFragment$14  implements View.OnClickListener {
+    final PanchangFragment fragment;
+
+    PanchangFragment$14(PanchangFragment panchangFragment) {
+        this.fragment = panchangFragment;
+    }
+
+    public final void onClick(View v) {
+        // Passes 1; the second argument is a label naming this card.
+        fragment.openCardDetail(1, "Nakshatra CardView");
+    }
+}

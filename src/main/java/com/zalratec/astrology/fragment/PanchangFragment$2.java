@@ -1,0 +1,16 @@
+package com.zalratec.astrology.fragment;
+
+import android.view.View;
+
+final class PanchangFragment$2  implements View.OnClickListener {
+    final PanchangFragment fragment;
+
+    PanchangFragment$2(PanchangFragment panchangFragment) {
+        this.fragment = panchangFragment;
+    }
+
+    public final void onClick(View v) {
+        // Passes 6, unlike the many cards here that pass 1.
+        fragment.openCardDetail(6, "Rahukal CardView");
+    }
+}

@@ -1,0 +1,34 @@
+package com.zalratec.astrology.fragment;
+
+import android.view.View;
+
+import com.zalratec.astrology.activity.BaseActivity3;
+
+/**
+ * Month Amanta speak button; text is fixed at construction.
+ */
+final class PanchangFragment$28  implements View.OnClickListener {
+    final PanchangFragment fragment;
+
+    PanchangFragment$28( PanchangFragment panchangFragment, String str) {
+        this.fragment = panchangFragment;
+        this.text = str;
+    }
+    final  String text;
+
+    /**
+     * With the engine null or busy, only the active button's click reaches onSpeakClick.
+     */
+    public final void onClick(View v) {
+        if (BaseActivity3.textToSpeech == null || (BaseActivity3.textToSpeech != null && BaseActivity3.textToSpeech.isSpeaking())) {
+            if (fragment.activeSpeakButton == fragment.monthAmantaSpeaker) {
+                fragment.onSpeakClick(fragment.monthAmantaSpeaker);
+                return;
+            }
+            return;
+        }
+        fragment.speak(fragment.monthAmantaSpeaker, text, "MonthAmantaSpeakButton");
+        // Set only after speak, so a later click is matched against this button.
+        fragment.activeSpeakButton = fragment.monthAmantaSpeaker;
+    }
+}

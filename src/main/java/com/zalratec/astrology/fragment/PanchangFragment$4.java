@@ -1,0 +1,34 @@
+package com.zalratec.astrology.fragment;
+
+import android.view.View;
+
+import com.zalratec.astrology.activity.BaseActivity3;
+
+/**
+ * Do Ghati speak button; the spoken text is fixed at construction.
+ */
+final class PanchangFragment$4  implements View.OnClickListener {
+    final PanchangFragment fragment;
+
+    PanchangFragment$4( PanchangFragment panchangFragment, String str) {
+        this.fragment = panchangFragment;
+        this.text = str;
+    }
+    final String text;
+
+    /**
+     * With the engine null or busy, only a click on the active button reaches onSpeakClick; others
+     * do nothing.
+     */
+    public final void onClick(View v) {
+        if (BaseActivity3.textToSpeech == null || (BaseActivity3.textToSpeech != null && BaseActivity3.textToSpeech.isSpeaking())) {
+            if (fragment.activeSpeakButton == fragment.doGhatiSpeaker) {
+                fragment.onSpeakClick(fragment.doGhatiSpeaker);
+                return;
+            }
+            return;
+        }
+        fragment.speak(fragment.doGhatiSpeaker, text, "DoGhatiSpeakButton");
+        fragment.activeSpeakButton = fragment.doGhatiSpeaker;
+    }
+}

@@ -1,0 +1,34 @@
+package com.zalratec.astrology.fragment;
+
+import android.view.View;
+
+import com.zalratec.astrology.activity.BaseActivity3;
+
+/**
+ * Tithi speak button; the spoken text is fixed at construction.
+ */
+final class PanchangFragment$6  implements View.OnClickListener {
+    final PanchangFragment fragment;
+
+    PanchangFragment$6( PanchangFragment panchangFragment, String str) {
+        this.fragment = panchangFragment;
+        this.text = str;
+    }
+    final String text;
+
+    /**
+     * With the engine null or busy, only a click on the active button reaches onSpeakClick; others
+     * do nothing.
+     */
+    public final void onClick(View v) {
+        if (BaseActivity3.textToSpeech == null || (BaseActivity3.textToSpeech != null && BaseActivity3.textToSpeech.isSpeaking())) {
+            if (fragment.activeSpeakButton == fragment.tithiSpeaker) {
+                fragment.onSpeakClick(fragment.tithiSpeaker);
+                return;
+            }
+            return;
+        }
+        fragment.speak(fragment.tithiSpeaker, text, "TithiSpeakButton");
+        fragment.activeSpeakButton = fragment.tithiSpeaker;
+    }
+}

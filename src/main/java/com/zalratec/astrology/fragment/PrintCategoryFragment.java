@@ -1,0 +1,238 @@
+package com.zalratec.astrology.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.d_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.c_2;
+
+import com.zalratec.astrology.R;
+import com.zalratec.astrology.activity.ActPrintKundliCategory;
+import com.zalratec.astrology.activity.BaseActivity2;
+import com.zalratec.astrology.adapter.DescriptionAdapter;
+import com.zalratec.astrology.model.PredictionGroup;
+import com.zalratec.astrology.util.AppSession;
+import com.zalratec.astrology.util.AppUtils;
+
+import io.apptik.widget.MultiSlider;
+
+import java.util.Calendar;
+
+/**
+ * Shows one prediction group's descriptions with a select-all box. Variants 8, 9 and 10 also get a
+ * module spinner and a year-range slider.
+ */
+public final class PrintCategoryFragment extends d_2 {
+
+    RecyclerView categoryList;
+    public CheckBox selectAllBox;
+    public DescriptionAdapter categoryAdapter;
+    public int moduleIndex = 0;
+    public boolean flag;
+    PredictionGroup category;
+    TextView headingText, selectedRangeText;
+    MultiSlider yearSlider;
+    /**
+     * Replaced in a(Bundle). minAge and maxYear are both offsets added to baseYear, not ages and
+     * years.
+     */
+    int currentYear, selectedModule, maxYear = 100, minAge = 0, baseYear = 1990;
+    LinearLayout spinnerContainer;
+    Spinner moduleSpinner;
+    /**
+     * True means the next check change is forwarded to the activity. The listener resets it to
+     * true, so false skips exactly one change.
+     */
+    boolean suppressCheckEvent = true;
+    int rangeDifference = 0;
+
+    public static PrintCategoryFragment newInstance(PredictionGroup predictionGroup) {
+        PrintCategoryFragment fragment = new PrintCategoryFragment();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("data", predictionGroup);
+        fragment.e(bundle);
+        return fragment;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                  Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.kundli_category_desc_layout, container, false);
+        spinnerContainer = (LinearLayout) view.findViewById(R.id.spinner_container);
+        selectAllBox = (CheckBox) view.findViewById(R.id.select_all_cb);
+        categoryList = (RecyclerView) view.findViewById(com.zalratec.astrology.R.id.category_list);
+
+        //initializing sliders and heading and selectedrange
+        headingText = (TextView) view.findViewById(R.id.varshfal_heading_text);
+        selectedRangeText = (TextView) view.findViewById(R.id.selected_range);
+        yearSlider = (MultiSlider) view.findViewById(R.id.multiSlider);
+        moduleSpinner = (Spinner) view.findViewById(R.id.module_spinner);
+
+
+        LinearLayoutManager manager = new LinearLayoutManager();
+        categoryList.setLayoutManager(manager);
+        categoryList.setItemAnimator(new c_2());
+        // Must come after categoryList is found, because setCategory sets the adapter on it.
+        setCategory(category);
+
+        String[] spinnernames = o().getResources().getStringArray(R.array.print_module);
+        ArrayAdapter<String> spinnerarrayAdapter = new ArrayAdapter<String>(p(), android.R.layout.simple_spinner_item, spinnernames);
+        spinnerarrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        moduleSpinner.setAdapter(spinnerarrayAdapter);
+        moduleSpinner.setOnItemSelectedListener(new ModuleSpinnerListener(this));
+        // category must be non-null here; its title builds the checkbox text.
+        selectAllBox.setText(buildSelectAllTitle(category.title));
+        selectAllBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (suppressCheckEvent) {
+                    categoryAdapter.setDescriptionVisible(true);
+                    ((ActPrintKundliCategory) p()).onSelectAllChanged(moduleIndex, isChecked);
+                }
+                suppressCheckEvent = true;
+
+            }
+        });
+
+        // The same variant set as in updateSlider, so the spinner and the slider appear together.
+        int variant = AppUtils.getAppVariant(p());
+        if (variant == 8 || variant == 9 || variant == 10) {
+            spinnerContainer.setVisibility(View.VISIBLE);
+        } else {
+            spinnerContainer.setVisibility(View.GONE);
+        }
+        return view;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        if (p_2 != null) {
+            category = (PredictionGroup) p_2.getSerializable("data");
+        }
+        // Requires AppSession to hold birth details; without them this throws.
+        baseYear = AppSession.getInstance().birthDetails.dateTime.year;
+        currentYear = Calendar.getInstance().get(Calendar.YEAR);
+        // For a birth year 34 years back, minAge is 34 and maxYear is 39: a range from the current
+        // year to five years on.
+        minAge = currentYear - baseYear;
+        maxYear = minAge + 5;
+    }
+
+
+    /**
+     * Replaces the adapter on every call, so categoryList must already be inflated.
+     */
+    public void setCategory(PredictionGroup category) {
+        this.category = category;
+        categoryAdapter = new DescriptionAdapter(((ActPrintKundliCategory) p()), category);
+        categoryList.setAdapter(categoryAdapter);
+    }
+
+    /**
+     * Hides the slider when flag is false or the variant is not 8 to 10. The thumb listener is
+     * attached either way.
+     */
+    public void updateSlider(boolean flag) {
+
+        if (flag) {
+            int variant = AppUtils.getAppVariant(p());
+            if (variant == 10 || variant == 8 || variant == 9) {
+                headingText.setVisibility(View.VISIBLE);
+                selectedRangeText.setVisibility(View.VISIBLE);
+                yearSlider.setVisibility(View.VISIBLE);
+
+                headingText.setTypeface(((BaseActivity2) p()).headingTypeface);
+                selectedRangeText.setTypeface(((BaseActivity2) p()).regularTypeface);
+                // baseYear + minAge is added as ints before it meets the string, so 1990 and 34
+                // give "2024-" rather than "199034-".
+                selectedRangeText.setText(baseYear + minAge + "-" + (baseYear + maxYear));
+
+                yearSlider.a(0).c(minAge);
+                yearSlider.a(1).c(maxYear);
+            } else {
+                headingText.setVisibility(View.GONE);
+                selectedRangeText.setVisibility(View.GONE);
+                yearSlider.setVisibility(View.GONE);
+            }
+        } else {
+            headingText.setVisibility(View.GONE);
+            selectedRangeText.setVisibility(View.GONE);
+            yearSlider.setVisibility(View.GONE);
+        }
+
+        yearSlider.setOnThumbValueChangeListener(new MultiSlider.c_2() {
+            @Override
+            public void a(MultiSlider multiSlider, int thumbIndex, int value) {
+                // Span taken before the new value is applied. Past 25, moving one thumb drags the
+                // other by a single step: at 30..56, moving the lower thumb to 31 makes it 31..55.
+                rangeDifference = maxYear - minAge;
+
+                if (thumbIndex == 0) {
+                    minAge = value;
+                    if (rangeDifference > 25) {
+                        maxYear = maxYear - 1;
+                        multiSlider.a(0).c(minAge);
+                        multiSlider.a(1).c(maxYear);
+                    }
+
+                } else {
+                    maxYear = value;
+                    if (rangeDifference > 25) {
+                        minAge = minAge + 1;
+                        multiSlider.a(1).c(maxYear);
+                        multiSlider.a(0).c(minAge);
+                    }
+
+                }
+
+                selectedRangeText.setText(baseYear + minAge + "-" + (baseYear + maxYear));
+                ((ActPrintKundliCategory) p()).startYear = baseYear + minAge;
+                ((ActPrintKundliCategory) p()).yearCount = maxYear - minAge;
+
+            }
+        });
+
+
+    }
+
+    /**
+     * Passing false skips forwarding of the change this causes. If val already equals the current
+     * state, no change fires, and the pending false swallows the next real change instead.
+     */
+    public void setSelectAll(boolean val, boolean suppressNextCheckEvent) {
+        suppressCheckEvent = suppressNextCheckEvent;
+        selectAllBox.setChecked(val);
+
+    }
+
+    /**
+     * This method is used to build select all title
+     */
+    public String buildSelectAllTitle(String title) {
+        String titleAll = o().getResources().getString(R.string.all) + " "
+                + title + " " + o().getResources().getString(R.string.pages);
+        // These modules use the bare title; all others wrap it with the R.string.all and
+        // R.string.pages texts.
+        int selectedModule = ((BaseActivity2) p()).selectedModule;
+        if (selectedModule == 2 || selectedModule == 5 ||
+                selectedModule == 4 || selectedModule == 8
+                || selectedModule == 9 || selectedModule == 7
+                || selectedModule == 6) {
+            titleAll = title;
+        }
+        return titleAll;
+    }
+
+
+}

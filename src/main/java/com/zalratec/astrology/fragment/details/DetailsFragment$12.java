@@ -1,0 +1,37 @@
+package com.zalratec.astrology.fragment.details;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.ToggleButton;
+
+/**
+ * Expand/collapse listener for section 12. Checked shows sectionLayout12 with the up arrow;
+ * unchecked hides it with the down arrow.
+ */
+final class DetailsFragment$12 implements CompoundButton.OnCheckedChangeListener {
+    final DetailsFragment detailsFragment;
+
+    DetailsFragment$12(DetailsFragment detailsFragment) {
+        this.detailsFragment = detailsFragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        ToggleButton toggleButton;
+        Drawable drawable;
+        if (isChecked) {
+            this.detailsFragment.sectionLayout12.setVisibility(View.VISIBLE);
+            toggleButton = this.detailsFragment.sectionToggle12;
+            drawable = this.detailsFragment.upArrow;
+        } else {
+            // GONE rather than INVISIBLE, so the collapsed section gives up its space in the
+            // layout.
+            this.detailsFragment.sectionLayout12.setVisibility(View.GONE);
+            toggleButton = this.detailsFragment.sectionToggle12;
+            drawable = this.detailsFragment.downArrow;
+        }
+        // Only the end drawable is set; start, top and bottom are cleared to null on every toggle.
+        toggleButton.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
+    }
+}

@@ -1,0 +1,36 @@
+package com.zalratec.astrology.misc;
+
+import android.app.IntentService;
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.concurrent.ExecutionException;
+
+/**
+ * IntentService runs onHandleIntent on a worker thread, so blocking here does not stall the main
+ * thread.
+ */
+public class AppIndexingService extends IntentService {
+
+    public AppIndexingService() {
+        super("AppIndexingService");
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        com.google.android.gms.k.i<Void> indexingTask;
+        Context context = this.getApplicationContext();
+        indexingTask = com.zalratec.astrology.util.AppIndexingHelper.submitAction(context,
+                com.google.firebase.appindexing.b_2.a());
+        // With no task returned there is nothing to wait for.
+        if (indexingTask != null) {
+            try {
+                // block until the indexing task completes
+                com.google.android.gms.k.l.a(indexingTask);
+            } catch (ExecutionException e) {
+
+            } catch (InterruptedException e) {
+            }
+        }
+    }
+}

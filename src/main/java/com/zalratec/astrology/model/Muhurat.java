@@ -1,0 +1,41 @@
+package com.zalratec.astrology.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson model for one muhurat box: a heading plus up to eight slot strings, each read from its own
+ * numbered JSON key rather than from an array.
+ */
+public final class Muhurat {
+
+    @Expose
+    @SerializedName("muhurat_box_heading")
+    public String boxHeading;
+    @Expose
+    @SerializedName("muhurat_1")
+    public String muhurat1;
+    @Expose
+    @SerializedName("muhurat_2")
+    public String muhurat2;
+    @Expose
+    @SerializedName("muhurat_3")
+    public String muhurat3;
+    @Expose
+    @SerializedName("muhurat_4")
+    public String muhurat4;
+    @Expose
+    @SerializedName("muhurat_5")
+    public String muhurat5;
+    @Expose
+    @SerializedName("muhurat_6")
+    public String muhurat6;
+    @Expose
+    @SerializedName("muhurat_7")
+    public String muhurat7;
+    @Expose
+    @SerializedName("muhurat_8")
+    public String muhurat8;
+
+
+}

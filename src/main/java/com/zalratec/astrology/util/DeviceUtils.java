@@ -1,0 +1,45 @@
+package com.zalratec.astrology.util;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.zalratec.astrology.model.UserProfile;
+
+public final class DeviceUtils {
+
+    public static String getDisplayName(Context context) {
+        String displayName = "";
+        try {
+            UserProfile userProfile = AppUtils.getUserProfile(context);
+            if(userProfile != null) {
+                displayName = userProfile.displayName;
+            }
+            // Falls back to userName when displayName is empty. A null profile throws here, and
+            // the catch leaves an empty string.
+            if(TextUtils.isEmpty(displayName)){
+                displayName = userProfile.userName;
+            }
+        } catch (Exception e) {
+        }
+        if(displayName == null) {
+            displayName = "";
+        }
+        return displayName;
+    }
+
+    public static String getMobileNumber(Context context) {
+        String mobileNo = "";
+        try {
+            UserProfile userProfile = AppUtils.getUserProfile(context);
+            if(userProfile != null)
+                mobileNo = userProfile.mobile;
+        } catch (Exception e) {
+        }
+        // Never returns null; a missing profile or mobile number gives "".
+        if(mobileNo == null) {
+            mobileNo = "";
+        }
+        return mobileNo;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.zalratec.astrology.util;
+
+/**
+ * This class has nothing
+ */
+public final class EmptyUtil {
+}

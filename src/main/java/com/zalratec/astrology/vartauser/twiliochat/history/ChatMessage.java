@@ -1,0 +1,11 @@
+package com.zalratec.astrology.vartauser.twiliochat.history;
+
+public final class ChatMessage {
+    /**
+     * Empty defaults keep the adapter's string calls from hitting null.
+     */
+    String sender="";
+    String text="";
+    String timestamp="";
+
+}

@@ -1,0 +1,75 @@
+package com.zalratec.astrology.vartauser.ui.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalratec.astrology.R;
+import com.zalratec.astrology.vartauser.adapter.ConsultationAdapter;
+import com.zalratec.astrology.vartauser.model.ConsultationItem;
+import com.zalratec.astrology.vartauser.ui.activity.ConsultantHistoryActivity;
+
+import java.util.ArrayList;
+
+public final class ConsultantHistoryFragment extends androidx.fragment.app.d_2 {
+
+
+    RecyclerView recyclerView;
+    LinearLayout noItemLayout;
+    TextView linkTextView;
+
+    @Override
+    public final View a(LayoutInflater inflater, ViewGroup container,
+                                   Bundle savedInstanceState) {
+        // Inflated unattached; the caller adds the returned view to the container.
+        View root = inflater.inflate(R.layout.recharge_history_frag_layout, container, false);
+
+        noItemLayout = root.findViewById(R.id.no_item_available);
+        linkTextView = root.findViewById(R.id.link_tv);
+        recyclerView = root.findViewById(R.id.recyclerview);
+        recyclerView.setLayoutManager(new LinearLayoutManager(p()));
+
+        // The cast needs p() to return a ConsultantHistoryActivity; any other type throws
+        // ClassCastException here.
+        ConsultantHistoryActivity consultantHistoryActivity =
+                (ConsultantHistoryActivity) p();
+
+        // historyResponse must already be set on the activity or this throws NullPointerException;
+        // only its consultations list is null-checked.
+        ArrayList<ConsultationItem> consultItems =
+                consultantHistoryActivity.historyResponse.consultations;
+        // A null or empty list leaves the recycler without an adapter and shows the empty-state
+        // layout instead.
+        if (consultItems != null && consultItems.size() > 0) {
+            ConsultationAdapter mAdapter =
+                    new ConsultationAdapter(p(), consultItems);
+            recyclerView.setAdapter(mAdapter);
+        } else {
+            showNoItems();
+        }
+
+        linkTextView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                p().finish();
+            }
+        });
+        return root;
+    }
+
+    /**
+     * Hides the list and shows the empty-state layout; the views must already have been found from
+     * the inflated root.
+     */
+    public final void showNoItems() {
+        noItemLayout.setVisibility(View.VISIBLE);
+        recyclerView.setVisibility(View.GONE);
+    }
+
+}
