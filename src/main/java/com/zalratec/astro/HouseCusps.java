@@ -141,7 +141,7 @@ public final class HouseCusps {
      * 47 degrees gives sign 2 and target 60.
      */
     public static double[] getSignEntry(double jDay, GeoLocation loc) {
-        double rSun = SunRise.computeSunrise(jDay, loc);
+        double rSun = PanchangCalculator.computeSunrise(jDay, loc);
         double[] aSunsets = new double[3];
         double[] rSunsets = new double[3];
 
@@ -173,7 +173,7 @@ public final class HouseCusps {
         double[] rSunsets = new double[26];
         double[] aSunsets = new double[26];
         double[] crossTime = new double[24];
-        double rSun = SunRise.computeSunrise(jDay, loc);
+        double rSun = PanchangCalculator.computeSunrise(jDay, loc);
 
         for (int i = 0; i < 26; ++i) {
             double x = (double) i;

@@ -37,7 +37,7 @@ public final class MoonRiseSet {
     }
 
     public final double[] calculateRiseSet(double evalDay, GeoLocation loc) {
-        double rSun = SunRise.computeSunrise(evalDay, loc);
+        double rSun = PanchangCalculator.computeSunrise(evalDay, loc);
         double jDay = evalDay - 2451545.5D;
         double[] out = new double[4];
         double latitude = loc.latitude;

@@ -73,7 +73,7 @@ public class PanchangCalculator extends CelestialPositions {
         // The day is turned into a calendar date because the sun event library takes year, month
         // and day. Any time of day in the input is dropped.
         int[] date = computeSunMeanLongitude(julian_day_number);
-        return calcSunriseHours(date[0], date[1], date[2], geoLocation.longitude, geoLocation.latitude, geoLocation.timeZone);
+        return calcSunriseHours(date[0], date[1], date[2], geoLocation.longitude, geoLocation.latitude, geoLocation.timezone);
     }
 
     /**
@@ -182,7 +182,7 @@ public class PanchangCalculator extends CelestialPositions {
      */
     public static double computeSunset(double julian_day_number, GeoLocation geoLocation) {
         int[] date = computeSunMeanLongitude(julian_day_number);
-        return calcSunsetHours(date[0], date[1], date[2], geoLocation.longitude, geoLocation.latitude, geoLocation.timeZone);
+        return calcSunsetHours(date[0], date[1], date[2], geoLocation.longitude, geoLocation.latitude, geoLocation.timezone);
     }
 
     /**
