@@ -23,7 +23,7 @@ done
 extra=$(IFS=:; echo "${pkgs[*]}")
 [ -n "$extra" ] && extra="$extra:com.zalralor.android"
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" "${res[@]}" \
-  -I /usr/share/android-framework-res/framework-res.apk -J "$t/generated-sources/r" \
+  -A "$base/src/main/assets" -I /usr/share/android-framework-res/framework-res.apk -J "$t/generated-sources/r" \
   ${extra:+--extra-packages "$extra"} -F "$t/resources.ap_"
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$t/resources.ap_

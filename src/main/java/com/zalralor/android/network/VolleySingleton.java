@@ -22,8 +22,9 @@ public final class VolleySingleton {
     public ImageLoader imageLoader;
 
     private VolleySingleton(Context context) {
-        // A null stack lets Volley pick its default HTTP stack.
-        requestQueue = Volley.newRequestQueue(context, null);
+        // The stack's rewriter sends every request to the server set in the "app.server" system
+        // property, when it is set.
+        requestQueue = Volley.newRequestQueue(context, ServerRewriter.newStack());
         imageLoader = new ImageLoader(requestQueue,
                 new ImageLoader.ImageCache() {
                     int memoryClass = ((ActivityManager) context.getSystemService(

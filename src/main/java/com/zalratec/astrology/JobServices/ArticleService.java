@@ -2,8 +2,8 @@ package com.zalratec.astrology.JobServices;
 
 import android.os.AsyncTask;
 
-import com.firebase.jobdispatcher.r;
-import com.firebase.jobdispatcher.s;
+import com.firebase.jobdispatcher.JobParameters;
+import com.firebase.jobdispatcher.JobService;
 import com.zalralor.android.common.AppInfo;
 import com.zalralor.android.common.BlogState;
 import com.zalralor.android.network.BlogNotifier;
@@ -15,16 +15,16 @@ import com.zalratec.astrology.util.AppUtils;
 import org.json.JSONObject;
 
 /**
- * Runs the blog notification check off the main thread. a returns at once while the work carries
- * on, and b receives the same job after the work ends.
+ * Runs the blog notification check off the main thread. onStartJob returns at once while the work carries
+ * on, and jobFinished receives the same job after the work ends.
  */
-public class ArticleService extends s {
+public class ArticleService extends JobService {
     @Override
-    public final boolean a(final r job) {
+    public final boolean onStartJob(final JobParameters job) {
 
-        new AsyncTask<r, Void, r>() {
+        new AsyncTask<JobParameters, Void, JobParameters>() {
             @Override
-            protected r doInBackground(r... params) {
+            protected JobParameters doInBackground(JobParameters... params) {
 
                 // The URL is trimmed so that surrounding whitespace in AppConstants.blogUrl does
                 // not reach RequestConfig.
@@ -32,7 +32,7 @@ public class ArticleService extends s {
                         AppUtils.getBlogId(ArticleService.this));
 
                 int blogStatus = AppInfo.getBlogStatus(requestConfig.context);
-                // Status 0 skips all work, but the job still reaches onPostExecute and b.
+                // Status 0 skips all work, but the job still reaches onPostExecute and jobFinished.
                 if (blogStatus != 0) {
                     // maxRetries picks the path. Value 1 uses BlogScheduler while blogs are
                     // enabled; 0 and every other value use BlogNotifier.
@@ -241,12 +241,12 @@ public class ArticleService extends s {
             }
 
             @Override
-            protected void onPostExecute(r jobParameters) {
+            protected void onPostExecute(JobParameters jobParameters) {
                 super.onPostExecute(jobParameters);
-                // Any exception from b is swallowed so it cannot surface on the main thread, where
+                // Any exception from jobFinished is swallowed so it cannot surface on the main thread, where
                 // onPostExecute runs.
                 try {
-                    b(jobParameters);
+                    jobFinished(jobParameters, false);
                 } catch (Exception e) {
                 }
             }

@@ -2,34 +2,34 @@ package com.zalratec.astrology.JobServices;
 
 import android.os.AsyncTask;
 
-import com.firebase.jobdispatcher.r;
-import com.firebase.jobdispatcher.s;
+import com.firebase.jobdispatcher.JobParameters;
+import com.firebase.jobdispatcher.JobService;
 import com.zalratec.astrology.misc.DailyHoroscopeLoader;
 import com.zalratec.astrology.misc.AlternateHoroscopeLoader;
 import com.zalratec.astrology.util.AppConstants;
 import com.zalratec.astrology.util.AppUtils;
 
 /**
- * Loads one sign's horoscope on a background thread, then passes the job to b.
+ * Loads one sign's horoscope on a background thread, then passes the job to jobFinished.
  */
-public class HoroscopeService extends s {
+public class HoroscopeService extends JobService {
 
     public HoroscopeService() {
     }
 
 
     @Override
-    public final boolean a(final r job) {
+    public final boolean onStartJob(final JobParameters job) {
 
-        new AsyncTask<r, Void, r>() {
+        new AsyncTask<JobParameters, Void, JobParameters>() {
             @Override
-            protected r doInBackground(r... params) {
+            protected JobParameters doInBackground(JobParameters... params) {
                 // The default is true, so the daily loader is used when the preference was never
                 // set.
                 boolean isDailyHoroscope = AppUtils.getBooleanPref(HoroscopeService.this,
                         AppConstants.dailyHoroscopeKey, true);
-                // The sign name is read from the "key" entry of the job's b() data.
-                String zodiacSignName = params[0].b().getString("key");
+                // The sign name is read from the "key" entry of the job's getExtras() data.
+                String zodiacSignName = params[0].getExtras().getString("key");
                 if (isDailyHoroscope) {
                     DailyHoroscopeLoader dailyHoroscopeLoader = new DailyHoroscopeLoader(HoroscopeService.this, zodiacSignName);
                 } else {
@@ -39,11 +39,11 @@ public class HoroscopeService extends s {
             }
 
             @Override
-            protected void onPostExecute(r jobParameters) {
+            protected void onPostExecute(JobParameters jobParameters) {
                 super.onPostExecute(jobParameters);
                 try {
-                    // Any exception from b is swallowed on the main thread.
-                    b(jobParameters);
+                    // Any exception from jobFinished is swallowed on the main thread.
+                    jobFinished(jobParameters, false);
                 } catch (Exception e) {
                 }
             }

@@ -2,8 +2,8 @@ package com.zalratec.astrology.JobServices;
 
 import android.content.Context;
 
-import com.firebase.jobdispatcher.e;
-import com.firebase.jobdispatcher.g;
+import com.firebase.jobdispatcher.FirebaseJobDispatcher;
+import com.firebase.jobdispatcher.GooglePlayDriver;
 
 public final class JobManager {
 
@@ -11,7 +11,7 @@ public final class JobManager {
      * This is static, so only the context from the first getInstance call is kept.
      */
     private static Context context;
-    private static e dispatcher;
+    private static FirebaseJobDispatcher dispatcher;
     private static JobManager instance;
 
     private JobManager(Context context) {
@@ -27,9 +27,9 @@ public final class JobManager {
     /**
      * It is built once from the stored context. getInstance must run first so that context is set.
      */
-    public static e getDispatcher() {
+    public static FirebaseJobDispatcher getDispatcher() {
         if (dispatcher == null)
-            dispatcher = new e(new g(context));
+            dispatcher = new FirebaseJobDispatcher(new GooglePlayDriver(context));
         return dispatcher;
     }
 

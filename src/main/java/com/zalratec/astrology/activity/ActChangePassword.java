@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.android.volley.u;
+import com.android.volley.VolleyError;
 import com.google.android.material.snackbar.Snackbar;
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.network.ResponseCallback;
@@ -78,14 +78,14 @@ public class ActChangePassword extends BaseActivity2 implements ResponseCallback
     private void showSnackbar(View view, String msg) {
         try {
             snackbar = Snackbar.make(view, msg, Snackbar.LENGTH_SHORT);
-            View subView = snackbar.b();
+            View subView = snackbar.getView();
             subView.setBackgroundColor(getResources().getColor(R.color.dark_purple));
 
             TextView textView = subView.findViewById(R.id.snackbar_text);
             textView.setTextColor(Color.WHITE);
             textView.setTextSize(16);
             TypefaceUtils.applyTextViewTypeface(this, textView, "fonts/Raleway-SemiBold.ttf");
-            snackbar.c();
+            snackbar.show();
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
         }
@@ -111,7 +111,7 @@ public class ActChangePassword extends BaseActivity2 implements ResponseCallback
     }
 
     @Override
-    public final void onErrorResponse(u volleyError) {
+    public final void onErrorResponse(VolleyError volleyError) {
         dismissProgress();
     }
 
@@ -144,14 +144,14 @@ public class ActChangePassword extends BaseActivity2 implements ResponseCallback
                     AppUtils.hideKeyboard(this);
                     // Set just above by showMessage. Both overrides close the screen, so the
                     // activity finishes only after the success message has been handled.
-                    snackbar.a(new Snackbar.a_2() {
+                    snackbar.addCallback(new Snackbar.Callback() {
                         @Override
-                        public void a() {
+                        public void onDismissed(Snackbar transientBottomBar, int event) {
                             finish();
                         }
 
                         @Override
-                        public void b() {
+                        public void onShown(Snackbar transientBottomBar) {
                             finish();
                         }
                     });
@@ -180,18 +180,18 @@ public class ActChangePassword extends BaseActivity2 implements ResponseCallback
         setContentView(R.layout.lay_change_password);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_magazine);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         TextView tvToolBarTitle = (TextView) toolbar.findViewById(R.id.tvToolBarTitle);
         tvToolBarTitle.setText(getResources().getString(R.string.change_password));
         TypefaceUtils.applyTextViewTypeface(this, tvToolBarTitle, "fonts/Raleway-SemiBold.ttf");
-        final androidx.appcompat.app.a_2 Ab = g().a();
+        final androidx.appcompat.app.ActionBar Ab = getSupportActionBar();
         // Each call on the action bar is guarded because the action bar can be null.
         if (Ab != null) {
-            Ab.a(true);
-            Ab.b(false);
+            Ab.setDisplayHomeAsUpEnabled(true);
+            Ab.setDisplayShowTitleEnabled(false);
         }
         if (Ab != null) {
-            Ab.c();
+            Ab.show();
         }
 
         oldPassword = findViewById(R.id.etOldPassword);

@@ -103,17 +103,17 @@ public class ActFestivalNavratraView extends BaseActivity2 implements SwipeRefre
                 // NoConnectionError is a subclass of NetworkError in Volley, so it must be tested
                 // before NetworkError or it would be logged under the wrong label.
                 if (error instanceof TimeoutError) {
-                    VolleyLog.b("TimeoutError: " + error.getMessage());
+                    VolleyLog.d("TimeoutError: " + error.getMessage());
                 } else if (error instanceof NoConnectionError) {
-                    VolleyLog.b("NoConnectionError: " + error.getMessage());
+                    VolleyLog.d("NoConnectionError: " + error.getMessage());
                 } else if (error instanceof AuthFailureError) {
-                    VolleyLog.b("AuthFailureError: " + error.getMessage());
+                    VolleyLog.d("AuthFailureError: " + error.getMessage());
                 } else if (error instanceof ServerError) {
-                    VolleyLog.b("ServerError: " + error.getMessage());
+                    VolleyLog.d("ServerError: " + error.getMessage());
                 } else if (error instanceof NetworkError) {
-                    VolleyLog.b("NetworkError: " + error.getMessage());
+                    VolleyLog.d("NetworkError: " + error.getMessage());
                 } else if (error instanceof ParseError) {
-                    VolleyLog.b("ParseError: " + error.getMessage());
+                    VolleyLog.d("ParseError: " + error.getMessage());
                 }
                 loadingDialog.dismiss();
                 if (swipeRefresh != null) {
@@ -122,7 +122,7 @@ public class ActFestivalNavratraView extends BaseActivity2 implements SwipeRefre
             }
         }) {
             @Override
-            public Map<String, String> g() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("key", "API_KEY_PLACEHOLDER");
                 params.put("isapi", "1");
@@ -136,7 +136,7 @@ public class ActFestivalNavratraView extends BaseActivity2 implements SwipeRefre
             }
 
             @Override
-             public String h() {
+             public String getBodyContentType() {
                 return "application/x-www-form-urlencoded; charset=UTF-8";
             }
 
@@ -145,8 +145,8 @@ public class ActFestivalNavratraView extends BaseActivity2 implements SwipeRefre
         // server can keep the dialog up for more than a minute.
         int socketTimeout = 60000;// 60 seconds
         DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
-        sr.mRetryPolicy = policy;
-        sr.f_3 = false;
+        sr.setRetryPolicy(policy);
+        sr.setShouldCache(false);
         requestQueue.add(sr);
     }
 
@@ -218,19 +218,19 @@ public class ActFestivalNavratraView extends BaseActivity2 implements SwipeRefre
         recyclerView.setHasFixedSize(true);
         recyclerView.setFocusable(false);
         recyclerView.setNestedScrollingEnabled(false);
-        layoutManager = new LinearLayoutManager();
+        layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         // Pull-to-refresh is only enabled while the list is at its top
         recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int dx) {
                 try {
-                    if (((LinearLayoutManager) recyclerView.getLayoutManager()).k() > 0) {
+                    if (((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() > 0) {
                         swipeRefresh.setEnabled(false);
                     } else {
                         swipeRefresh.setEnabled(true);
                         if (recyclerView.getScrollState() == 1) {
-                            if (swipeRefresh.b)
+                            if (swipeRefresh.isRefreshing())
                                 recyclerView.stopScroll();
                         }
                     }

@@ -102,11 +102,11 @@ public class ActPlaceSearch extends BaseActivity2 implements
         toggleImage.setVisibility(View.GONE);
 
         // Set a Toolbar to replace the ActionBar.
-        a(toolbar);
+        setSupportActionBar(toolbar);
         // This will display an Up icon (<-)
-        g().a().a(true);
-        g().a().b(false);
-        g().a().c();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().show();
 
         moduleType = getIntent().getIntExtra("ModuleType", 0);
         KundalisoftwareApplication kundalisoftwareApplication = (KundalisoftwareApplication) this
@@ -124,7 +124,7 @@ public class ActPlaceSearch extends BaseActivity2 implements
         bundle.putSerializable("customCityValue", place);
         // Creating TabPagerAdapter adapter
 
-        final TabPagerAdapter pagerAdapter = new TabPagerAdapter(h(), this);
+        final TabPagerAdapter pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), this);
         pagerAdapter.addFragment(new CitySearchFragment(), tabTitles[0]);
         pagerAdapter.addFragment(new CustomCityFragment(), tabTitles[1]);
         pagerAdapter.addFragment(gpsFragment, tabTitles[2]);
@@ -134,26 +134,26 @@ public class ActPlaceSearch extends BaseActivity2 implements
 
         // Add a listener that will be invoked whenever the page changes or is incrementally scrolled
 
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int i) {
+            public void onPageSelected(int i) {
             }
 
             @Override
-            public void a(int position, float positionOffset) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (tabLayout != null && pagerAdapter != null) {
                 }
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
         });
 
         // Puts the adapter's custom view on each tab that exists at this point.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            tabLayout.a(i).a(pagerAdapter.getTabView(i));
+            tabLayout.getTabAt(i).setCustomView(pagerAdapter.getTabView(i));
         }
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);

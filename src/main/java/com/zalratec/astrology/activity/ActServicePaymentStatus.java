@@ -60,7 +60,7 @@ public class ActServicePaymentStatus extends BaseActivity2 implements View.OnCli
         toolbar = (Toolbar) findViewById(R.id.tool_barAppModule);
 
         // Set a Toolbar to replace the ActionBar.
-        a(toolbar);
+        setSupportActionBar(toolbar);
         tabLayout = findViewById(R.id.tabs);
         tabLayout.setVisibility(View.GONE);
         titleText = (TextView) findViewById(R.id.tvTitle);
@@ -105,12 +105,12 @@ public class ActServicePaymentStatus extends BaseActivity2 implements View.OnCli
             totalLabel.setText(getResources().getString(R.string.thanks_screen_text_service).replace("@", ": " + email));
         }
 
-        productImage.a(order.smallImgUrl, VolleySingleton
+        productImage.setImageUrl(order.smallImgUrl, VolleySingleton
                 .getInstance(ActServicePaymentStatus.this).imageLoader);
 
-        g().a().b(false);
-        g().a().a(true);
-        g().a().c();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().show();
     }
 
 

@@ -38,7 +38,7 @@ import java.util.Map;
 public class AstrologerListActivity extends BaseActivity2 implements View.OnClickListener {
 
     MessageProgressDialog loadingDialog = null;
-    private com.android.volley.o requestQueue;
+    private com.android.volley.RequestQueue requestQueue;
     private RecyclerView recyclerView;
     //This is our tablayout
     private TabLayout tabLayout;
@@ -70,7 +70,7 @@ public class AstrologerListActivity extends BaseActivity2 implements View.OnClic
 
         toolbar = (Toolbar) findViewById(R.id.tool_barAppModule);
         requestQueue = VolleySingleton.getInstance(this).requestQueue;
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         titleView = (TextView) findViewById(R.id.tvTitle);
         titleView.setText(getResources().getString(R.string.astro_astrologer));
@@ -79,7 +79,7 @@ public class AstrologerListActivity extends BaseActivity2 implements View.OnClic
         recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
         recyclerView.setVisibility(View.VISIBLE);
         recyclerView.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager();
+        layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
 
         //Initializing the tablayout
@@ -87,8 +87,8 @@ public class AstrologerListActivity extends BaseActivity2 implements View.OnClic
         // Tabs are hidden because this screen shows a single list.
         tabLayout.setVisibility(View.GONE);
 
-        g().a().b(false);
-        g().a().a(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // When the extra is absent, redirectUrl stays null, and showAstrologers then skips the
         // redirect.
@@ -104,12 +104,12 @@ public class AstrologerListActivity extends BaseActivity2 implements View.OnClic
             // A cached response for the list URL is shown at once, and the download service is
             // started to refresh it. A fresh list then arrives through listReceiver. The request
             // below is sent only when nothing is cached.
-            com.android.volley.b_2.a_2 entry = VolleySingleton.getInstance(this).requestQueue.a.a(AppConstants.ASTROLOGER_LIST_URL);
+            com.android.volley.Cache.Entry entry = VolleySingleton.getInstance(this).requestQueue.getCache().get(AppConstants.ASTROLOGER_LIST_URL);
             if (entry != null) {
                 try {
                     // Cached bytes are decoded as UTF-8 to match the charset declared for the
                     // request.
-                    String data = new String(entry.a, "UTF-8");
+                    String data = new String(entry.data, "UTF-8");
                     showAstrologers(data);
                     Intent intent = new Intent(AstrologerListActivity.this, AstrologerDownloadService.class);
                     startService(intent);
@@ -124,12 +124,12 @@ public class AstrologerListActivity extends BaseActivity2 implements View.OnClic
                     // error callback below closes it.
                     loadingDialog.setCancelable(false);
                     // Method 1 is a POST request
-                    com.android.volley.n astrologerDataRequest = new com.android.volley.toolbox.p(1, AppConstants.ASTROLOGER_LIST_URL, new com.android.volley.p.b_2<String>() {
+                    com.android.volley.Request astrologerDataRequest = new com.android.volley.toolbox.StringRequest(1, AppConstants.ASTROLOGER_LIST_URL, new com.android.volley.Response.Listener<String>() {
                         @Override
-                        public void a(String data) {
+                        public void onResponse(String data) {
                             if (data != null && !data.isEmpty()) {
                                 String responseData = data.toString();
-                                new Gson().fromJson(responseData, com.google.a.l.class);
+                                new Gson().fromJson(responseData, com.google.gson.JsonElement.class);
                                 showAstrologers(data);
                             }
                             // The dialog is dismissed even when the response is empty. In that
@@ -137,25 +137,25 @@ public class AstrologerListActivity extends BaseActivity2 implements View.OnClic
                             loadingDialog.dismiss();
                         }
 
-                    }, new com.android.volley.p.a_2() {
+                    }, new com.android.volley.Response.ErrorListener() {
                         @Override
-                        public void a(com.android.volley.u error) {
+                        public void onErrorResponse(com.android.volley.VolleyError error) {
                             MessageDialog messageDialog = new MessageDialog(AstrologerListActivity.this, AstrologerListActivity.this.getLayoutInflater(), AstrologerListActivity.this, regularTypeface);
                             // The raw error message is shown to the user. The checks below only
                             // log the error type and do not change what is shown.
                             messageDialog.showMessage(error.getMessage());
-                            if (error instanceof com.android.volley.t) {
-                                com.android.volley.v.b("TimeoutError: " + error.getMessage());
-                            } else if (error instanceof com.android.volley.l) {
-                                com.android.volley.v.b("NoConnectionError: " + error.getMessage());
-                            } else if (error instanceof com.android.volley.a_2) {
-                                com.android.volley.v.b("AuthFailureError: " + error.getMessage());
-                            } else if (error instanceof com.android.volley.s) {
-                                com.android.volley.v.b("ServerError: " + error.getMessage());
-                            } else if (error instanceof com.android.volley.j) {
-                                com.android.volley.v.b("NetworkError: " + error.getMessage());
-                            } else if (error instanceof com.android.volley.m) {
-                                com.android.volley.v.b("ParseError: " + error.getMessage());
+                            if (error instanceof com.android.volley.TimeoutError) {
+                                com.android.volley.VolleyLog.d("TimeoutError: " + error.getMessage());
+                            } else if (error instanceof com.android.volley.NoConnectionError) {
+                                com.android.volley.VolleyLog.d("NoConnectionError: " + error.getMessage());
+                            } else if (error instanceof com.android.volley.AuthFailureError) {
+                                com.android.volley.VolleyLog.d("AuthFailureError: " + error.getMessage());
+                            } else if (error instanceof com.android.volley.ServerError) {
+                                com.android.volley.VolleyLog.d("ServerError: " + error.getMessage());
+                            } else if (error instanceof com.android.volley.NetworkError) {
+                                com.android.volley.VolleyLog.d("NetworkError: " + error.getMessage());
+                            } else if (error instanceof com.android.volley.ParseError) {
+                                com.android.volley.VolleyLog.d("ParseError: " + error.getMessage());
                             }
                             loadingDialog.dismiss();
                         }
@@ -163,7 +163,7 @@ public class AstrologerListActivity extends BaseActivity2 implements View.OnClic
 
 
                         @Override
-                        public String h() {
+                        public String getBodyContentType() {
                             // The request body is sent form-encoded as UTF-8.
                             return "application/x-www-form-urlencoded; charset=UTF-8";
                         }
@@ -173,8 +173,8 @@ public class AstrologerListActivity extends BaseActivity2 implements View.OnClic
                          * Passing some request headers
                          */
                         @Override
-                        public Map<String, String> g() {
-                            // The request key is sent as a "Key" header on every list request.
+                        public Map<String, String> getParams() {
+                            // The request key is sent as a "Key" form field on every list request.
                             Map<String, String> params = new HashMap<String, String>();
                             params.put("Key", AppUtils.getRequestKey(AstrologerListActivity.this));
                             return params;
@@ -182,9 +182,9 @@ public class AstrologerListActivity extends BaseActivity2 implements View.OnClic
 
 
                     };
-                    astrologerDataRequest.h_3 = new com.android.volley.e(60 * 1000, 1, 1.0f);
-                    astrologerDataRequest.f_3 = true;
-                    requestQueue.a(astrologerDataRequest);
+                    astrologerDataRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60 * 1000, 1, 1.0f));
+                    astrologerDataRequest.setShouldCache(true);
+                    requestQueue.add(astrologerDataRequest);
                 } else {
                     MessageDialog messageDialog = new MessageDialog(this, this.getLayoutInflater(), this, regularTypeface);
                     messageDialog.showMessage(getResources().getString(R.string.no_internet));
@@ -234,7 +234,7 @@ public class AstrologerListActivity extends BaseActivity2 implements View.OnClic
         Type type = new TypeToken<ArrayList<Astrologer2>>() {
         }.getType();
         astrologerList = gson.fromJson(data, type);
-        androidx.fragment.app.j fragmentManager = h();
+        androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
         adapter = new AstrologerAdapter(this, fragmentManager, astrologerList);
         recyclerView.setAdapter(adapter);
         // The redirect is attempted only when the launching intent carried a non-empty redirect
@@ -250,7 +250,7 @@ public class AstrologerListActivity extends BaseActivity2 implements View.OnClic
      */
     private void redirectToAstrologers(List<Astrologer2> astrologerList) {
         try {
-            com.android.volley.b_2.a_2 entry = VolleySingleton.getInstance(this).requestQueue.a.a(AppConstants.ASTROLOGER_LIST_URL);
+            com.android.volley.Cache.Entry entry = VolleySingleton.getInstance(this).requestQueue.getCache().get(AppConstants.ASTROLOGER_LIST_URL);
             // The redirect runs only while a cache entry for the list URL exists. Any exception is
             // swallowed, so a failed redirect just leaves the list on screen.
             if (entry != null) {

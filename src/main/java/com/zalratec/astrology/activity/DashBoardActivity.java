@@ -393,7 +393,7 @@ public class DashBoardActivity extends BaseActivity implements IntentHandler, La
                                 if (serverResponse != null && !serverResponse.isEmpty()) {
                                     try {
                                         Gson gson = new Gson();
-                                        gson.fromJson(serverResponse, com.google.a.l.class);
+                                        gson.fromJson(serverResponse, com.google.gson.JsonElement.class);
                                         List<ServiceDetail> serviceDetailList = gson.fromJson(
                                                 serverResponse,
                                                 new TypeToken<ArrayList<ServiceDetail>>() {
@@ -412,12 +412,12 @@ public class DashBoardActivity extends BaseActivity implements IntentHandler, La
                             if (deepLinkPath.equals("astrologer")) {
                                 AppUtils.openAstrologerList(this);
                             } else {
-                                com.android.volley.b_2.a_2 entry = VolleySingleton.getInstance(this).requestQueue.a.a(AppConstants.ASTROLOGER_CACHE_KEY);
+                                com.android.volley.Cache.Entry entry = VolleySingleton.getInstance(this).requestQueue.getCache().get(AppConstants.ASTROLOGER_CACHE_KEY);
                                 if (entry != null) {
                                     try {
-                                        String serverResponse = new String(entry.a, AppConstants.CHARSET_NAME);
+                                        String serverResponse = new String(entry.data, AppConstants.CHARSET_NAME);
                                         Gson gson = new Gson();
-                                        gson.fromJson(serverResponse, com.google.a.l.class);
+                                        gson.fromJson(serverResponse, com.google.gson.JsonElement.class);
                                         List<Astrologer2> astrologers = gson.fromJson(serverResponse, new TypeToken<ArrayList<Astrologer2>>() {
                                         }.getType());
                                         AppUtils.openAstrologerSearch(DashBoardActivity.this, astrologers, deepLinkUrl, false);
@@ -490,7 +490,7 @@ public class DashBoardActivity extends BaseActivity implements IntentHandler, La
                                 Fragment fragment = fragments.get(i);
                                 if (fragment != null) {
                                     if (fragment instanceof HomeFragment) {
-                                        ((HomeFragment) fragment).adapter.a.b();
+                                        ((HomeFragment) fragment).adapter.notifyDataSetChanged();
                                     }
                                     return;
                                 }
@@ -500,16 +500,16 @@ public class DashBoardActivity extends BaseActivity implements IntentHandler, La
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                com.android.volley.v.b("ParseError: " + volleyError.getMessage());
+                com.android.volley.VolleyLog.d("ParseError: " + volleyError.getMessage());
             }
         }) {
             @Override
-            public String h() {
+            public String getBodyContentType() {
                 return "application/x-www-form-urlencoded;charset=UTF-8";
             }
 
             @Override
-            public Map<String, String> g() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("adscreenname", "1");
                 params.put("key", AppUtils.getApiKey((Context) DashBoardActivity.this));
@@ -519,9 +519,9 @@ public class DashBoardActivity extends BaseActivity implements IntentHandler, La
             }
 
         };
-        stringRequest.h_3 = new DefaultRetryPolicy(60000,
-                1, 1.0f);
-        stringRequest.f_3 = false;
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000,
+                1, 1.0f));
+        stringRequest.setShouldCache(false);
         // Adding request to request queue
         mRequestQueue.add(stringRequest);
     }
@@ -797,7 +797,7 @@ public class DashBoardActivity extends BaseActivity implements IntentHandler, La
                                     for (int j = 0; j < serviceDetails.size(); j++) {
                                         adapter.serviceList.add(serviceDetails.get(j));
                                     }
-                                    adapter.a.b();
+                                    adapter.notifyDataSetChanged();
                                 }
                             }
                             return;
@@ -924,22 +924,22 @@ public class DashBoardActivity extends BaseActivity implements IntentHandler, La
 
     final class TagManagerTask extends AsyncTask<Void, Void, Void> {
 
-        com.google.android.gms.j.d_2 tagManager;
-        com.google.android.gms.common.api.g<com.google.android.gms.j.b_2> pendingContainer;
+        com.google.android.gms.tagmanager.TagManager tagManager;
+        com.google.android.gms.common.api.PendingResult<com.google.android.gms.tagmanager.ContainerHolder> pendingContainer;
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            tagManager = com.google.android.gms.j.d_2.a(DashBoardActivity.this);
+            tagManager = com.google.android.gms.tagmanager.TagManager.getInstance(DashBoardActivity.this);
             if (tagManager != null) {
-                com.google.android.gms.j.d_2.a();
+                tagManager.setVerboseLoggingEnabled(true);
             }
         }
 
         @Override
         protected Void doInBackground(Void... voids) {
             if (tagManager != null) {
-                pendingContainer = tagManager.a("GTM-XXXXXXX");
+                pendingContainer = tagManager.loadContainerPreferNonDefault("GTM-XXXXXXX", -1);
             }
             return null;
         }
@@ -948,18 +948,18 @@ public class DashBoardActivity extends BaseActivity implements IntentHandler, La
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             if (pendingContainer != null) {
-                pendingContainer.a(new com.google.android.gms.common.api.l<com.google.android.gms.j.b_2>() {
+                pendingContainer.setResultCallback(new com.google.android.gms.common.api.ResultCallback<com.google.android.gms.tagmanager.ContainerHolder>() {
                     @Override
-                    public void a(com.google.android.gms.j.b_2 containerHolder) {
+                    public void onResult(com.google.android.gms.tagmanager.ContainerHolder containerHolder) {
                         try {
                             InstanceHolder.instance = containerHolder;
-                            com.google.android.gms.j.a_2 container = containerHolder.c();
-                            if (!containerHolder.a().c()) {
+                            com.google.android.gms.tagmanager.Container container = containerHolder.getContainer();
+                            if (!containerHolder.getStatus().isSuccess()) {
                                 return;
                             }
                             InstanceHolder.instance = containerHolder;
                             AdConfigStore.saveConfig(container);
-                            containerHolder.a(new AdConfigStore());
+                            containerHolder.setContainerAvailableListener(new AdConfigStore());
 
                             new AsyncTask<Void, Void, Void>() {
                                 @Override
@@ -972,7 +972,7 @@ public class DashBoardActivity extends BaseActivity implements IntentHandler, La
 
                         }
                     }
-                }, TimeUnit.MILLISECONDS);
+                }, 2000, TimeUnit.MILLISECONDS);
             }
         }
 
@@ -980,28 +980,28 @@ public class DashBoardActivity extends BaseActivity implements IntentHandler, La
             try {
                 if (InstanceHolder.instance == null)
                     return;
-                InstanceHolder.instance.d();
-                com.google.android.gms.j.a_2 container = InstanceHolder.instance.c();
+                InstanceHolder.instance.refresh();
+                com.google.android.gms.tagmanager.Container container = InstanceHolder.instance.getContainer();
                 if (container == null)
                     return;
 
-                String InterstitialAdId = container.b("InterstitialAdId");
-                String BannerAdId = container.b("BannerAdId");
-                String ExitAdId = container.b("ExitAdId");
+                String InterstitialAdId = container.getString("InterstitialAdId");
+                String BannerAdId = container.getString("BannerAdId");
+                String ExitAdId = container.getString("ExitAdId");
                 AppUtils.setStringPref(DashBoardActivity.this, "InterstitialAdId", InterstitialAdId);
                 AppUtils.setStringPref(DashBoardActivity.this, "BannerAdId", BannerAdId);
                 AppUtils.setStringPref(DashBoardActivity.this, "ExitAdId", ExitAdId);
 
-                String ExitScreenCustomImageUrl = container.b("ExitScreenCustomImageUrl");
-                String ExitScreenCustomImageClickListener = container.b("ExitScreenCustomImageClickListener");
+                String ExitScreenCustomImageUrl = container.getString("ExitScreenCustomImageUrl");
+                String ExitScreenCustomImageClickListener = container.getString("ExitScreenCustomImageClickListener");
                 AppUtils.setStringPref(DashBoardActivity.this, "ExitScreenCustomImageUrl", ExitScreenCustomImageUrl);
                 AppUtils.setStringPref(DashBoardActivity.this, "ExitScreenCustomImageClickListener", ExitScreenCustomImageClickListener);
 
-                String UniversalCustomAdsImageClickListenerUrl = container.b("UniversalCustomAdsImageClickListenerUrl");
-                String UniversalCustomAdsImageUrl = container.b("UniversalCustomAdsImageUrl");
+                String UniversalCustomAdsImageClickListenerUrl = container.getString("UniversalCustomAdsImageClickListenerUrl");
+                String UniversalCustomAdsImageUrl = container.getString("UniversalCustomAdsImageUrl");
                 String langSuffix = AppUtils.getLanguageSuffix(languageCode);
                 UniversalCustomAdsImageUrl = AppUtils.buildImageUrl(UniversalCustomAdsImageUrl, langSuffix);
-                boolean UniversalCustomAdsVisibility = container.a("UniversalCustomAdsVisibility");
+                boolean UniversalCustomAdsVisibility = container.getBoolean("UniversalCustomAdsVisibility");
                 if (!UniversalCustomAdsImageUrl.equals("")) {
                     AppUtils.setStringPref(DashBoardActivity.this, "customAdvertisementImage", UniversalCustomAdsImageUrl);
                     AppUtils.setStringPref(DashBoardActivity.this, "customAdvertisementLink", UniversalCustomAdsImageClickListenerUrl);
@@ -1010,20 +1010,20 @@ public class DashBoardActivity extends BaseActivity implements IntentHandler, La
                     AppUtils.setBooleanPref(DashBoardActivity.this, "customAdvertisementAdsVisibility", false);
                 }
 
-                boolean googleWalletVisible = container.a("GoogleWalletPaymentVisibility");
-                boolean paytmVisible = container.a("PaytmPaymentVisibility");
-                String phoneNo = container.b("PhoneNo");
+                boolean googleWalletVisible = container.getBoolean("GoogleWalletPaymentVisibility");
+                boolean paytmVisible = container.getBoolean("PaytmPaymentVisibility");
+                String phoneNo = container.getString("PhoneNo");
                 AppUtils.setStringPref(DashBoardActivity.this, "PhoneNo", phoneNo);
                 AppUtils.setBooleanPref(DashBoardActivity.this, "GoogleWalletPaymentVisibility", googleWalletVisible);
                 AppUtils.setBooleanPref(DashBoardActivity.this, "PaytmPaymentVisibility", paytmVisible);
 
 
-                boolean askAQuestionHeaderAndFooterVisibility = container.a("AskAQuestionHeaderAndFooterVisibility");
+                boolean askAQuestionHeaderAndFooterVisibility = container.getBoolean("AskAQuestionHeaderAndFooterVisibility");
 
                 AppUtils.setBooleanPref(DashBoardActivity.this, "AskAQuestionHeaderAndFooterVisibility", askAQuestionHeaderAndFooterVisibility);
 
-                boolean razorPayForServices = container.a("RazorPayVisibilityForServices");
-                boolean paytmForServices = container.a("PaytmVisibilityForServices");
+                boolean razorPayForServices = container.getBoolean("RazorPayVisibilityForServices");
+                boolean paytmForServices = container.getBoolean("PaytmVisibilityForServices");
                 AppUtils.setBooleanPref(DashBoardActivity.this, "RazorPayVisibilityForServices", razorPayForServices);
                 AppUtils.setBooleanPref(DashBoardActivity.this, "PaytmVisibilityForServices", paytmForServices);
 
@@ -1031,55 +1031,55 @@ public class DashBoardActivity extends BaseActivity implements IntentHandler, La
                     AppUtils.setBooleanPref(DashBoardActivity.this, "RazorPayVisibilityForServices", false);
                 }
 
-                boolean configH = container.a(AppConstants.CONFIG_KEY_H);
+                boolean configH = container.getBoolean(AppConstants.CONFIG_KEY_H);
                 AppUtils.setBooleanPref(DashBoardActivity.this, AppConstants.CONFIG_KEY_H, configH);
 
-                String configI = container.b(AppConstants.CONFIG_KEY_I);
+                String configI = container.getString(AppConstants.CONFIG_KEY_I);
                 AppUtils.setStringPref(DashBoardActivity.this, AppConstants.CONFIG_KEY_I, configI);
 
-                String configJ = container.b(AppConstants.CONFIG_KEY_J);
+                String configJ = container.getString(AppConstants.CONFIG_KEY_J);
                 AppUtils.setStringPref(DashBoardActivity.this, AppConstants.CONFIG_KEY_J, configJ);
 
-                String configK = container.b(AppConstants.CONFIG_KEY_K);
+                String configK = container.getString(AppConstants.CONFIG_KEY_K);
                 AppUtils.setStringPref(DashBoardActivity.this, AppConstants.CONFIG_KEY_K, configK);
 
-                String configL = container.b(AppConstants.CONFIG_KEY_L);
+                String configL = container.getString(AppConstants.CONFIG_KEY_L);
                 AppUtils.setStringPref(DashBoardActivity.this, AppConstants.CONFIG_KEY_L, configL);
 
-                String configM = container.b(AppConstants.CONFIG_KEY_M);
+                String configM = container.getString(AppConstants.CONFIG_KEY_M);
                 AppUtils.setStringPref(DashBoardActivity.this, AppConstants.CONFIG_KEY_M, configM);
 
-                String configN = container.b(AppConstants.CONFIG_KEY_N);
+                String configN = container.getString(AppConstants.CONFIG_KEY_N);
                 AppUtils.setStringPref(DashBoardActivity.this, AppConstants.CONFIG_KEY_N, configN);
 
-                String configO = container.b(AppConstants.CONFIG_KEY_O);
+                String configO = container.getString(AppConstants.CONFIG_KEY_O);
                 AppUtils.setStringPref(DashBoardActivity.this, AppConstants.CONFIG_KEY_O, configO);
 
-                String configP = container.b(AppConstants.CONFIG_KEY_P);
+                String configP = container.getString(AppConstants.CONFIG_KEY_P);
                 AppUtils.setStringPref(DashBoardActivity.this, AppConstants.CONFIG_KEY_P, configP);
 
-                boolean configQ = container.a(AppConstants.CONFIG_KEY_Q);
+                boolean configQ = container.getBoolean(AppConstants.CONFIG_KEY_Q);
                 AppUtils.setBooleanPref(DashBoardActivity.this, AppConstants.CONFIG_KEY_Q, configQ);
 
-                boolean configR = container.a(AppConstants.CONFIG_KEY_R);
+                boolean configR = container.getBoolean(AppConstants.CONFIG_KEY_R);
                 AppUtils.setBooleanPref(DashBoardActivity.this, AppConstants.CONFIG_KEY_R, configR);
 
-                boolean configS = container.a(AppConstants.CONFIG_KEY_S);
+                boolean configS = container.getBoolean(AppConstants.CONFIG_KEY_S);
                 AppUtils.setBooleanPref(DashBoardActivity.this, AppConstants.CONFIG_KEY_S, configS);
 
-                boolean configT = container.a(AppConstants.CONFIG_KEY_T);
+                boolean configT = container.getBoolean(AppConstants.CONFIG_KEY_T);
                 AppUtils.setBooleanPref(DashBoardActivity.this, AppConstants.CONFIG_KEY_T, configT);
 
-                boolean configV = container.a(AppConstants.CONFIG_KEY_V);
+                boolean configV = container.getBoolean(AppConstants.CONFIG_KEY_V);
                 AppUtils.setBooleanPref(DashBoardActivity.this, AppConstants.CONFIG_KEY_V, configV);
 
-                AppConstants.SHOW_SILVER_PLAN = container.a("show_silver_plan");
+                AppConstants.SHOW_SILVER_PLAN = container.getBoolean("show_silver_plan");
 
-                AppConstants.SHOW_GOLD_PLAN = container.a("show_gold_plan");
+                AppConstants.SHOW_GOLD_PLAN = container.getBoolean("show_gold_plan");
 
-                container.b(AppConstants.CONFIG_KEY_W);
+                container.getString(AppConstants.CONFIG_KEY_W);
 
-                boolean configU = container.a(AppConstants.CONFIG_KEY_U);
+                boolean configU = container.getBoolean(AppConstants.CONFIG_KEY_U);
                 AppUtils.setBooleanPref(DashBoardActivity.this, AppConstants.CONFIG_KEY_U, configU);
 
 

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Only logs, so the first-install flag stays set after a failed request.
  */
-public final class FreeQuestionErrorListener implements com.android.volley.p.a_2 {
+public final class FreeQuestionErrorListener implements com.android.volley.Response.ErrorListener {
     final PrashnaActivity activity;
 
     public FreeQuestionErrorListener(PrashnaActivity a) {
@@ -13,7 +13,7 @@ public final class FreeQuestionErrorListener implements com.android.volley.p.a_2
     }
 
     @Override
-    public final void a(com.android.volley.u volleyerror) {
+    public final void onErrorResponse(com.android.volley.VolleyError volleyerror) {
         Log.e("FreeQuestion", (new StringBuilder("Error Through")).append(volleyerror.getMessage()).toString());
     }
 

@@ -8,12 +8,12 @@ import com.zalratec.astrology.util.DeviceUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class FreeQuestionRequest extends com.android.volley.toolbox.p {
+public final class FreeQuestionRequest extends com.android.volley.toolbox.StringRequest {
     final PrashnaActivity activity;
 
 
-    public FreeQuestionRequest(PrashnaActivity a, String s, com.android.volley.p.b_2 listener,
-            com.android.volley.p.a_2 errorListener) {
+    public FreeQuestionRequest(PrashnaActivity a, String s, com.android.volley.Response.Listener listener,
+            com.android.volley.Response.ErrorListener errorListener) {
         super(1, s, listener, errorListener);
         activity = a;
     }
@@ -23,7 +23,7 @@ public final class FreeQuestionRequest extends com.android.volley.toolbox.p {
      * id becomes "", so "asus" is always present.
      */
     @Override
-    public final Map<String, String> g() {
+    public final Map<String, String> getParams() {
         String did = DeviceUtils.getDeviceId(activity);
         String aid = AppUtils.getAndroidId(activity);
         Map<String, String> params = new HashMap<>();
@@ -46,7 +46,7 @@ public final class FreeQuestionRequest extends com.android.volley.toolbox.p {
     }
 
     @Override
-    public final String h() {
+    public final String getBodyContentType() {
         // Declares a form-encoded body to match the key/value params above.
         return "application/x-www-form-urlencoded; charset=UTF-8";
     }

@@ -10,7 +10,7 @@ import org.json.JSONArray;
  * Reads "Result" of the first array element, where "1" grants one free question. The first-install
  * flag is cleared only when parsing succeeds.
  */
-public final class FreeQuestionResponseListener implements com.android.volley.p.b_2 {
+public final class FreeQuestionResponseListener implements com.android.volley.Response.Listener {
     final PrashnaActivity activity;
 
     public FreeQuestionResponseListener(PrashnaActivity a) {
@@ -18,7 +18,7 @@ public final class FreeQuestionResponseListener implements com.android.volley.p.
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         String s = (String) obj;
         try {
             Log.e("FreeQuestion onResp", (new StringBuilder("Response")).append(s).toString());

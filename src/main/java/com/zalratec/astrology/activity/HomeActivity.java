@@ -666,17 +666,17 @@ public class HomeActivity extends BaseActivity implements IntentHandler,
     ViewPager viewPager;
     TabPagerAdapter pagerAdapter;
     private ArrayList<AdBanner> adBanners;
-    private com.android.volley.o requestQueue;
+    private com.android.volley.RequestQueue requestQueue;
     private boolean initialized = false;
     private Toolbar toolbar;
     private TextView notificationCountView;
     TextView titleView;
     ImageView toggleImage;
     // Firebase
-    private com.google.firebase.appindexing.b_2 appIndexClient;
+    private com.google.firebase.appindexing.FirebaseAppIndex appIndexClient;
     ArrayList<String> searchItems;
     boolean finishOnExit = false;
-    androidx.appcompat.app.d_2 silverPlanDialog = null;
+    androidx.appcompat.app.AlertDialog silverPlanDialog = null;
     MessageProgressDialog sessionHelper = null;
     Uri deepLinkUri = null;
     private String defaultFlag = "False";
@@ -702,14 +702,14 @@ public class HomeActivity extends BaseActivity implements IntentHandler,
             }
         }
 
-        appIndexClient = com.google.firebase.appindexing.b_2.a();
+        appIndexClient = com.google.firebase.appindexing.FirebaseAppIndex.getInstance();
         startService(new Intent(this, AppIndexingService.class));
         overridePendingTransition(R.anim.pull_in_from_top, R.anim.hold);
         languageCode = ((KundalisoftwareApplication) getApplication()).languageCode;
         setContentView(R.layout.lay_home_new);
         toolbar = (Toolbar) findViewById(R.id.tool_barAppModule);
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
         requestQueue = VolleySingleton.getInstance(this).requestQueue;
 
         new AskQuestionPriceTask().execute();
@@ -737,7 +737,7 @@ public class HomeActivity extends BaseActivity implements IntentHandler,
         toggleImage.setVisibility(View.VISIBLE);
 
         drawerFragment = (HomeNavigationDrawerFragment)
-                h().a(R.id.myDrawerFrag);
+                getSupportFragmentManager().findFragmentById(R.id.myDrawerFrag);
         drawerFragment.setupDrawer((DrawerLayout) findViewById(R.id.drawerLayout), toolbar, getMenuTitles(), getMenuIcons(), getMenuIds());
         AppUtils.prepareStorage(this);
         AppUtils.refreshUserData(this);
@@ -767,7 +767,7 @@ public class HomeActivity extends BaseActivity implements IntentHandler,
         }
 
         // tabs & pager setup
-        g().a().b(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         tabLayout = (TabLayout) findViewById(R.id.tabs);
@@ -775,10 +775,10 @@ public class HomeActivity extends BaseActivity implements IntentHandler,
         setupViewPager();
 
         // Setup dynamic link handling
-        com.google.firebase.dynamiclinks.a_2.a()
-                .a(getIntent())
-                .a(this, new DynamicLinkSuccessListener(this))
-                .a(this, new DynamicLinkFailureListener(this));
+        com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance()
+                .getDynamicLink(getIntent())
+                .addOnSuccessListener(this, new DynamicLinkSuccessListener(this))
+                .addOnFailureListener(this, new DynamicLinkFailureListener(this));
 
         // track whether the user is logged in
         try {
@@ -803,11 +803,11 @@ public class HomeActivity extends BaseActivity implements IntentHandler,
                 versionLabel = "V" + plyService[0];
             }
             try {
-                com.google.android.gms.analytics.h mTracker = ((KundalisoftwareApplication) getApplication()).getTracker(
+                com.google.android.gms.analytics.Tracker mTracker = ((KundalisoftwareApplication) getApplication()).getTracker(
                         KundalisoftwareApplication.TrackerType.APP_TRACKER);
-                mTracker.a("&cd", null);
-                mTracker.a(new com.google.android.gms.analytics.e.a_2()
-                        .a(this.playServiceCategory).b(versionLabel).c(versionName).a());
+                mTracker.set("&cd", null);
+                mTracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                        .setCategory(this.playServiceCategory).setAction(versionLabel).setLabel(versionName).build());
             } catch (Exception e) {
                 Log.e("Tracker ", e.getMessage());
             }
@@ -845,10 +845,10 @@ public class HomeActivity extends BaseActivity implements IntentHandler,
                                 new FreeQuestionResponseListener(HomeActivity.this),
                                 new VolleyErrorLogListener(HomeActivity.this));
                         Log.e("tag", "API HIT HERE");
-                        volleyRequest.h_3 = new com.android.volley.e(60000,
-                                1, 1f);
-                        volleyRequest.f_3 = true;
-                        requestQueue.a(volleyRequest);
+                        volleyRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000,
+                                1, 1f));
+                        volleyRequest.setShouldCache(true);
+                        requestQueue.add(volleyRequest);
                     } catch (Exception ex) {
                     }
                 }
@@ -965,9 +965,9 @@ public class HomeActivity extends BaseActivity implements IntentHandler,
             ViewGroup contentView = (ViewGroup) findViewById(android.R.id.content);
             View dialogView = LayoutInflater.from(this)
                     .inflate(R.layout.silver_plan_dialog_layout, contentView, false);
-            androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(this);
-            builder.a(dialogView);
-            silverPlanDialog = builder.a();
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+            builder.setView(dialogView);
+            silverPlanDialog = builder.create();
             silverPlanDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             Button buyNowButton = (Button) dialogView.findViewById(R.id.buy_now_text);
             RelativeLayout closeLayout = (RelativeLayout) dialogView.findViewById(R.id.cross_btn_layout);
@@ -991,14 +991,14 @@ public class HomeActivity extends BaseActivity implements IntentHandler,
     public void loadTopBannerAd(final NetworkImageView imageView) {
         try {
             if (InstanceHolder.instance != null) {
-                com.google.android.gms.j.a_2 remoteConfig = InstanceHolder.instance.c();
-                if (remoteConfig.a("MainModuleCustomAdsVisibility")) {
+                com.google.android.gms.tagmanager.Container remoteConfig = InstanceHolder.instance.getContainer();
+                if (remoteConfig.getBoolean("MainModuleCustomAdsVisibility")) {
                     String imageSufix = AppUtils.getImageSuffix(languageCode);
-                    String url = AppUtils.buildImageUrl(remoteConfig.b("MainModuleCustomAdsImageUrl"), imageSufix);
+                    String url = AppUtils.buildImageUrl(remoteConfig.getString("MainModuleCustomAdsImageUrl"), imageSufix);
                     if (!url.equals("")) {
-                        String adBannerUrl = remoteConfig.b("MainModuleCustomAdsImageClickListenerUrl");
+                        String adBannerUrl = remoteConfig.getString("MainModuleCustomAdsImageClickListenerUrl");
                         imageView.setVisibility(View.VISIBLE);
-                        imageView.a(url, ImageLoaderHolder.getInstance(this).imageLoader);
+                        imageView.setImageUrl(url, ImageLoaderHolder.getInstance(this).imageLoader);
                         imageView.setOnClickListener(new UrlClickListener(HomeActivity.this, adBannerUrl));
                     } else {
                         imageView.setOnClickListener(null);
@@ -1056,14 +1056,14 @@ public class HomeActivity extends BaseActivity implements IntentHandler,
      * it will make volley request to load all available custom ads
      */
     private void loadCustomAds() {
-        com.android.volley.o queue = VolleySingleton.getInstance(this).requestQueue;
+        com.android.volley.RequestQueue queue = VolleySingleton.getInstance(this).requestQueue;
         String urlForAdImagesDetails = "https://api2.vedicportal.example/ac/astroshop/all-banner-image-urls-v2.asp";
 
-        com.android.volley.n strReq = new com.android.volley.toolbox.p(1, urlForAdImagesDetails,
-                new com.android.volley.p.b_2() {
+        com.android.volley.Request strReq = new com.android.volley.toolbox.StringRequest(1, urlForAdImagesDetails,
+                new com.android.volley.Response.Listener() {
 
                     @Override
-                    public void a(Object result) {
+                    public void onResponse(Object result) {
                         String response = (String) result;
                         int pos = viewPager.getCurrentItem();
                         if (response != null && !response.isEmpty()) {
@@ -1076,24 +1076,24 @@ public class HomeActivity extends BaseActivity implements IntentHandler,
                         }
                         AppUtils.saveString(HomeActivity.this, "CUSTOMADDS", "");
 
-                        androidx.fragment.app.d_2 fragment = ((TabPagerAdapter) viewPager.getAdapter()).getFragment(pos);
+                        androidx.fragment.app.Fragment fragment = ((TabPagerAdapter) viewPager.getAdapter()).getFragment(pos);
                         if (pos == 0) {
                             ((KundliModulesFragment) fragment).setPrimaryBanner((AdBanner) null);
                             ((KundliModulesFragment) fragment).setSecondaryBanner((AdBanner) null);
                         }
                     }
-                }, new com.android.volley.p.a_2() {
+                }, new com.android.volley.Response.ErrorListener() {
 
             @Override
-            public void a(com.android.volley.u error) {
-                com.android.volley.v.b("ParseError: " + error.getMessage());
+            public void onErrorResponse(com.android.volley.VolleyError error) {
+                com.android.volley.VolleyLog.d("ParseError: " + error.getMessage());
             }
         }
 
         ) {
 
             @Override
-            public Map<String, String> g() {
+            public Map<String, String> getParams() {
                 HashMap<String, String> params = new HashMap<String, String>();
                 params.put("adscreenname", "1");
                 params.put("key", AppUtils.getApiKey((Context) HomeActivity.this));
@@ -1103,16 +1103,16 @@ public class HomeActivity extends BaseActivity implements IntentHandler,
             }
 
             @Override
-            public String h() {
+            public String getBodyContentType() {
                 return "application/x-www-form-urlencoded;charset=UTF-8";
             }
         };
-        strReq.h_3 = new com.android.volley.e(
+        strReq.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(
                 60000,
                 1,
-                1f);
-        strReq.f_3 = false;
-        queue.a(strReq);
+                1f));
+        strReq.setShouldCache(false);
+        queue.add(strReq);
     }
 
     /**
@@ -1136,7 +1136,7 @@ public class HomeActivity extends BaseActivity implements IntentHandler,
         AdBanner adBanner8 = AppUtils.findBannerBySlot(adBanners, "8");
         AdBanner adBanner9 = AppUtils.findBannerBySlot(adBanners, "9");
 
-        androidx.fragment.app.d_2 fragment = ((TabPagerAdapter) viewPager.getAdapter()).getFragment(pos);
+        androidx.fragment.app.Fragment fragment = ((TabPagerAdapter) viewPager.getAdapter()).getFragment(pos);
         if (languageCode != 1 && languageCode != 0) {
             if (pos == 0) {
                 ((KundliModulesFragment) fragment).setSecondaryBanner(adBanner1);
@@ -1203,7 +1203,7 @@ public class HomeActivity extends BaseActivity implements IntentHandler,
             tabTitles[5] = getResources().getString(R.string.horoscopeText).toUpperCase();
             tabTitles[6] = getResources().getString(R.string.t_2019);
         }
-        pagerAdapter = new TabPagerAdapter(h(), this);
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), this);
         youtubeFragment = new YoutubeVideoFragment();
         if (languageCode != 1 && languageCode != 0) {
             pagerAdapter.addFragment(new KundliModulesFragment(), tabTitles[0]);
@@ -1223,9 +1223,9 @@ public class HomeActivity extends BaseActivity implements IntentHandler,
         }
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(0);
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 if (position == 0) {
                     String customAds = AppUtils.getStringPref(HomeActivity.this, "CUSTOMADDS", "");
                     if (customAds != null && !customAds.isEmpty()) {
@@ -1244,13 +1244,13 @@ public class HomeActivity extends BaseActivity implements IntentHandler,
             }
 
             @Override
-            public void a(int position, float positionOffset) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 updateTitle(position);
                 AppUtils.applyScreenSettings((Activity) HomeActivity.this);
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         setupTabLayout();
@@ -1318,7 +1318,7 @@ public class HomeActivity extends BaseActivity implements IntentHandler,
     private void setupTabLayout() {
         tabLayout.setupWithViewPager(viewPager);
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            tabLayout.a(i).a(pagerAdapter.getTabView(i));
+            tabLayout.getTabAt(i).setCustomView(pagerAdapter.getTabView(i));
         }
     }
 
@@ -1359,9 +1359,9 @@ public class HomeActivity extends BaseActivity implements IntentHandler,
 
     public ArrayList<AdBanner> parseAdBanners(String response) {
         try {
-            adBanners = (ArrayList) new com.google.a.f()
-                    .a(response, new com.google.a.c.a_2<ArrayList<AdBanner>>() {
-                    }.b);
+            adBanners = (ArrayList) new com.google.gson.Gson()
+                    .fromJson(response, new com.google.gson.reflect.TypeToken<ArrayList<AdBanner>>() {
+                    }.getType());
         } catch (Exception e) {
         }
         return adBanners;
@@ -1436,17 +1436,17 @@ public class HomeActivity extends BaseActivity implements IntentHandler,
                         if (!goAndRenewReached) {
                             try {
 
-                                androidx.fragment.app.j fragmentManager = h();
+                                androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
                                 // Create and show the dialog.
-                                androidx.fragment.app.p ft = fragmentManager.a();
-                                androidx.fragment.app.d_2 prev = fragmentManager.a("Renew_Plan_Dialog");
+                                androidx.fragment.app.FragmentTransaction ft = fragmentManager.beginTransaction();
+                                androidx.fragment.app.Fragment prev = fragmentManager.findFragmentByTag("Renew_Plan_Dialog");
                                 if (prev != null) {
-                                    ft.a(prev);
+                                    ft.remove(prev);
                                 }
-                                ft.a((String) null);
+                                ft.addToBackStack((String) null);
                                 RenewPlanDialogFragment updatePlanDialogFragment = RenewPlanDialogFragment.newInstance(expiryDateStr);
-                                updatePlanDialogFragment.a(fragmentManager, "Renew_Plan_Dialog");
-                                ft.b();
+                                updatePlanDialogFragment.show(fragmentManager, "Renew_Plan_Dialog");
+                                ft.commit();
                             } catch (Exception e) {
                             }
                         }
@@ -1496,7 +1496,7 @@ public class HomeActivity extends BaseActivity implements IntentHandler,
             AppUtils.showSavedHoroscopes(this, savedHoroscopeKeys);
         }
         AppUtils.loadBannerAd(this, (LinearLayout) findViewById(R.id.advLayout));
-        pagerAdapter.refreshTabs();
+        pagerAdapter.notifyDataSetChanged();
         setupTabLayout();
     }
 
@@ -1665,11 +1665,11 @@ public class HomeActivity extends BaseActivity implements IntentHandler,
                                 String data_service = AppUtils.getStringPref(this, "Astroservice_data" + String.valueOf(languageCode), "");
                                 if (data_service != null && !data_service.isEmpty()) {
                                     try {
-                                        com.google.a.f gsonObject = new com.google.a.f();
-                                        gsonObject.a(data_service.toString(), com.google.a.l.class);
-                                        List res = (List) gsonObject.a(data_service,
-                                                new com.google.a.c.a_2<ArrayList<ServiceDetail>>() {
-                                                }.b);
+                                        com.google.gson.Gson gsonObject = new com.google.gson.Gson();
+                                        gsonObject.fromJson(data_service.toString(), com.google.gson.JsonElement.class);
+                                        List res = (List) gsonObject.fromJson(data_service,
+                                                new com.google.gson.reflect.TypeToken<ArrayList<ServiceDetail>>() {
+                                                }.getType());
                                         AppUtils.openServiceDetail(HomeActivity.this, res, deepLinkUrl, false);
 
                                     } catch (Exception e) {
@@ -1685,16 +1685,16 @@ public class HomeActivity extends BaseActivity implements IntentHandler,
                             if (deepLinkSegment.equals("astrologer")) {
                                 AppUtils.openAstrologerChat(HomeActivity.this);
                             } else {
-                                com.android.volley.b_2.a_2 entry = VolleySingleton.getInstance(this).requestQueue.a
-                                        .a(AppConstants.ASTROLOGER_CACHE_KEY);
+                                com.android.volley.Cache.Entry entry = VolleySingleton.getInstance(this).requestQueue.getCache()
+                                        .get(AppConstants.ASTROLOGER_CACHE_KEY);
                                 if (entry != null) {
                                     try {
-                                        String data_astrologer = new String(entry.a, "UTF-8");
-                                        com.google.a.f gsonObject = new com.google.a.f();
-                                        gsonObject.a(data_astrologer.toString(), com.google.a.l.class);
-                                        List res = (List) gsonObject.a(data_astrologer,
-                                                new com.google.a.c.a_2<ArrayList<Astrologer2>>() {
-                                                }.b);
+                                        String data_astrologer = new String(entry.data, "UTF-8");
+                                        com.google.gson.Gson gsonObject = new com.google.gson.Gson();
+                                        gsonObject.fromJson(data_astrologer.toString(), com.google.gson.JsonElement.class);
+                                        List res = (List) gsonObject.fromJson(data_astrologer,
+                                                new com.google.gson.reflect.TypeToken<ArrayList<Astrologer2>>() {
+                                                }.getType());
                                         AppUtils.openAstrologerProfiles(this, res, deepLinkUrl, false);
 
                                     } catch (Exception e) {
@@ -1838,10 +1838,10 @@ public class HomeActivity extends BaseActivity implements IntentHandler,
                     if (keys.next().equals(category)) {
                         JSONArray categoryProducts = jsonObject.getJSONArray(category);
                         if (categoryProducts != null) {
-                            products.addAll((ArrayList) new com.google.a.f()
-                                    .a(categoryProducts.toString(),
-                                    new com.google.a.c.a_2<ArrayList<Product2>>() {
-                                    }.b));
+                            products.addAll((ArrayList) new com.google.gson.Gson()
+                                    .fromJson(categoryProducts.toString(),
+                                    new com.google.gson.reflect.TypeToken<ArrayList<Product2>>() {
+                                    }.getType()));
                         }
                     }
                 }
@@ -1872,30 +1872,30 @@ public class HomeActivity extends BaseActivity implements IntentHandler,
     public void onStart() {
         super.onStart();
         // Register for notifications
-        androidx.i.a.a_2.a(this).a(updateCountReceiver, new IntentFilter("UpdateNotificationCount"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(updateCountReceiver, new IntentFilter("UpdateNotificationCount"));
         if (!AppUtils.shouldShowAds(this)) {
             ((KundalisoftwareApplication) getApplication()).loadInterstitialAd();
         }
         // app indexing for the opened deep link
         if (deepLinkUrl != null) {
-            com.google.android.gms.k.i<Void> task = null;
+            com.google.android.gms.tasks.Task<Void> task = null;
             String url = Uri.parse("https://www.dailyzodiac.example/").buildUpon()
                     .appendPath(deepLinkUrl).build().toString();
-            com.google.firebase.appindexing.g action = null;
-            action = new com.google.firebase.appindexing.g.a_2()
-                    .a("VEDICPORTAL KUNDLI")
-                    .b(url)
-                    .a();
+            com.google.firebase.appindexing.Indexable action = null;
+            action = new com.google.firebase.appindexing.Indexable.Builder()
+                    .setName("VEDICPORTAL KUNDLI")
+                    .setUrl(url)
+                    .build();
 
             // Trigger Add App Indexing
-            task = com.google.firebase.appindexing.b_2.a().a(action);
-            task.a(this, new IndexAddSuccessListener(this));
-            task.a(this, new IndexAddFailureListener(this));
+            task = com.google.firebase.appindexing.FirebaseAppIndex.getInstance().update(action);
+            task.addOnSuccessListener(this, new IndexAddSuccessListener(this));
+            task.addOnFailureListener(this, new IndexAddFailureListener(this));
 
             // Trigger Start App Indexing
-            task = com.google.firebase.appindexing.f.a().a(com.google.firebase.appindexing.a.a_2.a("VEDICPORTAL KUNDLI", url));
-            task.a(this, new IndexStartSuccessListener(this));
-            task.a(this, new IndexStartFailureListener(this));
+            task = com.google.firebase.appindexing.FirebaseUserActions.getInstance().start(com.google.firebase.appindexing.builders.Actions.newView("VEDICPORTAL KUNDLI", url));
+            task.addOnSuccessListener(this, new IndexStartSuccessListener(this));
+            task.addOnFailureListener(this, new IndexStartFailureListener(this));
         }
     }
 
@@ -1904,16 +1904,16 @@ public class HomeActivity extends BaseActivity implements IntentHandler,
         super.onStop();
         // Unregister from notifications
         if (updateCountReceiver != null) {
-            androidx.i.a.a_2.a(this).a(updateCountReceiver);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(updateCountReceiver);
         }
         // Stop the App Indexing session.
         if (deepLinkUrl != null) {
-            com.google.android.gms.k.i<Void> task = null;
+            com.google.android.gms.tasks.Task<Void> task = null;
             String url = Uri.parse("https://www.dailyzodiac.example/").buildUpon()
                     .appendPath(deepLinkUrl).build().toString();
-            task = com.google.firebase.appindexing.f.a().b(com.google.firebase.appindexing.a.a_2.a("VEDICPORTAL KUNDLI", url));
-            task.a(this, new IndexEndSuccessListener(this));
-            task.a(this, new IndexEndFailureListener(this));
+            task = com.google.firebase.appindexing.FirebaseUserActions.getInstance().end(com.google.firebase.appindexing.builders.Actions.newView("VEDICPORTAL KUNDLI", url));
+            task.addOnSuccessListener(this, new IndexEndSuccessListener(this));
+            task.addOnFailureListener(this, new IndexEndFailureListener(this));
         }
 
     }
@@ -2098,7 +2098,7 @@ public class HomeActivity extends BaseActivity implements IntentHandler,
         if (AppUtils.isOnline(this)) {
             loadCustomAds();
         }
-        pagerAdapter.refreshTabs();
+        pagerAdapter.notifyDataSetChanged();
         setupTabLayout();
         AppUtils.loadBannerAd(this, (LinearLayout) findViewById(R.id.advLayout));
     }
@@ -2111,27 +2111,27 @@ public class HomeActivity extends BaseActivity implements IntentHandler,
                 AppUtils.prepareStorage(this);
                 return;
             }
-            if (!androidx.core.app.a_2.a(this, permissions[0])) {
+            if (!androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
                 AppUtils.saveBoolean(this, "STORAGE_PERMISSTION_SETTING", true);
             }
         }
     }
 
     final class GtmLoadTask extends AsyncTask<Void, Void, Void> {
-        com.google.android.gms.j.d_2 tagManager;
-        com.google.android.gms.common.api.g<com.google.android.gms.j.b_2> containerResult;
+        com.google.android.gms.tagmanager.TagManager tagManager;
+        com.google.android.gms.common.api.PendingResult<com.google.android.gms.tagmanager.ContainerHolder> containerResult;
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            tagManager = com.google.android.gms.j.d_2.a(HomeActivity.this);
-            com.google.android.gms.j.d_2.a();
+            tagManager = com.google.android.gms.tagmanager.TagManager.getInstance(HomeActivity.this);
+            tagManager.setVerboseLoggingEnabled(true);
         }
 
         @Override
         protected Void doInBackground(Void... voids) {
 
-            containerResult = tagManager.a("GTM-XXXXXXX");
+            containerResult = tagManager.loadContainerPreferNonDefault("GTM-XXXXXXX", -1);
             return null;
         }
 
@@ -2139,7 +2139,7 @@ public class HomeActivity extends BaseActivity implements IntentHandler,
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             if (containerResult != null) {
-                containerResult.a(new ContainerLoadedCallback(this), TimeUnit.MILLISECONDS);
+                containerResult.setResultCallback(new ContainerLoadedCallback(this), 2000, TimeUnit.MILLISECONDS);
             }
         }
 

@@ -23,11 +23,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.android.volley.toolbox.NetworkImageView;
-import com.google.android.gms.common.api.k;
-import com.google.android.gms.common.api.l;
-import com.google.android.gms.j.a_2;
-import com.google.android.gms.j.b_2;
-import com.google.android.gms.j.d_2;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.tagmanager.Container;
+import com.google.android.gms.tagmanager.ContainerHolder;
+import com.google.android.gms.tagmanager.TagManager;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zalratec.astrology.R;
@@ -249,24 +249,24 @@ public class HomeScreen extends BaseActivity {
         // Every exception is swallowed, so a failure while loading the container never stops the
         // home screen from opening.
         try {
-            d_2 tagManager = d_2.a(this);
-            d_2.a();
-            tagManager.a("GTM-XXXXXXX").a(new l() {
+            TagManager tagManager = TagManager.getInstance(this);
+            tagManager.setVerboseLoggingEnabled(true);
+            tagManager.loadContainerPreferNonDefault("GTM-XXXXXXX", -1).setResultCallback(new ResultCallback() {
                 @Override
-                public void a(k result) {
-                    b_2 tagContainer = (b_2) result;
+                public void onResult(Result result) {
+                    ContainerHolder tagContainer = (ContainerHolder) result;
                     try {
                         // The container is published to InstanceHolder before the check, so it is
                         // set even when the check below returns early; the config is saved and the
                         // listener added only when the check passes.
                         InstanceHolder.instance = tagContainer;
-                        a_2 containerHolder = tagContainer.c();
-                        if (!tagContainer.a().c()) {
+                        Container containerHolder = tagContainer.getContainer();
+                        if (!tagContainer.getStatus().isSuccess()) {
                             return;
                         }
                         InstanceHolder.instance = tagContainer;
                         AdConfigStore.save(containerHolder);
-                        tagContainer.a(new AdConfigStore());
+                        tagContainer.setContainerAvailableListener(new AdConfigStore());
 
                         new AsyncTask<Void, Void, Void>() {
                             @Override
@@ -278,7 +278,7 @@ public class HomeScreen extends BaseActivity {
                     } catch (Exception e) {
                     }
                 }
-            }, TimeUnit.MILLISECONDS);
+            }, 2000, TimeUnit.MILLISECONDS);
         } catch (Exception e) {
         }
     }

@@ -106,7 +106,7 @@ public class LearnAstrologyActivity extends BaseActivity2 {
         setContentView(R.layout.lay_lear_astrology);
         requestQueue = com.zalralor.android.network.VolleySingleton.getInstance(LearnAstrologyActivity.this).requestQueue;
         toolbar = (Toolbar) findViewById(R.id.tool_barAppModule);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         TabLayout tableLayout = (TabLayout) findViewById(R.id.tabs);
         tableLayout.setVisibility(View.GONE);
@@ -128,8 +128,8 @@ public class LearnAstrologyActivity extends BaseActivity2 {
         videoTitleText.setTypeface(contentTypeface);
         resultTitleText.setTypeface(contentTypeface);
 
-        g().a().b(false);
-        g().a().a(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Hidden until a video list has loaded; loadVideos turns it back on, so Load More can
         // never be tapped before allVideos exists.
@@ -228,22 +228,22 @@ public class LearnAstrologyActivity extends BaseActivity2 {
                     // Failures are only logged; the user gets no message, and any cached list
                     // stays as it was.
                     if (error instanceof TimeoutError) {
-                        VolleyLog.b("TimeoutError: " + error.getMessage());
+                        VolleyLog.d("TimeoutError: " + error.getMessage());
                     } else if (error instanceof NoConnectionError) {
-                        VolleyLog.b("NoConnectionError: " + error.getMessage());
+                        VolleyLog.d("NoConnectionError: " + error.getMessage());
                     } else if (error instanceof AuthFailureError) {
-                        VolleyLog.b("AuthFailureError: " + error.getMessage());
+                        VolleyLog.d("AuthFailureError: " + error.getMessage());
                     } else if (error instanceof ServerError) {
-                        VolleyLog.b("ServerError: " + error.getMessage());
+                        VolleyLog.d("ServerError: " + error.getMessage());
                     } else if (error instanceof NetworkError) {
-                        VolleyLog.b("NetworkError: " + error.getMessage());
+                        VolleyLog.d("NetworkError: " + error.getMessage());
                     } else if (error instanceof ParseError) {
-                        VolleyLog.b("ParseError: " + error.getMessage());
+                        VolleyLog.d("ParseError: " + error.getMessage());
                     }
                 }
             }) {
                 @Override
-                public Map<String, String> g() {
+                public Map<String, String> getParams() {
                     // Form fields sent with the POST: the API key and the language code as a
                     // string.
                     HashMap<String, String> map = new HashMap<String, String>();
@@ -253,14 +253,14 @@ public class LearnAstrologyActivity extends BaseActivity2 {
                 }
 
                 @Override
-                public String h() {
+                public String getBodyContentType() {
                     return "application/x-www-form-urlencoded; charset=UTF-8";
                 }
             };
             // 60000 ms timeout with one retry; a multiplier of 1 raises the retry's timeout to
             // 60000 + 60000 × 1 = 120000 ms.
-            stringRequest.h_3 = new DefaultRetryPolicy(60000, 1, 1f);
-            stringRequest.f_3=true;
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1f));
+            stringRequest.setShouldCache(true);
             requestQueue.add(stringRequest);
         }
 
@@ -304,11 +304,11 @@ public class LearnAstrologyActivity extends BaseActivity2 {
                 // Once the position reaches the featured count it goes back to the first page.
                 if (currentSlide == slideCount) {
                     currentSlide = 0;
-                    viewPager.a(currentSlide, true);
+                    viewPager.setCurrentItem(currentSlide, true);
                 } else {
                     // Post-increment uses the current position, then moves on by one for the next
                     // tick.
-                    viewPager.a(currentSlide++, true);
+                    viewPager.setCurrentItem(currentSlide++, true);
                 }
 
             }
@@ -386,7 +386,7 @@ public class LearnAstrologyActivity extends BaseActivity2 {
             recentRecyclerView.setVisibility(View.VISIBLE);
             // Reversed so the most recently stored video comes first.
             Collections.reverse(recentVideos);
-            recentLayoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
+            recentLayoutManager = new LinearLayoutManager(LearnAstrologyActivity.this, LinearLayoutManager.HORIZONTAL, false);
             recentAdapter = new RecentVideoAdapter(LearnAstrologyActivity.this, recentVideos);
             recentRecyclerView.setAdapter(recentAdapter);
             recentRecyclerView.setLayoutManager(recentLayoutManager);
@@ -438,27 +438,27 @@ public class LearnAstrologyActivity extends BaseActivity2 {
                 }
             }
 
-            pagerAdapter = new ItemPagerAdapter(h(), videosForSlider);
+            pagerAdapter = new ItemPagerAdapter(getSupportFragmentManager(), videosForSlider);
             viewPager.setAdapter(pagerAdapter);
 
             // The slider's wrap check compares against this count.
             slideCount = videosForSlider.size();
 
             viewPager.setCurrentItem(0);
-            viewPager.a(new ViewPager.OnPageChangeListener() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
-                public void b(int pos) {
+                public void onPageScrollStateChanged(int pos) {
                 }
 
                 @Override
-                public void a(int pos, float arg1) {
+                public void onPageScrolled(int pos, float arg1, int arg2) {
                 }
 
                 @Override
-                public void a(int pos) {
+                public void onPageSelected(int pos) {
                     try {
-                        pagerAdapter.e();
+                        pagerAdapter.notifyDataSetChanged();
                         // Keeps the timer in step with manual swipes, so auto-advance continues
                         // from the page the user chose.
                         currentSlide = pos;
@@ -519,9 +519,9 @@ public class LearnAstrologyActivity extends BaseActivity2 {
         if (gridAdapter != null) {
             // Visits every thumbnail loader the grid adapter holds; skipped when no list ever
             // loaded.
-            for (com.google.android.youtube.player.e loader : gridAdapter.thumbnailLoaders
+            for (com.google.android.youtube.player.YouTubeThumbnailLoader loader : gridAdapter.thumbnailLoaders
                     .values()) {
-                loader.a();
+                loader.release();
             }
         }
     }

@@ -195,9 +195,9 @@ public class LoginHomeActivity extends BaseActivity implements VolleyCallback {
         // removing location update
         fusedLocationClient.removeLocationUpdates(locationCallback)
                 // adding an empty listener
-                .a(this, new com.google.android.gms.k.d_2<Void>() {
+                .addOnCompleteListener(this, new com.google.android.gms.tasks.OnCompleteListener<Void>() {
                     @Override
-                    public final void a() {
+                    public final void onComplete(Task<Void> task) {
                     }
                 });
     }
@@ -240,7 +240,7 @@ public class LoginHomeActivity extends BaseActivity implements VolleyCallback {
                     FragmentManager supportFragmentManager = getSupportFragmentManager();
                     FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                     HomeInputLanguageDialog.newInstance(response).show(supportFragmentManager, "HOME_INPUT_LANGUAGE");
-                    transaction.b();
+                    transaction.commit();
                 } else {
                     openNextScreen();
                 }
@@ -429,9 +429,9 @@ public class LoginHomeActivity extends BaseActivity implements VolleyCallback {
 
             // initializing LocationRequest class
             locationRequest = new LocationRequest();
-            locationRequest.a();
-            locationRequest.b();
-            locationRequest.a = 100;
+            locationRequest.setInterval(10000);
+            locationRequest.setFastestInterval(5000);
+            locationRequest.setPriority(100);
             // checking the location permission
             if (!AppUtils.isLocationPermissionGranted(this)) {
                 // permission is not granted, so requesting it
@@ -478,8 +478,8 @@ public class LoginHomeActivity extends BaseActivity implements VolleyCallback {
                     });
                     Bundle parameters = new Bundle();
                     parameters.putString("fields", "first_name,last_name,email,id");
-                    request.d = parameters;
-                    request.a();
+                    request.setParameters(parameters);
+                    request.executeAsync();
                 }
 
                 @Override
@@ -492,10 +492,10 @@ public class LoginHomeActivity extends BaseActivity implements VolleyCallback {
                 }
             });
             googleSignInButton = (SignInButton) findViewById(R.id.google_sign_in_button);
-            GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.f)
-                    .a(getString(R.string.default_web_client_id))
-                    .b()
-                    .c();
+            GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                    .requestIdToken(getString(R.string.default_web_client_id))
+                    .requestEmail()
+                    .build();
             googleSignInClient = GoogleSignIn.getClient(activity, gso);
             TypefaceUtils.setTypeface(activity, headingTV, "fonts/Raleway-SemiBold.ttf");
             TypefaceUtils.setTypeface(activity, facebookTV, "fonts/Raleway-SemiBold.ttf");
@@ -529,11 +529,11 @@ public class LoginHomeActivity extends BaseActivity implements VolleyCallback {
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             try {
                 GoogleSignInAccount account = task.getResult(ApiException.class);
-                Log.d("GoogleLogin ", account.b);
+                Log.d("GoogleLogin ", account.getIdToken());
                 if (account != null) {
                     try {
-                        userName = account.d;
-                        userId = account.c;
+                        userName = account.getDisplayName();
+                        userId = account.getEmail();
                         showProgressDialog();
                         AppUtils.socialLogin(LoginHomeActivity.this, userId, "", userName, "socialmedia", "android_google", 0);
 
@@ -557,7 +557,7 @@ public class LoginHomeActivity extends BaseActivity implements VolleyCallback {
             case R.id.facebook_button:
                 AppUtils.sendAnalyticsEvent("facebook_login", AppConstants.LOGIN_EVENT_LABEL);
                 if (AppUtils.isNetworkAvailable(activity)) {
-                    LoginManager.getInstance().b();
+                    LoginManager.getInstance().logOut();
                     facebookLoginButton.performClick();
                 } else {
                     showSnackbar(facebookButton, getResources().getString(R.string.no_internet));
@@ -566,7 +566,7 @@ public class LoginHomeActivity extends BaseActivity implements VolleyCallback {
             case R.id.google_button:
             case R.id.google_sign_in_button:
                 if (googleSignInClient != null) {
-                    googleSignInClient.c();
+                    googleSignInClient.signOut();
                 }
                 AppUtils.sendAnalyticsEvent("google_login", AppConstants.LOGIN_EVENT_LABEL);
                 if (AppUtils.isNetworkAvailable(activity)) {

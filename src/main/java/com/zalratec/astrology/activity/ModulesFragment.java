@@ -88,7 +88,7 @@ public final class ModulesFragment extends Fragment {
 		bannerImage = (NetworkImageView) view.findViewById(R.id.imgBanner);
 		((HomeActivity) hostActivity).loadTopBannerAd(bannerImage);
 
-		moduleNames = o().getResources().getStringArray(
+		moduleNames = requireContext().getResources().getStringArray(
 				R.array.horoscopeModulesList);
 		moduleGrid = (ScrollableGridView) view.findViewById(R.id.gridView);
 		// Icons and names reach the adapter as parallel arrays, so horoscopeModulesList must list
@@ -124,7 +124,7 @@ public final class ModulesFragment extends Fragment {
 				// Only the first image's link is opened, matching the single image loaded in
 				// showBottomAd.
 				BannerItem bannerItem = bottomAd.imageList.get(0);
-				AppUtils.openLink(p(), bannerItem.link, language);
+				AppUtils.openLink(getActivity(), bannerItem.link, language);
 			}
 		});
 		topAdImage.setOnClickListener(new View.OnClickListener() {
@@ -137,7 +137,7 @@ public final class ModulesFragment extends Fragment {
 				AppUtils.trackAdClick(AppConstants.EVENT_ACTION_TOP_AD, AppConstants.LABEL_AD_CLICK);
 				AppUtils.trackScreen(hostActivity, "S6");
 				BannerItem bannerItem = topAd.imageList.get(0);
-				AppUtils.openLink(p(), bannerItem.link, language);
+				AppUtils.openLink(getActivity(), bannerItem.link, language);
 			}
 		});
 		return view;
@@ -151,8 +151,8 @@ public final class ModulesFragment extends Fragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		loadCustomAds();
 	}
 
@@ -234,17 +234,17 @@ public final class ModulesFragment extends Fragment {
 	}
 
 	@Override
-	public void f() {
-		super.f();
-		// Resets the Fragment's private field "C" through reflection
+	public void onDetach() {
+		super.onDetach();
+		// Resets the Fragment's private field "mChildFragmentManager" through reflection
 		try {
 			Field mChildFragmentManagerField = Fragment.class
-					.getDeclaredField("C");
+					.getDeclaredField("mChildFragmentManager");
 			mChildFragmentManagerField.setAccessible(true);
 			mChildFragmentManagerField.set(this, null);
 
 		} catch (NoSuchFieldException e) {
-			// A missing or inaccessible field is rethrown unchecked, so if "C" cannot be found
+			// A missing or inaccessible field is rethrown unchecked, so if "mChildFragmentManager" cannot be found
 			// this call fails instead of being skipped.
 			throw new RuntimeException(e);
 		} catch (IllegalAccessException e) {

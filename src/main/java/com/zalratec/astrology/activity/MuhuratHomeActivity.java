@@ -191,19 +191,19 @@ public class MuhuratHomeActivity extends BaseActivity3 implements DateTimePicker
         viewPager.setAdapter(adapter);
         // Both lookups index by page position, so SCREEN_NAMES, like muhuratTitles, needs an entry
         // for every one of the twelve pages.
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float v) {
+            public void onPageScrolled(int position, float v, int positionOffsetPixels) {
                 titleView.setText(muhuratTitles[position]);
             }
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 AppUtils.trackEvent(AppConstants.EVENT_CATEGORY, AppConstants.SCREEN_NAMES[position], AppConstants.SCREEN_NAMES[position]);
             }
 
             @Override
-            public void b(int p1) {
+            public void onPageScrollStateChanged(int p1) {
             }
         });
 
@@ -214,7 +214,7 @@ public class MuhuratHomeActivity extends BaseActivity3 implements DateTimePicker
             // Every tab gets the adapter's custom view for its index. Tab count equals page count
             // here, so getTabView sees indices 0..11.
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
-                tabLayout.a(i).a(adapter.getTabView(i));
+                tabLayout.getTabAt(i).setCustomView(adapter.getTabView(i));
             }
         }
 

@@ -48,15 +48,15 @@ public class MyKundliActivity extends BaseActivity2 implements ItemCallback {
         searchFragment = new SearchFragment();
         // The fragment is registered under the tag "HELLO"; any lookup by tag must use that exact
         // string.
-        transaction1.a(R.id.search_fragment_container, searchFragment, "HELLO");
-        transaction1.b();
+        transaction1.add(R.id.search_fragment_container, searchFragment, "HELLO");
+        transaction1.commit();
         toolbar = findViewById(R.id.tool_barAppModule);
         titleView = toolbar.findViewById(R.id.tvTitle);
         tabLayout = findViewById(R.id.tabs);
         tabLayout.setVisibility(View.GONE);
         setSupportActionBar(toolbar);
-        getDelegate().getSupportActionBar().b(false);
-        getDelegate().getSupportActionBar().a(true);
+        getDelegate().getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getDelegate().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

@@ -130,7 +130,7 @@ public class OrderHistoryActivity extends BaseActivity2 {
                                     } else if (resultCodeStr.equalsIgnoreCase("1")) {
                                         scrollView.setVisibility(View.VISIBLE);
                                         watermarkView.setVisibility(View.GONE);
-                                        new Gson().fromJson(decode.toString(), com.google.a.l.class);
+                                        new Gson().fromJson(decode.toString(), com.google.gson.JsonElement.class);
                                         try {
 
                                             tvSummaryTitile.setVisibility(View.VISIBLE);
@@ -184,29 +184,29 @@ public class OrderHistoryActivity extends BaseActivity2 {
                 String detailreport = getResources().getString(R.string.sign_up_validation_authentication_failed);
                 messageDialog.showMessage(detailreport);
                 if (error instanceof TimeoutError) {
-                    VolleyLog.b("TimeoutError: " + error.getMessage());
+                    VolleyLog.d("TimeoutError: " + error.getMessage());
                 } else if (error instanceof NoConnectionError) {
-                    VolleyLog.b("NoConnectionError: " + error.getMessage());
+                    VolleyLog.d("NoConnectionError: " + error.getMessage());
                 } else if (error instanceof AuthFailureError) {
-                    VolleyLog.b("AuthFailureError: " + error.getMessage());
+                    VolleyLog.d("AuthFailureError: " + error.getMessage());
                 } else if (error instanceof ServerError) {
-                    VolleyLog.b("ServerError: " + error.getMessage());
+                    VolleyLog.d("ServerError: " + error.getMessage());
                 } else if (error instanceof NetworkError) {
-                    VolleyLog.b("NetworkError: " + error.getMessage());
+                    VolleyLog.d("NetworkError: " + error.getMessage());
                 } else if (error instanceof ParseError) {
-                    VolleyLog.b("ParseError: " + error.getMessage());
+                    VolleyLog.d("ParseError: " + error.getMessage());
                 }
                 loadingDialog.dismiss();
 
             }
         }) {
             @Override
-            public String h() {
+            public String getBodyContentType() {
                 return "application/x-www-form-urlencoded; charset=UTF-8";
             }
 
             @Override
-            public Map<String, String> g() {
+            public Map<String, String> getParams() {
 
                 Map<String, String> params = new HashMap<String, String>();
 
@@ -228,10 +228,10 @@ public class OrderHistoryActivity extends BaseActivity2 {
         // 60 s timeout, one retry and backoff multiplier 1, so the retry also waits 60 s. For
         // example, 60000 + 60000 × 1 = 120000 ms, about 2 minutes, before the error listener can
         // run.
-        orderHistroyRequest.mRetryPolicy = new DefaultRetryPolicy(
-                60000, 1, 1);
+        orderHistroyRequest.setRetryPolicy(new DefaultRetryPolicy(
+                60000, 1, 1));
         Log.e("tag", "API HIT HERE");
-        orderHistroyRequest.f_3 = true;
+        orderHistroyRequest.setShouldCache(true);
         requestQueue.add(orderHistroyRequest);
     }
 

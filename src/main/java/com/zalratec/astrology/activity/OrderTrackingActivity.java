@@ -60,9 +60,9 @@ public class OrderTrackingActivity extends BaseActivity2 {
         recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
 
         toolbar = (Toolbar) findViewById(R.id.tool_barAppModule);
-        a(toolbar);
-        g().a().a(true);
-        g().a().b(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         titleText = (TextView) findViewById(R.id.tvTitle);
         titleText.setText(getResources().getString(R.string.shipping_details));

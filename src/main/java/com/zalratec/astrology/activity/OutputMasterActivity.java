@@ -441,7 +441,7 @@ public class OutputMasterActivity extends BaseActivity2 implements ActionBar.OnN
         try {
             if (Build.VERSION.SDK_INT > 11) {
                 for (int i = 0; i < tabLayout.getTabCount(); i++) {
-                    TextView textView = (TextView) tabLayout.getTabAt(i).f.findViewById(R.id.tabtext);
+                    TextView textView = (TextView) tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tabtext);
                     textView.setTextColor(getResources().getColor(R.color.black_87));
                 }
             }
@@ -1650,7 +1650,7 @@ public class OutputMasterActivity extends BaseActivity2 implements ActionBar.OnN
             printIcon.setVisibility(View.GONE);
         }
         setSupportActionBar(toolbar);
-        this.g().a().b(false);
+        this.getSupportActionBar().setDisplayShowTitleEnabled(false);
         setupModuleSpinner();
         screenSpinner.setSelection(selectedScreen);
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -1901,30 +1901,30 @@ public class OutputMasterActivity extends BaseActivity2 implements ActionBar.OnN
 
     @Override
     protected final void showAyanamsaDialog() {
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         FragmentManager prev = getSupportFragmentManager();
-        Fragment prevFrag = prev.a("CHOOSE_AYAN_OUT");
+        Fragment prevFrag = prev.findFragmentByTag("CHOOSE_AYAN_OUT");
         if (prevFrag != null) {
-            ft.a(prevFrag);
+            ft.remove(prevFrag);
         }
-        ft.a((String) null);
+        ft.addToBackStack((String) null);
         final AyanamsaDialogFragment dialogFragment = new AyanamsaDialogFragment();
-        dialogFragment.a(prev, "CHOOSE_AYAN_OUT");
-        ft.b();
+        dialogFragment.show(prev, "CHOOSE_AYAN_OUT");
+        ft.commit();
     }
 
     @Override
     protected final void showChartStyleDialog() {
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         FragmentManager prev = getSupportFragmentManager();
-        Fragment prevFrag = prev.a("CHOOSE_CHART_STYLE_OUT");
+        Fragment prevFrag = prev.findFragmentByTag("CHOOSE_CHART_STYLE_OUT");
         if (prevFrag != null) {
-            ft.a(prevFrag);
+            ft.remove(prevFrag);
         }
-        ft.a((String) null);
+        ft.addToBackStack((String) null);
         final ChartStyleDialogFragment dialogFragment = new ChartStyleDialogFragment();
-        dialogFragment.a(prev, "CHOOSE_CHART_STYLE_OUT");
-        ft.b();
+        dialogFragment.show(prev, "CHOOSE_CHART_STYLE_OUT");
+        ft.commit();
     }
 
     @Override
@@ -2047,16 +2047,16 @@ public class OutputMasterActivity extends BaseActivity2 implements ActionBar.OnN
                 break;
             }
             case R.id.icShare: {
-                FragmentTransaction ft = getSupportFragmentManager().a();
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                 FragmentManager prev = getSupportFragmentManager();
-                Fragment prevFrag = prev.a("ChooseShareOption");
+                Fragment prevFrag = prev.findFragmentByTag("ChooseShareOption");
                 if (prevFrag != null) {
-                    ft.a(prevFrag);
+                    ft.remove(prevFrag);
                 }
-                ft.a((String) null);
+                ft.addToBackStack((String) null);
                 final ShareOptionDialogFragment dialogFragment = new ShareOptionDialogFragment();
-                dialogFragment.a(prev, "ChooseShareOption");
-                ft.b();
+                dialogFragment.show(prev, "ChooseShareOption");
+                ft.commit();
                 break;
             }
         }

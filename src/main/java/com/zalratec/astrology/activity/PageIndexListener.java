@@ -2,7 +2,7 @@ package com.zalratec.astrology.activity;
 
 import androidx.viewpager.widget.ViewPager;
 
-final class PageIndexListener implements ViewPager.f {
+final class PageIndexListener implements ViewPager.OnPageChangeListener {
     final OutputMasterActivity activity;
 
     PageIndexListener(OutputMasterActivity activity) {
@@ -10,15 +10,15 @@ final class PageIndexListener implements ViewPager.f {
     }
 
     @Override
-    public final void a(int index) {
+    public final void onPageSelected(int index) {
         activity.currentTab = index;
     }
 
     @Override
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 }

@@ -170,7 +170,7 @@ public class PlaceOfBirthActivity extends BaseActivity {
 
         toolbar = findViewById(R.id.toolbar);
         // Skip and back are looked up inside the toolbar, so it has to be found first.
-        a(toolbar);
+        setSupportActionBar(toolbar);
         skipLayout = toolbar.findViewById(R.id.btnSkipLL);
         backButton = toolbar.findViewById(R.id.toolbar_iv_back);
 
@@ -254,7 +254,7 @@ public class PlaceOfBirthActivity extends BaseActivity {
 
                     Intent intent1 = new Intent(activity, DashBoardActivity.class);
                     startActivity(intent1);
-                    androidx.core.app.a_2.a(this);
+                    androidx.core.app.ActivityCompat.finishAffinity(this);
 
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -38,19 +38,19 @@ public final class PlanAlertFragment extends DialogFragment implements View.OnCl
         args.putInt("resultId", 6);
         args.putString("msg", "");
         PlanAlertFragment fragment = new PlanAlertFragment();
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = null;
-        dialog = mDialog;
+        dialog = getDialog();
         Window dialogWindow = dialog.getWindow();
         // Must run before the layout is inflated into the window, because a window feature cannot
         // be requested once content has been added.
         dialogWindow.requestFeature(Window.FEATURE_NO_TITLE);
-        a(true);
+        setCancelable(true);
         rootView = inflater.inflate(R.layout.plan_alert_activity_lay, container);
 
         buyNowButton = (Button) rootView.findViewById(R.id.btnBuyNow);
@@ -60,10 +60,10 @@ public final class PlanAlertFragment extends DialogFragment implements View.OnCl
         upgradeHeading = (TextView)rootView.findViewById(R.id.tv_upgrade_heading);
         // Fills the '#' placeholder with 10 for plan type 1 and 500 for plan type 2; any other
         // plan type keeps the text from the layout.
-        if(AppUtils.getPlanType(n()) == 1){
-            thanksText.setText(o().getResources().getString(R.string.sync_chart_error).replace("#", "10"));
-        }else if(AppUtils.getPlanType(n()) == 2){
-            thanksText.setText(o().getResources().getString(R.string.sync_chart_error).replace("#", "500"));
+        if(AppUtils.getPlanType(getContext()) == 1){
+            thanksText.setText(requireContext().getResources().getString(R.string.sync_chart_error).replace("#", "10"));
+        }else if(AppUtils.getPlanType(getContext()) == 2){
+            thanksText.setText(requireContext().getResources().getString(R.string.sync_chart_error).replace("#", "500"));
         }
         // For appType 2 the buttons get a smaller label size and tighter padding.
         if(appType == 2){
@@ -79,24 +79,24 @@ public final class PlanAlertFragment extends DialogFragment implements View.OnCl
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        resultId = mArguments.getInt("resultId", 2);
-        message = mArguments.getString("msg");
-        appType = ((KundalisoftwareApplication) p().getApplication()).language;
-        c();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        resultId = getArguments().getInt("resultId", 2);
+        message = getArguments().getString("msg");
+        appType = ((KundalisoftwareApplication) getActivity().getApplication()).language;
+        setStyle(DialogFragment.STYLE_NORMAL, 0);
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onStart() {
+        super.onStart();
         // Runs on each start, so the dialog width follows the current screen width.
-        DisplayMetrics metrics = p()
+        DisplayMetrics metrics = getActivity()
                 .getResources().getDisplayMetrics();
 
         int width = metrics.widthPixels;
 
-        Dialog dialog = mDialog;
+        Dialog dialog = getDialog();
         // The dialog can be null here, so the window is only resized when one exists.
         if (dialog != null) {
             WindowManager.LayoutParams params = dialog.getWindow()
@@ -120,7 +120,7 @@ public final class PlanAlertFragment extends DialogFragment implements View.OnCl
             case R.id.btnBuyNow:
             // Passes the planKey field, "silver_year" unless it has been reassigned, along with
             // the fixed code 1006 and the "plan_alert_activity" source tag.
-            AppUtils.openBuyPlan(p(), appType, 1006, planKey, "plan_alert_activity");
+            AppUtils.openBuyPlan(getActivity(), appType, 1006, planKey, "plan_alert_activity");
                 dialog.dismiss();
                 break;
 

@@ -63,14 +63,14 @@ public class PrashnaActivity extends BaseActivity2 implements ResponseCallback, 
         super(R.string.app_name);
     }
 
-    BottomNavigationView.b_2
-            navigationListener = new BottomNavigationView.b_2() {
+    BottomNavigationView.OnNavigationItemSelectedListener
+            navigationListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
 
         // Each item starts its screen, logs the event and reloads the typeface for the app
         // language. Known ids return true so the item shows as selected; any other id returns
         // false.
         @Override
-        public final boolean a(MenuItem item) {
+        public final boolean onNavigationItemSelected(MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.navigation_home:
                     startActivity(new Intent(PrashnaActivity.this, DashBoardActivity.class));
@@ -149,7 +149,7 @@ public class PrashnaActivity extends BaseActivity2 implements ResponseCallback, 
     public final void refreshQuestionCount(int questionNumber) {
         try {
             AskQuestionFragment fragment =
-                    (AskQuestionFragment) h().a((new AskQuestionFragment()).getClass().getName());
+                    (AskQuestionFragment) getSupportFragmentManager().findFragmentByTag((new AskQuestionFragment()).getClass().getName());
             if (fragment != null) {
                 fragment.showFreeQuestionCount(questionNumber);
             }
@@ -165,7 +165,7 @@ public class PrashnaActivity extends BaseActivity2 implements ResponseCallback, 
      * exists, because its fields are read unconditionally.
      */
     public final void askQuestion(int position, String question, QuestionServiceItem item) {
-        AskQuestionFragment fragment = (AskQuestionFragment) h().a((new AskQuestionFragment()).getClass().getName());
+        AskQuestionFragment fragment = (AskQuestionFragment) getSupportFragmentManager().findFragmentByTag((new AskQuestionFragment()).getClass().getName());
         if (fragment != null) {
             fragment.selectedItem = item;
             fragment.serviceId = item.serviceId;
@@ -183,7 +183,7 @@ public class PrashnaActivity extends BaseActivity2 implements ResponseCallback, 
                 fragment.showProgress();
                 // With no network nothing is ordered and the stored free count is left untouched.
                 if (!AppUtils.isNetworkAvailable((Context) fragment.activity)) {
-                    fragment.showSnackbar(fragment.o().getResources().getString(R.string.no_internet));
+                    fragment.showSnackbar(fragment.requireContext().getResources().getString(R.string.no_internet));
                     return;
                 }
                 // orderDetail is optional. When present it becomes the order profile, with payment
@@ -221,8 +221,8 @@ public class PrashnaActivity extends BaseActivity2 implements ResponseCallback, 
                 }
                 // The "Dialog" tag check keeps repeated taps from opening a second dialog on top
                 // of the first.
-                if (fragment.t().a("Dialog") == null) {
-                    new ServicePayDialogFragment().a(fragment.t(), "Dialog");
+                if (fragment.getChildFragmentManager().findFragmentByTag("Dialog") == null) {
+                    new ServicePayDialogFragment().show(fragment.getChildFragmentManager(), "Dialog");
                 }
                 return;
             }
@@ -241,8 +241,8 @@ public class PrashnaActivity extends BaseActivity2 implements ResponseCallback, 
                 fragment.onPaymentMethodSelected(R.id.radioPaytm, "");
                 return;
             }
-            if (fragment.t().a("Dialog") == null) {
-                new PayOptionDialogFragment().a(fragment.t(), "Dialog");
+            if (fragment.getChildFragmentManager().findFragmentByTag("Dialog") == null) {
+                new PayOptionDialogFragment().show(fragment.getChildFragmentManager(), "Dialog");
             }
         }
     }
@@ -315,7 +315,7 @@ public class PrashnaActivity extends BaseActivity2 implements ResponseCallback, 
         // The fragment is tagged with its class name. Every handler below looks it up by that same
         // string and does nothing when the lookup returns null, so changing the tag silently turns
         // all forwarded callbacks into no-ops.
-        h().a().a(R.id.fragmentchange, fragment, backStateName).a(backStateName).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.fragmentchange, fragment, backStateName).addToBackStack(backStateName).commit();
 
         profileImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -331,7 +331,7 @@ public class PrashnaActivity extends BaseActivity2 implements ResponseCallback, 
             @Override
             public void onClick(View view) {
                 AskQuestionFragment fragment =
-                        (AskQuestionFragment) h().a((new AskQuestionFragment()).getClass().getName());
+                        (AskQuestionFragment) getSupportFragmentManager().findFragmentByTag((new AskQuestionFragment()).getClass().getName());
                 if (fragment != null) {
                     fragment.registerChatHistory();
                 }
@@ -368,7 +368,7 @@ public class PrashnaActivity extends BaseActivity2 implements ResponseCallback, 
         UserQuestionFetcher obj = new UserQuestionFetcher(this, DeviceUtils.getDeviceId(this));
         UserQuestionRequest request =
                 new UserQuestionRequest(obj, "https://api.chatservice.example/ac/astrologerchat/get-user-question-detailsv3.asp", new UserQuestionResponseListener(obj), new UserQuestionErrorListener(obj));
-        VolleySingleton.getInstance(obj.context).requestQueue.a(request);
+        VolleySingleton.getInstance(obj.context).requestQueue.add(request);
     }
 
     /**
@@ -386,11 +386,11 @@ public class PrashnaActivity extends BaseActivity2 implements ResponseCallback, 
     public void onStart() {
         super.onStart();
         KundalisoftwareApplication aplication = ((KundalisoftwareApplication) getApplication());
-        com.google.android.gms.analytics.h aTracker = aplication
+        com.google.android.gms.analytics.Tracker aTracker = aplication
                 .getTracker(KundalisoftwareApplication.TrackerType.APP_TRACKER);
         // "&cd" is the Analytics screen-name field, set on every start.
-        aTracker.a("&cd", "Chat Screen");
-        aTracker.a(new com.google.android.gms.analytics.e.d_2().a());
+        aTracker.set("&cd", "Chat Screen");
+        aTracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
     }
 
 
@@ -399,7 +399,7 @@ public class PrashnaActivity extends BaseActivity2 implements ResponseCallback, 
      */
     @Override
     public void onResponse(String orderId, int orderStatus) {
-        AskQuestionFragment fragment = (AskQuestionFragment) h().a((new AskQuestionFragment()).getClass().getName());
+        AskQuestionFragment fragment = (AskQuestionFragment) getSupportFragmentManager().findFragmentByTag((new AskQuestionFragment()).getClass().getName());
         if (fragment != null) {
             fragment.scheduleChatRefresh();
         }
@@ -412,7 +412,7 @@ public class PrashnaActivity extends BaseActivity2 implements ResponseCallback, 
      */
     @Override
     public void handleOrderResult(String[] detailResult, int paymentStatus, String paymentType, String langCode) {
-        AskQuestionFragment fragment = (AskQuestionFragment) h().a((new AskQuestionFragment()).getClass().getName());
+        AskQuestionFragment fragment = (AskQuestionFragment) getSupportFragmentManager().findFragmentByTag((new AskQuestionFragment()).getClass().getName());
         if (fragment != null) {
             if (paymentStatus == AppUtils.PaymentStatus.PAYMENT_SUCCESS) {
                 AskQuestionFragment.orderId = detailResult[0];
@@ -441,7 +441,7 @@ public class PrashnaActivity extends BaseActivity2 implements ResponseCallback, 
                         callback.requestChecksum(fragment.buildPaytmParams(), 1);
                     }
                 } else {
-                    fragment.showSnackbar(fragment.o().getResources().getString(R.string.order_fail));
+                    fragment.showSnackbar(fragment.requireContext().getResources().getString(R.string.order_fail));
                 }
             }
         }
@@ -453,7 +453,7 @@ public class PrashnaActivity extends BaseActivity2 implements ResponseCallback, 
      */
     @Override
     public void showDeleteChatDialog(int position, String chatID) {
-        AskQuestionFragment fragment = (AskQuestionFragment) h().a((new AskQuestionFragment()).getClass().getName());
+        AskQuestionFragment fragment = (AskQuestionFragment) getSupportFragmentManager().findFragmentByTag((new AskQuestionFragment()).getClass().getName());
         if (fragment != null) {
             final Dialog dialog = new Dialog(fragment.activity);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -501,7 +501,7 @@ public class PrashnaActivity extends BaseActivity2 implements ResponseCallback, 
      */
     @Override
     public void onResponse(int paymentMode, String text) {
-        AskQuestionFragment fragment = (AskQuestionFragment) h().a((new AskQuestionFragment()).getClass().getName());
+        AskQuestionFragment fragment = (AskQuestionFragment) getSupportFragmentManager().findFragmentByTag((new AskQuestionFragment()).getClass().getName());
         if (fragment != null) {
             fragment.onPaymentMethodSelected(paymentMode, text);
         }
@@ -514,7 +514,7 @@ public class PrashnaActivity extends BaseActivity2 implements ResponseCallback, 
     @Override
     public void handlePaymentResult(String orderId, int paymentStatus, String langCode, String paymentType) {
 
-        AskQuestionFragment fragment = (AskQuestionFragment) h().a((new AskQuestionFragment()).getClass().getName());
+        AskQuestionFragment fragment = (AskQuestionFragment) getSupportFragmentManager().findFragmentByTag((new AskQuestionFragment()).getClass().getName());
         if (fragment != null) {
 
             if (paymentStatus == AppUtils.PaymentStatus.PAYMENT_SUCCESS) {
@@ -535,15 +535,15 @@ public class PrashnaActivity extends BaseActivity2 implements ResponseCallback, 
                     }
 
                 } else {
-                    fragment.showSnackbar(fragment.o().getResources().getString(R.string.order_fail));
+                    fragment.showSnackbar(fragment.requireContext().getResources().getString(R.string.order_fail));
                 }
             } else if (paymentStatus == AppUtils.PaymentStatus.ORDER_SUCCESS) {
                 if (!orderId.isEmpty()) {
-                    com.paytm.pgsdk.e.c();
+                    com.paytm.pgsdk.PaytmPGService.getProductionService();
                     AppUtils.startPaytmPayment(fragment.activity, fragment.userProfile.customerId,
                             fragment.contactNumber, AskQuestionFragment.orderId, AskQuestionFragment.chatId, fragment.userProfile.price, orderId);
                 } else {
-                    fragment.showSnackbar(fragment.o().getResources().getString(R.string.order_fail));
+                    fragment.showSnackbar(fragment.requireContext().getResources().getString(R.string.order_fail));
                 }
             } else if (paymentStatus == AppUtils.PaymentStatus.PAYMENT_FAILED) {
                 // orderId "1" with freeQuestionCount "1" refreshes the chat and re-runs method
@@ -562,11 +562,11 @@ public class PrashnaActivity extends BaseActivity2 implements ResponseCallback, 
                         AppUtils.sendAnalyticsEvent
                                 ("ASK_A_QUESTION_PAYMENT_FAILED_PAYTM",
                                         AppConstants.PAYMENT_EVENT_CATEGORY);
-                        fragment.showSnackbar(fragment.o().getResources().
+                        fragment.showSnackbar(fragment.requireContext().getResources().
                                 getString(R.string.payment_failure_dialog_title));
                     }
                 } else {
-                    fragment.showSnackbar(fragment.o().getResources().getString(R.string.order_fail));
+                    fragment.showSnackbar(fragment.requireContext().getResources().getString(R.string.order_fail));
                 }
             } else if (paymentStatus == AppUtils.PaymentStatus.ORDER_FAILED) {
                 // Unlike PAYMENT_FAILED, every case here except the retry ends with the payment
@@ -586,7 +586,7 @@ public class PrashnaActivity extends BaseActivity2 implements ResponseCallback, 
                                 AppConstants.PAYMENT_EVENT_CATEGORY);
                     }
                 }
-                fragment.showSnackbar(fragment.o().getResources().getString(R.string.payment_failure_dialog_title));
+                fragment.showSnackbar(fragment.requireContext().getResources().getString(R.string.payment_failure_dialog_title));
             } else if (paymentStatus == AppUtils.PaymentStatus.GET_FREE_QUESTION) {
                 AskQuestionFragment.freeQuestionCount = orderId;
                 if (orderId == null || AskQuestionFragment.freeQuestionCount.isEmpty()) {
@@ -626,12 +626,12 @@ public class PrashnaActivity extends BaseActivity2 implements ResponseCallback, 
     @Override
     public void onPaymentError(int i, String s) {
         AskQuestionFragment fragment = (AskQuestionFragment)
-                h().a((new AskQuestionFragment()).getClass().getName());
+                getSupportFragmentManager().findFragmentByTag((new AskQuestionFragment()).getClass().getName());
         if (fragment != null) {
             try {
                 String message = "Code-" + i + " Message-" + s;
                 AskQuestionFragment.freeQuestionCount = "0";
-                com.android.volley.o requestQueue = VolleySingleton.getInstance
+                com.android.volley.RequestQueue requestQueue = VolleySingleton.getInstance
                         (fragment.activity).requestQueue;
 
                 AppUtils.savePaymentState(fragment.activity, fragment.listPosition,
@@ -652,7 +652,7 @@ public class PrashnaActivity extends BaseActivity2 implements ResponseCallback, 
     @Override
     public void onPaymentSuccess(String s) {
         AskQuestionFragment fragment = (AskQuestionFragment)
-                h().a((new AskQuestionFragment()).getClass().getName());
+                getSupportFragmentManager().findFragmentByTag((new AskQuestionFragment()).getClass().getName());
         if (fragment != null) {
             try {
                 double price = 0;
@@ -670,7 +670,7 @@ public class PrashnaActivity extends BaseActivity2 implements ResponseCallback, 
                 // These statics must be assigned before the calls below, which read them back.
                 AskQuestionFragment.freeQuestionCount = "1";
                 AskQuestionFragment.astrologerId = s;
-                com.android.volley.o requestQueue = VolleySingleton.getInstance
+                com.android.volley.RequestQueue requestQueue = VolleySingleton.getInstance
                         (fragment.activity).requestQueue;
 
                 AppUtils.savePaymentState(fragment.activity, fragment.listPosition,

@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * Preference Activity to set kundli setting
  */
-public class PreferencesActivity extends androidx.appcompat.app.e {
+public class PreferencesActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public int savedLanguage;
     public int selectedLanguage;
@@ -165,9 +165,9 @@ public class PreferencesActivity extends androidx.appcompat.app.e {
         titleView = (TextView) toolbar.findViewById(R.id.tvTitle);
         tabLayout = (TabLayout) findViewById(R.id.tabs);
         tabLayout.setVisibility(View.GONE);
-        a(toolbar);
-        g().a().a(true);
-        g().a().b(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // for setting language spinner adapter
         if (Build.VERSION.SDK_INT > 14) {

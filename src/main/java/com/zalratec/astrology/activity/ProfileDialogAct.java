@@ -64,7 +64,7 @@ public class ProfileDialogAct extends Activity implements View.OnClickListener,
     public ArrayList<UserProfile2> profiles = new ArrayList<UserProfile2>();
     int pagerIndex = 0;
     String lastChartId = "";
-    com.android.volley.o requestQueue;
+    com.android.volley.RequestQueue requestQueue;
     String requestUrl = AppConstants.PROFILE_LIST_URL;
     RelativeLayout mainLayout;
     public RecyclerView profileRecyclerView;
@@ -404,8 +404,8 @@ public class ProfileDialogAct extends Activity implements View.OnClickListener,
                 false, params, 1);
 
 
-        volleyUtils.request.f_3 = true;
-        requestQueue.a(volleyUtils.request);
+        volleyUtils.request.setShouldCache(true);
+        requestQueue.add(volleyUtils.request);
 
     }
 
@@ -418,7 +418,7 @@ public class ProfileDialogAct extends Activity implements View.OnClickListener,
 
 
     @Override
-    public final void onError(com.android.volley.u error) {
+    public final void onError(com.android.volley.VolleyError error) {
         showMessage(error.getMessage());
     }
 

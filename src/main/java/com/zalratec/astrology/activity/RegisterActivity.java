@@ -172,12 +172,12 @@ public class RegisterActivity extends BaseActivity implements VolleyCallback {
 
         facebookLoginButton.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
-            public void a() {
+            public void onSuccess(LoginResult loginResult) {
                 Log.d("FacebookLogin", (AccessToken.getCurrentAccessToken() == null) + " ??");
                 AccessToken accessToken = AccessToken.getCurrentAccessToken();
                 GraphRequest request = GraphRequest.newMeRequest(accessToken, new GraphRequest.GraphJSONObjectCallback() {
                     @Override
-                    public void a(JSONObject jsonObject) {
+                    public void onCompleted(JSONObject jsonObject, com.facebook.GraphResponse response) {
                         if (jsonObject == null)
                             return;
                         try {
@@ -198,8 +198,12 @@ public class RegisterActivity extends BaseActivity implements VolleyCallback {
                 });
                 Bundle parameters = new Bundle();
                 parameters.putString("fields", "first_name,last_name,email,id");
-                request.d = parameters;
-                request.a();
+                request.setParameters(parameters);
+                request.executeAsync();
+            }
+
+            @Override
+            public void onCancel() {
             }
 
             @Override
@@ -210,8 +214,8 @@ public class RegisterActivity extends BaseActivity implements VolleyCallback {
 
         googleSignInButton = findViewById(R.id.google_sign_in_button);
 
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.f).
-                a(getString(R.string.default_web_client_id)).b().build();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).
+                requestIdToken(getString(R.string.default_web_client_id)).requestEmail().build();
         // Build a GoogleSignInClient with the options specified by gso.
         googleSignInClient = GoogleSignIn.getClient(activity, gso);
 
@@ -251,12 +255,12 @@ public class RegisterActivity extends BaseActivity implements VolleyCallback {
 
             try {
                 GoogleSignInAccount account = task.getResult(ApiException.class);
-                Log.d("GoogleLogin ", account.b);
+                Log.d("GoogleLogin ", account.getIdToken());
                 if (account != null) {
                     try {
 
-                        userName = account.d;
-                        loginId = account.c;
+                        userName = account.getDisplayName();
+                        loginId = account.getEmail();
                         loginType = "socialmedia";
 
                         showProgressDialog();
@@ -288,7 +292,7 @@ public class RegisterActivity extends BaseActivity implements VolleyCallback {
             case R.id.facebook_button:
                 AppUtils.logEvent("facebook_login", AppConstants.EVENT_LABEL);
                 if (AppUtils.isNetworkAvailable(activity)) {
-                    LoginManager.getInstance().b();
+                    LoginManager.getInstance().logOut();
                     facebookLoginButton.performClick();
                 } else {
                     showSnackbar(facebookButtonLayout, getResources().getString(R.string.no_internet));
@@ -298,7 +302,7 @@ public class RegisterActivity extends BaseActivity implements VolleyCallback {
             case R.id.google_sign_in_button:
             case R.id.google_button:
                 if (googleSignInClient != null)
-                    googleSignInClient.c();
+                    googleSignInClient.signOut();
 
                 AppUtils.logEvent("google_login", AppConstants.EVENT_LABEL);
 
@@ -369,7 +373,7 @@ public class RegisterActivity extends BaseActivity implements VolleyCallback {
 
     private void saveUserAndProceed(Activity activity, String userId, String userPass, HashMap<String, String> userDetailsMap, String key) {
         ((KundalisoftwareApplication) activity.getApplication()).getTracker(KundalisoftwareApplication.TrackerType.APP_TRACKER)
-                .a("&uid", AppUtils.getUserId(this.activity));
+                .set("&uid", AppUtils.getUserId(this.activity));
         String firstName = "", planid = "1", planExpiryDate, planPurchaseDate, mobileno = "";
         String occupation = "", maritalStatus = "", companyName, addressLine1, addressLine2;
         if (userDetailsMap.containsKey("userid")) {
@@ -588,7 +592,7 @@ public class RegisterActivity extends BaseActivity implements VolleyCallback {
                         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                         BirthDetailConfirmDialog alert = BirthDetailConfirmDialog.newInstance(response);
                         alert.show(fragmentManager, "HOME_INPUT_LANGUAGE");
-                        fragmentTransaction.b();
+                        fragmentTransaction.commit();
                     } else { //No Birth Data Exists
                         navigateAfterLogin();
                     }

@@ -54,9 +54,9 @@ public class SetPasswordActivity extends AppCompatActivity  {
         verifyPasswordEdit.setTypeface(typefaceDefault);
         titleText.setTypeface(typefaceRegular);
 
-        ActionBar ab = g().a();
-        ab.a(true);
-        ab.b(false);
+        ActionBar ab = getSupportActionBar();
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setDisplayShowTitleEnabled(false);
         // Only language 0 shows the Next label in upper case; other languages keep the string as
         // it is.
         if(((KundalisoftwareApplication) getApplication()).language == 0){

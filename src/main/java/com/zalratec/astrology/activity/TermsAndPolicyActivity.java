@@ -44,10 +44,10 @@ public class TermsAndPolicyActivity extends BaseActivity2 {
                 appId, "Regular");
 
         toolbar = (Toolbar) findViewById(R.id.tool_barAppModule);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        g().a().b(false);
-        g().a().a(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         tabLayout = findViewById(R.id.tabs);

@@ -233,7 +233,7 @@ public final class UpgradePlanFragment extends DialogFragment implements View.On
         msg = getArguments().getString("msg");
         KundalisoftwareApplication kundalisoftwareApplication = (KundalisoftwareApplication) getActivity().getApplication();
         planType = kundalisoftwareApplication.languageCode;
-        c();
+        setStyle(DialogFragment.STYLE_NORMAL, 0);
     }
 
     @Override

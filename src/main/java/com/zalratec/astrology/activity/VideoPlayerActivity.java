@@ -10,7 +10,7 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
 import com.google.android.youtube.player.YouTubePlayerView;
-import com.google.android.youtube.player.d_2;
+import com.google.android.youtube.player.YouTubePlayer;
 import com.zalralor.android.model.VideoItem;
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.model.AppSettings2;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Plays a playlist of YouTube videos with a custom fullscreen layout.
  */
-public class VideoPlayerActivity extends YouTubeFailureRecoveryActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, androidx.appcompat.app.f, d_2.b_2, d_2.e, d_2.g {
+public class VideoPlayerActivity extends YouTubeFailureRecoveryActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, androidx.appcompat.app.AppCompatCallback, YouTubePlayer.OnFullscreenListener, YouTubePlayer.PlayerStateChangeListener, YouTubePlayer.PlaylistEventListener {
     /**
      * SENSOR_PORTRAIT exists only from Gingerbread (API 9), so older releases get the fixed
      * portrait constant instead.
@@ -35,11 +35,11 @@ public class VideoPlayerActivity extends YouTubeFailureRecoveryActivity implemen
     private String apiKey;
     private boolean fullscreen;
     boolean needsPlaylistLoad;
-    private d_2 youTubePlayer;
+    private YouTubePlayer youTubePlayer;
     private YouTubePlayerView playerView;
     public int pageIndex=0;
     /**
-     * 1 while fullscreen, 2 otherwise. Only a(boolean) changes it, so it can still be 1 after
+     * 1 while fullscreen, 2 otherwise. Only onFullscreen(boolean) changes it, so it can still be 1 after
      * fullscreen is cleared elsewhere.
      */
     int layoutMode = 2;
@@ -74,31 +74,31 @@ public class VideoPlayerActivity extends YouTubeFailureRecoveryActivity implemen
               }
           }
         playerView = (YouTubePlayerView) findViewById(R.id.player);
-        // With an empty key the view is never initialized, so a(d_2, boolean) never runs and
+        // With an empty key the view is never initialized, so onInitializationSuccess never runs and
         // youTubePlayer stays null.
         if(!TextUtils.isEmpty(apiKey)){
-            playerView.a(apiKey, this);
+            playerView.initialize(apiKey, this);
         }
     }
 
     // Sets up the player; the selected video is cued only when the player was not restored
     @Override
-    public final void a(d_2 player, boolean wasRestored) {
+    public final void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
 
         // Assigned first so the replayed onConfigurationChanged below reaches the player instead
         // of skipping it.
         this.youTubePlayer = player;
 
-        youTubePlayer.g();
-        youTubePlayer.a((d_2.b_2) this);
-        youTubePlayer.a((d_2.e) this);
-        youTubePlayer.a(d_2.f.DEFAULT);
-        youTubePlayer.a((d_2.g) this);
+        youTubePlayer.addFullscreenControlFlag(YouTubePlayer.FULLSCREEN_FLAG_CUSTOM_LAYOUT);
+        youTubePlayer.setOnFullscreenListener((YouTubePlayer.OnFullscreenListener) this);
+        youTubePlayer.setPlayerStateChangeListener((YouTubePlayer.PlayerStateChangeListener) this);
+        youTubePlayer.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT);
+        youTubePlayer.setPlaylistEventListener((YouTubePlayer.PlaylistEventListener) this);
 
         // needsPlaylistLoad is set only here, so a restored player never gets the playlist handed
-        // over in c().
+        // over in onVideoEnded().
         if (!wasRestored) {
-            player.a(playlist.get(position));
+            player.cueVideo(playlist.get(position));
             needsPlaylistLoad = true;
         }
         // Re-apply the last known configuration to the new player
@@ -106,61 +106,61 @@ public class VideoPlayerActivity extends YouTubeFailureRecoveryActivity implemen
             onConfigurationChanged(lastConfiguration);
         }
 
-        player.a(new d_2.d_3() {
+        player.setPlaybackEventListener(new YouTubePlayer.PlaybackEventListener() {
             @Override
-            public void a(int errors) {
-                if (player.c()) {
-                    player.b();
+            public void onSeekTo(int errors) {
+                if (player.isPlaying()) {
+                    player.pause();
                 }
             }
         });
     }
 
     @Override
-    protected final d_2.h getPlayerProvider() {
+    protected final YouTubePlayer.Provider getPlayerProvider() {
         return playerView;
     }
 
     @Override
-    public final void f() {
+    public final void onNext() {
 
     }
 
     @Override
-    public final void c() {
+    public final void onVideoEnded() {
         // The flag makes this a one-time handoff. For example, position 2 passes start index 3.
         if (needsPlaylistLoad && youTubePlayer != null) {
             // Pass the playlist on once, starting after the selected entry
-            youTubePlayer.b(playlist, position+1);
+            youTubePlayer.loadVideos(playlist, position+1, 0);
             needsPlaylistLoad = false;
         }
 
     }
 
     @Override
-    public final void a() {
+    public final void onLoaded(String videoId) {
         if (youTubePlayer != null) {
-            youTubePlayer.b();
+            youTubePlayer.pause();
         }
     }
 
     @Override
-    public final void b() {
+    public final void onVideoStarted() {
 
     }
 
     @Override
-    public final void d() {
+    public final void onError(YouTubePlayer.ErrorReason reason) {
 
     }
 
     @Override
-    public final void e() {
+    public final void onPrevious() {
 
     }
 
     @Override
-    public final void a(boolean newFullscreen) {
+    public final void onFullscreen(boolean newFullscreen) {
         this.fullscreen = newFullscreen;
         layoutMode = fullscreen ? 1 : 2;
         updateLayout();
@@ -188,7 +188,7 @@ public class VideoPlayerActivity extends YouTubeFailureRecoveryActivity implemen
         } else {
             // Setting LAYOUT_STABLE alone replaces every hide flag set in the fullscreen branch.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            // Reached when fullscreen was cleared without a(boolean) running, as onBackPressed
+            // Reached when fullscreen was cleared without onFullscreen(boolean) running, as onBackPressed
             // does, so layoutMode is still 1 here.
             if (layoutMode == 1) {
                 playerParams.width = 0;
@@ -206,7 +206,7 @@ public class VideoPlayerActivity extends YouTubeFailureRecoveryActivity implemen
     public void onBackPressed() {
         if (fullscreen) {
             fullscreen = false;
-            youTubePlayer.a(false);
+            youTubePlayer.setFullscreen(false);
         } else {
             super.onBackPressed();
         }
@@ -214,14 +214,14 @@ public class VideoPlayerActivity extends YouTubeFailureRecoveryActivity implemen
 
     @Override
     public void onClick(View view) {
-        youTubePlayer.a(!fullscreen);
+        youTubePlayer.setFullscreen(!fullscreen);
     }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Only the 4 bit is toggled and the other bits read from f() are kept. For example, 3
+        // Only the 4 bit is toggled and the other bits read from getFullscreenControlFlags() are kept. For example, 3
         // becomes 7 when checked and 7 becomes 3 when unchecked.
-        final int currentFlags = youTubePlayer.f();
+        final int currentFlags = youTubePlayer.getFullscreenControlFlags();
         final int flags;
         if (isChecked) {
             setRequestedOrientation(portraitOrientation);
@@ -230,7 +230,7 @@ public class VideoPlayerActivity extends YouTubeFailureRecoveryActivity implemen
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
             flags = currentFlags & ~4;
         }
-        youTubePlayer.b(flags);
+        youTubePlayer.setFullscreenControlFlags(flags);
     }
 
     @Override
@@ -245,13 +245,26 @@ public class VideoPlayerActivity extends YouTubeFailureRecoveryActivity implemen
             // way, even for a null config.
             if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 if (youTubePlayer != null)
-                    youTubePlayer.a(true);
+                    youTubePlayer.setFullscreen(true);
             } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 if (youTubePlayer != null)
-                    youTubePlayer.a(false);
+                    youTubePlayer.setFullscreen(false);
             }
         }
         updateLayout();
+    }
+
+    @Override
+    public void onSupportActionModeStarted(androidx.appcompat.view.ActionMode mode) {
+    }
+
+    @Override
+    public void onSupportActionModeFinished(androidx.appcompat.view.ActionMode mode) {
+    }
+
+    @Override
+    public androidx.appcompat.view.ActionMode onWindowStartingSupportActionMode(androidx.appcompat.view.ActionMode.Callback callback) {
+        return null;
     }
 
 

@@ -6,12 +6,13 @@ import android.widget.Toast;
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.model.AppSettings2;
 
-public abstract class YouTubeFailureRecoveryActivity extends com.google.android.youtube.player.b_2
-        implements com.google.android.youtube.player.d_2.c_2 {
+public abstract class YouTubeFailureRecoveryActivity extends com.google.android.youtube.player.YouTubeBaseActivity
+        implements com.google.android.youtube.player.YouTubePlayer.OnInitializedListener {
 
   // Player initialization failed: offer the recovery dialog or show the error
   @Override
-  public final void a(com.google.android.youtube.player.c_2 errorReason) {
+  public final void onInitializationFailure(com.google.android.youtube.player.YouTubePlayer.Provider provider,
+      com.google.android.youtube.player.YouTubeInitializationResult errorReason) {
     boolean isUserRecoverableError = false;
     switch (errorReason) {
     case SERVICE_MISSING:
@@ -26,7 +27,7 @@ public abstract class YouTubeFailureRecoveryActivity extends com.google.android.
     if (isUserRecoverableError) {
       // Request code 1 must match the check in onActivityResult, so the player is initialized
       // again after the dialog.
-      errorReason.a(this, 1).show();
+      errorReason.getErrorDialog(this, 1).show();
     } else {
       String errorMessage = String.format(getString(R.string.error_player), errorReason.toString());
       Toast.makeText(this, errorMessage, Toast.LENGTH_LONG).show();
@@ -40,14 +41,14 @@ public abstract class YouTubeFailureRecoveryActivity extends com.google.android.
     if (requestCode == 1) {
       // retry initialization after the recovery dialog
       String key = AppSettings2.getInstance().getUserName();
-      getPlayerProvider().a(key, this);
+      getPlayerProvider().initialize(key, this);
     }
   }
 
   /**
    * Subclasses return the object that is initialized again after recovery.
    */
-  protected abstract com.google.android.youtube.player.d_2.h getPlayerProvider();
+  protected abstract com.google.android.youtube.player.YouTubePlayer.Provider getPlayerProvider();
 
 
 

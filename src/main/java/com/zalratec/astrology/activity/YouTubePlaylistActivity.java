@@ -41,9 +41,9 @@ import org.json.JSONObject;
 
 public class YouTubePlaylistActivity extends YouTubeFailureRecoveryActivity implements View.OnClickListener,
         CompoundButton.OnCheckedChangeListener,
-        androidx.appcompat.app.f,
-        com.google.android.youtube.player.d_2.b_2, com.google.android.youtube.player.d_2.e,
-        com.google.android.youtube.player.d_2.g, VolleyCallback {
+        androidx.appcompat.app.AppCompatCallback,
+        com.google.android.youtube.player.YouTubePlayer.OnFullscreenListener, com.google.android.youtube.player.YouTubePlayer.PlayerStateChangeListener,
+        com.google.android.youtube.player.YouTubePlayer.PlaylistEventListener, VolleyCallback {
     /**
      * SCREEN_ORIENTATION_SENSOR_PORTRAIT exists only from API 9, so older versions fall back to
      * fixed portrait.
@@ -76,18 +76,18 @@ public class YouTubePlaylistActivity extends YouTubeFailureRecoveryActivity impl
     public Typeface typeface;
     private String apiKey;
     private YouTubePlayerView playerView;
-    private com.google.android.youtube.player.d_2 player;
+    private com.google.android.youtube.player.YouTubePlayer player;
     private Configuration lastConfiguration;
     private boolean fullscreen;
-    private androidx.appcompat.app.g delegate;
+    private androidx.appcompat.app.AppCompatDelegate delegate;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        delegate = androidx.appcompat.app.g.a(this, this);
-        delegate.c();
+        delegate = androidx.appcompat.app.AppCompatDelegate.create(this, this);
+        delegate.installViewFactory();
         super.onCreate(savedInstanceState);
 
-        delegate.c(R.layout.act_youtube_playlist);
+        delegate.setContentView(R.layout.act_youtube_playlist);
         // The same stored value serves as the key in both URLs and as the player key. The "#key"
         // placeholder is replaced here, and page parameters are appended per request.
         apiKey = AppSettings2.getInstance().getUserName();
@@ -101,11 +101,11 @@ public class YouTubePlaylistActivity extends YouTubeFailureRecoveryActivity impl
         toolbar = (Toolbar) findViewById(R.id.tool_barAppModule);
         final Drawable backArrow = ContextCompat.getDrawable(this, R.drawable.ic_action_navigation_arrow_back);
         backArrow.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
-        delegate.a(toolbar);
-        delegate.a().b(false);
-        delegate.a().a(backArrow);
-        delegate.a().a(true);
-        delegate.a().a(backArrow);
+        delegate.setSupportActionBar(toolbar);
+        delegate.getSupportActionBar().setDisplayShowTitleEnabled(false);
+        delegate.getSupportActionBar().setHomeAsUpIndicator(backArrow);
+        delegate.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        delegate.getSupportActionBar().setHomeAsUpIndicator(backArrow);
 
         ((TabLayout) findViewById(R.id.tabs)).setVisibility(View.GONE);
         appId = ((KundalisoftwareApplication) getApplication()).language;
@@ -132,7 +132,7 @@ public class YouTubePlaylistActivity extends YouTubeFailureRecoveryActivity impl
 
         // finish() does not return, so the rest of onCreate still runs after an empty key.
         if (!TextUtils.isEmpty(apiKey)) {
-            playerView.a(apiKey, this);
+            playerView.initialize(apiKey, this);
 
         } else {
             LayoutInflater layoutInflater = getLayoutInflater();
@@ -168,7 +168,7 @@ public class YouTubePlaylistActivity extends YouTubeFailureRecoveryActivity impl
                 if (popularItems.get(i).details != null)
                     videoIds.add(popularItems.get(i).details.videoId);
             }
-            // This is the number of ids in the list the player loads first. f() compares
+            // This is the number of ids in the list the player loads first. onNext() compares
             // currentIndex against it.
             loadedCount = videoIds.size();
 
@@ -321,25 +321,25 @@ public class YouTubePlaylistActivity extends YouTubeFailureRecoveryActivity impl
     }
 
     @Override
-    public final void onError(com.android.volley.u volleyError) {
+    public final void onError(com.android.volley.VolleyError volleyError) {
 
     }
 
     // Player initialized
     @Override
-    public final void a(com.google.android.youtube.player.d_2 player, boolean wasRestored) {
+    public final void onInitializationSuccess(com.google.android.youtube.player.YouTubePlayer.Provider provider, com.google.android.youtube.player.YouTubePlayer player, boolean wasRestored) {
         this.player = player;
 
-        player.g();
-        player.a((com.google.android.youtube.player.d_2.b_2) this);
-        player.a((com.google.android.youtube.player.d_2.e) this);
-        player.a(com.google.android.youtube.player.d_2.f.DEFAULT);
-        player.a((com.google.android.youtube.player.d_2.g) this);
+        player.addFullscreenControlFlag(com.google.android.youtube.player.YouTubePlayer.FULLSCREEN_FLAG_CUSTOM_LAYOUT);
+        player.setOnFullscreenListener((com.google.android.youtube.player.YouTubePlayer.OnFullscreenListener) this);
+        player.setPlayerStateChangeListener((com.google.android.youtube.player.YouTubePlayer.PlayerStateChangeListener) this);
+        player.setPlayerStyle(com.google.android.youtube.player.YouTubePlayer.PlayerStyle.DEFAULT);
+        player.setPlaylistEventListener((com.google.android.youtube.player.YouTubePlayer.PlaylistEventListener) this);
         // Only a fresh player gets the id list from index 0. A restored player is not reloaded
         // here.
         if (!wasRestored) {
 
-            player.a(videoIds, 0);
+            player.cueVideos(videoIds, 0, 0);
 
         }
 
@@ -349,11 +349,11 @@ public class YouTubePlaylistActivity extends YouTubeFailureRecoveryActivity impl
         if (lastConfiguration != null) {
             onConfigurationChanged(lastConfiguration);
         }
-        player.a(new com.google.android.youtube.player.d_2.d_3() {
+        player.setPlaybackEventListener(new com.google.android.youtube.player.YouTubePlayer.PlaybackEventListener() {
             @Override
-            public void a(int i) {
-                if (player.c()) {
-                    player.b();
+            public void onSeekTo(int i) {
+                if (player.isPlaying()) {
+                    player.pause();
                 }
 
             }
@@ -361,16 +361,16 @@ public class YouTubePlaylistActivity extends YouTubeFailureRecoveryActivity impl
     }
 
     @Override
-    protected final com.google.android.youtube.player.d_2.h getPlayerProvider() {
+    protected final com.google.android.youtube.player.YouTubePlayer.Provider getPlayerProvider() {
         return playerView;
     }
 
     // Pauses the player once a video has been selected
     @Override
-    public final void a() {
+    public final void onLoaded(String videoId) {
         if (!TextUtils.isEmpty(firstVideoId)) {
             if (player != null) {
-                player.b();
+                player.pause();
             }
         }
 
@@ -378,7 +378,7 @@ public class YouTubePlaylistActivity extends YouTubeFailureRecoveryActivity impl
 
     // Fullscreen state changed
     @Override
-    public final void a(boolean fullscreen) {
+    public final void onFullscreen(boolean fullscreen) {
         this.fullscreen = fullscreen;
 
         if (this.fullscreen) {
@@ -392,23 +392,23 @@ public class YouTubePlaylistActivity extends YouTubeFailureRecoveryActivity impl
     }
 
     @Override
-    public final void b() {
+    public final void onVideoStarted() {
 
     }
 
     @Override
-    public final void c() {
+    public final void onVideoEnded() {
 
     }
 
     @Override
-    public final void d() {
+    public final void onError(com.google.android.youtube.player.YouTubePlayer.ErrorReason reason) {
 
     }
 
     // Player moved to the next video of the playlist
     @Override
-    public final void f() {
+    public final void onNext() {
         // When currentIndex reaches loadedCount, the player is reloaded with the grown list at
         // currentIndex, and the index is not advanced. For example, with 10 ids loaded first and
         // 20 after one page, at index 10 the 20-id list loads from index 10 and loadedCount
@@ -416,7 +416,7 @@ public class YouTubePlaylistActivity extends YouTubeFailureRecoveryActivity impl
         if (currentIndex == loadedCount) {
             loadedCount = videoIds.size();
             if (player != null)
-                player.a(videoIds, currentIndex);
+                player.cueVideos(videoIds, currentIndex, 0);
         } else {
             currentIndex = currentIndex + 1;
 
@@ -434,7 +434,7 @@ public class YouTubePlaylistActivity extends YouTubeFailureRecoveryActivity impl
 
     // Player moved to the previous video of the playlist
     @Override
-    public final void e() {
+    public final void onPrevious() {
         currentIndex = currentIndex - 1;
 
         if (recyclerView.getAdapter() instanceof ResultListAdapter) {
@@ -450,12 +450,12 @@ public class YouTubePlaylistActivity extends YouTubeFailureRecoveryActivity impl
 
     /**
      * This loads the whole id list starting at the given index. loadedCount is left unchanged, so
-     * f() still compares against the count from the last full load.
+     * onNext() still compares against the count from the last full load.
      */
     public final void setCurrentIndex(int currentIndex) {
         this.currentIndex = currentIndex;
         if (player != null) {
-            player.a(videoIds, currentIndex);
+            player.cueVideos(videoIds, currentIndex, 0);
         }
     }
 
@@ -463,7 +463,7 @@ public class YouTubePlaylistActivity extends YouTubeFailureRecoveryActivity impl
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Bit 4 is set when checked and cleared when unchecked, and the other control flags pass
         // through. Orientation is fixed to portrait or handed back to the sensor.
-        int controlFlags = player.f();
+        int controlFlags = player.getFullscreenControlFlags();
         if (isChecked) {
             setRequestedOrientation(fullscreenOrientation);
             controlFlags |= 4;
@@ -471,12 +471,12 @@ public class YouTubePlaylistActivity extends YouTubeFailureRecoveryActivity impl
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
             controlFlags &= ~4;
         }
-        player.b(controlFlags);
+        player.setFullscreenControlFlags(controlFlags);
     }
 
     @Override
     public void onClick(View v) {
-        player.a(!fullscreen);
+        player.setFullscreen(!fullscreen);
     }
 
     @Override
@@ -484,7 +484,7 @@ public class YouTubePlaylistActivity extends YouTubeFailureRecoveryActivity impl
         // Back while fullscreen leaves fullscreen instead of closing the screen.
         if (fullscreen) {
             fullscreen = false;
-            player.a(false);
+            player.setFullscreen(false);
         } else {
             super.onBackPressed();
         }
@@ -502,11 +502,11 @@ public class YouTubePlaylistActivity extends YouTubeFailureRecoveryActivity impl
                 // onBackPressed make. Other orientations change nothing.
                 if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     if (player != null) {
-                        player.a(true);
+                        player.setFullscreen(true);
                     }
                 } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
                     if (player != null) {
-                        player.a(false);
+                        player.setFullscreen(false);
                     }
                 }
             }
@@ -554,6 +554,19 @@ public class YouTubePlaylistActivity extends YouTubeFailureRecoveryActivity impl
                 layoutParamRv.height = 0;
             }
         }
+    }
+
+    @Override
+    public void onSupportActionModeStarted(androidx.appcompat.view.ActionMode mode) {
+    }
+
+    @Override
+    public void onSupportActionModeFinished(androidx.appcompat.view.ActionMode mode) {
+    }
+
+    @Override
+    public androidx.appcompat.view.ActionMode onWindowStartingSupportActionMode(androidx.appcompat.view.ActionMode.Callback callback) {
+        return null;
     }
 
 

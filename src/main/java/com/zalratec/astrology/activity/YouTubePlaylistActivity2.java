@@ -10,7 +10,7 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
 import com.google.android.youtube.player.YouTubePlayerView;
-import com.google.android.youtube.player.d_2;
+import com.google.android.youtube.player.YouTubePlayer;
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.model.AppConfig;
 import com.zalratec.astrology.model.VideoItem;
@@ -25,14 +25,14 @@ import java.util.ArrayList;
  */
 public class YouTubePlaylistActivity2 extends YouTubeFailureRecoveryActivity
         implements View.OnClickListener,
-        CompoundButton.OnCheckedChangeListener, androidx.appcompat.app.f,
-        d_2.b_2, d_2.e, d_2.g {
+        CompoundButton.OnCheckedChangeListener, androidx.appcompat.app.AppCompatCallback,
+        YouTubePlayer.OnFullscreenListener, YouTubePlayer.PlayerStateChangeListener, YouTubePlayer.PlaylistEventListener {
 
     public int counter = 0;
     private static final int landscapeOrientation = Build.VERSION.SDK_INT < 9 ?
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
     private YouTubePlayerView playerView;
-    private d_2 player;
+    private YouTubePlayer player;
     private boolean fullscreen;
     private boolean fromNotification;
     private String apiKey, notificationPlaylist;
@@ -89,9 +89,9 @@ public class YouTubePlaylistActivity2 extends YouTubeFailureRecoveryActivity
 
     // Pauses the player if it has been created.
     @Override
-    public final void a() {
+    public final void onLoaded(String videoId) {
         if (player != null){
-            player.b();
+            player.pause();
         }
     }
 
@@ -142,7 +142,7 @@ public class YouTubePlaylistActivity2 extends YouTubeFailureRecoveryActivity
 
         // The player is initialized only when an API key is available.
         if (!TextUtils.isEmpty(apiKey)) {
-            playerView.a(apiKey, this);
+            playerView.initialize(apiKey, this);
         }
     }
 
@@ -153,11 +153,11 @@ public class YouTubePlaylistActivity2 extends YouTubeFailureRecoveryActivity
             lastConfig = newConfig;
             if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 if (player != null) {
-                    player.a(true);
+                    player.setFullscreen(true);
                 }
             } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 if (player != null) {
-                    player.a(false);
+                    player.setFullscreen(false);
                 }
             }
         }
@@ -167,12 +167,12 @@ public class YouTubePlaylistActivity2 extends YouTubeFailureRecoveryActivity
 
     @Override
     public void onClick(View v) {
-        player.a(!fullscreen);
+        player.setFullscreen(!fullscreen);
     }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        int controlFlags = player.f();
+        int controlFlags = player.getFullscreenControlFlags();
         // Flag 4 is toggled in the player's fullscreen control flags.
         if (isChecked) {
             setRequestedOrientation(landscapeOrientation);
@@ -181,7 +181,7 @@ public class YouTubePlaylistActivity2 extends YouTubeFailureRecoveryActivity
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
             controlFlags &= ~4;
         }
-        player.b(controlFlags);
+        player.setFullscreenControlFlags(controlFlags);
     }
 
     @Override
@@ -190,39 +190,39 @@ public class YouTubePlaylistActivity2 extends YouTubeFailureRecoveryActivity
         // activity.
         if (fullscreen) {
             fullscreen = false;
-            player.a(fullscreen);
+            player.setFullscreen(fullscreen);
         } else {
             super.onBackPressed();
         }
     }
 
     @Override
-    protected final d_2.h getPlayerProvider() {
+    protected final YouTubePlayer.Provider getPlayerProvider() {
         return playerView;
     }
 
     @Override
-    public final void a(d_2 youTubePlayer, boolean wasRestored) {
+    public final void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
         player = youTubePlayer;
-        player.g();
+        player.addFullscreenControlFlag(YouTubePlayer.FULLSCREEN_FLAG_CUSTOM_LAYOUT);
 
-        // The casts are needed because this class implements several listener interfaces, and each
-        // cast picks a different overload of a.
-        player.a((d_2.b_2) this);
-        player.a((d_2.e) this);
+        // This class implements several listener interfaces; each cast names the one its setter
+        // takes.
+        player.setOnFullscreenListener((YouTubePlayer.OnFullscreenListener) this);
+        player.setPlayerStateChangeListener((YouTubePlayer.PlayerStateChangeListener) this);
 
-        player.a(d_2.f.DEFAULT);
-        player.a((d_2.g) this);
+        player.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT);
+        player.setPlaylistEventListener((YouTubePlayer.PlaylistEventListener) this);
         // A restored player keeps its own state, so the video is loaded and the playlist handoff
         // is armed only on a fresh start.
         if (!wasRestored) {
             if (fromNotification) {
-                youTubePlayer.a(notificationPlaylist);
+                youTubePlayer.cueVideo(notificationPlaylist);
             } else
             {
                 // currentIndex must be a valid index into videoIds. A missing "position" extra
                 // reads as 0.
-                youTubePlayer.a(videoIds.get(currentIndex));
+                youTubePlayer.cueVideo(videoIds.get(currentIndex));
             }
             playlistLoadPending = true;
         }
@@ -233,47 +233,60 @@ public class YouTubePlaylistActivity2 extends YouTubeFailureRecoveryActivity
         }
 
         // Pauses the player when this callback fires while it is playing.
-        player.a(new d_2.d_3() {
+        player.setPlaybackEventListener(new YouTubePlayer.PlaybackEventListener() {
            @Override
-            public final void a(int reason) {
-               if (youTubePlayer.c()) { //if already playing
-                   youTubePlayer.b();
+            public final void onSeekTo(int reason) {
+               if (youTubePlayer.isPlaying()) { //if already playing
+                   youTubePlayer.pause();
                }
             }
         });
     }
 
     @Override
-    public final void a(boolean fullscreen) {
+    public final void onFullscreen(boolean fullscreen) {
         this.fullscreen = fullscreen;
         layoutMode = this.fullscreen ? 1 : 2;
         updateLayout();
     }
 
     @Override
-    public final void b() {
+    public final void onVideoStarted() {
     }
 
     @Override
-    public final void d() {
+    public final void onError(YouTubePlayer.ErrorReason reason) {
     }
 
     @Override
-    public final void e() {
+    public final void onPrevious() {
     }
 
     @Override
-    public final void f() {
+    public final void onNext() {
     }
 
     // Hands the video list to the player once, starting from the entry after the current one.
     @Override
-    public final void c() {
+    public final void onVideoEnded() {
         // Clearing the flag means later calls of this callback leave the player's queue alone
         // until a fresh, unrestored start arms it again.
         if (playlistLoadPending && player != null) {
-            player.b(videoIds,currentIndex+1);
+            player.loadVideos(videoIds,currentIndex+1, 0);
             playlistLoadPending = false;
         }
+    }
+
+    @Override
+    public void onSupportActionModeStarted(androidx.appcompat.view.ActionMode mode) {
+    }
+
+    @Override
+    public void onSupportActionModeFinished(androidx.appcompat.view.ActionMode mode) {
+    }
+
+    @Override
+    public androidx.appcompat.view.ActionMode onWindowStartingSupportActionMode(androidx.appcompat.view.ActionMode.Callback callback) {
+        return null;
     }
 }

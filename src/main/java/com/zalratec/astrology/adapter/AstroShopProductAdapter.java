@@ -212,7 +212,7 @@ public final class AstroShopProductAdapter extends RecyclerView.Adapter<AstroSho
                 @Override
                 public void onClick(View view) {
 
-                    int position = c();
+                    int position = getAdapterPosition();
                     Intent intent = new Intent(context, ProductDetailActivity.class);
                     extras = new Bundle();
                     // The detail list is built from the full product list, not only the default

@@ -72,8 +72,8 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                     // The index is stored before the callback so the highlighted row and the
                     // reported category match; a repeat tap on the selected row still calls the
                     // listener.
-                    selectedIndex = c();
-                    CategoryAdapter.this.a.b();
+                    selectedIndex = getAdapterPosition();
+                    CategoryAdapter.this.notifyDataSetChanged();
                     listener.onCategoryClick(selectedIndex, items.get(selectedIndex));
                 }
             });

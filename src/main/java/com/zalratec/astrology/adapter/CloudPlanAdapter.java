@@ -39,10 +39,10 @@ public final class CloudPlanAdapter
     /**
      * Used only to check whether the host is a PlatinumPlanFragment.
      */
-    androidx.fragment.app.d_2 fragment;
+    androidx.fragment.app.Fragment fragment;
 
 
-    public CloudPlanAdapter(androidx.fragment.app.d_2 fragment, Activity activity, List<ChartOption> myDataset)
+    public CloudPlanAdapter(androidx.fragment.app.Fragment fragment, Activity activity, List<ChartOption> myDataset)
     {
         this.activity = activity;
         this.fragment = fragment;

@@ -107,7 +107,7 @@ public final class DescriptionAdapter extends RecyclerView.Adapter {
      */
     public void setDescriptionVisible(boolean descriptionVisible) {
         this.descriptionVisible = descriptionVisible;
-        a.b();
+        notifyDataSetChanged();
     }
 
     public final class CheckViewHolder extends RecyclerView.ViewHolder {

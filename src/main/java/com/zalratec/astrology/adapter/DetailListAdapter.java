@@ -54,7 +54,7 @@ public final class DetailListAdapter extends RecyclerView.Adapter<RecyclerView.V
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 totalCount = items.size();
-                lastVisible = layoutManager.l();
+                lastVisible = layoutManager.findLastVisibleItemPosition();
 
                 // Loads once totalCount <= value + threshold: 30 items, a value of 24 and
                 // threshold 5 give 30 <= 29, no load; a value of 25 gives 30 <= 30 and loads.
@@ -140,7 +140,7 @@ public final class DetailListAdapter extends RecyclerView.Adapter<RecyclerView.V
         for (int i = 0; i < moreItems.size(); i++) {
             items.add(moreItems.get(i));
         }
-        a.b();
+        notifyDataSetChanged();
     }
 
     /**
@@ -150,7 +150,7 @@ public final class DetailListAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     public void setSelectedPosition(int position) {
         selectedPosition = position;
-        a.b();
+        notifyDataSetChanged();
     }
 
     final class DetailLoadingViewHolder extends RecyclerView.ViewHolder {
@@ -185,14 +185,14 @@ public final class DetailListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 @Override
                 public void onClick(View v) {
                     // get the current item position
-                    int position = c();
+                    int position = getAdapterPosition();
                     // Tapping the row that is already selected is ignored, so setCurrentIndex is
                     // not repeated for the same position; the two listeners below apply the same
                     // check.
                     if (selectedPosition != position) {
                         ((YouTubePlaylistActivity) context).setCurrentIndex(position);
                         selectedPosition = position;
-                        DetailListAdapter.this.a.b();
+                        DetailListAdapter.this.notifyDataSetChanged();
                     }
 
                 }
@@ -202,11 +202,11 @@ public final class DetailListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 @Override
                 public void onClick(View v) {
                     // get the current item position
-                    int position = c();
+                    int position = getAdapterPosition();
                     if (selectedPosition != position) {
                         ((YouTubePlaylistActivity) context).setCurrentIndex(position);
                         selectedPosition = position;
-                        DetailListAdapter.this.a.b();
+                        DetailListAdapter.this.notifyDataSetChanged();
                     }
 
                 }
@@ -216,11 +216,11 @@ public final class DetailListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 @Override
                 public void onClick(View v) {
                     // get the current item position
-                    int position = c();
+                    int position = getAdapterPosition();
                     if (selectedPosition != position) {
                         ((YouTubePlaylistActivity) context).setCurrentIndex(position);
                         selectedPosition = position;
-                        DetailListAdapter.this.a.b();
+                        DetailListAdapter.this.notifyDataSetChanged();
                     }
 
                 }

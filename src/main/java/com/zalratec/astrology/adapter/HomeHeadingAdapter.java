@@ -162,7 +162,7 @@ public final class HomeHeadingAdapter extends RecyclerView.Adapter<HomeHeadingAd
                         }
                         holder.adPager.setVisibility(View.VISIBLE);
                         holder.adPager.setOffscreenPageLimit(3);
-                        NamedItemPagerAdapter itemPagerAdapter = new NamedItemPagerAdapter(((androidx.appcompat.app.e) context).h(), adData.imageList, "ActAppModule");
+                        NamedItemPagerAdapter itemPagerAdapter = new NamedItemPagerAdapter(((androidx.appcompat.app.AppCompatActivity) context).getSupportFragmentManager(), adData.imageList, "ActAppModule");
                         holder.adPager.setAdapter(itemPagerAdapter);
                         // Advances the ad pager one page per tick, wrapping back to the first page
                         slideRunnable = new Runnable() {
@@ -180,9 +180,9 @@ public final class HomeHeadingAdapter extends RecyclerView.Adapter<HomeHeadingAd
                                     } catch (InterruptedException e) {
                                         e.printStackTrace();
                                     }
-                                    holder.adPager.a(slideIndex, true);
+                                    holder.adPager.setCurrentItem(slideIndex, true);
                                 } else {
-                                    holder.adPager.a(slideIndex++, true);
+                                    holder.adPager.setCurrentItem(slideIndex++, true);
                                 }
                             }
                         };
@@ -377,7 +377,7 @@ public final class HomeHeadingAdapter extends RecyclerView.Adapter<HomeHeadingAd
                 adData = AppUtils.findAdBanner(adList, "105");
                 if (adData != null) {
                     ItemData imageUrl = adData.imageList.get(0);
-                    holder.bottomAdImage.a(imageUrl.url, VolleyManager.getInstance(context).imageLoader);
+                    holder.bottomAdImage.setImageUrl(imageUrl.url, VolleyManager.getInstance(context).imageLoader);
                     holder.bottomAdImage.setVisibility(View.VISIBLE);
                     break;
                 }
@@ -408,7 +408,7 @@ public final class HomeHeadingAdapter extends RecyclerView.Adapter<HomeHeadingAd
                 adData = AppUtils.findAdBanner(adList, adSlotKeys[position]);
                 if (adData != null) {
                     ItemData imageUrl = adData.imageList.get(0);
-                    holder.bottomAdImage.a(imageUrl.url, VolleyManager.getInstance(context).imageLoader);
+                    holder.bottomAdImage.setImageUrl(imageUrl.url, VolleyManager.getInstance(context).imageLoader);
                     holder.bottomAdImage.setVisibility(View.VISIBLE);
                 } else {
                     holder.colorCell.setBackgroundResource(currentItem.imageResId);
@@ -496,7 +496,7 @@ public final class HomeHeadingAdapter extends RecyclerView.Adapter<HomeHeadingAd
 
         @Override
         public void onClick(View view) {
-            int pos = c();
+            int pos = getAdapterPosition();
             // Clicks do nothing until a listener has been set.
             if (listener != null) {
                 listener.onItemClick(items.get(pos), pos);

@@ -246,7 +246,7 @@ public final class HomeItemAdapter extends RecyclerView.Adapter {
                 adData = AppUtils.findAdBanner(customAds, "105");
                 if (adData != null) {
                     BannerItem bannerItem = adData.imageList.get(0);
-                    adViewHolder.topAdView.a(bannerItem.imageUrl, AstroVolley.getInstance(context).imageLoader);
+                    adViewHolder.topAdView.setImageUrl(bannerItem.imageUrl, AstroVolley.getInstance(context).imageLoader);
                     adViewHolder.topAdView.setVisibility(View.VISIBLE);
                 }
                 break;
@@ -257,7 +257,7 @@ public final class HomeItemAdapter extends RecyclerView.Adapter {
                 adData = AppUtils.findAdBanner(customAds, adCodes[position]);
                 if (adData != null) {
                     BannerItem bannerItem = adData.imageList.get(0);
-                    adViewHolder.topAdView.a(bannerItem.imageUrl, AstroVolley.getInstance(context).imageLoader);
+                    adViewHolder.topAdView.setImageUrl(bannerItem.imageUrl, AstroVolley.getInstance(context).imageLoader);
                     adViewHolder.topAdView.setVisibility(View.VISIBLE);
                     adViewHolder.cardView.setTag(position);
                     adViewHolder.cellColor.setTag(position);
@@ -322,7 +322,7 @@ public final class HomeItemAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             // The entry is read from items at click time, so it reflects the list as it is then.
             if (listener != null)
-                listener.onItemClick(items.get(c()), c());
+                listener.onItemClick(items.get(getAdapterPosition()), getAdapterPosition());
         }
     }
 }

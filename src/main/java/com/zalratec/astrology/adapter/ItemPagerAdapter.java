@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Pager adapter that gives one slider page per video item.
  */
-public final class ItemPagerAdapter extends androidx.fragment.app.o {
+public final class ItemPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     List<VideoItem> charts;
 
@@ -28,16 +28,16 @@ public final class ItemPagerAdapter extends androidx.fragment.app.o {
      * Serializable.
      */
     @Override
-    public final Fragment a(int pos) {
+    public final Fragment getItem(int pos) {
         LearnAstroSliderFragment fragment = new LearnAstroSliderFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("DATA", charts.get(pos));
-        fragment.e(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return charts.size();
     }
 }

@@ -98,19 +98,19 @@ public final class MuhuratAdapter2 extends BaseAdapter {
                     // Nothing opens unless the period has both a name and a description.
                     if (time != null && quality != null) {
                         FragmentManager supportFragmentManager = ((AstrologerMuhuratHomeActivity) context).getSupportFragmentManager();
-                        FragmentTransaction afChangeLanguage = supportFragmentManager.a();
+                        FragmentTransaction afChangeLanguage = supportFragmentManager.beginTransaction();
                         // The tag looked up here is the same tag the new input fragment is given
                         // below.
                         Fragment fragmentByTag = supportFragmentManager.findFragmentByTag("HOME_INPUT_LANGUAGE");
                         if (fragmentByTag != null) {
 
-                            afChangeLanguage.a(fragmentByTag);
+                            afChangeLanguage.remove(fragmentByTag);
                         }
                         MuhuratInputFragment.newInstance(time, quality, muhurats.get(i).period, type
                                 , muhurats.get(i).firstDetail, muhurats.get(i).secondDetail, muhurats.get(i).thirdDetail)
-                                .a(supportFragmentManager, "HOME_INPUT_LANGUAGE");
+                                .show(supportFragmentManager, "HOME_INPUT_LANGUAGE");
 
-                        afChangeLanguage.b();
+                        afChangeLanguage.commit();
                     }
                 }
             });

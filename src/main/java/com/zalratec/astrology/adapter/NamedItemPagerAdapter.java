@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Pager adapter that gives one slide per banner item. Every slide carries the same screen name.
  */
-public final class NamedItemPagerAdapter extends androidx.fragment.app.o {
+public final class NamedItemPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     List<BannerItem> items;
     String screenName;
@@ -29,17 +29,17 @@ public final class NamedItemPagerAdapter extends androidx.fragment.app.o {
      * under "SCREEN_NAME", and pos must be below items.size().
      */
     @Override
-    public final Fragment a(int pos) {
+    public final Fragment getItem(int pos) {
         SlideFragment fragment = new SlideFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("DATA", items.get(pos));
         bundle.putString("SCREEN_NAME", screenName);
-        fragment.e(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         // Number of fragments needed to display in the `viewPager`.
         return items.size();
     }

@@ -80,7 +80,7 @@ public final class NavigationDrawerAdapter extends RecyclerView.Adapter<Navigati
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = c();
+                    int position = getAdapterPosition();
                     // Looks up the current item at click time, so the screenId matches the row as
                     // it is bound now.
                     int screenId = items.get(position).screenId;

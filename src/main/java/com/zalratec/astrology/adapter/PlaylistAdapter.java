@@ -21,14 +21,14 @@ import java.util.Map;
  * Lists playlist rows, each showing a bitmap and a name.
  */
 public final class PlaylistAdapter extends BaseAdapter {
-    private final Map<YouTubeThumbnailView, com.google.android.youtube.player.e> thumbnailPlayers;
+    private final Map<YouTubeThumbnailView, com.google.android.youtube.player.YouTubeThumbnailLoader> thumbnailPlayers;
     private final LayoutInflater inflater;
     private final List<ImageItem> playlists;
     private Context context;
 
     public PlaylistAdapter(Context context, List<ImageItem> playlists) {
         this.playlists = playlists;
-        thumbnailPlayers = new HashMap<YouTubeThumbnailView, com.google.android.youtube.player.e>();
+        thumbnailPlayers = new HashMap<YouTubeThumbnailView, com.google.android.youtube.player.YouTubeThumbnailLoader>();
         inflater = LayoutInflater.from(context);
         this.context = context;
     }

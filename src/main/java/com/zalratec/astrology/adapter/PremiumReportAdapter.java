@@ -70,7 +70,7 @@ public final class PremiumReportAdapter extends RecyclerView.Adapter {
         adData = AppUtils.findAdBanner(customAds, adCodes[position]);
         if (adData != null) {
             BannerItem bannerItem = adData.imageList.get(0);
-            reportViewHolder.topAdView.a(bannerItem.imageUrl, AstroVolley.getInstance(context).imageLoader);
+            reportViewHolder.topAdView.setImageUrl(bannerItem.imageUrl, AstroVolley.getInstance(context).imageLoader);
             reportViewHolder.topAdView.setVisibility(View.VISIBLE);
             // The click handler reads this tag. With no banner the tag is not set, so the click
             // either fails and is swallowed or uses a tag left from an earlier bind.

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalratec.astrology.R;
-import com.zalratec.astrology.activity.HomeActivity2;
+import com.zalratec.astrology.activity.HoroscopeHomeActivity;
 
 /**
  * Grid adapter that shows the rashi icons with their names.
@@ -73,7 +73,7 @@ public final class RashiGridAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // Pass the index of the selected rashi on.
-                HomeActivity2.onRashiSelected(position);
+                ((HoroscopeHomeActivity) activity).onRashiSelected(position);
             }
         });
 

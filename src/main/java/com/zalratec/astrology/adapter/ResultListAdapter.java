@@ -55,7 +55,7 @@ public final class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.V
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 totalCount = items.size();
-                lastVisible = layoutManager.l();
+                lastVisible = layoutManager.findLastVisibleItemPosition();
                 // Fires when totalCount <= value + threshold: with 20 items, a value of 15 from
                 // the layout manager and threshold 5, 20 <= 20 fires onLoadMore.
                 if (!isLoading && totalCount <= (lastVisible + threshold)) {
@@ -141,7 +141,7 @@ public final class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.V
         for (int i = 0; i < moreItems.size(); i++) {
             items.add(moreItems.get(i));
         }
-        a.b();
+        notifyDataSetChanged();
     }
 
     /**
@@ -151,7 +151,7 @@ public final class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     public void setSelectedPosition(int position) {
         selectedPosition = position;
-        a.b();
+        notifyDataSetChanged();
     }
 
     final class LoadingViewHolder extends RecyclerView.ViewHolder {
@@ -187,14 +187,14 @@ public final class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 @Override
                 public void onClick(View v) {
                     // get the current item position
-                    int position = c();
+                    int position = getAdapterPosition();
                     // A tap on the already selected row does nothing, so the activity is never
                     // asked to switch to the same index twice; the title and container listeners
                     // below follow the same rule.
                     if (position != selectedPosition) {
                         ((YouTubePlaylistActivity) context).setCurrentIndex(position);
                         selectedPosition = position;
-                        ResultListAdapter.this.a.b();
+                        ResultListAdapter.this.notifyDataSetChanged();
                     }
 
                 }
@@ -204,11 +204,11 @@ public final class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 @Override
                 public void onClick(View v) {
                     // get the current item position
-                    int position = c();
+                    int position = getAdapterPosition();
                     if (position != selectedPosition) {
                         ((YouTubePlaylistActivity) context).setCurrentIndex(position);
                         selectedPosition = position;
-                        ResultListAdapter.this.a.b();
+                        ResultListAdapter.this.notifyDataSetChanged();
                     }
 
                 }
@@ -218,11 +218,11 @@ public final class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 @Override
                 public void onClick(View v) {
                     // get the current item position
-                    int position = c();
+                    int position = getAdapterPosition();
                     if (position != selectedPosition) {
                         ((YouTubePlaylistActivity) context).setCurrentIndex(position);
                         selectedPosition = position;
-                        ResultListAdapter.this.a.b();
+                        ResultListAdapter.this.notifyDataSetChanged();
                     }
 
                 }

@@ -122,7 +122,7 @@ public final class SavedCardsAdapter extends RecyclerView.Adapter {
                     // Marks the tapped row as selected; the expanded panel moves to it only when
                     // the rows are bound again.
                     selectedIndex = position;
-                    a.b();
+                    notifyDataSetChanged();
                 }
             });
 

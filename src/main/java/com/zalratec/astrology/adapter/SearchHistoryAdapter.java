@@ -79,7 +79,7 @@ public final class SearchHistoryAdapter extends RecyclerView.Adapter {
         public final void onClick(View v) {
             // Taps go to the public listener field, which must be assigned before the first item
             // is tapped.
-            listener.onItemClick(d());
+            listener.onItemClick(getLayoutPosition());
         }
     }
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubeThumbnailLoader;
 import com.google.android.youtube.player.YouTubeThumbnailView;
 import com.zalratec.astrology.R;
@@ -73,7 +74,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
                         // search-open guard.
                         totalItemCount = SearchResultsAdapter.this.videoList.size();
                         lastVisiblePosition = layoutManager
-                                .l();
+                                .findLastVisibleItemPosition();
                         // Loads more once the last visible position comes within five of the end:
                         // 12 results with position 7 visible gives 12 <= 12.
                         if (!isLoading && (totalItemCount <=
@@ -103,19 +104,19 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
             YouTubeThumbnailLoader.OnThumbnailLoadedListener onInitializedListener =
                     new YouTubeThumbnailLoader.OnThumbnailLoadedListener() {
                 @Override
-                public void a() {
+                public void onThumbnailLoaded(YouTubeThumbnailView thumbnail, String videoId) {
                     Log.e("", "");
                 }
 
                 @Override
-                public void b() {
+                public void onThumbnailError(YouTubeThumbnailView thumbnail, YouTubeThumbnailLoader.ErrorReason reason) {
                     Log.e("", "");
                 }
             };
             youTubeThumbnailView.initialize(language,
                     new YouTubeThumbnailView.OnInitializedListener() {
                         @Override
-                        public void a(YouTubeThumbnailLoader player) {
+                        public void onInitializationSuccess(YouTubeThumbnailView view, YouTubeThumbnailLoader player) {
                             try {
                                 // Each entry needs both section and header. A missing one, or an
                                 // index no longer in the list, is caught and logged, and the card
@@ -134,7 +135,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
                         }
 
                         @Override
-                        public void a() {
+                        public void onInitializationFailure(YouTubeThumbnailView view, YouTubeInitializationResult result) {
                             Log.e("", "");
                         }
                     });
@@ -206,7 +207,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
             cardLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = c();
+                    int position = getAdapterPosition();
                     videoList.get(position);
                     gotoVideoPlayerScreen(position);
                 }

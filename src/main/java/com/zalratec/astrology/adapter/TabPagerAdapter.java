@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.activity.BaseActivity2;
@@ -17,7 +17,7 @@ import com.zalratec.astrology.util.TypefaceUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class TabPagerAdapter extends o {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragments = new ArrayList<Fragment>();
     private final List<String> titles = new ArrayList<String>();
     int tabStyle;
@@ -73,7 +73,7 @@ public final class TabPagerAdapter extends o {
     }
 
     @Override
-    public int d() {
+    public int getItemPosition(Object object) {
         return POSITION_NONE;
     }
 

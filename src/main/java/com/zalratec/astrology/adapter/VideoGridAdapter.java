@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
 import com.google.android.youtube.player.YouTubeThumbnailView;
-import com.google.android.youtube.player.e;
+import com.google.android.youtube.player.YouTubeThumbnailLoader;
 import com.zalralor.android.network.VolleySingleton;
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.model.VideoItem;
@@ -25,7 +25,7 @@ import java.util.Random;
  */
 public final class VideoGridAdapter extends BaseAdapter {
 
-    public final Map<YouTubeThumbnailView, e> thumbnailLoaders;
+    public final Map<YouTubeThumbnailView, YouTubeThumbnailLoader> thumbnailLoaders;
     private final List<VideoItem> videos;
     private final LayoutInflater inflater;
     private Context context;

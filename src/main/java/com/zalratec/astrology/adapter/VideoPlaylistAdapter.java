@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubeThumbnailLoader;
 import com.google.android.youtube.player.YouTubeThumbnailView;
 import com.zalralor.android.model.VideoItem;
@@ -87,7 +88,7 @@ public final class VideoPlaylistAdapter extends RecyclerView.Adapter<RecyclerVie
                                     // appended since the scroll event are counted.
                                     totalItemCount = VideoPlaylistAdapter.this.playlist.size();
                                     lastVisiblePosition = layoutManager
-                                            .l();
+                                            .findLastVisibleItemPosition();
                                     // The trigger fires on equality too: 10 items with position 5
                                     // visible gives 10 <= 10.
                                     if (!isLoading && (totalItemCount <=
@@ -123,12 +124,12 @@ public final class VideoPlaylistAdapter extends RecyclerView.Adapter<RecyclerVie
             final YouTubeThumbnailLoader.OnThumbnailLoadedListener onInitializedListener =
                     new YouTubeThumbnailLoader.OnThumbnailLoadedListener() {
                 @Override
-                public void a() {
+                public void onThumbnailLoaded(YouTubeThumbnailView thumbnail, String videoId) {
                     Log.e("", "");
                 }
 
                 @Override
-                public void b() {
+                public void onThumbnailError(YouTubeThumbnailView thumbnail, YouTubeThumbnailLoader.ErrorReason reason) {
                     Log.e("", "");
                 }
             };
@@ -137,7 +138,7 @@ public final class VideoPlaylistAdapter extends RecyclerView.Adapter<RecyclerVie
             youTubeThumbnailView.initialize(language,
                     new YouTubeThumbnailView.OnInitializedListener() {
                         @Override
-                        public void a(YouTubeThumbnailLoader player) {
+                        public void onInitializationSuccess(YouTubeThumbnailView view, YouTubeThumbnailLoader player) {
                             try {
                                 // The item is looked up when the loader is ready, not at bind
                                 // time, so the list must still hold this index then. An index
@@ -155,7 +156,7 @@ public final class VideoPlaylistAdapter extends RecyclerView.Adapter<RecyclerVie
                         }
 
                         @Override
-                        public void a() {
+                        public void onInitializationFailure(YouTubeThumbnailView view, YouTubeInitializationResult result) {
                             Log.e("", "");
                         }
                     });
@@ -231,7 +232,7 @@ public final class VideoPlaylistAdapter extends RecyclerView.Adapter<RecyclerVie
                 public void onClick(View v) {
                     // The player opens only when the index lies inside the list and the entry is
                     // not null, so a loading placeholder never starts playback.
-                    int position = c();
+                    int position = getAdapterPosition();
                     if (playlist != null && playlist.size() > position) {
                         VideoItem videoObj = playlist.get(position);
                         if (videoObj != null)

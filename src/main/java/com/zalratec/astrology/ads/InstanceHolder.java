@@ -10,6 +10,6 @@ public final class InstanceHolder {
      * Shared by the whole process and null until some other code assigns it, so readers must check
      * for null.
      */
-    public static com.google.android.gms.j.b_2 instance;
+    public static com.google.android.gms.tagmanager.ContainerHolder instance;
 
 }

@@ -53,7 +53,7 @@ import java.util.Locale;
  * ayanamsa, DST and KP horary settings. The host activity must implement ProfileCallback and be a
  * HomeInputScreen, because both casts are made without checks.
  */
-public class AddProfileFragment extends androidx.fragment.app.d_2 implements View.OnClickListener {
+public class AddProfileFragment extends androidx.fragment.app.Fragment implements View.OnClickListener {
 
     public Activity activity;
     public UserProfile2 personalInfo = null;
@@ -67,7 +67,7 @@ public class AddProfileFragment extends androidx.fragment.app.d_2 implements Vie
     int defaultIndex = 0;
     /**
      * Set when the view is rebuilt from saved state. The bundle itself is not read; the profile is
-     * reloaded in z() from AppSession.
+     * reloaded in onResume() from AppSession.
      */
     boolean restoreNeeded = false;
     /**
@@ -100,7 +100,7 @@ public class AddProfileFragment extends androidx.fragment.app.d_2 implements Vie
     private EditText kpHoraryEdit;
 
     public AddProfileFragment() {
-        b(false);
+        setHasOptionsMenu(false);
     }
 
     /**
@@ -110,12 +110,12 @@ public class AddProfileFragment extends androidx.fragment.app.d_2 implements Vie
     private void showSnackbar(View view, String text) {
         try {
             Snackbar snackbar = Snackbar.make(view, text, Snackbar.LENGTH_SHORT);
-            snackbar.b().setBackgroundColor(o().getResources().getColor(R.color.dark_purple));
-            TextView snackbarTextView = (TextView) snackbar.b().findViewById(R.id.snackbar_text);
+            snackbar.getView().setBackgroundColor(requireContext().getResources().getColor(R.color.dark_purple));
+            TextView snackbarTextView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
             snackbarTextView.setTextColor(Color.WHITE);
             snackbarTextView.setTextSize(16);
-            TypefaceUtils.applyTypeface(p(), snackbarTextView, "fonts/Raleway-SemiBold.ttf");
-            snackbar.c();
+            TypefaceUtils.applyTypeface(getActivity(), snackbarTextView, "fonts/Raleway-SemiBold.ttf");
+            snackbar.show();
         } catch (Resources.NotFoundException ex) {
             ex.printStackTrace();
         }
@@ -129,10 +129,10 @@ public class AddProfileFragment extends androidx.fragment.app.d_2 implements Vie
         boolean status = true;
         if (view == fullNameField) {
             if (fullNameField.getText().toString().trim().isEmpty()) {
-                showSnackbar(fullNameField, a(R.string.please_enter_name_v));
+                showSnackbar(fullNameField, getString(R.string.please_enter_name_v));
                 status = false;
             } else if (AppUtils.isInvalidName(view.getText().toString().trim())) {
-                showSnackbar(fullNameField, a(R.string.please_enter_valid_name_v));
+                showSnackbar(fullNameField, getString(R.string.please_enter_valid_name_v));
                 status = false;
             }
         }
@@ -144,7 +144,7 @@ public class AddProfileFragment extends androidx.fragment.app.d_2 implements Vie
             if (view.getText().toString().trim().length() > 0)
                 if (Integer.parseInt(view.getText().toString().trim()) > 249 ||
                         Integer.parseInt(view.getText().toString().trim()) <= 0) {
-                    showSnackbar(fullNameField, a(R.string.please_enter_number_between_1_249_v1));
+                    showSnackbar(fullNameField, getString(R.string.please_enter_number_between_1_249_v1));
                     status = false;
                 }
         }
@@ -194,7 +194,7 @@ public class AddProfileFragment extends androidx.fragment.app.d_2 implements Vie
         // A place with neither region nor district is replaced by the default place, which is also
         // written back into the profile.
         if (birthPlace.region == null && birthPlace.district == null) {
-            birthPlace = AppUtils.getDefaultPlace(p());
+            birthPlace = AppUtils.getDefaultPlace(getActivity());
             personalInfo.location = birthPlace;
         }
         String country = birthPlace.region == null ? "" : birthPlace.region;
@@ -233,15 +233,15 @@ public class AddProfileFragment extends androidx.fragment.app.d_2 implements Vie
 
         if (view.getId() == R.id.maleLL) {
             maleLayout.setBackground(ContextCompat.getDrawable(
-                    p(), R.drawable.bg_selected_blue));
+                    getActivity(), R.drawable.bg_selected_blue));
             femaleLayout.setBackground(ContextCompat.getDrawable(
-                    p(), R.drawable.bg_border_blue));
+                    getActivity(), R.drawable.bg_border_blue));
             selectedGender = AppConstants.GENDER_MALE;
         } else if (view.getId() == R.id.femaleLL) {
             femaleLayout.setBackground(ContextCompat.getDrawable(
-                    p(), R.drawable.bg_selected_blue));
+                    getActivity(), R.drawable.bg_selected_blue));
             maleLayout.setBackground(ContextCompat.getDrawable(
-                    p(), R.drawable.bg_border_blue));
+                    getActivity(), R.drawable.bg_border_blue));
             selectedGender = AppConstants.GENDER_FEMALE;
         }
     }
@@ -260,10 +260,10 @@ public class AddProfileFragment extends androidx.fragment.app.d_2 implements Vie
         else
             placePickerText.setText(country + ", " + state);
 
-        p().getWindow().setSoftInputMode(
+        getActivity().getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
                         | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        AppUtils.hideKeyboard(p());
+        AppUtils.hideKeyboard(getActivity());
         // DST is selected from the zone first, then the Nepal and Suriname offsets are applied to
         // the place.
         updateDstSelection();
@@ -432,7 +432,7 @@ public class AddProfileFragment extends androidx.fragment.app.d_2 implements Vie
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // Defaults for a new profile. personalInfo.location must be set before the place picker
         // can open.
@@ -440,7 +440,7 @@ public class AddProfileFragment extends androidx.fragment.app.d_2 implements Vie
         birthPlace = AppUtils.getDefaultPlace(activity);
         personalInfo = new UserProfile2();
         personalInfo.location = birthPlace;
-        // The saved bundle is not read here; reloading waits until z().
+        // The saved bundle is not read here; reloading waits until onResume().
         if (savedInstanceState != null)
             restoreNeeded = true;
 
@@ -489,7 +489,7 @@ public class AddProfileFragment extends androidx.fragment.app.d_2 implements Vie
         advanceSettingsIcon.setPadding(10, 10, 10, 10);
         advanceSettingsIcon.setBackgroundDrawable(
                 ResourceShapeHelper.createCircleDrawable(
-                        ResourceShapeHelper.getColorResource(p(), 0),
+                        ResourceShapeHelper.getColorResource(getActivity(), 0),
                         40, 2));
 
         dstLabel = view.findViewById(R.id.textViewDst);
@@ -499,25 +499,25 @@ public class AddProfileFragment extends androidx.fragment.app.d_2 implements Vie
         kpHoraryEdit = view.findViewById(R.id.etKPHorary);
 
         // apply typeface to views
-        TypefaceUtils.applyTypeface(p(), addProfileTitle, "fonts/Raleway-Light.ttf");
-        TypefaceUtils.applyTypeface(p(), fullNameLabel, "fonts/Raleway-SemiBold.ttf");
-        TypefaceUtils.applyTypeface(p(), fullNameField, "fonts/Raleway-SemiBold.ttf");
-        TypefaceUtils.applyTypeface(p(), dateOfBirthLabel, "fonts/Raleway-SemiBold.ttf");
-        TypefaceUtils.applyTypeface(p(), timeOfBirthLabel, "fonts/Raleway-SemiBold.ttf");
-        TypefaceUtils.applyTypeface(p(), placePickerText, "fonts/Raleway-SemiBold.ttf");
-        TypefaceUtils.applyTypeface(p(), placeOfBirthText, "fonts/Raleway-SemiBold.ttf");
-        TypefaceUtils.applyTypeface(p(), otherCalcHeading, "fonts/Raleway-Light.ttf");
-        TypefaceUtils.applyTypeface(p(), dstLabel, "fonts/Raleway-SemiBold.ttf");
-        TypefaceUtils.applyTypeface(p(), ayanamsaLabel, "fonts/Raleway-SemiBold.ttf");
-        TypefaceUtils.applyTypeface(p(), kpHoraryLabel, "fonts/Raleway-SemiBold.ttf");
-        TypefaceUtils.applyTypeface(p(), kpHoraryEdit, "fonts/Raleway-SemiBold.ttf");
-        TypefaceUtils.applyTypeface(p(), proceedButton, "fonts/Raleway-Bold.ttf");
-        TypefaceUtils.applyTypeface(p(), dayField, "fonts/Raleway-SemiBold.ttf");
-        TypefaceUtils.applyTypeface(p(), monthField, "fonts/Raleway-SemiBold.ttf");
-        TypefaceUtils.applyTypeface(p(), yearField, "fonts/Raleway-SemiBold.ttf");
-        TypefaceUtils.applyTypeface(p(), hourField, "fonts/Raleway-SemiBold.ttf");
-        TypefaceUtils.applyTypeface(p(), minuteField, "fonts/Raleway-SemiBold.ttf");
-        TypefaceUtils.applyTypeface(p(), secondField, "fonts/Raleway-SemiBold.ttf");
+        TypefaceUtils.applyTypeface(getActivity(), addProfileTitle, "fonts/Raleway-Light.ttf");
+        TypefaceUtils.applyTypeface(getActivity(), fullNameLabel, "fonts/Raleway-SemiBold.ttf");
+        TypefaceUtils.applyTypeface(getActivity(), fullNameField, "fonts/Raleway-SemiBold.ttf");
+        TypefaceUtils.applyTypeface(getActivity(), dateOfBirthLabel, "fonts/Raleway-SemiBold.ttf");
+        TypefaceUtils.applyTypeface(getActivity(), timeOfBirthLabel, "fonts/Raleway-SemiBold.ttf");
+        TypefaceUtils.applyTypeface(getActivity(), placePickerText, "fonts/Raleway-SemiBold.ttf");
+        TypefaceUtils.applyTypeface(getActivity(), placeOfBirthText, "fonts/Raleway-SemiBold.ttf");
+        TypefaceUtils.applyTypeface(getActivity(), otherCalcHeading, "fonts/Raleway-Light.ttf");
+        TypefaceUtils.applyTypeface(getActivity(), dstLabel, "fonts/Raleway-SemiBold.ttf");
+        TypefaceUtils.applyTypeface(getActivity(), ayanamsaLabel, "fonts/Raleway-SemiBold.ttf");
+        TypefaceUtils.applyTypeface(getActivity(), kpHoraryLabel, "fonts/Raleway-SemiBold.ttf");
+        TypefaceUtils.applyTypeface(getActivity(), kpHoraryEdit, "fonts/Raleway-SemiBold.ttf");
+        TypefaceUtils.applyTypeface(getActivity(), proceedButton, "fonts/Raleway-Bold.ttf");
+        TypefaceUtils.applyTypeface(getActivity(), dayField, "fonts/Raleway-SemiBold.ttf");
+        TypefaceUtils.applyTypeface(getActivity(), monthField, "fonts/Raleway-SemiBold.ttf");
+        TypefaceUtils.applyTypeface(getActivity(), yearField, "fonts/Raleway-SemiBold.ttf");
+        TypefaceUtils.applyTypeface(getActivity(), hourField, "fonts/Raleway-SemiBold.ttf");
+        TypefaceUtils.applyTypeface(getActivity(), minuteField, "fonts/Raleway-SemiBold.ttf");
+        TypefaceUtils.applyTypeface(getActivity(), secondField, "fonts/Raleway-SemiBold.ttf");
 
         fullNameField.addTextChangedListener(new ProfileTextWatcher(fullNameField));
 
@@ -636,8 +636,8 @@ public class AddProfileFragment extends androidx.fragment.app.d_2 implements Vie
      * throws ClassCastException here.
      */
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         callback = (ProfileCallback) activity;
         this.activity = activity;
     }
@@ -647,15 +647,15 @@ public class AddProfileFragment extends androidx.fragment.app.d_2 implements Vie
      * NullPointerException.
      */
     @Override
-    public void f() {
-        super.f();
+    public void onDetach() {
+        super.onDetach();
         callback = null;
         this.activity = null;
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onPause() {
+        super.onPause();
     }
 
     /**
@@ -785,8 +785,8 @@ public class AddProfileFragment extends androidx.fragment.app.d_2 implements Vie
                 break;
             case R.id.btn_proceed:
                 // Nothing is validated or saved without a network connection.
-                if (!AppUtils.isNetworkAvailable(p())) {
-                    showSnackbar(fullNameField, o().getResources().getString(R.string.no_internet));
+                if (!AppUtils.isNetworkAvailable(getActivity())) {
+                    showSnackbar(fullNameField, requireContext().getResources().getString(R.string.no_internet));
                     break;
                 } else {
                     HomeInputScreen.isProceedClicked = true;
@@ -815,7 +815,7 @@ public class AddProfileFragment extends androidx.fragment.app.d_2 implements Vie
                     if (isProceedValid) {
                         if (!dateEntered || !timeEntered) {
                             fullNameField.clearFocus();
-                            showSnackbar(fullNameField, a(R.string.please_select_date_time));
+                            showSnackbar(fullNameField, getString(R.string.please_select_date_time));
                             return;
                         }
                         // The date is checked before the time, and each failure shows its own
@@ -825,7 +825,7 @@ public class AddProfileFragment extends androidx.fragment.app.d_2 implements Vie
                             birthDateTime.month = Integer.parseInt(monthField.getText().toString()) - 1;
                             birthDateTime.year = Integer.parseInt(yearField.getText().toString());
                         } else {
-                            showSnackbar(fullNameField, o().getResources().getString(R.string.dob_validation));
+                            showSnackbar(fullNameField, requireContext().getResources().getString(R.string.dob_validation));
                             return;
                         }
                         if (isValidTime(hourField.getText().toString(), minuteField.getText().toString(), secondField.getText().toString())) {
@@ -833,7 +833,7 @@ public class AddProfileFragment extends androidx.fragment.app.d_2 implements Vie
                             birthDateTime.minute = Integer.parseInt(minuteField.getText().toString());
                             birthDateTime.second = Integer.parseInt(secondField.getText().toString());
                         } else {
-                            showSnackbar(fullNameField, o().getResources().getString(R.string.dot_validation));
+                            showSnackbar(fullNameField, requireContext().getResources().getString(R.string.dot_validation));
                             return;
                         }
                         // The ayanamsa choice becomes the stored preference except on screen type
@@ -881,7 +881,7 @@ public class AddProfileFragment extends androidx.fragment.app.d_2 implements Vie
                 }
                 break;
             case R.id.date_picker_iv:
-                SharedPreferences prefs = p().getSharedPreferences(
+                SharedPreferences prefs = getActivity().getSharedPreferences(
                         "KundliPref_new", 0);
                 try {
                     // Typed values are copied only when all three fields are filled and form a
@@ -920,12 +920,12 @@ public class AddProfileFragment extends androidx.fragment.app.d_2 implements Vie
      * after a state restore.
      */
     @Override
-    public void z() {
-        super.z();
-        p().getWindow().setSoftInputMode(
+    public void onResume() {
+        super.onResume();
+        getActivity().getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
                         | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        AppUtils.hideKeyboard(p());
+        AppUtils.hideKeyboard(getActivity());
         if (restoreNeeded) {
             loadPersonalInfo(AppSession.getInstance().currentProfile);
             restoreNeeded = false;
@@ -936,14 +936,14 @@ public class AddProfileFragment extends androidx.fragment.app.d_2 implements Vie
      * Notifies the host only after the superclass step has run.
      */
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         callback.onAddProfileCreated();
     }
 
     @Override
-    public void d(boolean isVisibleToUser) {
-        super.d(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
 }

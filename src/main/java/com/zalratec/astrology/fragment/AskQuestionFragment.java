@@ -69,7 +69,7 @@ import org.json.JSONObject;
  * ask-a-question price, and looks up the "ask_a_question" in-app product. It also hands the chosen
  * payment method to Google billing, Razorpay or Paytm and handles the results that come back.
  */
-public final class AskQuestionFragment extends androidx.fragment.app.d_2 implements ResponseCallback , PaymentCallback {
+public final class AskQuestionFragment extends androidx.fragment.app.Fragment implements ResponseCallback , PaymentCallback {
     public int languageCode = 0;
     public static boolean isFirstLaunch;
     MessageProgressDialog progressDialog = null;
@@ -129,7 +129,7 @@ public final class AskQuestionFragment extends androidx.fragment.app.d_2 impleme
     public boolean isBusy = false;
     public Typeface regularTypeface;
     public Typeface mediumTypeface;
-    public com.android.volley.o requestQueue;
+    public com.android.volley.RequestQueue requestQueue;
     private String questionSource = "";
     public int listPosition;
     public int chatLayoutPosition;
@@ -168,8 +168,8 @@ public final class AskQuestionFragment extends androidx.fragment.app.d_2 impleme
 
     /**
      * On a chat broadcast, resets the stored notification count and reloads the list after a
-     * delay. It is registered in h() and unregistered in i(), so it only fires between those
-     * calls.
+     * delay. It is registered in onStart() and unregistered in onPause(), so it only fires between
+     * those calls.
      */
     private BroadcastReceiver chatReceiver = new BroadcastReceiver() {
         @Override
@@ -181,17 +181,17 @@ public final class AskQuestionFragment extends androidx.fragment.app.d_2 impleme
     };
 
     /**
-     * Builds the screen. activity must already have been set by a(Bundle), and the host must be a
+     * Builds the screen. activity must already have been set by onCreate(Bundle), and the host must be a
      * BaseActivity2 for the language code and a PrashnaActivity for the chat adapter.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         languageCode = ((BaseActivity2) activity).languageCode;
 
-        NotificationManager notificationManager = (NotificationManager) p().getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
         // Tag and id must match the ones used when the chat notification is posted, or this cancel
         // has no effect.
         notificationManager.cancel("CHAT_WITH_ASTROLOGER", 2);
@@ -202,7 +202,7 @@ public final class AskQuestionFragment extends androidx.fragment.app.d_2 impleme
         try {
             // The cached product JSON is parsed first, so productDetails has entries before the
             // background lookup finishes.
-            String googlePalnData = AppUtils.getStringPreference(p(), "googlePalnData", "");
+            String googlePalnData = AppUtils.getStringPreference(getActivity(), "googlePalnData", "");
             if (!TextUtils.isEmpty(googlePalnData)) {
                 parseProductData(googlePalnData);
             }
@@ -221,7 +221,7 @@ public final class AskQuestionFragment extends androidx.fragment.app.d_2 impleme
 
         freeQuestionText.setTypeface(regularTypeface);
         // Restores the draft question that scheduleChatRefresh stores under "problemString".
-        questionInput.setText(AppUtils.getStringPreference(p(), "problemString", ""));
+        questionInput.setText(AppUtils.getStringPreference(getActivity(), "problemString", ""));
 
             // Null when nothing is saved yet; setupChatList then falls back to fetching the
             // history from the server.
@@ -235,7 +235,7 @@ public final class AskQuestionFragment extends androidx.fragment.app.d_2 impleme
 
         deviceId = DeviceUtils.getDeviceId(activity);
         contactNumber = DeviceUtils.getPhoneNumber(activity);
-        userProfileJson = AppUtils.getStringPreference(p(), "UserProfileAstroChat", "");
+        userProfileJson = AppUtils.getStringPreference(getActivity(), "UserProfileAstroChat", "");
 
         setupChatList();
 
@@ -249,7 +249,7 @@ public final class AskQuestionFragment extends androidx.fragment.app.d_2 impleme
             try {
                 // The cached price is parsed before the request, so astrologerPrice is set even
                 // when the request fails. A good response replaces the cache.
-                String data = AppUtils.getStringPreference(p(), "ask_question_data", "");
+                String data = AppUtils.getStringPreference(getActivity(), "ask_question_data", "");
                 if (!TextUtils.isEmpty(data)) {
                     parseAskQuestionPrice(data);
                 }
@@ -258,10 +258,10 @@ public final class AskQuestionFragment extends androidx.fragment.app.d_2 impleme
             }
 
             if (AppUtils.isNetworkAvailable(activity)) {
-                com.android.volley.n volleyJsonObjectRequest = new com.android.volley.toolbox.p(1, url,
-                        new com.android.volley.p.b_2<String>() {
+                com.android.volley.Request volleyJsonObjectRequest = new com.android.volley.toolbox.StringRequest(1, url,
+                        new com.android.volley.Response.Listener<String>() {
                             @Override
-                            public void a(String response) {
+                            public void onResponse(String response) {
                                 if (response != null && !response.isEmpty()) {
                                     try {
                                         // Re-decodes the response bytes from SOURCE_CHARSET to
@@ -269,7 +269,7 @@ public final class AskQuestionFragment extends androidx.fragment.app.d_2 impleme
                                         // are the same text.
                                         response = new String(response.getBytes(AppConstants.SOURCE_CHARSET), AppConstants.TARGET_CHARSET);
 
-                                        AppUtils.saveStringPreference(p(), "ask_question_data", response);
+                                        AppUtils.saveStringPreference(getActivity(), "ask_question_data", response);
                                         parseAskQuestionPrice(response);
                                     } catch (Exception e) {
 
@@ -279,28 +279,28 @@ public final class AskQuestionFragment extends androidx.fragment.app.d_2 impleme
                                 }
                             }
                         },
-                        new com.android.volley.p.a_2() {
+                        new com.android.volley.Response.ErrorListener() {
                             @Override
-                            public void a(com.android.volley.u error) {
-                                if (error instanceof com.android.volley.t) {
-                                    com.android.volley.v.b("TimeoutError: " + error.getMessage());
-                                } else if (error instanceof com.android.volley.l) {
-                                    com.android.volley.v.b("NoConnectionError: " + error.getMessage());
-                                } else if (error instanceof com.android.volley.a_2) {
-                                    com.android.volley.v.b("AuthFailureError: " + error.getMessage());
-                                } else if (error instanceof com.android.volley.s) {
-                                    com.android.volley.v.b("ServerError: " + error.getMessage());
-                                } else if (error instanceof com.android.volley.j) {
-                                    com.android.volley.v.b("NetworkError: " + error.getMessage());
-                                } else if (error instanceof com.android.volley.m) {
-                                    com.android.volley.v.b("ParseError: " + error.getMessage());
+                            public void onErrorResponse(com.android.volley.VolleyError error) {
+                                if (error instanceof com.android.volley.TimeoutError) {
+                                    com.android.volley.VolleyLog.d("TimeoutError: " + error.getMessage());
+                                } else if (error instanceof com.android.volley.NoConnectionError) {
+                                    com.android.volley.VolleyLog.d("NoConnectionError: " + error.getMessage());
+                                } else if (error instanceof com.android.volley.AuthFailureError) {
+                                    com.android.volley.VolleyLog.d("AuthFailureError: " + error.getMessage());
+                                } else if (error instanceof com.android.volley.ServerError) {
+                                    com.android.volley.VolleyLog.d("ServerError: " + error.getMessage());
+                                } else if (error instanceof com.android.volley.NetworkError) {
+                                    com.android.volley.VolleyLog.d("NetworkError: " + error.getMessage());
+                                } else if (error instanceof com.android.volley.ParseError) {
+                                    com.android.volley.VolleyLog.d("ParseError: " + error.getMessage());
                                 }
                             }
                         }) {
 
 
                     @Override
-                    public Map<String, String> g() {
+                    public Map<String, String> getParams() {
                         Map<String, String> volleyparams = new HashMap<String, String>();
                         volleyparams.put("servicetype", AppUtils.encodeServiceType("ask-a-question-android"));
                         volleyparams.put("languageCode", String.valueOf(languageCode));
@@ -315,21 +315,21 @@ public final class AskQuestionFragment extends androidx.fragment.app.d_2 impleme
                     }
 
                     @Override
-                    public String h() {
+                    public String getBodyContentType() {
                         return "application/x-www-form-urlencoded; charset=UTF-8";
                     }
                 };
 
-                volleyJsonObjectRequest.h_3 = new com.android.volley.e(60000,
-                        1, 1.0f);
+                volleyJsonObjectRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000,
+                        1, 1.0f));
 
-                volleyJsonObjectRequest.f_3 = true;
-                requestQueue.a(volleyJsonObjectRequest);
+                volleyJsonObjectRequest.setShouldCache(true);
+                requestQueue.add(volleyJsonObjectRequest);
             } else {
-                showSnackbar(o().getResources().getString(R.string.no_internet));
+                showSnackbar(requireContext().getResources().getString(R.string.no_internet));
             }
         } else {
-            showSnackbar(o().getResources().getString(R.string.no_internet));
+            showSnackbar(requireContext().getResources().getString(R.string.no_internet));
 
         }
 
@@ -345,7 +345,7 @@ public final class AskQuestionFragment extends androidx.fragment.app.d_2 impleme
                 if (!TextUtils.isEmpty(problem)) {
                     startAskFlow(true);
                 } else {
-                    showSnackbar(o().getResources().getString(R.string.questioncannotempty));
+                    showSnackbar(requireContext().getResources().getString(R.string.questioncannotempty));
                 }
 
             }
@@ -364,7 +364,7 @@ public final class AskQuestionFragment extends androidx.fragment.app.d_2 impleme
     void setupChatList() {
         if(chatList!=null) {
 
-            chatAdapter = new ChatHistoryAdapter(chatList, activity, false, (PrashnaActivity) p());
+            chatAdapter = new ChatHistoryAdapter(chatList, activity, false, (PrashnaActivity) getActivity());
             astrologerList.setAdapter(chatAdapter);
         }else{
             astrologerList.setAdapter(null);
@@ -372,8 +372,8 @@ public final class AskQuestionFragment extends androidx.fragment.app.d_2 impleme
             registerChatHistory();
 
         }
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
-        linearLayoutManager.a(true);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
+        linearLayoutManager.setStackFromEnd(true);
         astrologerList.setLayoutManager(linearLayoutManager);
         astrologerList.smoothScrollToPosition(chatList.size());
     }
@@ -382,7 +382,7 @@ public final class AskQuestionFragment extends androidx.fragment.app.d_2 impleme
      * Request code 101 leads back to startAskFlow(false) when this screen returns.
      */
     private void openKundliInput() {
-        Intent intent = new Intent(p(), HomeInputScreen.class);
+        Intent intent = new Intent(getActivity(), HomeInputScreen.class);
         intent.putExtra("IS_PREFILL_KUNDLI", true);
         startActivityForResult(intent, 101);
     }
@@ -392,11 +392,11 @@ public final class AskQuestionFragment extends androidx.fragment.app.d_2 impleme
         // previous count in place.
         if (chatList != null)
             chatCountBeforeAsk = chatList.size();
-        Intent intent = new Intent(p(), ActPrashnaAskQuestion.class);
+        Intent intent = new Intent(getActivity(), ActPrashnaAskQuestion.class);
         intent.putExtra("MESSAGECHATID", problemChatId);
         intent.putExtra("ChatLayoutPosition", chatLayoutPosition);
         intent.putExtra("PROBLEM", problem);
-        // Request code 103 is handled in a(int, int, Intent): the list is refreshed, and a cancel
+        // Request code 103 is handled in onActivityResult(int, int, Intent): the list is refreshed, and a cancel
         // message from the screen is shown.
         startActivityForResult(intent, 103);
     }
@@ -404,7 +404,7 @@ public final class AskQuestionFragment extends androidx.fragment.app.d_2 impleme
     @Override
     public void onError(String volleyError) {
         dismissProgress();
-        showSnackbar(o().getResources().getString(R.string.server_error_msg));
+        showSnackbar(requireContext().getResources().getString(R.string.server_error_msg));
 
     }
 
@@ -435,13 +435,13 @@ public final class AskQuestionFragment extends androidx.fragment.app.d_2 impleme
                         amount, "");
                 refreshChatAdapter();
             } else if (resultCode.equalsIgnoreCase("8")) {
-                AppUtils.showSessionExpiredDialog((androidx.appcompat.app.e) p());
+                AppUtils.showSessionExpiredDialog((androidx.appcompat.app.AppCompatActivity) getActivity());
             } else {
-                showSnackbar(o().getResources().getString(R.string.server_error_msg));
+                showSnackbar(requireContext().getResources().getString(R.string.server_error_msg));
             }
 
         } catch (Exception e) {
-            showSnackbar(o().getResources().getString(R.string.server_error_msg));
+            showSnackbar(requireContext().getResources().getString(R.string.server_error_msg));
         }
 
 
@@ -454,10 +454,10 @@ public final class AskQuestionFragment extends androidx.fragment.app.d_2 impleme
      */
     private void parseAskQuestionPrice(String data) {
         try {
-            com.google.a.f gson = new com.google.a.f();
-            Type cardStackPriceType = new com.google.a.c.a_2<ArrayList<ServiceDetail>>() {
-            }.b;
-            List<ServiceDetail> cardStackServiceDetailPriceList = gson.a(data, cardStackPriceType);
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            Type cardStackPriceType = new com.google.gson.reflect.TypeToken<ArrayList<ServiceDetail>>() {
+            }.getType();
+            List<ServiceDetail> cardStackServiceDetailPriceList = gson.fromJson(data, cardStackPriceType);
             astrologerPrice = cardStackServiceDetailPriceList.get(0);
             String questionPriceData = "";
             if (astrologerPrice != null) {
@@ -475,7 +475,7 @@ public final class AskQuestionFragment extends androidx.fragment.app.d_2 impleme
     private void startInAppPurchase() {
         try {
 
-            activity = p();
+            activity = getActivity();
             if (activity == null) {
                 return;
             }
@@ -501,10 +501,10 @@ public final class AskQuestionFragment extends androidx.fragment.app.d_2 impleme
             debugText.setText(debugMessage);
 
             // 0 is the billing OK code; only then is there a buy intent to launch. The request
-            // code 20006 must match the case in a(int, int, Intent).
+            // code 20006 must match the case in onActivityResult(int, int, Intent).
             if (buyIntentBundle.getInt("RESPONSE_CODE") == 0) {
-                a(pendingIntent.getIntentSender(),
-                        20006, new Intent(), buyIntentBundle);
+                startIntentSenderForResult(pendingIntent.getIntentSender(),
+                        20006, new Intent(), 0, 0, 0, buyIntentBundle);
 
             } else {
                 showSnackbar("Fail to purchase");
@@ -515,7 +515,7 @@ public final class AskQuestionFragment extends androidx.fragment.app.d_2 impleme
 
     private void refreshChatAdapter() {
         if (chatAdapter != null) {
-            chatAdapter.a.b();
+            chatAdapter.notifyDataSetChanged();
         }
     }
 
@@ -538,8 +538,8 @@ public final class AskQuestionFragment extends androidx.fragment.app.d_2 impleme
      * screen, and 103 the question screen.
      */
     @Override
-    public void a(int requestCode, final int resultCode, final Intent result) {
-        super.a(requestCode, resultCode, result);
+    public void onActivityResult(int requestCode, final int resultCode, final Intent result) {
+        super.onActivityResult(requestCode, resultCode, result);
         switch (requestCode) {
             case 20006:
                 if (resultCode == Activity.RESULT_OK) {
@@ -585,8 +585,8 @@ public final class AskQuestionFragment extends androidx.fragment.app.d_2 impleme
                             "astrosagePurchasePlanforservice", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = orderProcessingData.edit();
                     PurchaseRecord purchaseRecord = AppUtils.createPurchaseRecord(purchaseSignature, purchaseData, developerPayload, userId, price, currencyCode);
-                    com.google.a.f gson = new com.google.a.f();
-                    String jsonObject = gson.b(purchaseRecord);
+                    com.google.gson.Gson gson = new com.google.gson.Gson();
+                    String jsonObject = gson.toJson(purchaseRecord);
                     editor.putString("astrosagePurchasePlanforserviceobject", jsonObject);
 
                     editor.commit();
@@ -650,7 +650,7 @@ public final class AskQuestionFragment extends androidx.fragment.app.d_2 impleme
 
                     }
                     scheduleChatRefresh();
-                    showSnackbar(o().getResources().getString(R.string.payment_failure_dialog_title));
+                    showSnackbar(requireContext().getResources().getString(R.string.payment_failure_dialog_title));
 
                 }
                 break;
@@ -726,7 +726,7 @@ public final class AskQuestionFragment extends androidx.fragment.app.d_2 impleme
 
             mediumTypeface = AppUtils.getTypeface(activity, languageCode, "Medium");
             regularTypeface = AppUtils.getTypeface(activity, languageCode, "Regular");
-            com.android.volley.o requestQueue = VolleySingleton.getInstance(activity).requestQueue;
+            com.android.volley.RequestQueue requestQueue = VolleySingleton.getInstance(activity).requestQueue;
 
             if (AppUtils.isNetworkAvailable(activity)) {
 
@@ -736,12 +736,12 @@ public final class AskQuestionFragment extends androidx.fragment.app.d_2 impleme
                 }
                 AppUtils.startOnlinePayment(activity, regularTypeface, requestQueue, astrologerPrice, userProfileJson, this.userProfile, paymentModel.chatId);
             } else {
-                showSnackbar(o().getResources().getString(R.string.no_internet));
+                showSnackbar(requireContext().getResources().getString(R.string.no_internet));
             }
         } else {
 
             Typeface regularTypeface = AppUtils.getTypeface(activity, languageCode, "Regular");
-            com.android.volley.o requestQueue = VolleySingleton.getInstance(activity).requestQueue;
+            com.android.volley.RequestQueue requestQueue = VolleySingleton.getInstance(activity).requestQueue;
             AppUtils.trackEvent(AppConstants.EVENT_CATEGORY,
                     AppConstants.PAYTM_PAYMENT_EVENT, null);
             AppUtils.logEvent(AppConstants.PAYTM_PAYMENT_EVENT, AppConstants.PAYMENT_INITIATED_LABEL);
@@ -755,16 +755,16 @@ public final class AskQuestionFragment extends androidx.fragment.app.d_2 impleme
                 }
                 AppUtils.startOnlinePayment(activity, regularTypeface, requestQueue, astrologerPrice, userProfileJson, this.userProfile, paymentModel.chatId);
             } else {
-                showSnackbar(o().getResources().getString(R.string.no_internet));
+                showSnackbar(requireContext().getResources().getString(R.string.no_internet));
             }
         }
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Stores the host activity used by the rest of the class.
-        activity = p();
+        activity = getActivity();
     }
 
     public void startPaytmPurchase(ServiceDetail astrologerPrice, String chatId) {
@@ -786,41 +786,41 @@ public final class AskQuestionFragment extends androidx.fragment.app.d_2 impleme
         // written to preferences here.
         userProfile.serviceType = AppConstants.ASK_QUESTION_SERVICE_TYPE;
         //saving user profile that would be used in every call till user changes
-        com.google.a.f gson = new com.google.a.f();
-        userProfileJson = gson.b(userProfile);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        userProfileJson = gson.toJson(userProfile);
 
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onStart() {
+        super.onStart();
 
         // The action string must match the one the push sender broadcasts, or chatReceiver never
         // fires.
-        androidx.i.a.a_2.a(activity).a(chatReceiver, new IntentFilter("com.zalratec.astrologerchat.custompushnotification.GcmIntentService"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).registerReceiver(chatReceiver, new IntentFilter("com.zalratec.astrologerchat.custompushnotification.GcmIntentService"));
     }
 
 
     @Override
-    public void i() {
-        super.i();
-        androidx.i.a.a_2.a(activity).a(chatReceiver);
+    public void onPause() {
+        super.onPause();
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).unregisterReceiver(chatReceiver);
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                AppUtils.hideKeyboard(p());
-                p().finish();
+                AppUtils.hideKeyboard(getActivity());
+                getActivity().finish();
                 return true;
             default:
-                return super.a(item);
+                return super.onOptionsItemSelected(item);
         }
 
     }
@@ -843,7 +843,7 @@ public final class AskQuestionFragment extends androidx.fragment.app.d_2 impleme
                 productDetails.add(productData.getString("type"));
                 productDetails.add((productData.getString("price_amount_micros")));
                 productDetails.add(productData.getString("price_currency_code"));
-                AppUtils.saveStringPreference(p(), "googlePalnData", googlePalnData);
+                AppUtils.saveStringPreference(getActivity(), "googlePalnData", googlePalnData);
             }
 
 
@@ -866,7 +866,7 @@ public final class AskQuestionFragment extends androidx.fragment.app.d_2 impleme
 
         private Void fetchProducts() {
             try {
-                activity = p();
+                activity = getActivity();
                 if (activity != null) {
                     ArrayList<String> skuList = new ArrayList<String>();
                     skuList.add("ask_a_question");
@@ -917,7 +917,7 @@ public final class AskQuestionFragment extends androidx.fragment.app.d_2 impleme
         }
 
         try {
-            String freequestion = o().getResources()
+            String freequestion = requireContext().getResources()
                     .getString(R.string.haveafreequestion);
             String freequestiontext = freequestion.replace("#",
                     String.valueOf(count));
@@ -938,15 +938,15 @@ public final class AskQuestionFragment extends androidx.fragment.app.d_2 impleme
         // Exceptions are swallowed, so a message asked for after the view is gone is simply
         // dropped.
         try {
-            Snackbar snackbar = Snackbar.a(sendButton,
+            Snackbar snackbar = Snackbar.make(sendButton,
                     msg, -1);
-            View view = snackbar.b();
-            view.setBackgroundColor(o().getResources().getColor(R.color.dark_purple));
+            View view = snackbar.getView();
+            view.setBackgroundColor(requireContext().getResources().getColor(R.color.dark_purple));
             TextView textView = view.findViewById(R.id.snackbar_text);
             textView.setTextColor(Color.WHITE);
             textView.setTextSize(16);
-            TypefaceUtils.applyTextViewTypeface(p(), textView, "fonts/Raleway-SemiBold.ttf");
-            snackbar.c();
+            TypefaceUtils.applyTextViewTypeface(getActivity(), textView, "fonts/Raleway-SemiBold.ttf");
+            snackbar.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -959,14 +959,14 @@ public final class AskQuestionFragment extends androidx.fragment.app.d_2 impleme
      * including the pending flag.
      */
     public void startAskFlow(boolean isReload) {
-        if (!AppUtils.isNetworkAvailable(p())) {
-            showSnackbar(o().getResources().getString(R.string.no_internet));
+        if (!AppUtils.isNetworkAvailable(getActivity())) {
+            showSnackbar(requireContext().getResources().getString(R.string.no_internet));
             return;
         }
         isPaymentPending = false;
-        AppUtils.saveBooleanPreference(p(), "payment_key_for_service_ispayment", isPaymentPending);
+        AppUtils.saveBooleanPreference(getActivity(), "payment_key_for_service_ispayment", isPaymentPending);
         try {
-            boolean isCompletDetails = AppUtils.isKundliDetailComplete(AppUtils.getSavedKundli(p()));
+            boolean isCompletDetails = AppUtils.isKundliDetailComplete(AppUtils.getSavedKundli(getActivity()));
             if (isCompletDetails) {
                 openAskQuestionScreen();
 
@@ -1025,7 +1025,7 @@ public final class AskQuestionFragment extends androidx.fragment.app.d_2 impleme
         try {
             JSONObject options = new JSONObject();
             options.put("name", "StarGuide");
-            options.put("description", o().getResources().getString(R.string.askaquestion));
+            options.put("description", requireContext().getResources().getString(R.string.askaquestion));
             options.put("currency", "INR");
             // For example, "199" becomes 19900.0. A null or non-numeric amount throws and ends up
             // in the payment error snackbar.
@@ -1078,11 +1078,11 @@ public void registerChatHistory() {
     showProgress();
     String url = "https://api.chatdesk.example/ac/astrologerchat/register-chat-historyv6.asp";
 
-    com.android.volley.n chatHistoryRequest = new com.android.volley.toolbox.p(1, url,
+    com.android.volley.Request chatHistoryRequest = new com.android.volley.toolbox.StringRequest(1, url,
 
-            new com.android.volley.p.b_2<String>() {
+            new com.android.volley.Response.Listener<String>() {
                 @Override
-                public void a(String response) {
+                public void onResponse(String response) {
                     dismissProgress();
                     if (response != null && !response.isEmpty()) {
                         try {
@@ -1092,9 +1092,9 @@ public void registerChatHistory() {
                             if (jsonObject.getString("Result") != null && jsonObject.getString("Result").equalsIgnoreCase("1")) {
                                 String chatHistory = jsonObject.getString("GotChatHistory");
                                 chatList.clear();
-                                chatList = new com.google.a.f().a(chatHistory.trim(),
-                                        new com.google.a.c.a_2<ArrayList<ChatMessage>>() {
-                                        }.b);
+                                chatList = new com.google.gson.Gson().fromJson(chatHistory.trim(),
+                                        new com.google.gson.reflect.TypeToken<ArrayList<ChatMessage>>() {
+                                        }.getType());
 
                                 // An empty server list changes the data but leaves the adapter
                                 // untouched.
@@ -1121,18 +1121,18 @@ public void registerChatHistory() {
                             if (!AppUtils.getBooleanPreference(atv, "GET_FREE_QUESTION_AT_USER_FIRST_INSTALL", true)) {
                                 return;
                             }
-                            com.android.volley.o freeQueRequestQueue = VolleySingleton.getInstance(atv).requestQueue;
+                            com.android.volley.RequestQueue freeQueRequestQueue = VolleySingleton.getInstance(atv).requestQueue;
                             try {
                                 String url = "https://api.chatdesk.example/ac/astrologerchat/reward-free-question-for-prashna-app.asp";
-                                com.android.volley.n freequeRequest = new PrashnaActivity.FreeQuestionRewardRequest(atv, url,
+                                com.android.volley.Request freequeRequest = new PrashnaActivity.FreeQuestionRewardRequest(atv, url,
                                         new PrashnaActivity.FreeQuestionRewardListener(atv),
                                         new PrashnaActivity.FreeQuestionRewardErrorListener(atv));
 
-                                freequeRequest.h_3 = new com.android.volley.e(60000,
-                                        1, 1.0f);
+                                freequeRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000,
+                                        1, 1.0f));
 
-                                freequeRequest.f_3 = true;
-                                freeQueRequestQueue.a(freequeRequest);
+                                freequeRequest.setShouldCache(true);
+                                freeQueRequestQueue.add(freequeRequest);
                             } catch (Exception ignored) {
                             }
                         } catch (Exception e) {
@@ -1144,9 +1144,9 @@ public void registerChatHistory() {
                     }
                 }
             },
-            new com.android.volley.p.a_2() {
+            new com.android.volley.Response.ErrorListener() {
                 @Override
-                public void a(com.android.volley.u error) {
+                public void onErrorResponse(com.android.volley.VolleyError error) {
                     Log.e("tag", "Error Through" + error.getMessage());
 
                     dismissProgress();
@@ -1156,7 +1156,7 @@ public void registerChatHistory() {
 
 
         @Override
-        public Map<String, String> g() {
+        public Map<String, String> getParams() {
             Map<String, String> headers = new HashMap<String, String>();
             if (activity != null) {
                 String deviceId = DeviceUtils.getDeviceId(activity);
@@ -1175,20 +1175,20 @@ public void registerChatHistory() {
         }
 
         @Override
-        public String h() {
+        public String getBodyContentType() {
             return "application/x-www-form-urlencoded; charset=UTF-8";
         }
 
 
     };
     Log.e("tag", "API HIT HERE");
-    chatHistoryRequest.h_3 = new com.android.volley.e(
+    chatHistoryRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(
             60000,
             1,
-            1.0f);
-    chatHistoryRequest.f_3 = true;
+            1.0f));
+    chatHistoryRequest.setShouldCache(true);
     // Uses the queue set while the view was built, so this must not run before that.
-    requestQueue.a(chatHistoryRequest);
+    requestQueue.add(chatHistoryRequest);
 }
 
     void deleteChat(int position) {
@@ -1204,7 +1204,7 @@ public void registerChatHistory() {
                 chatInternal.putExtra("isInsert",false);
                 activity.startService(chatInternal);
 
-            String msg = o().getResources().getString(R.string.sucessfully_deleted);
+            String msg = requireContext().getResources().getString(R.string.sucessfully_deleted);
             showSnackbar(msg);
 
             refreshChatAdapter();
@@ -1244,22 +1244,22 @@ public void registerChatHistory() {
 
         // Reloads the saved list after one second on the current thread's looper. If the list grew
         // past chatCountBeforeAsk, the question went out, so the input and the saved draft are
-        // cleared. Otherwise the current text is stored as the draft that a(...) restores.
+        // cleared. Otherwise the current text is stored as the draft that onCreateView restores.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 chatList = AppUtils.getSavedChatList(activity);
                 if(chatList!=null) {
 
-                    chatAdapter = new ChatHistoryAdapter(chatList, activity, false, (PrashnaActivity) p());
+                    chatAdapter = new ChatHistoryAdapter(chatList, activity, false, (PrashnaActivity) getActivity());
                     astrologerList.setAdapter(chatAdapter);
                 }else{
                     astrologerList.setAdapter(null);
                     chatList=new ArrayList<>();
 
                 }
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
-                linearLayoutManager.a(true);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
+                linearLayoutManager.setStackFromEnd(true);
                 astrologerList.setLayoutManager(linearLayoutManager);
                 astrologerList.smoothScrollToPosition(chatList.size());
                 int newCount=chatList!=null?chatList.size():0;

@@ -15,7 +15,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.activity.BaseActivity2;
@@ -35,28 +35,28 @@ public final class AstrologerInfoDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public View a(final LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(final LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Window features must be requested before any content is added, so this runs before the
         // layout is inflated.
-        f_3.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        f_3.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        f_3.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         View view = layoutInflater.inflate(R.layout.astrologer_info_cancel_frag_lay, viewGroup);
         TextView descText = view.findViewById(R.id.desc_text);
         descText.setTypeface(textTypeface);
         Button okbtn = view.findViewById(R.id.ok_btn);
         // A language code of 1 uses the Hindi OK label. Every other code uses the default string.
         if (((BaseActivity2) activity).languageCode == 1)
-            okbtn.setText(o().getResources().getString(R.string.hindi_ok));
+            okbtn.setText(requireContext().getResources().getString(R.string.hindi_ok));
         else
-            okbtn.setText(o().getResources().getString(R.string.ok));
+            okbtn.setText(requireContext().getResources().getString(R.string.ok));
         okbtn.setTypeface(buttonTypeface);
         okbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a(false, false);
+                dismiss();
                 // Also dismiss the parent dialog fragment
-                ((c_2) D).a(false, false);
+                ((DialogFragment) getParentFragment()).dismiss();
             }
         });
 
@@ -64,8 +64,8 @@ public final class AstrologerInfoDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         this.activity = activity;
 
         textTypeface = ((BaseActivity2) activity).textTypeface;
@@ -73,20 +73,20 @@ public final class AstrologerInfoDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void h() {
-        super.h();
-        DisplayMetrics displayMetrics = p().getResources().getDisplayMetrics();
+    public void onStart() {
+        super.onStart();
+        DisplayMetrics displayMetrics = getActivity().getResources().getDisplayMetrics();
         int width = displayMetrics.widthPixels;
         float density = displayMetrics.density;
         // The window is 50dp narrower than the screen. For example, a 1080px width at density 2.0
         // gives 1080 - 100 = 980px.
         int padding = (int) (density * 50);
-        if (f_3 != null) {
-            WindowManager.LayoutParams params = f_3.getWindow().getAttributes();
+        if (getDialog() != null) {
+            WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
             int widthallScreen = width - padding;
             params.width = widthallScreen;
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            f_3.getWindow().setAttributes(params);
+            getDialog().getWindow().setAttributes(params);
         }
     }
 

@@ -15,7 +15,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.activity.KundalisoftwareApplication;
@@ -25,7 +25,7 @@ import com.zalratec.astrology.listener.AyanamsaListener;
 /**
  * Class to handle Ayanamsa radio buttons
  */
-public final class AyanamsaDialogFragment extends c_2 {
+public final class AyanamsaDialogFragment extends DialogFragment {
     int languageIndex;
     RadioGroup ayanamsaGroup;
     RadioButton lahiriRadio;
@@ -48,10 +48,10 @@ public final class AyanamsaDialogFragment extends c_2 {
     }
 
     @Override
-    public View a(final LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        f_3.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+    public View onCreateView(final LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         View view = layoutInflater.inflate(R.layout.choose_ayanamsa_new_dialogbox, viewGroup);
-        SharedPreferences preferences = p().getSharedPreferences("langPref", Context.MODE_PRIVATE);
+        SharedPreferences preferences = getActivity().getSharedPreferences("langPref", Context.MODE_PRIVATE);
         languageIndex = preferences.getInt("ASHL", 0);
 
         ayanamsaGroup = view.findViewById(R.id.radioGroupAyan);
@@ -63,24 +63,24 @@ public final class AyanamsaDialogFragment extends c_2 {
         sayanRadio = view.findViewById(R.id.radioSayan);
         TextView headingText = view.findViewById(R.id.textViewHeading);
         // These casts require the host activity to be an OutputMasterActivity.
-        headingText.setTypeface(((OutputMasterActivity) p()).headingTypeface);
+        headingText.setTypeface(((OutputMasterActivity) getActivity()).headingTypeface);
         okButton = view.findViewById(R.id.butChooseAyanOk);
         cancelButton = view.findViewById(R.id.butChooseAyanCancel);
 
-        lahiriRadio.setTypeface(((OutputMasterActivity) p()).textTypeface);
-        kpNewRadio.setTypeface(((OutputMasterActivity) p()).textTypeface);
-        kpOldRadio.setTypeface(((OutputMasterActivity) p()).textTypeface);
-        ramanRadio.setTypeface(((OutputMasterActivity) p()).textTypeface);
-        kpKhullarRadio.setTypeface(((OutputMasterActivity) p()).textTypeface);
-        sayanRadio.setTypeface(((OutputMasterActivity) p()).textTypeface);
-        okButton.setTypeface(((OutputMasterActivity) p()).headingTypeface);
-        cancelButton.setTypeface(((OutputMasterActivity) p()).headingTypeface);
+        lahiriRadio.setTypeface(((OutputMasterActivity) getActivity()).textTypeface);
+        kpNewRadio.setTypeface(((OutputMasterActivity) getActivity()).textTypeface);
+        kpOldRadio.setTypeface(((OutputMasterActivity) getActivity()).textTypeface);
+        ramanRadio.setTypeface(((OutputMasterActivity) getActivity()).textTypeface);
+        kpKhullarRadio.setTypeface(((OutputMasterActivity) getActivity()).textTypeface);
+        sayanRadio.setTypeface(((OutputMasterActivity) getActivity()).textTypeface);
+        okButton.setTypeface(((OutputMasterActivity) getActivity()).headingTypeface);
+        cancelButton.setTypeface(((OutputMasterActivity) getActivity()).headingTypeface);
 
         // Labels are set from code only when the application language is 0. For any other
         // language, the layout's own button texts stay.
-        if (((KundalisoftwareApplication) p().getApplication()).language == 0) {
-            okButton.setText(o().getResources().getString(R.string.ok));
-            cancelButton.setText(o().getResources().getString(R.string.cancel));
+        if (((KundalisoftwareApplication) getActivity().getApplication()).language == 0) {
+            okButton.setText(requireContext().getResources().getString(R.string.ok));
+            cancelButton.setText(requireContext().getResources().getString(R.string.cancel));
         }
 
         okButton.setOnClickListener(new View.OnClickListener() {
@@ -122,7 +122,7 @@ public final class AyanamsaDialogFragment extends c_2 {
 
                 // Save and notify only when the choice changed
                 if (selectedAyanamsa != ayanamsaOption) {
-                    SharedPreferences kundaliPref = p().getSharedPreferences("KundliPref_new", Context.MODE_PRIVATE);
+                    SharedPreferences kundaliPref = getActivity().getSharedPreferences("KundliPref_new", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = kundaliPref.edit();
                     editor.putInt("Ayanmasha", ayanamsaOption);
                     // commit() writes synchronously, so the stored value is already updated when
@@ -131,7 +131,7 @@ public final class AyanamsaDialogFragment extends c_2 {
                     listener.onAyanamsaChanged(ayanamsaOption);
                 }
 
-                AyanamsaDialogFragment.this.a(false, false);
+                AyanamsaDialogFragment.this.dismiss();
             }
         });
 
@@ -139,14 +139,14 @@ public final class AyanamsaDialogFragment extends c_2 {
 
             @Override
             public void onClick(View arg0) {
-                AyanamsaDialogFragment.this.a(false, false);
+                AyanamsaDialogFragment.this.dismiss();
             }
         });
 
         // The initial check is applied after the click listeners are wired. If the stored value is
         // outside 0 to 5, no button is checked. OK then maps to 0, which differs from the stored
         // value, so 0 is saved and reported.
-        SharedPreferences kundaliPref = p().getSharedPreferences("KundliPref_new", Context.MODE_PRIVATE);
+        SharedPreferences kundaliPref = getActivity().getSharedPreferences("KundliPref_new", Context.MODE_PRIVATE);
         selectedAyanamsa = kundaliPref.getInt("Ayanmasha", 0);
 
         switch (selectedAyanamsa) {
@@ -180,34 +180,34 @@ public final class AyanamsaDialogFragment extends c_2 {
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The host activity must implement AyanamsaListener, or this cast throws when the fragment
         // attaches.
         listener = (AyanamsaListener) activity;
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDetach() {
+        super.onDetach();
         // Drops the reference to the host activity set in the attach override.
         listener = null;
     }
 
     @Override
-    public void h() {
-        super.h();
-        DisplayMetrics displayMetrics = p().getResources().getDisplayMetrics();
+    public void onStart() {
+        super.onStart();
+        DisplayMetrics displayMetrics = getActivity().getResources().getDisplayMetrics();
         int width = displayMetrics.widthPixels;
 
         // This padding is 40 raw pixels and is not scaled by density. For example, a 1080px-wide
         // screen gives a 1040px dialog.
         int padding = 40;
-        if (f_3 != null) {
-            WindowManager.LayoutParams params = f_3.getWindow().getAttributes();
+        if (getDialog() != null) {
+            WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
             params.width = width - padding;
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            f_3.getWindow().setAttributes(params);
+            getDialog().getWindow().setAttributes(params);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.zalratec.astrology.R;
@@ -21,18 +21,18 @@ import java.util.Locale;
  * Shared helpers for fragments: a styled snackbar, progress dismissal and applying the stored app
  * language.
  */
-public class BaseFragment extends d_2 {
+public class BaseFragment extends Fragment {
     MessageProgressDialog progressDialog;
 
     public final void showSnackbar(View view, String str) {
         try {
             // -1 is Snackbar.LENGTH_SHORT.
             Snackbar make = Snackbar.make(view, str, -1);
-            make.getView().setBackgroundColor(o().getResources().getColor(R.color.dark_purple));
+            make.getView().setBackgroundColor(requireContext().getResources().getColor(R.color.dark_purple));
             TextView view1 = make.getView().findViewById(R.id.snackbar_text);
             view1.setTextColor(Color.WHITE);
             view1.setTextSize(16);
-            TypefaceUtils.applyTextViewTypeface(p(), view1, "fonts/Raleway-SemiBold.ttf");
+            TypefaceUtils.applyTextViewTypeface(getActivity(), view1, "fonts/Raleway-SemiBold.ttf");
             make.show();
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
@@ -54,7 +54,7 @@ public class BaseFragment extends d_2 {
     }
 
     public final void setAppLocale() {
-        SharedPreferences languagePreferences = p().getSharedPreferences("langPref", Context.MODE_PRIVATE);
+        SharedPreferences languagePreferences = getActivity().getSharedPreferences("langPref", Context.MODE_PRIVATE);
         // ASHL codes map to locales below. Codes 0 and 3, and any unlisted value, fall back to
         // English.
         int languageType = languagePreferences.getInt("ASHL", 0);
@@ -90,7 +90,7 @@ public class BaseFragment extends d_2 {
         config.locale = dLocale;
         // This changes the shared resources of the host context. Views inflated earlier keep their
         // old text until they are created again.
-        o().getResources().updateConfiguration(config, o().getResources().getDisplayMetrics());
+        requireContext().getResources().updateConfiguration(config, requireContext().getResources().getDisplayMetrics());
 
     }
 }

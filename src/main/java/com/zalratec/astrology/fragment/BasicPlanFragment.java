@@ -32,12 +32,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * A simple {@link androidx.fragment.app.d_2} subclass.
+ * A simple {@link androidx.fragment.app.Fragment} subclass.
  * Activities that contain this fragment must implement the
  * {@link PlanSelectionListener} interface
  * to handle interaction events.
  */
-public final class BasicPlanFragment extends androidx.fragment.app.d_2  {
+public final class BasicPlanFragment extends androidx.fragment.app.Fragment  {
 
     /**
      * Both typefaces are resolved from the application's language id in the Bundle callback below,
@@ -69,8 +69,8 @@ public final class BasicPlanFragment extends androidx.fragment.app.d_2  {
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The host must implement PlanSelectionListener. Any other activity makes this cast throw
         // ClassCastException.
         purchaseListener=(PlanSelectionListener)activity;
@@ -78,8 +78,8 @@ public final class BasicPlanFragment extends androidx.fragment.app.d_2  {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // This reads the activity stored by the attach callback above, so that callback must run
         // first.
         languageId = ((KundalisoftwareApplication) activity.getApplication()).language;
@@ -92,8 +92,8 @@ public final class BasicPlanFragment extends androidx.fragment.app.d_2  {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDetach() {
+        super.onDetach();
         // The buy click handler uses both of these references, so a click after they are cleared
         // would fail.
         purchaseListener=null;
@@ -101,13 +101,13 @@ public final class BasicPlanFragment extends androidx.fragment.app.d_2  {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup
+    public View onCreateView(LayoutInflater inflater, ViewGroup
             container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view=inflater.inflate(R.layout.lay_basic_plan, container, false);
         RecyclerView payuplanRecyclerView = (RecyclerView) view.findViewById(R.id.plan_rv);
         planAdapter=new CloudPlanAdapter(this,activity,planItems);
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager();
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(activity);
         payuplanRecyclerView.setLayoutManager(mLayoutManager);
         payuplanRecyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         payuplanRecyclerView.setAdapter(planAdapter);
@@ -120,21 +120,21 @@ public final class BasicPlanFragment extends androidx.fragment.app.d_2  {
         // Both feature headings are hidden whatever the parsed content turns out to be.
         astroFeatureHeadingTv.setVisibility(View.GONE);
         astroFeatureSubheadingTv.setVisibility(View.GONE);
-        com.google.android.gms.j.a_2 mFirebaseRemoteConfig;
+        com.google.android.gms.tagmanager.Container mFirebaseRemoteConfig;
         try {
             // With no holder instance nothing is read, and every feature string keeps the value it
             // already had. An exception during the reads is swallowed with the same result.
             if(InstanceHolder.instance != null) {
-                mFirebaseRemoteConfig =InstanceHolder.instance.getRemoteConfig();
-                englishFeatures= mFirebaseRemoteConfig.b("BasicPlanAstrologicalFeaturesEnglishV2");
-                hindiFeatures= mFirebaseRemoteConfig.b("BasicPlanAstrologicalFeaturesHindiV2");
-                tamilFeatures= mFirebaseRemoteConfig.b("BasicPlanAstrologicalFeaturesTamilV2");
-                bengaliFeatures= mFirebaseRemoteConfig.b("BasicPlanAstrologicalFeaturesBangaliV2");
-                marathiFeatures= mFirebaseRemoteConfig.b("BasicPlanAstrologicalFeaturesMarathiV2");
-                teluguFeatures= mFirebaseRemoteConfig.b("BasicPlanAstrologicalFeaturesTeluguV2");
-                kannadaFeatures= mFirebaseRemoteConfig.b("BasicPlanAstrologicalFeaturesKannadaV2");
-                gujaratiFeatures= mFirebaseRemoteConfig.b("BasicPlanAstrologicalFeaturesGujaratiV2");
-                malayalamFeatures= mFirebaseRemoteConfig.b("BasicPlanAstrologicalFeaturesMalayalamV2");
+                mFirebaseRemoteConfig =InstanceHolder.instance.getContainer();
+                englishFeatures= mFirebaseRemoteConfig.getString("BasicPlanAstrologicalFeaturesEnglishV2");
+                hindiFeatures= mFirebaseRemoteConfig.getString("BasicPlanAstrologicalFeaturesHindiV2");
+                tamilFeatures= mFirebaseRemoteConfig.getString("BasicPlanAstrologicalFeaturesTamilV2");
+                bengaliFeatures= mFirebaseRemoteConfig.getString("BasicPlanAstrologicalFeaturesBangaliV2");
+                marathiFeatures= mFirebaseRemoteConfig.getString("BasicPlanAstrologicalFeaturesMarathiV2");
+                teluguFeatures= mFirebaseRemoteConfig.getString("BasicPlanAstrologicalFeaturesTeluguV2");
+                kannadaFeatures= mFirebaseRemoteConfig.getString("BasicPlanAstrologicalFeaturesKannadaV2");
+                gujaratiFeatures= mFirebaseRemoteConfig.getString("BasicPlanAstrologicalFeaturesGujaratiV2");
+                malayalamFeatures= mFirebaseRemoteConfig.getString("BasicPlanAstrologicalFeaturesMalayalamV2");
             }
         } catch (Exception ignored) {
         }
@@ -187,7 +187,7 @@ public final class BasicPlanFragment extends androidx.fragment.app.d_2  {
                 planItems.add(planValues);
             }
             // This is reached only when every entry parsed without an exception.
-            planAdapter.a.b();
+            planAdapter.notifyDataSetChanged();
 
         }catch (Exception e){
 
@@ -195,10 +195,10 @@ public final class BasicPlanFragment extends androidx.fragment.app.d_2  {
         }
 
         buyTv = (TextView) view.findViewById(R.id.buy_tv);
-        FontUtils.setTypeface(p(), buyTv, "fonts/Raleway-SemiBold.ttf");
+        FontUtils.setTypeface(getActivity(), buyTv, "fonts/Raleway-SemiBold.ttf");
         // Only language 0 replaces the label with the uppercased select_basic string.
         if (((KundalisoftwareApplication) activity.getApplication()).language == 0) {
-            buyTv.setText(o().getResources().getString(R.string.select_basic).toUpperCase());
+            buyTv.setText(requireContext().getResources().getString(R.string.select_basic).toUpperCase());
         }
         // setAllCaps needs API 14, so older devices rely on the uppercased text alone.
         if (languageId == 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {

@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * Shows birth details parsed from the first element of a JSON array and asks the user to confirm
  * them. Yes hands the raw JSON object to the host activity; No or close continues without it.
  */
-public final class BirthDetailConfirmDialog extends androidx.fragment.app.c_2 implements View.OnClickListener {
+public final class BirthDetailConfirmDialog extends androidx.fragment.app.DialogFragment implements View.OnClickListener {
 
     TextView nameValue;
     TextView nameLabel;
@@ -66,28 +66,28 @@ public final class BirthDetailConfirmDialog extends androidx.fragment.app.c_2 im
         Bundle args = new Bundle();
         args.putString("response", response);
         BirthDetailConfirmDialog fragment = new BirthDetailConfirmDialog();
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Once this is null, no instanceof branch in onClick matches, so clicks do nothing.
         activity = null;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        if (this.f_3 != null && this.f_3.getWindow() != null) {
-            Dialog dialog = this.f_3;
+        if (this.getDialog() != null && this.getDialog().getWindow() != null) {
+            Dialog dialog = this.getDialog();
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // requestFeature must run before content is added to the window, which is why it comes
             // before inflation.
             dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         }
-        a(true);
+        setCancelable(true);
         View view = inflater.inflate(R.layout.birth_detail_confirm_dialog, container);
         nameLabel = (TextView) view.findViewById(R.id.name_head_tv);
         nameValue = (TextView) view.findViewById(R.id.name_val_tv);
@@ -146,19 +146,19 @@ public final class BirthDetailConfirmDialog extends androidx.fragment.app.c_2 im
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         this.activity = activity;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        String response = p_2.getString("response");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String response = getArguments().getString("response");
         try {
-            labelTypeface = AppUtils.getLabelTypeface(p());
-            valueTypeface = AppUtils.getValueTypeface(p());
-            headingTypeface = AppUtils.getHeadingTypeface(p());
+            labelTypeface = AppUtils.getLabelTypeface(getActivity());
+            valueTypeface = AppUtils.getValueTypeface(getActivity());
+            headingTypeface = AppUtils.getHeadingTypeface(getActivity());
             // Only the first element is used. An empty array or bad JSON leaves birthData null and
             // is only logged.
             JSONArray jsonArray = new JSONArray(response);
@@ -169,12 +169,12 @@ public final class BirthDetailConfirmDialog extends androidx.fragment.app.c_2 im
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onStart() {
+        super.onStart();
 
-        int width = p().getResources().getDisplayMetrics().widthPixels;
+        int width = getActivity().getResources().getDisplayMetrics().widthPixels;
 
-        Dialog dialog = this.f_3;
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
             // This leaves 40 pixels of margin in total, so a 1080 px wide screen gives a 1040 px

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.adapter.CategoryAdapter;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Lists category names and reports clicks to the host through a static listener.
  */
-public final class CategoryListFragment extends androidx.fragment.app.d_2 {
+public final class CategoryListFragment extends androidx.fragment.app.Fragment {
 
     public ArrayList<String> categoryNames;
     /**
@@ -33,13 +33,13 @@ public final class CategoryListFragment extends androidx.fragment.app.d_2 {
         CategoryListFragment frag = new CategoryListFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", categoryName);
-        frag.e(bundle);
+        frag.setArguments(bundle);
         return frag;
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.kundli_category_layout, container, false);
@@ -47,18 +47,18 @@ public final class CategoryListFragment extends androidx.fragment.app.d_2 {
 
         RecyclerView categoryList = (RecyclerView) view.findViewById(com.zalratec.astrology.R.id.category_list);
 
-        // Uses the listener stored in a(Activity), so that call must come first.
+        // Uses the listener stored in onAttach(Activity), so that call must come first.
         CategoryAdapter categoryAdapter = new CategoryAdapter(listener, categoryNames);
-        RecyclerView.LayoutManager manager = new LinearLayoutManager();
+        RecyclerView.LayoutManager manager = new LinearLayoutManager(getContext());
         categoryList.setLayoutManager(manager);
-        categoryList.setItemAnimator(new c_2());
-        androidx.recyclerview.widget.d_2 itemDecoration = new androidx.recyclerview.widget.d_2(n());
-        Drawable drawable = androidx.core.content.a_2.a(n(), R.drawable.recycler_item_divider);
+        categoryList.setItemAnimator(new DefaultItemAnimator());
+        androidx.recyclerview.widget.DividerItemDecoration itemDecoration = new androidx.recyclerview.widget.DividerItemDecoration(getContext(), androidx.recyclerview.widget.DividerItemDecoration.VERTICAL);
+        Drawable drawable = androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.recycler_item_divider);
         // Fails fast instead of adding a divider decoration with no drawable.
         if (drawable == null) {
             throw new IllegalArgumentException("Drawable cannot be null.");
         }
-        itemDecoration.a = drawable;
+        itemDecoration.setDrawable(drawable);
         categoryList.addItemDecoration(itemDecoration);
         categoryList.setAdapter(categoryAdapter);
 
@@ -72,18 +72,18 @@ public final class CategoryListFragment extends androidx.fragment.app.d_2 {
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The host activity must implement CategoryClickListener, or this cast throws.
         listener = (CategoryClickListener) activity;
     }
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (p_2 != null) {
-            categoryNames = (ArrayList<String>) p_2.getSerializable("data");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            categoryNames = (ArrayList<String>) getArguments().getSerializable("data");
             // Selects the first category at once. An empty list throws IndexOutOfBoundsException,
             // and a null list throws NullPointerException.
             listener.onCategoryClick(0, categoryNames.get(0));

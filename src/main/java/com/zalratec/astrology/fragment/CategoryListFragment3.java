@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * This class is created for the Show the Output Home Categories Items
  *
  */
-public final class CategoryListFragment3 extends androidx.fragment.app.d_2 {
+public final class CategoryListFragment3 extends androidx.fragment.app.Fragment {
 
     Activity activity;
     FragmentCallback callback;
@@ -58,11 +58,11 @@ public final class CategoryListFragment3 extends androidx.fragment.app.d_2 {
 
 
     public CategoryListFragment3() {
-        b(true);
+        setHasOptionsMenu(true);
     }
 
     /**
-     * Stores both values as arguments under the keys that a(Bundle) reads back.
+     * Stores both values as arguments under the keys that onCreate(Bundle) reads back.
      */
     public static CategoryListFragment3 newInstance(boolean isAdTitleHaseBeenGivenTOTabs, int localAdvertismentPosition) {
 
@@ -70,28 +70,28 @@ public final class CategoryListFragment3 extends androidx.fragment.app.d_2 {
         Bundle args = new Bundle();
         args.putBoolean("isAdTitleHaseBeenGivenTOTabs", isAdTitleHaseBeenGivenTOTabs);
         args.putInt("localAdvertismentPosition", localAdvertismentPosition);
-        fragmentLocalAd.e(args);
+        fragmentLocalAd.setArguments(args);
         return fragmentLocalAd;
     }
 
     @Override
-    public final View a(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final KundalisoftwareApplication app = (KundalisoftwareApplication) p().getApplication();
+    public final View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final KundalisoftwareApplication app = (KundalisoftwareApplication) getActivity().getApplication();
         productCode = app.languageCode;
 
         // Ads are read once each time the view is built; clicks use this snapshot and not later
         // preference changes.
-        String adAllTabJsonS = AppUtils.getStringPreference(p(), "CUSTOMADDS", "");
+        String adAllTabJsonS = AppUtils.getStringPreference(getActivity(), "CUSTOMADDS", "");
         customAds = AppUtils.parseCustomAds(adAllTabJsonS);
 
         View view = inflater.inflate(R.layout.lay_category_list_new, container, false);
         recyclerView = view.findViewById(R.id.rvHomeMain);
         categories = createData();
-        adapter = new HomeSectionAdapter(categories, p());
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        adapter = new HomeSectionAdapter(categories, getActivity());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        // Every branch casts p() to OutputMasterActivity, so a click throws ClassCastException if
+        // Every branch casts getActivity() to OutputMasterActivity, so a click throws ClassCastException if
         // that object is anything else.
         adapter.onItemClickListener = new HomeItemAdapter.OnItemClickListener() {
             @Override
@@ -104,25 +104,25 @@ public final class CategoryListFragment3 extends androidx.fragment.app.d_2 {
                             // other position selects -1.
                             switch (pos) {
                                 case 0:
-                                    ((OutputMasterActivity) p()).selectScreen(6);
+                                    ((OutputMasterActivity) getActivity()).selectScreen(6);
                                     break;
                                 case 1:
-                                    ((OutputMasterActivity) p()).selectScreen(7);
+                                    ((OutputMasterActivity) getActivity()).selectScreen(7);
                                     break;
                                 case 2:
-                                    ((OutputMasterActivity) p()).selectScreen(8);
+                                    ((OutputMasterActivity) getActivity()).selectScreen(8);
                                     break;
                                 case 3:
-                                    ((OutputMasterActivity) p()).selectScreen(9);
+                                    ((OutputMasterActivity) getActivity()).selectScreen(9);
                                     break;
                                 case 4:
-                                    ((OutputMasterActivity) p()).selectScreen(10);
+                                    ((OutputMasterActivity) getActivity()).selectScreen(10);
                                     break;
                                 case 5:
-                                    ((OutputMasterActivity) p()).selectScreen(11);
+                                    ((OutputMasterActivity) getActivity()).selectScreen(11);
                                     break;
                                 default:
-                                    ((OutputMasterActivity) p()).selectScreen(-1);
+                                    ((OutputMasterActivity) getActivity()).selectScreen(-1);
                                     break;
                             }
                             break;
@@ -132,22 +132,22 @@ public final class CategoryListFragment3 extends androidx.fragment.app.d_2 {
                             // section; 3 and 4 select screens 4 and 5.
                             switch (pos) {
                                 case 0:
-                                    ((OutputMasterActivity) p()).selectScreen(0);
+                                    ((OutputMasterActivity) getActivity()).selectScreen(0);
                                     break;
                                 case 1:
-                                    ((OutputMasterActivity) p()).selectScreen(1);
+                                    ((OutputMasterActivity) getActivity()).selectScreen(1);
                                     break;
                                 case 2:
-                                    ((OutputMasterActivity) p()).selectScreen(3);
+                                    ((OutputMasterActivity) getActivity()).selectScreen(3);
                                     break;
                                 case 3:
-                                    ((OutputMasterActivity) p()).selectScreen(4);
+                                    ((OutputMasterActivity) getActivity()).selectScreen(4);
                                     break;
                                 case 4:
-                                    ((OutputMasterActivity) p()).selectScreen(5);
+                                    ((OutputMasterActivity) getActivity()).selectScreen(5);
                                     break;
                                 default:
-                                    ((OutputMasterActivity) p()).selectScreen(-1);
+                                    ((OutputMasterActivity) getActivity()).selectScreen(-1);
                                     break;
                             }
                             break;
@@ -156,7 +156,7 @@ public final class CategoryListFragment3 extends androidx.fragment.app.d_2 {
                             // this section holds a single item.
                             if (pos == 0) {
                                 AdItem cleverTap = AppUtils.findCustomAd(customAds, "105").adItems.get(0);
-                                AppUtils.handleCustomAdClick(p(), cleverTap.link, productCode);
+                                AppUtils.handleCustomAdClick(getActivity(), cleverTap.link, productCode);
                             }
                             break;
                         case 3:
@@ -166,19 +166,19 @@ public final class CategoryListFragment3 extends androidx.fragment.app.d_2 {
                             switch (pos) {
                                 case 0:
                                     AdItem cleverTap = AppUtils.findCustomAd(customAds, "101").adItems.get(0);
-                                    AppUtils.handleCustomAdClick(p(), cleverTap.link, productCode);
+                                    AppUtils.handleCustomAdClick(getActivity(), cleverTap.link, productCode);
                                     break;
                                 case 1:
                                     AdItem cleverTap2 = AppUtils.findCustomAd(customAds, "102").adItems.get(0);
-                                    AppUtils.handleCustomAdClick(p(), cleverTap2.link, productCode);
+                                    AppUtils.handleCustomAdClick(getActivity(), cleverTap2.link, productCode);
                                     break;
                                 case 2:
                                     AdItem cleverTap3 = AppUtils.findCustomAd(customAds, "103").adItems.get(0);
-                                    AppUtils.handleCustomAdClick(p(), cleverTap3.link, productCode);
+                                    AppUtils.handleCustomAdClick(getActivity(), cleverTap3.link, productCode);
                                     break;
                                 case 3:
                                     AdItem cleverTap4 = AppUtils.findCustomAd(customAds, "104").adItems.get(0);
-                                    AppUtils.handleCustomAdClick(p(), cleverTap4.link, productCode);
+                                    AppUtils.handleCustomAdClick(getActivity(), cleverTap4.link, productCode);
                                     break;
                             }
                             break;
@@ -198,7 +198,7 @@ public final class CategoryListFragment3 extends androidx.fragment.app.d_2 {
     ArrayList<HomeSection> createData() {
         ArrayList<HomeSection> list=new ArrayList<>();
         TypedArray icons;
-        Context context = p();
+        Context context = getActivity();
         // At least four headers are needed, because sections 0 to 3 read indexes 0 to 3.
         String[] headers = context.getResources().getStringArray(R.array.kundli_basic_titles_list);
         HomeSection s1=new HomeSection();
@@ -337,38 +337,38 @@ public final class CategoryListFragment3 extends androidx.fragment.app.d_2 {
         return list;
     }
     @Override
-    public final void a(Activity activity) {
-        super.a(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The host must implement FragmentCallback, or this cast throws ClassCastException.
         callback = (FragmentCallback) activity;
         this.activity = activity;
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // These keys must match the ones put in newInstance; a missing key yields false and 0.
-        isAdTitleGiven = p_2.getBoolean("isAdTitleHaseBeenGivenTOTabs");
-        localAdPosition = p_2.getInt("localAdvertismentPosition");
+        isAdTitleGiven = getArguments().getBoolean("isAdTitleHaseBeenGivenTOTabs");
+        localAdPosition = getArguments().getInt("localAdvertismentPosition");
     }
 
     @Override
-    public final void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public final void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
 
     }
 
     @Override
-    public final void f() {
-        super.f();
+    public final void onDetach() {
+        super.onDetach();
         // Both references are cleared so that neither is held after this call.
         callback = null;
         activity = null;
     }
 
     @Override
-    public final void j() {
-        super.j();
+    public final void onDestroy() {
+        super.onDestroy();
 
     }
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * Home list of four sections: calculation reports, yoga and dosha, one ad slot, and premium
  * reports. Taps open an output screen or an ad link.
  */
-public final class CategoryListFragment4 extends d_2 {
+public final class CategoryListFragment4 extends Fragment {
 
   static int adIndex;
   RecyclerView recyclerView;
@@ -46,33 +46,33 @@ public final class CategoryListFragment4 extends d_2 {
   int localAdPosition;
 
   public CategoryListFragment4() {
-    b(true);
+    setHasOptionsMenu(true);
   }
 
   public static CategoryListFragment4 newInstance(boolean isAdTitleHaseBeenGiven,
       int localAdPosition) {
     final Bundle args = new Bundle();
-    // These keys must match the ones read back in a(Bundle).
+    // These keys must match the ones read back in onCreate(Bundle).
     args.putBoolean("isAdTitleHaseBeenGivenTOTabs", isAdTitleHaseBeenGiven);
     args.putInt("localAdvertismentPosition", localAdPosition);
     final CategoryListFragment4 fragment = new CategoryListFragment4();
-    fragment.e(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
   @Override
-  public final View a(LayoutInflater inflater, ViewGroup container,
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     // adIndex is static, so each view creation overwrites it for every instance. Ad links then use
     // the latest language code.
-    adIndex = ((KundalisoftwareApplication) p().getApplication()).languageCode;
+    adIndex = ((KundalisoftwareApplication) getActivity().getApplication()).languageCode;
     // Ads are parsed again from the preference every time the view is built.
     customAds = AppUtils
-        .parseCustomAds(AppUtils.getStringPreference(p(), "CUSTOMADDS", ""));
+        .parseCustomAds(AppUtils.getStringPreference(getActivity(), "CUSTOMADDS", ""));
     View view = inflater.inflate(R.layout.lay_category_list_new, container, false);
     recyclerView = view.findViewById(R.id.rvHomeMain);
 
-    final Context context = p();
+    final Context context = getActivity();
 
     ArrayList<Group> gs = new ArrayList<>();
     // groupTitles needs at least four items, one per section.
@@ -209,8 +209,8 @@ public final class CategoryListFragment4 extends d_2 {
 
     categories = gs;
 
-    adapter = new HomeSectionAdapter(categories, p());
-    final LinearLayoutManager mgr = new LinearLayoutManager();
+    adapter = new HomeSectionAdapter(categories, getActivity());
+    final LinearLayoutManager mgr = new LinearLayoutManager(context);
     recyclerView.setLayoutManager(mgr);
     recyclerView.setAdapter(adapter);
 
@@ -240,7 +240,7 @@ public final class CategoryListFragment4 extends d_2 {
                 selectedIndex = 11;
               }
 
-              ((OutputMasterActivity) p()).selectScreen(selectedIndex);
+              ((OutputMasterActivity) getActivity()).selectScreen(selectedIndex);
               break;
             case 1: //Yoga & Dosha
               // Position 1 goes to screen 2 and no position maps to screen 1. Any other position
@@ -257,13 +257,13 @@ public final class CategoryListFragment4 extends d_2 {
                 selectedIndex = 5;
               }
 
-              ((OutputMasterActivity) p()).selectScreen(selectedIndex);
+              ((OutputMasterActivity) getActivity()).selectScreen(selectedIndex);
               break;
             case 2: //Ads
               if (position == 0) {
                 BannerItem bannerItem = AppUtils
                     .getAdBannerById(customAds, "105").imageList.get(0);
-                AppUtils.openAdLink(p(), bannerItem.link, adIndex);
+                AppUtils.openAdLink(getActivity(), bannerItem.link, adIndex);
               }
               break;
             case 3: //Premium Report
@@ -273,23 +273,23 @@ public final class CategoryListFragment4 extends d_2 {
                 case 0:
                   BannerItem bannerItem = AppUtils
                       .getAdBannerById(customAds, "101").imageList.get(0);
-                  AppUtils.openAdLink(p(), bannerItem.link, adIndex);
+                  AppUtils.openAdLink(getActivity(), bannerItem.link, adIndex);
 
                   break;
                 case 1:
                   BannerItem bannerItem1 = AppUtils
                       .getAdBannerById(customAds, "102").imageList.get(0);
-                  AppUtils.openAdLink(p(), bannerItem1.link, adIndex);
+                  AppUtils.openAdLink(getActivity(), bannerItem1.link, adIndex);
                   break;
                 case 2:
                   BannerItem bannerItem2 = AppUtils
                       .getAdBannerById(customAds, "103").imageList.get(0);
-                  AppUtils.openAdLink(p(), bannerItem2.link, adIndex);
+                  AppUtils.openAdLink(getActivity(), bannerItem2.link, adIndex);
                   break;
                 case 3:
                   BannerItem bannerItem3 = AppUtils
                       .getAdBannerById(customAds, "104").imageList.get(0);
-                  AppUtils.openAdLink(p(), bannerItem3.link, adIndex);
+                  AppUtils.openAdLink(getActivity(), bannerItem3.link, adIndex);
                   break;
                 default:
                   break;
@@ -305,36 +305,36 @@ public final class CategoryListFragment4 extends d_2 {
   }
 
   @Override
-  public final void a(Activity activity) {
-    super.a(activity);
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
     // The host must implement ActivityCallback, or this cast throws ClassCastException.
     listener = (ActivityCallback) activity;
     this.activity = activity;
   }
 
   @Override
-  public final void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
-    adTitleGiven = p_2.getBoolean("isAdTitleHaseBeenGivenTOTabs");
-    localAdPosition = p_2.getInt("localAdvertismentPosition");
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    adTitleGiven = getArguments().getBoolean("isAdTitleHaseBeenGivenTOTabs");
+    localAdPosition = getArguments().getInt("localAdvertismentPosition");
   }
 
   @Override
-  public final void d(Bundle arg0) {
-    super.d(arg0);
+  public final void onSaveInstanceState(Bundle arg0) {
+    super.onSaveInstanceState(arg0);
   }
 
   @Override
-  public final void f() {
-    super.f();
+  public final void onDetach() {
+    super.onDetach();
     // Both host references are cleared, so the fragment keeps none after this point.
     listener = null;
     activity = null;
   }
 
   @Override
-  public final void j() {
-    super.j();
+  public final void onDestroy() {
+    super.onDestroy();
   }
 
 }

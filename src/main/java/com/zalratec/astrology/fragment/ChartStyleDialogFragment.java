@@ -42,9 +42,9 @@ public final class ChartStyleDialogFragment extends DialogFragment {
                               Bundle savedInstanceState) {
         // The window feature must be requested before the layout is inflated into the dialog,
         // because Android rejects feature requests once content exists.
-        f_3.getWindow().requestFeature(1);
+        getDialog().getWindow().requestFeature(1);
         View view = inflater.inflate(R.layout.choose_chart_style_new_dialogbox, container);
-        selectedLanguage = p().getSharedPreferences("langPref",
+        selectedLanguage = getActivity().getSharedPreferences("langPref",
                 Context.MODE_PRIVATE)
                 .getInt("ASHL", 0);
         chartStyleGroup = (RadioGroup) view.findViewById(R.id.radioGroupChartStyle);
@@ -55,23 +55,23 @@ public final class ChartStyleDialogFragment extends DialogFragment {
         cancelButton = (Button) view.findViewById(R.id.butChooseChartStyleCancel);
         // The host must be a BaseActivity2, or these casts throw. The same applies to the listener
         // cast in onAttach.
-        okButton.setTypeface(((BaseActivity2) p()).headingTypeface);
-        cancelButton.setTypeface(((BaseActivity2) p()).headingTypeface);
+        okButton.setTypeface(((BaseActivity2) getActivity()).headingTypeface);
+        cancelButton.setTypeface(((BaseActivity2) getActivity()).headingTypeface);
 
-        northRadio.setTypeface(((BaseActivity2) p()).boldTypeface);
-        southRadio.setTypeface(((BaseActivity2) p()).boldTypeface);
-        eastRadio.setTypeface(((BaseActivity2) p()).boldTypeface);
+        northRadio.setTypeface(((BaseActivity2) getActivity()).boldTypeface);
+        southRadio.setTypeface(((BaseActivity2) getActivity()).boldTypeface);
+        eastRadio.setTypeface(((BaseActivity2) getActivity()).boldTypeface);
 
         TextView headingView = (TextView) view.findViewById(R.id.textViewHeading);
-        headingView.setTypeface(((BaseActivity2) p()).headingTypeface);
+        headingView.setTypeface(((BaseActivity2) getActivity()).headingTypeface);
 
         // Button labels are uppercased only when the application language is 0. Other languages
         // keep the string resources as written.
-        if (((KundalisoftwareApplication) p().getApplication()).language
+        if (((KundalisoftwareApplication) getActivity().getApplication()).language
                 == 0) {
-            okButton.setText(o().getResources()
+            okButton.setText(requireContext().getResources()
                     .getString(R.string.ok).toUpperCase());
-            cancelButton.setText(o().getResources()
+            cancelButton.setText(requireContext().getResources()
                     .getString(R.string.cancel).toUpperCase());
         }
         okButton.setOnClickListener(new View.OnClickListener() {
@@ -95,7 +95,7 @@ public final class ChartStyleDialogFragment extends DialogFragment {
                 // from the value loaded below. A stored value outside 0 to 2 checks nothing, so
                 // pressing OK then writes 0.
                 if (chartStyle != newChartStyle) {
-                    SharedPreferences.Editor spe = p()
+                    SharedPreferences.Editor spe = getActivity()
                             .getSharedPreferences("KundliPref_new",
                                     Context.MODE_PRIVATE).edit();
                     spe.putInt("ChartStyle", newChartStyle);
@@ -105,7 +105,7 @@ public final class ChartStyleDialogFragment extends DialogFragment {
                     styleListener.onChartStyleChanged(newChartStyle);
                 }
                 // dismiss the dialog
-                a(false, false);
+                dismiss();
             }
         });
 
@@ -113,11 +113,11 @@ public final class ChartStyleDialogFragment extends DialogFragment {
             @Override
             public void onClick(View view) {
                 // dismiss the dialog
-                a(false, false);
+                dismiss();
             }
         });
 
-        SharedPreferences sharedPreferences = p()
+        SharedPreferences sharedPreferences = getActivity()
                 .getSharedPreferences("KundliPref_new", Context.MODE_PRIVATE);
         // This runs after the click handlers are set but before any click can happen, so
         // chartStyle always holds the stored value when OK is pressed.
@@ -146,17 +146,17 @@ public final class ChartStyleDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDetach() {
+        super.onDetach();
         styleListener = null;
     }
 
     @Override
-    public void h() {
-        super.h();
-        DisplayMetrics dMetrix = p().getResources().getDisplayMetrics();
+    public void onStart() {
+        super.onStart();
+        DisplayMetrics dMetrix = getActivity().getResources().getDisplayMetrics();
         int width = dMetrix.widthPixels;
-        Dialog dialog = f_3;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
             // This subtracts raw pixels, not dp. For example, a 1080 px wide screen gives a 1040

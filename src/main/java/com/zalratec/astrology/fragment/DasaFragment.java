@@ -29,7 +29,7 @@ import com.zalratec.astrology.util.AppUtils;
  * Shows up to five nested levels of periods as a list of nine rows each. Tapping a row expands it
  * into the next level, and the footer button steps back one level.
  */
-public final class DasaFragment extends androidx.fragment.app.d_2 {
+public final class DasaFragment extends androidx.fragment.app.Fragment {
 
 	private final String separator;
 	private final String planetSeparator;
@@ -87,23 +87,23 @@ public final class DasaFragment extends androidx.fragment.app.d_2 {
 	}
 
 	@Override
-	public void d(Bundle populateView) {
-		super.d(populateView);
+	public void onSaveInstanceState(Bundle populateView) {
+		super.onSaveInstanceState(populateView);
 
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.lay_dasa, container, false);
 
-		language = ((KundalisoftwareApplication) p()
+		language = ((KundalisoftwareApplication) getActivity()
 				.getApplication()).language;
-		AppUtils.applyTypeface((Context) p(), language, "Regular");
+		AppUtils.applyTypeface((Context) getActivity(), language, "Regular");
 
-		headings = p().getResources()
+		headings = getActivity().getResources()
 				.getStringArray(R.array.Vimshottari_dasa_heading_list);
-		planetNames = p().getResources()
+		planetNames = getActivity().getResources()
 				.getStringArray(R.array.Vimshottari_dasa_planets_list);
 		birthDay = AppSession.getInstance().birthDetails.birthDate.day;
 		birthMonth = AppSession.getInstance().birthDetails.birthDate.month;
@@ -123,12 +123,12 @@ public final class DasaFragment extends androidx.fragment.app.d_2 {
 
 		headingView = (TextView) view.findViewById(R.id.tvDasaTitle);
 
-		View footer = p().getLayoutInflater().inflate(
+		View footer = getActivity().getLayoutInflater().inflate(
 				R.layout.dasha_list_footer_lay, null, false);
 		levelButton = (Button) footer.findViewById(R.id.butDasaLevel);
-		// Reads the activity field set in a(Activity), so that must have run before this method.
+		// Reads the activity field set in onAttach(Activity), so that must have run before this method.
 		if (((KundalisoftwareApplication) activity.getApplication()).language == 0) {
-			levelButton.setText(o().getResources()
+			levelButton.setText(requireContext().getResources()
 					.getString(R.string.back_button).toUpperCase());
 		}
 		levelButton.setTypeface(((BaseActivity2) activity).headingTypeface);
@@ -144,22 +144,22 @@ public final class DasaFragment extends androidx.fragment.app.d_2 {
 				// labelsLevel(N+1). Returning to level 0 shows labelsLevel1.
 				switch (level + 1) {
 					case 1:
-			            adapter = new DasaListAdapter(p(),
+			            adapter = new DasaListAdapter(getActivity(),
 								labelsLevel1);
 						listView.setAdapter(adapter);
 						break;
 					case 2:
-	                    adapter = new DasaListAdapter(p(),
+	                    adapter = new DasaListAdapter(getActivity(),
 								labelsLevel2);
 						listView.setAdapter(adapter);
 						break;
 					case 3:
-	                    adapter = new DasaListAdapter(p(),
+	                    adapter = new DasaListAdapter(getActivity(),
 								labelsLevel3);
 						listView.setAdapter(adapter);
 						break;
 					case 4:
-	                    adapter = new DasaListAdapter(p(),
+	                    adapter = new DasaListAdapter(getActivity(),
 								labelsLevel4);
 						listView.setAdapter(adapter);
 						break;
@@ -186,7 +186,7 @@ public final class DasaFragment extends androidx.fragment.app.d_2 {
 		listView.addFooterView(footer, null, false);
 		// tvNote
 		TextView noteText = (TextView) view.findViewById(R.id.tvNote);
-		noteText.setTypeface(((BaseActivity2) p())
+		noteText.setTypeface(((BaseActivity2) getActivity())
 				.noteTypeface);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -275,10 +275,10 @@ public final class DasaFragment extends androidx.fragment.app.d_2 {
 						separator);
 			}
 
-	        adapter = new DasaListAdapter(p(), labelsLevel1);
+	        adapter = new DasaListAdapter(getActivity(), labelsLevel1);
 			listView.setAdapter(adapter);
 		} catch (CalculationException e) {
-			Toast.makeText(p(), e.getMessage(), Toast.LENGTH_LONG)
+			Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG)
 					.show();
 		}
 	}
@@ -299,10 +299,10 @@ public final class DasaFragment extends androidx.fragment.app.d_2 {
 						separator);
 			}
 
-	        adapter = new DasaListAdapter(p(), labelsLevel2);
+	        adapter = new DasaListAdapter(getActivity(), labelsLevel2);
 			listView.setAdapter(adapter);
 		} catch (CalculationException e) {
-			Toast.makeText(p(), e.getMessage(), Toast.LENGTH_LONG)
+			Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG)
 					.show();
 		}
 	}
@@ -323,10 +323,10 @@ public final class DasaFragment extends androidx.fragment.app.d_2 {
 						+ AppUtils.formatDegrees(entriesLevel3[i].weight,
 						separator);
 			}
-	        adapter = new DasaListAdapter(p(), labelsLevel3);
+	        adapter = new DasaListAdapter(getActivity(), labelsLevel3);
 			listView.setAdapter(adapter);
 		} catch (CalculationException e) {
-			Toast.makeText(p(), e.getMessage(), Toast.LENGTH_LONG)
+			Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG)
 					.show();
 		}
 	}
@@ -362,10 +362,10 @@ public final class DasaFragment extends androidx.fragment.app.d_2 {
 						+ AppUtils.formatDegrees(entriesLevel4[i].weight,
 						separator);
 			}
-	        adapter = new DasaListAdapter(p(), labelsLevel4);
+	        adapter = new DasaListAdapter(getActivity(), labelsLevel4);
 			listView.setAdapter(adapter);
 		} catch (CalculationException e) {
-			Toast.makeText(p(), e.getMessage(), Toast.LENGTH_LONG)
+			Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG)
 					.show();
 		}
 	}
@@ -411,11 +411,11 @@ public final class DasaFragment extends androidx.fragment.app.d_2 {
 						separator);
 			}
 
-	        adapter = new DasaListAdapter(p(), labelsLevel5);
+	        adapter = new DasaListAdapter(getActivity(), labelsLevel5);
 			listView.setAdapter(adapter);
 
 		} catch (CalculationException e) {
-			Toast.makeText(p(), e.getMessage(), Toast.LENGTH_LONG)
+			Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG)
 					.show();
 		}
 	}
@@ -434,18 +434,18 @@ public final class DasaFragment extends androidx.fragment.app.d_2 {
 	}
 
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		this.activity = activity;
 		// The host must be an OutputMasterActivity, or this cast throws ClassCastException.
 		listener = (OutputMasterActivity) activity;
 	}
 
 	@Override
-	public void f() {
-		super.f();
+	public void onDetach() {
+		super.onDetach();
 		// Both references are cleared here, so this fragment keeps no hold on the activity after
-		// f().
+		// onDetach().
 		this.activity = null;
 		listener = null;
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 /**
  * Fragment showing the dasha sub-categories, the module board and the home menu cards.
  */
-public final class DashaFragment extends d_2 {
+public final class DashaFragment extends Fragment {
     /**
      * Shared by every DashaFragment instance. Each view build overwrites it with the application's
      * language value, and the card click handler reads it at click time, so a click uses the value
@@ -74,7 +74,7 @@ public final class DashaFragment extends d_2 {
      */
     public DashaFragment() {
         homeCardRepository = new KundliMenuFactory();
-        this.b(true);
+        this.setHasOptionsMenu(true);
     }
 
     /**
@@ -112,12 +112,12 @@ public final class DashaFragment extends d_2 {
      * wires up card clicks.
      */
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        adSourceId = ((KundalisoftwareApplication) p().getApplication()).
+        adSourceId = ((KundalisoftwareApplication) getActivity().getApplication()).
                 language;
         customAds = AppUtils.parseAdBanners(AppUtils.
-                getPreference(p(), "CUSTOMADDS", ""));
+                getPreference(getActivity(), "CUSTOMADDS", ""));
         View view = inflater.inflate(R.layout.lay_category_list_new, container, false);
 
         ListView lstCategory = view.findViewById(R.id.lstCategory);
@@ -128,11 +128,11 @@ public final class DashaFragment extends d_2 {
         // removes it.
         if (isAdTitleGiven) {
             groupedCategoryItems =
-                    withFeaturedTitle(o().
+                    withFeaturedTitle(requireContext().
                             getResources().getStringArray(R.array.dasha_sub));
         } else {
             groupedCategoryItems =
-                    o().getResources().getStringArray(R.array.dasha_sub);
+                    requireContext().getResources().getStringArray(R.array.dasha_sub);
         }
 
         // The resource array needs at least one entry, because new String[-1] throws
@@ -174,10 +174,10 @@ public final class DashaFragment extends d_2 {
         }
 
         // region module board
-        moduleTitles = o().getResources().
+        moduleTitles = requireContext().getResources().
                 getStringArray(R.array.module_board_prediction_list);
         // Replaces the second module title; it must come after the array is loaded.
-        moduleTitles[1] = o().getResources().getString(R.string.home_predictions);
+        moduleTitles[1] = requireContext().getResources().getString(R.string.home_predictions);
         ListView lstModuleBoard = view.findViewById(R.id.lstModuleBoard);
         ArrayList<ChartSettings> chartSettings = new ArrayList<>();
 
@@ -207,16 +207,16 @@ public final class DashaFragment extends d_2 {
         chartSettings.add(chartsItem);
         chartSettings.add(chartsItem2);
 
-        Typeface typeface = ((BaseActivity2) p()).typeface;
+        Typeface typeface = ((BaseActivity2) getActivity()).typeface;
         ModuleBoardAdapter moduleBoardAdapter = new ModuleBoardAdapter(
-                p(), chartSettings, typeface, p());
+                getActivity(), chartSettings, typeface, getActivity());
         lstModuleBoard.setAdapter(moduleBoardAdapter);
         // endregion
 
         LinearLayout llCustomAdv = view.findViewById(R.id.llCustomAdv);
         // Passes the activity field, so this must run while the fragment is attached.
         llCustomAdv.addView(AppUtils.createAdView(
-                activity, ((BaseActivity2) p()).typeface, "SDSHA"));
+                activity, ((BaseActivity2) getActivity()).typeface, "SDSHA"));
 
         // Runs after both adapters are set; lstCategory may have none when there are no titles.
         AppUtils.setListViewHeight(lstCategory);
@@ -226,13 +226,13 @@ public final class DashaFragment extends d_2 {
         homeRecycler = view.findViewById(R.id.rvHomeMain);
 
         //fetch the list of cards
-        homeCards = homeCardRepository.buildKundliMenu(p());
+        homeCards = homeCardRepository.buildKundliMenu(getActivity());
 
         // Pass the card list to the adapter
-        cardAdapter = new HomeSectionAdapter(homeCards, p());
+        cardAdapter = new HomeSectionAdapter(homeCards, getActivity());
 
         // set the layoutManager as linear layout to show the recyclerview as list wise
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         homeRecycler.setLayoutManager(layoutManager);
         // set the adapter
         homeRecycler.setAdapter(cardAdapter);
@@ -249,19 +249,19 @@ public final class DashaFragment extends d_2 {
                             // nothing.
                             BannerItem bannerItem =
                                     AppUtils.findAdBanner(customAds, "101").imageList.get(0);
-                            AppUtils.handleBannerClick(p(), bannerItem.link, adSourceId);
+                            AppUtils.handleBannerClick(getActivity(), bannerItem.link, adSourceId);
                         } else if (position == 1) {
                             BannerItem bannerItem =
                                     AppUtils.findAdBanner(customAds, "102").imageList.get(0);
-                            AppUtils.handleBannerClick(p(), bannerItem.link, adSourceId);
+                            AppUtils.handleBannerClick(getActivity(), bannerItem.link, adSourceId);
                         } else if (position == 2) {
                             BannerItem bannerItem =
                                     AppUtils.findAdBanner(customAds, "103").imageList.get(0);
-                            AppUtils.handleBannerClick(p(), bannerItem.link, adSourceId);
+                            AppUtils.handleBannerClick(getActivity(), bannerItem.link, adSourceId);
                         } else if (position == 3) {
                             BannerItem bannerItem =
                                     AppUtils.findAdBanner(customAds, "104").imageList.get(0);
-                            AppUtils.handleBannerClick(p(), bannerItem.link, adSourceId);
+                            AppUtils.handleBannerClick(getActivity(), bannerItem.link, adSourceId);
                         }
                         break;
 
@@ -269,7 +269,7 @@ public final class DashaFragment extends d_2 {
                         if (position == 0) {
                             BannerItem bannerItem =
                                     AppUtils.findAdBanner(customAds, "105").imageList.get(0);
-                            AppUtils.handleBannerClick(p(), bannerItem.link, adSourceId);
+                            AppUtils.handleBannerClick(getActivity(), bannerItem.link, adSourceId);
                         }
 
                         break;
@@ -291,7 +291,7 @@ public final class DashaFragment extends d_2 {
                         } else if (position == 5) {
                             screenID = 5;
                         }
-                        ((OutputMasterActivity) p()).selectScreen(screenID);
+                        ((OutputMasterActivity) getActivity()).selectScreen(screenID);
                         break;
                     case 0:
                         // Positions 0 to 4 map to screens 6, 8, 9, 10 and 11, so 7 is never chosen
@@ -308,7 +308,7 @@ public final class DashaFragment extends d_2 {
                         } else if (position == 4) {
                             selectedScreenId = 11;
                         }
-                        ((OutputMasterActivity) p()).selectScreen(selectedScreenId);
+                        ((OutputMasterActivity) getActivity()).selectScreen(selectedScreenId);
                         break;
                 }
             }
@@ -320,8 +320,8 @@ public final class DashaFragment extends d_2 {
      * The host activity must implement DashaFragmentHost or the cast throws ClassCastException.
      */
     @Override
-    public final void a(Activity activity) {
-        super.a(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         listener = (DashaFragmentHost) activity;
         this.activity = activity;
     }
@@ -330,41 +330,41 @@ public final class DashaFragment extends d_2 {
      * Keys must match those written in newInstance.
      */
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        isAdTitleGiven = p_2.getBoolean("isAdTitleHaseBeenGivenTOTabs");
-        featuredPosition = p_2.getInt("localAdvertismentPosition");
+        isAdTitleGiven = getArguments().getBoolean("isAdTitleHaseBeenGivenTOTabs");
+        featuredPosition = getArguments().getInt("localAdvertismentPosition");
     }
 
     @Override
-    public final void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public final void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
     }
 
     /**
      * Drops both host references so the fragment holds none once they are cleared here.
      */
     @Override
-    public final void f() {
-        super.f();
+    public final void onDetach() {
+        super.onDetach();
         listener = null;
         activity = null;
     }
 
     @Override
-    public final void j() {
-        super.j();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     // #region supporting fns
     public static DashaFragment newInstance(boolean isaDtitlegiven, int localAdvertismentPos) {
-        // Stores the two values under the keys read back in a(Bundle).
+        // Stores the two values under the keys read back in onCreate(Bundle).
         Bundle args = new Bundle();
         args.putBoolean("isAdTitleHaseBeenGivenTOTabs", isaDtitlegiven);
         args.putInt("localAdvertismentPosition", localAdvertismentPos);
         DashaFragment fragment = new DashaFragment();
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -412,7 +412,7 @@ public final class DashaFragment extends d_2 {
         public View getView(int position, View convertView, ViewGroup parent) {
 
             if (convertView == null) {
-                LayoutInflater inflater = LayoutInflater.from(p());
+                LayoutInflater inflater = LayoutInflater.from(getActivity());
                 convertView = inflater.inflate(R.layout.category_row, null);
             }
 
@@ -445,8 +445,8 @@ public final class DashaFragment extends d_2 {
                 });
             }
 
-            rowTitle1.setTypeface(((BaseActivity2) p()).typeface);
-            rowTitle2.setTypeface(((BaseActivity2) p()).typeface);
+            rowTitle1.setTypeface(((BaseActivity2) getActivity()).typeface);
+            rowTitle2.setTypeface(((BaseActivity2) getActivity()).typeface);
             return convertView;
         }
     }

@@ -62,10 +62,10 @@ public class DeleteChatDialogListener implements android.view.View.OnClickListen
                         fragment.showProgress();
                         String url = "https://api.chatdesk.example/ac/astrologerchat/deactivate-chat.asp";
 
-                        com.android.volley.n orderIdRequest = new com.android.volley.toolbox.p(1, url,
-                                new com.android.volley.p.b_2<String>() {
+                        com.android.volley.Request orderIdRequest = new com.android.volley.toolbox.StringRequest(1, url,
+                                new com.android.volley.Response.Listener<String>() {
                                     @Override
-                                    public void a(String response) {
+                                    public void onResponse(String response) {
 
                                         fragment.dismissProgress();
                                         Log.e("order id response", response);
@@ -80,7 +80,7 @@ public class DeleteChatDialogListener implements android.view.View.OnClickListen
                                             if (resultcode.equals("1") || resultcode.equals("4")) {
                                                 fragment.deleteChat(position);
                                             } else {
-                                                fragment.showSnackbar(fragment.o().getResources()
+                                                fragment.showSnackbar(fragment.requireContext().getResources()
                                                         .getString(R.string.server_error));
                                             }
 
@@ -91,23 +91,23 @@ public class DeleteChatDialogListener implements android.view.View.OnClickListen
 
                                     }
                                 },
-                                new com.android.volley.p.a_2() {
+                                new com.android.volley.Response.ErrorListener() {
                                     @Override
-                                    public void a(com.android.volley.u error) {
-                                        com.android.volley.v.b("VolleyError: " + error.getMessage());
+                                    public void onErrorResponse(com.android.volley.VolleyError error) {
+                                        com.android.volley.VolleyLog.d("VolleyError: " + error.getMessage());
 
-                                        if (error instanceof com.android.volley.t) {
-                                            com.android.volley.v.b("TimeoutError: " + error.getMessage());
-                                        } else if (error instanceof com.android.volley.l) {
-                                            com.android.volley.v.b("NoConnectionError: " + error.getMessage());
-                                        } else if (error instanceof com.android.volley.a_2) {
-                                            com.android.volley.v.b("AuthFailureError: " + error.getMessage());
-                                        } else if (error instanceof com.android.volley.s) {
-                                            com.android.volley.v.b("ServerError: " + error.getMessage());
-                                        } else if (error instanceof com.android.volley.j) {
-                                            com.android.volley.v.b("NetworkError: " + error.getMessage());
-                                        } else if (error instanceof com.android.volley.m) {
-                                            com.android.volley.v.b("ParseError: " + error.getMessage());
+                                        if (error instanceof com.android.volley.TimeoutError) {
+                                            com.android.volley.VolleyLog.d("TimeoutError: " + error.getMessage());
+                                        } else if (error instanceof com.android.volley.NoConnectionError) {
+                                            com.android.volley.VolleyLog.d("NoConnectionError: " + error.getMessage());
+                                        } else if (error instanceof com.android.volley.AuthFailureError) {
+                                            com.android.volley.VolleyLog.d("AuthFailureError: " + error.getMessage());
+                                        } else if (error instanceof com.android.volley.ServerError) {
+                                            com.android.volley.VolleyLog.d("ServerError: " + error.getMessage());
+                                        } else if (error instanceof com.android.volley.NetworkError) {
+                                            com.android.volley.VolleyLog.d("NetworkError: " + error.getMessage());
+                                        } else if (error instanceof com.android.volley.ParseError) {
+                                            com.android.volley.VolleyLog.d("ParseError: " + error.getMessage());
                                         }
 
                                         fragment.dismissProgress();
@@ -116,7 +116,7 @@ public class DeleteChatDialogListener implements android.view.View.OnClickListen
 
 
                             @Override
-                            public Map<String, String> g() {
+                            public Map<String, String> getParams() {
                                 // The API key and the chat id to deactivate are the only values
                                 // sent.
                                 Map<String, String> headers = new HashMap<String, String>();
@@ -127,23 +127,23 @@ public class DeleteChatDialogListener implements android.view.View.OnClickListen
                             }
 
                             @Override
-                            public String h() {
+                            public String getBodyContentType() {
                                 return "application/x-www-form-urlencoded; charset=UTF-8";
                             }
 
 
                         };
-                        orderIdRequest.h_3 = new com.android.volley.e(
+                        orderIdRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(
                                 60000,
                                 1,
-                                1.0f);
-                        orderIdRequest.f_3 = true;
+                                1.0f));
+                        orderIdRequest.setShouldCache(true);
                         // Uses the fragment's queue, which exists only after its view has been
                         // built.
-                        fragment.requestQueue.a(orderIdRequest);
+                        fragment.requestQueue.add(orderIdRequest);
                     } else {
 
-                        fragment.showSnackbar(fragment.o().getResources().getString(R.string.no_internet));
+                        fragment.showSnackbar(fragment.requireContext().getResources().getString(R.string.no_internet));
 
                     }
                 }

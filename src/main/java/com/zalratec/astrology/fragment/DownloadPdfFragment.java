@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.activity.BrihatActivity;
@@ -32,7 +32,7 @@ import java.util.Date;
 /**
  * This class is use for showing download pdf screen.
  */
-public final class DownloadPdfFragment extends d_2 {
+public final class DownloadPdfFragment extends Fragment {
 
     private View cachedView = null;
     private int languageCode = 0, chartStyle = 0;
@@ -44,20 +44,20 @@ public final class DownloadPdfFragment extends d_2 {
     // Creates a new instance of the fragment for the given chart style.
     public static DownloadPdfFragment newInstance(int chartStyle) {
         Bundle args = new Bundle();
-        // Key must match the read in a(Bundle); a missing value reads back as 0, which counts as
+        // Key must match the read in onCreate(Bundle); a missing value reads back as 0, which counts as
         // south style.
         args.putInt("chart_Style", chartStyle);
         DownloadPdfFragment fragment = new DownloadPdfFragment();
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Re-read on each view creation, so a language change shows in the next PDF URL.
-        languageCode = ((KundalisoftwareApplication) p().getApplication()).languageCode;
-        AppUtils.loadTypeface(p(), languageCode, "Regular");
+        languageCode = ((KundalisoftwareApplication) getActivity().getApplication()).languageCode;
+        AppUtils.loadTypeface(getActivity(), languageCode, "Regular");
         Log.i("LANGUAGE_CODE", "--" + languageCode);
         if (cachedView == null) {
             cachedView = inflater.inflate(R.layout.lay_download_pdf, container, false);
@@ -65,7 +65,7 @@ public final class DownloadPdfFragment extends d_2 {
         init(cachedView);
         headingText.setPaintFlags(headingText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Every '#' in the string is replaced by the formatted kundli value.
-        descriptionText.setText(n().getResources().getString(R.string.desc_download_kundli).replace("#", AppUtils.formatValue(AppUtils.getKundliValue(n()))));
+        descriptionText.setText(getContext().getResources().getString(R.string.desc_download_kundli).replace("#", AppUtils.formatValue(AppUtils.getKundliValue(getContext()))));
         // setJustificationMode exists only from API 26; older devices keep default alignment.
         if (Build.VERSION.SDK_INT >= 26) {
             descriptionText.setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
@@ -84,12 +84,12 @@ public final class DownloadPdfFragment extends d_2 {
         orderButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppUtils.prepareOrder(p());
-                AppUtils.saveSourceCode(p(), "SOPBH");
-                Intent intent = new Intent(p(), BrihatActivity.class);
+                AppUtils.prepareOrder(getActivity());
+                AppUtils.saveSourceCode(getActivity(), "SOPBH");
+                Intent intent = new Intent(getActivity(), BrihatActivity.class);
                 // The receiving activity must read this exact key, spelling included.
                 intent.putExtra("commingfromdownloadpdf", true);
-                a(intent);
+                startActivity(intent);
             }
         });
         return cachedView;
@@ -108,8 +108,8 @@ public final class DownloadPdfFragment extends d_2 {
     }
 
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
-        super.a(requestCode, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 2501 with a granted first result retries; anything else is ignored.
         if (grantResults != null && grantResults.length > 0 && requestCode == 2501 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startDownload();
@@ -117,40 +117,40 @@ public final class DownloadPdfFragment extends d_2 {
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        regularTypeface = AppUtils.getRegularTypeface(p());
-        boldTypeface = AppUtils.getBoldTypeface(p());
-        chartStyle = p_2.getInt("chart_Style", 0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        regularTypeface = AppUtils.getRegularTypeface(getActivity());
+        boldTypeface = AppUtils.getBoldTypeface(getActivity());
+        chartStyle = getArguments().getInt("chart_Style", 0);
     }
 
     public void startDownload() {
         // Without permission nothing starts until the permission result calls this method again.
-        boolean hasPermission = AppUtils.hasPermission(p(), this);
+        boolean hasPermission = AppUtils.hasPermission(getActivity(), this);
         if (!hasPermission)
             return;
 
-        progressDialog = new MessageProgressDialog(p(), regularTypeface);
+        progressDialog = new MessageProgressDialog(getActivity(), regularTypeface);
         progressDialog.show();
 
         // Styles 0 and 2 give the south PDF; every other value, such as 1, gives false.
         boolean isSouthStyle = (chartStyle == 0 || chartStyle == 2) ? true : false;
-        Intent intent = new Intent(p(), DownloadPdfService.class);
+        Intent intent = new Intent(getActivity(), DownloadPdfService.class);
         intent.putExtra(AppConstants.MATCHING_TOPIC, false);
         intent.putExtra(AppConstants.IS_SOUTH_PDF, isSouthStyle);
         // The '&' assumes the URL already has a query string. Appending the current millis, e.g.
         // &time=1234567890123, makes requests at different milliseconds use different URLs.
-        intent.putExtra(AppConstants.PDF_URL, AppUtils.getKundliPdfUrl(p(), languageCode) + "&time=" + new Date().getTime());
+        intent.putExtra(AppConstants.PDF_URL, AppUtils.getKundliPdfUrl(getActivity(), languageCode) + "&time=" + new Date().getTime());
         // headingText is handed to the receiver along with a Handler on the calling thread, the
         // main thread here.
-        intent.putExtra(AppConstants.DOWNLOAD_RECEIVER, new PdfShareReceiver(p(), new Handler(), headingText));
-        p().startService(intent);
+        intent.putExtra(AppConstants.DOWNLOAD_RECEIVER, new PdfShareReceiver(getActivity(), new Handler(), headingText));
+        getActivity().startService(intent);
         AppUtils.sendAnalyticsEvent(AppConstants.ANALYTICS_CATEGORY, AppConstants.ANALYTICS_DOWNLOAD_PDF,
                 AppConstants.ANALYTICS_KUNDLI_PDF);
         AppUtils.logEvent(AppConstants.ANALYTICS_DOWNLOAD_PDF + "_" + AppConstants.ANALYTICS_KUNDLI_PDF,

@@ -40,9 +40,9 @@ import com.zalratec.astrology.util.DeviceUtils;
  * hint picker, then posts it with the saved password. The listeners in this package read its
  * package-private fields directly.
  */
-public final class EmailLoginFragment extends androidx.fragment.app.d_2 implements View.OnClickListener,
-        com.google.android.gms.common.api.f.b_2, com.google.android.gms.common.api.f.c_2,
-        com.google.android.gms.common.api.l {
+public final class EmailLoginFragment extends androidx.fragment.app.Fragment implements View.OnClickListener,
+        com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks, com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener,
+        com.google.android.gms.common.api.ResultCallback {
 
     Bundle fragmentArgs;
     private Activity hostActivity;
@@ -59,10 +59,10 @@ public final class EmailLoginFragment extends androidx.fragment.app.d_2 implemen
     Boolean skipArgs = false;
     public Product2 user;
     int itemNumber = 1;
-    private com.google.android.gms.common.api.f apiClient;
+    private com.google.android.gms.common.api.GoogleApiClient apiClient;
     private boolean connected;
-    private com.google.android.gms.auth.api.credentials.a_2 credentialRequest;
-    com.google.android.gms.auth.api.credentials.d_2 credentialsClient;
+    private com.google.android.gms.auth.api.credentials.CredentialRequest credentialRequest;
+    com.google.android.gms.auth.api.credentials.CredentialsClient credentialsClient;
     boolean hintShown;
     /**
      * The hint launch and the result handler must use this same request code, or the result is
@@ -75,16 +75,16 @@ public final class EmailLoginFragment extends androidx.fragment.app.d_2 implemen
     private String enteredEmail = "", password = "";
     private String  credentialEmail;
     private String savedEmail = "";
-    private com.android.volley.o requestQueue;
+    private com.android.volley.RequestQueue requestQueue;
     int frameLayoutId = R.id.frame_layout;
-    androidx.fragment.app.p fragmentTransaction;
+    androidx.fragment.app.FragmentTransaction fragmentTransaction;
     Typeface typeface;
     private TextView detailsText;
     String email;
 
     private void focusView(final View view) {
         if (view.requestFocus()) {
-            p().getWindow().
+            getActivity().getWindow().
                     setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
     }
@@ -97,7 +97,7 @@ public final class EmailLoginFragment extends androidx.fragment.app.d_2 implemen
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated once and reused. On re-creation it is detached from its old parent
         // first, because adding a view that already has a parent throws IllegalStateException.
         if (rootView == null) {
@@ -109,20 +109,20 @@ public final class EmailLoginFragment extends androidx.fragment.app.d_2 implemen
         }
 
         //get the host activity reference
-        hostActivity = p();
-        themeMode = ((KundalisoftwareApplication) p().getApplication()).language;
-        typeface = AppUtils.getTypeface(p().getApplicationContext(), themeMode, "Regular");
+        hostActivity = getActivity();
+        themeMode = ((KundalisoftwareApplication) getActivity().getApplication()).language;
+        typeface = AppUtils.getTypeface(getActivity().getApplicationContext(), themeMode, "Regular");
         //assigning widget's reference
         continueButton = (Button) rootView.findViewById(R.id.btn_continue);
         continueButton.setTypeface(typeface);
         detailsText = (TextView) rootView.findViewById(R.id.txtdetails);
-        detailsText.setTypeface(((BaseActivity2) p()).textTypeface);
+        detailsText.setTypeface(((BaseActivity2) getActivity()).textTypeface);
         emailField = (EditText) rootView.findViewById(R.id.edt_email);
         emailLayout = (TextInputLayout) rootView.findViewById(R.id.edt_email_layout);
         emailField.addTextChangedListener(new EmailTextWatcher(emailField));
 
         //reading the view data from the starting fragment
-        fragmentArgs = p_2;
+        fragmentArgs = getArguments();
         // With no arguments, or with skipArgs set, user stays null and itemNumber stays 1.
         if (fragmentArgs != null && !skipArgs) {
             user = (Product2) fragmentArgs.getSerializable("key");
@@ -130,36 +130,36 @@ public final class EmailLoginFragment extends androidx.fragment.app.d_2 implemen
         }
 
         //fetching email address
-        apiClient = new com.google.android.gms.common.api.f.a_2(hostActivity)
-                .a((com.google.android.gms.common.api.f.b_2) this)
-                .a(com.google.android.gms.auth.api.a_2.d)
-                .a(p(), this)
-                .a();
-        com.google.android.gms.auth.api.credentials.e hintPickerConfig = new com.google.android.gms.auth.api.credentials.e.a_2()
-                .b()
-                .c();
-        credentialsClient = com.google.android.gms.auth.api.credentials.b_2.a(hostActivity, hintPickerConfig);
-        com.google.android.gms.auth.api.credentials.a_2.a_3 abuilder = new com.google.android.gms.auth.api.credentials.a_2.a_3();
-        abuilder.a = true;
-        abuilder.b = new String[]{"https://accounts.google.com"};
-        credentialRequest = abuilder.a();
+        apiClient = new com.google.android.gms.common.api.GoogleApiClient.Builder(hostActivity)
+                .addConnectionCallbacks((com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks) this)
+                .addApi(com.google.android.gms.auth.api.Auth.CREDENTIALS_API)
+                .enableAutoManage(getActivity(), this)
+                .build();
+        com.google.android.gms.auth.api.credentials.CredentialsOptions hintPickerConfig = new com.google.android.gms.auth.api.credentials.CredentialsOptions.Builder()
+                .forceEnableSaveDialog()
+                .build();
+        credentialsClient = com.google.android.gms.auth.api.credentials.Credentials.getClient(hostActivity, hintPickerConfig);
+        com.google.android.gms.auth.api.credentials.CredentialRequest.Builder abuilder = new com.google.android.gms.auth.api.credentials.CredentialRequest.Builder();
+        abuilder.setPasswordLoginSupported(true);
+        abuilder.setAccountTypes(new String[]{"https://accounts.google.com"});
+        credentialRequest = abuilder.build();
 
         //triggering submit action
         continueButton.setOnClickListener(this);
 
         //updating the checkout state
-        ((CheckoutActivity) p()).setFragmentState(CheckoutActivity.FragmentState.LOGIN);
+        ((CheckoutActivity) getActivity()).setFragmentState(CheckoutActivity.FragmentState.LOGIN);
 
-        requestQueue = VolleySingleton.getInstance(p()).requestQueue;
+        requestQueue = VolleySingleton.getInstance(getActivity()).requestQueue;
 
         // This local hides the field of the same name. The field is set only by the response
         // listener.
-        String email = AppUtils.getEmail(p());
+        String email = AppUtils.getEmail(getActivity());
         // A saved login takes priority over the stored email. A saved email that fails validation
         // leaves the field empty, and the stored email is not used as a fallback.
-        if (AppUtils.isLoginSaved(p())) {
-            savedEmail = AppUtils.getSavedEmail(p());
-            password = AppUtils.getSavedPassword(p());
+        if (AppUtils.isLoginSaved(getActivity())) {
+            savedEmail = AppUtils.getSavedEmail(getActivity());
+            password = AppUtils.getSavedPassword(getActivity());
             if (savedEmail != null && savedEmail != "" && AppUtils.isValidEmail(savedEmail)) {
                 emailField.setText(savedEmail);
             }
@@ -178,16 +178,16 @@ public final class EmailLoginFragment extends androidx.fragment.app.d_2 implemen
                     if (connected) {
                         if (!hintShown) {
                             HintRequest mHintRequest;
-                            HintRequest.a_2 builder = new HintRequest.a_2();
-                            CredentialPickerConfig.a_2 configBuilder = new CredentialPickerConfig.a_2();
-                            configBuilder.b = true;
-                            HintRequest.a_2 hintBuilder = builder.a(configBuilder.a());
-                            hintBuilder.a = true;
-                            hintBuilder.c = new String[]{"https://accounts.google.com"};
-                            mHintRequest = hintBuilder.a();
-                            PendingIntent intent = credentialsClient.a(mHintRequest);
+                            HintRequest.Builder builder = new HintRequest.Builder();
+                            CredentialPickerConfig.Builder configBuilder = new CredentialPickerConfig.Builder();
+                            configBuilder.setShowCancelButton(true);
+                            HintRequest.Builder hintBuilder = builder.setHintPickerConfig(configBuilder.build());
+                            hintBuilder.setEmailAddressIdentifierSupported(true);
+                            hintBuilder.setAccountTypes(new String[]{"https://accounts.google.com"});
+                            mHintRequest = hintBuilder.build();
+                            PendingIntent intent = credentialsClient.getHintPickerIntent(mHintRequest);
                             try {
-                                EmailLoginFragment.this.a(intent.getIntentSender(), RC_HINT, null, null);
+                                EmailLoginFragment.this.startIntentSenderForResult(intent.getIntentSender(), RC_HINT, null, 0, 0, 0, null);
                             } catch (IntentSender.SendIntentException e) {
 
                             }
@@ -202,30 +202,30 @@ public final class EmailLoginFragment extends androidx.fragment.app.d_2 implemen
     }
 
     @Override
-    public void a(final int requestCode, final int resultCode, final Intent data) {
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         if (requestCode == RC_HINT) {
             hintShown = true;
             focusEmailField();
             if (resultCode == Activity.RESULT_OK) {
                 Credential cred =
                         data.getParcelableExtra("com.google.android.gms.credentials.Credential");
-                credentialEmail = cred.a;
+                credentialEmail = cred.getId();
                 AppUtils.saveEmail(hostActivity, credentialEmail);
                 emailField.setText(credentialEmail);
             }
         }
     }
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
-        super.a(requestCode, permissions, grantResults);
-        if (p() != null && p() instanceof BaseActivity2) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (getActivity() != null && getActivity() instanceof BaseActivity2) {
             if (grantResults != null && grantResults.length > 0) {
                 if (requestCode == 2503 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     fillEmailField();
                 } else {
-                    boolean rationale = androidx.core.app.a_2.a(p(), permissions[0]);
+                    boolean rationale = androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[0]);
                     if (!rationale) {
-                        AppUtils.saveBoolean(p(), "LOCATION_PERMISSTION_CONTACTS", true);
+                        AppUtils.saveBoolean(getActivity(), "LOCATION_PERMISSTION_CONTACTS", true);
                     }
                 }
             }
@@ -233,16 +233,16 @@ public final class EmailLoginFragment extends androidx.fragment.app.d_2 implemen
     }
 
     @Override
-    public void a(com.google.android.gms.common.api.k k_2) {
+    public void onResult(com.google.android.gms.common.api.Result k_2) {
 
     }
 
     @Override
-    public void a(com.google.android.gms.common.b_2 connectionResult) {
+    public void onConnectionFailed(com.google.android.gms.common.ConnectionResult connectionResult) {
     }
 
     @Override
-    public void b(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         connected = true;
     }
 
@@ -250,7 +250,7 @@ public final class EmailLoginFragment extends androidx.fragment.app.d_2 implemen
      * When no device email is found, the field is left unchanged.
      */
     public void fillEmailField() {
-        String email = DeviceUtils.getEmail(p());
+        String email = DeviceUtils.getEmail(getActivity());
         if (email != null) {
             emailField.setText(email);
         }
@@ -258,7 +258,7 @@ public final class EmailLoginFragment extends androidx.fragment.app.d_2 implemen
     }
 
     @Override
-    public void d_(int i) {
+    public void onConnectionSuspended(int i) {
 
     }
 
@@ -268,19 +268,19 @@ public final class EmailLoginFragment extends androidx.fragment.app.d_2 implemen
             enteredEmail = emailField.getText().toString().trim();
             if (emailField.getText().toString().trim().isEmpty()) {
                 emailLayout.setErrorEnabled(true);
-                emailLayout.setError(o().getResources().getString(R.string.email_one_v));
-                emailField.getBackground().setColorFilter(o().getResources().getColor(R.color.red1), PorterDuff.Mode.SRC_ATOP);
+                emailLayout.setError(requireContext().getResources().getString(R.string.email_one_v));
+                emailField.getBackground().setColorFilter(requireContext().getResources().getColor(R.color.red1), PorterDuff.Mode.SRC_ATOP);
                 focusView(emailField);
                 return;
             } else if (!AppUtils.isValidEmail(enteredEmail)) {
                 emailLayout.setErrorEnabled(true);
-                emailLayout.setError(o().getResources().getString(R.string.email_one_v_astro_service));
-                emailField.getBackground().setColorFilter(o().getResources().getColor(R.color.red1), PorterDuff.Mode.SRC_ATOP);
+                emailLayout.setError(requireContext().getResources().getString(R.string.email_one_v_astro_service));
+                emailField.getBackground().setColorFilter(requireContext().getResources().getColor(R.color.red1), PorterDuff.Mode.SRC_ATOP);
                 focusView(emailField);
                 return;
-            } else if (!AppUtils.isNetworkAvailable(p())) {
-                MessageDialog msgDlg = new MessageDialog(p(), p().getLayoutInflater(), p(), typeface);
-                msgDlg.showMessage(o().getResources().getString(R.string.no_internet));
+            } else if (!AppUtils.isNetworkAvailable(getActivity())) {
+                MessageDialog msgDlg = new MessageDialog(getActivity(), getActivity().getLayoutInflater(), getActivity(), typeface);
+                msgDlg.showMessage(requireContext().getResources().getString(R.string.no_internet));
                 return;
             } else {
                 startLogin(enteredEmail, password);
@@ -292,13 +292,13 @@ public final class EmailLoginFragment extends androidx.fragment.app.d_2 implemen
         // The dialog cannot be cancelled and only the response or error listener dismisses it. It
         // must therefore be assigned before the request is queued, since both listeners read this
         // field.
-        progressDialog = new MessageProgressDialog(p(), typeface);
+        progressDialog = new MessageProgressDialog(getActivity(), typeface);
         progressDialog.show();
         progressDialog.setCancelable(false);
         LoginRequest loginRequest = new LoginRequest(this, AppConstants.ASTROSHOP_LOGIN_URL,
                 new LoginResponseListener(this), new LoginErrorListener(this), email, password);
-        loginRequest.h_3 = new com.android.volley.e(30000, 1, 1.0F);
-        requestQueue.a(loginRequest);
+        loginRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30000, 1, 1.0F));
+        requestQueue.add(loginRequest);
 
     }
 
@@ -319,20 +319,20 @@ public final class EmailLoginFragment extends androidx.fragment.app.d_2 implemen
             if (view.getId() == R.id.edt_email) {
                 if (emailField.getText().toString().trim().isEmpty()) {
                     emailLayout.setErrorEnabled(true);
-                    emailLayout.setError(o().getResources().getString(R.string.email_one_v));
+                    emailLayout.setError(requireContext().getResources().getString(R.string.email_one_v));
                 } else if (!AppUtils.isValidEmail(emailField.getText().toString().trim())) {
                     emailLayout.setErrorEnabled(true);
-                    emailLayout.setError(o().getResources().getString(R.string.email_one_v_astro_service));
+                    emailLayout.setError(requireContext().getResources().getString(R.string.email_one_v_astro_service));
                 } else {
                     emailLayout.setError(null);
                     emailField.getBackground().setColorFilter(null);
-                    emailField.getBackground().setColorFilter(o().getResources().getColor(R.color.ColorPrimary),
+                    emailField.getBackground().setColorFilter(requireContext().getResources().getColor(R.color.ColorPrimary),
                             PorterDuff.Mode.SRC_ATOP);
                     return;
                 }
                 focusView(emailField);
 
-                emailField.getBackground().setColorFilter(o().getResources().getColor(R.color.red1), PorterDuff.Mode.SRC_ATOP);
+                emailField.getBackground().setColorFilter(requireContext().getResources().getColor(R.color.red1), PorterDuff.Mode.SRC_ATOP);
             }
 
         }

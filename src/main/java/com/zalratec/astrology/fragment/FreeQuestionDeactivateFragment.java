@@ -23,21 +23,21 @@ public final class FreeQuestionDeactivateFragment extends BaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        f_3.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         View view = inflater.inflate(R.layout.lay_free_question_deactivate, container);
         TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
         TextView tvContent = (TextView) view.findViewById(R.id.tvContent);
         Button btnOk = (Button) view.findViewById(R.id.btnOk);
 
-        tvTitle.setTypeface(((BaseActivity2) p()).titleTypeface);
-        tvContent.setTypeface(((BaseActivity2) p()).contentTypeface);
-        btnOk.setTypeface(((BaseActivity2) p()).buttonTypeface);
+        tvTitle.setTypeface(((BaseActivity2) getActivity()).titleTypeface);
+        tvContent.setTypeface(((BaseActivity2) getActivity()).contentTypeface);
+        btnOk.setTypeface(((BaseActivity2) getActivity()).buttonTypeface);
         // OK is the only control wired up here.
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a(false, false);
+                dismiss();
             }
         });
         return view;

@@ -29,21 +29,21 @@ public final class FullImageDialogFragment extends DialogFragment {
         // Stored under the key "bitmap", the same key read back on creation, so both places must
         // change together.
         args.putParcelable("bitmap", bitmap);
-        fullImageDialogFragment.e(args);
+        fullImageDialogFragment.setArguments(args);
         return fullImageDialogFragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        bitmap = p_2.getParcelable("bitmap");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        bitmap = getArguments().getParcelable("bitmap");
     }
 
     @Override
-    public Dialog g() {
-        LayoutInflater inflater = (LayoutInflater) p().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.full_image_view, null, false);
-        Dialog dialog = new Dialog(p(), R.style.CustomDialog);
+        Dialog dialog = new Dialog(getActivity(), R.style.CustomDialog);
         dialog.setContentView(view);
         // Set after setContentView so the window fills the screen in both directions.
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);

@@ -100,7 +100,7 @@ public final class GoldPlanDialogFragment extends DialogFragment {
 
         okButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ((GoldPlanFragment) D).openPurchase(selectedPlanId);
+                ((GoldPlanFragment) getParentFragment()).openPurchase(selectedPlanId);
             }
         });
 

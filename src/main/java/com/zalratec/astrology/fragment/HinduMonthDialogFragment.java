@@ -29,13 +29,13 @@ public final class HinduMonthDialogFragment extends BaseDialogFragment {
     int fontSize;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The dialog is captured as final so the click handlers can dismiss it.
-        final Dialog dialog = f_3;
+        final Dialog dialog = getDialog();
         dialog.setCancelable(true);
         dialog.getWindow().requestFeature(1);
         View v = inflater.inflate(R.layout.choose_hindu_month_layout, container);
@@ -96,8 +96,8 @@ public final class HinduMonthDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDetach() {
+        super.onDetach();
         activity = null;
     }
 

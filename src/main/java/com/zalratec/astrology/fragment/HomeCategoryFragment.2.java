@@ -28,7 +28,7 @@ import com.zalratec.astrology.util.AppUtils;
 
 import java.util.ArrayList;
 
-public final class HomeCategoryFragment extends androidx.fragment.app.d_2 {
+public final class HomeCategoryFragment extends androidx.fragment.app.Fragment {
     ArrayList<AdBanner> customAds;
     RecyclerView recyclerView;
     ActivityCallback activityCallback;
@@ -42,36 +42,36 @@ public final class HomeCategoryFragment extends androidx.fragment.app.d_2 {
     private ColorPalette colorPalette = new ColorPalette();
 
     public HomeCategoryFragment() {
-        b(true);
+        setHasOptionsMenu(true);
     }
 
     /**
-     * The arguments stored here are read back in a(Bundle) under the same keys.
+     * The arguments stored here are read back in onCreate(Bundle) under the same keys.
      */
     public static HomeCategoryFragment newInstance(boolean isAdTitleHaseBeenGivenTOTabs, int localAdvertismentPosition) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("isAdTitleHaseBeenGivenTOTabs", isAdTitleHaseBeenGivenTOTabs);
         bundle.putInt("localAdvertismentPosition", localAdvertismentPosition);
         HomeCategoryFragment fragment = new HomeCategoryFragment();
-        fragment.e(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     // Builds the four home sections and routes item clicks to screens or custom ads
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        KundalisoftwareApplication kundalisoftwareApplication = (KundalisoftwareApplication) p().getApplication();
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        KundalisoftwareApplication kundalisoftwareApplication = (KundalisoftwareApplication) getActivity().getApplication();
         // appFlag is static, so the language read here is shared by every instance. It is the
         // value later passed to openLink.
         appFlag = kundalisoftwareApplication.language;
         // Custom ads are read from preferences again each time the view is built. Clicks use the
         // list loaded at that moment.
-        String json = AppUtils.getStringPreference(p(), "CUSTOMADDS", "");
+        String json = AppUtils.getStringPreference(getActivity(), "CUSTOMADDS", "");
         customAds = AppUtils.parseCustomAds(json);
         View view = inflater.inflate(R.layout.lay_category_list_new, container, false);
         recyclerView = view.findViewById(R.id.rvHomeMain);
         ArrayList<Group> sectionList = new ArrayList<>();
-        Context context = this.p();
+        Context context = this.getActivity();
         Resources resources = context.getResources();
         String[] homeTitles = resources.getStringArray(R.array.kundli_basic_titles_list);
         Group section1 = new Group();
@@ -162,8 +162,8 @@ public final class HomeCategoryFragment extends androidx.fragment.app.d_2 {
         sectionList.add(section3);
         sectionList.add(section4);
         categories = sectionList;
-        adapter = new HomeSectionAdapter(categories, this.p());
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+        adapter = new HomeSectionAdapter(categories, this.getActivity());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
         adapter.listener = new HomeItemAdapter.OnItemClickListener() {
@@ -190,7 +190,7 @@ public final class HomeCategoryFragment extends androidx.fragment.app.d_2 {
                             } else if (position == 5) {
                                 screen = 11;
                             }
-                            ((OutputMasterActivity) p()).selectScreen(screen);
+                            ((OutputMasterActivity) getActivity()).selectScreen(screen);
                             break;
                         case 1:
                             // Planetary items skip screen 3, so positions 3 and 4 open screens 4
@@ -206,13 +206,13 @@ public final class HomeCategoryFragment extends androidx.fragment.app.d_2 {
                             } else if (position == 4) {
                                 screen = 5;
                             }
-                            ((OutputMasterActivity) p()).selectScreen(screen);
+                            ((OutputMasterActivity) getActivity()).selectScreen(screen);
                             break;
                         case 2:
                             if (position == 0) {
                                 AdBanner adBanner = AppUtils.findCustomAd(customAds, "105");
                                 BannerItem bannerItem = adBanner.imageList.get(0);
-                                AppUtils.openLink(p(), bannerItem.link, appFlag);
+                                AppUtils.openLink(getActivity(), bannerItem.link, appFlag);
                             }
                             break;
                         case 3:
@@ -220,22 +220,22 @@ public final class HomeCategoryFragment extends androidx.fragment.app.d_2 {
                                 case 0:
                                     AdBanner adBanner1 = AppUtils.findCustomAd(customAds, "101");
                                     BannerItem bannerItem1 = adBanner1.imageList.get(0);
-                                    AppUtils.openLink(p(), bannerItem1.link, appFlag);
+                                    AppUtils.openLink(getActivity(), bannerItem1.link, appFlag);
                                     break;
                                 case 1:
                                     AdBanner adBanner2 = AppUtils.findCustomAd(customAds, "102");
                                     BannerItem bannerItem2 = adBanner2.imageList.get(0);
-                                    AppUtils.openLink(p(), bannerItem2.link, appFlag);
+                                    AppUtils.openLink(getActivity(), bannerItem2.link, appFlag);
                                     break;
                                 case 2:
                                     AdBanner adBanner3 = AppUtils.findCustomAd(customAds, "103");
                                     BannerItem bannerItem3 = adBanner3.imageList.get(0);
-                                    AppUtils.openLink(p(), bannerItem3.link, appFlag);
+                                    AppUtils.openLink(getActivity(), bannerItem3.link, appFlag);
                                     break;
                                 case 3:
                                     AdBanner adBanner4 = AppUtils.findCustomAd(customAds, "104");
                                     BannerItem bannerItem4 = adBanner4.imageList.get(0);
-                                    AppUtils.openLink(p(), bannerItem4.link, appFlag);
+                                    AppUtils.openLink(getActivity(), bannerItem4.link, appFlag);
                                     break;
                             }
                             break;
@@ -247,8 +247,8 @@ public final class HomeCategoryFragment extends androidx.fragment.app.d_2 {
     }
 
     @Override
-    public final void a(Activity activity) {
-        super.a(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The host activity must implement ActivityCallback, or this cast throws
         // ClassCastException.
         activityCallback = (ActivityCallback) activity;
@@ -256,30 +256,30 @@ public final class HomeCategoryFragment extends androidx.fragment.app.d_2 {
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // These keys must match the ones written in newInstance. If the bundle lacks a key,
         // getBoolean yields false and getInt yields 0.
-        adTitleGiven = p_2.getBoolean("isAdTitleHaseBeenGivenTOTabs");
-        localAdPosition = p_2.getInt("localAdvertismentPosition");
+        adTitleGiven = getArguments().getBoolean("isAdTitleHaseBeenGivenTOTabs");
+        localAdPosition = getArguments().getInt("localAdvertismentPosition");
     }
 
     @Override
-    public final void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public final void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
     }
 
     @Override
-    public final void f() {
-        super.f();
-        // This drops the references set in a(Activity). Both stay null until that method runs
+    public final void onDetach() {
+        super.onDetach();
+        // This drops the references set in onAttach(Activity). Both stay null until that method runs
         // again.
         activityCallback = null;
         activity = null;
     }
 
     @Override
-    public final void j() {
-        super.j();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -31,9 +31,9 @@ import java.util.ArrayList;
  * Home list of four sections (basic kundli, prediction, ad, report) built from resource arrays. A
  * tap either switches the screen in OutputMasterActivity or opens a custom ad banner link.
  */
-public final class HomeCategoryFragment extends androidx.fragment.app.d_2 {
+public final class HomeCategoryFragment extends androidx.fragment.app.Fragment {
     public HomeCategoryFragment() {
-        b(true);
+        setHasOptionsMenu(true);
     }
 
     private ColorPalette colors = new ColorPalette();
@@ -50,7 +50,7 @@ public final class HomeCategoryFragment extends androidx.fragment.app.d_2 {
     static int appCode;
 
     /**
-     * The argument keys written here must match the ones read back in a(Bundle). A typo on either
+     * The argument keys written here must match the ones read back in onCreate(Bundle). A typo on either
      * side silently yields false or 0.
      */
     public static HomeCategoryFragment newInstance(boolean hasAdTitle, int localAdvertismentPosition) {
@@ -58,13 +58,13 @@ public final class HomeCategoryFragment extends androidx.fragment.app.d_2 {
         args.putBoolean("isAdTitleHaseBeenGivenTOTabs", hasAdTitle);
         args.putInt("localAdvertismentPosition", localAdvertismentPosition);
         HomeCategoryFragment fragment = new HomeCategoryFragment();
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public final void a(Activity activity) {
-        super.a(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The host activity must implement HostCallback, otherwise this cast throws
         // ClassCastException.
         this.callback = (HostCallback) activity;
@@ -74,25 +74,25 @@ public final class HomeCategoryFragment extends androidx.fragment.app.d_2 {
     }
 
     @Override
-    public final void a(Bundle bundle) {
-        super.a(bundle);
-        hasAdTitle = p_2.getBoolean("isAdTitleHaseBeenGivenTOTabs");
-        localAdPosition = p_2.getInt("localAdvertismentPosition");
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        hasAdTitle = getArguments().getBoolean("isAdTitleHaseBeenGivenTOTabs");
+        localAdPosition = getArguments().getInt("localAdvertismentPosition");
     }
 
     @Override
-    public final View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Static field, so every instance shares it. The last view to be created sets the value
         // passed to openBannerLink.
-        appCode = ((KundalisoftwareApplication) p().getApplication()).language;
+        appCode = ((KundalisoftwareApplication) getActivity().getApplication()).language;
         // An empty string is used when the "CUSTOMADDS" preference is absent.
-        customAds = AppUtils.parseAdBanners(AppUtils.getStringPreference(p(), "CUSTOMADDS", ""));
+        customAds = AppUtils.parseAdBanners(AppUtils.getStringPreference(getActivity(), "CUSTOMADDS", ""));
 
         View view = layoutInflater.inflate(R.layout.lay_category_list_new, viewGroup, false);
         recyclerView = view.findViewById(R.id.rvHomeMain);
-        categories = prepareSectionList(p());
-        adapter = new HomeSectionAdapter(categories, p());
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+        categories = prepareSectionList(getActivity());
+        adapter = new HomeSectionAdapter(categories, getActivity());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
         // entryId says which section was tapped (0 basic, 1 prediction, 2 ad, 3 report). pos is
@@ -125,7 +125,7 @@ public final class HomeCategoryFragment extends androidx.fragment.app.d_2 {
 
                             }
 
-                            ((OutputMasterActivity) p()).selectScreen(screenNum);
+                            ((OutputMasterActivity) getActivity()).selectScreen(screenNum);
                             break;
                         // Prediction items map pos 0..3 to the same screen index, but pos 4 maps
                         // to 5, so screen 4 is never chosen here.
@@ -143,7 +143,7 @@ public final class HomeCategoryFragment extends androidx.fragment.app.d_2 {
 
                             }
 
-                            ((OutputMasterActivity) p()).selectScreen(screenNum);
+                            ((OutputMasterActivity) getActivity()).selectScreen(screenNum);
                             break;
                         case 2:
                             // The ad section has one item. Only pos 0 acts, opening the first
@@ -152,7 +152,7 @@ public final class HomeCategoryFragment extends androidx.fragment.app.d_2 {
 
                                 AdBanner adBanner1 = AppUtils.findAdBanner(customAds, "105");
                                 BannerItem bannerItem1 = adBanner1.imageList.get(0);
-                                AppUtils.openBannerLink(p(), bannerItem1.link, appCode);
+                                AppUtils.openBannerLink(getActivity(), bannerItem1.link, appCode);
                             }
                             break;
                         case 3:
@@ -165,26 +165,26 @@ public final class HomeCategoryFragment extends androidx.fragment.app.d_2 {
                                     id = "101";
                                     adBanner = AppUtils.findAdBanner(customAds, id);
                                     BannerItem bannerItem = adBanner.imageList.get(0);
-                                    AppUtils.openBannerLink(p(), bannerItem.link, appCode);
+                                    AppUtils.openBannerLink(getActivity(), bannerItem.link, appCode);
                                     break;
                                 case 1:
                                     id = "102";
                                     adBanner = AppUtils.findAdBanner(customAds, id);
                                     BannerItem bannerItem2 = adBanner.imageList.get(0);
-                                    AppUtils.openBannerLink(p(), bannerItem2.link, appCode);
+                                    AppUtils.openBannerLink(getActivity(), bannerItem2.link, appCode);
                                     break;
                                 case 2:
                                     id = "103";
                                     adBanner = AppUtils.findAdBanner(customAds, id);
                                     BannerItem bannerItem3 = adBanner.imageList.get(0);
-                                    AppUtils.openBannerLink(p(), bannerItem3.link, appCode);
+                                    AppUtils.openBannerLink(getActivity(), bannerItem3.link, appCode);
                                     break;
 
                                 case 3:
                                     id = "104";
                                     adBanner = AppUtils.findAdBanner(customAds, id);
                                     BannerItem bannerItem4 = adBanner.imageList.get(0);
-                                    AppUtils.openBannerLink(p(), bannerItem4.link, appCode);
+                                    AppUtils.openBannerLink(getActivity(), bannerItem4.link, appCode);
                                     break;
                             }
 
@@ -359,13 +359,13 @@ public final class HomeCategoryFragment extends androidx.fragment.app.d_2 {
     }
 
     @Override
-    public final void d(Bundle bundle) {
-        super.d(bundle);
+    public final void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
     }
 
     @Override
-    public final void f() {
-        super.f();
+    public final void onDetach() {
+        super.onDetach();
         // Both host references are cleared here. Anything reading callback or activity afterwards
         // gets null.
         this.callback = null;
@@ -373,7 +373,7 @@ public final class HomeCategoryFragment extends androidx.fragment.app.d_2 {
     }
 
     @Override
-    public final void j() {
-        super.j();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 }

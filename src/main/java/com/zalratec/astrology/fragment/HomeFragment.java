@@ -79,7 +79,7 @@ public final class HomeFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putString("param1", firstParam);
         args.putString("param2", secondParam);
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -91,24 +91,24 @@ public final class HomeFragment extends BaseFragment {
      */
     private void openModule(int subIndex, int moduleType, String tabType) {
         try {
-            if (AppUtils.isNetworkAvailable((Context) p())) {
+            if (AppUtils.isNetworkAvailable((Context) getActivity())) {
                 if (tabType.equalsIgnoreCase(AppConstants.MODULE_TYPE_HOROSCOPE)) {
-                    if (AppUtils.isValidProfile(AppUtils.getUserProfile(p()))) {
-                        Intent intent = new Intent(p(), DetailedHoroscope.class);
+                    if (AppUtils.isValidProfile(AppUtils.getUserProfile(getActivity()))) {
+                        Intent intent = new Intent(getActivity(), DetailedHoroscope.class);
                         intent.putExtra(AppConstants.EXTRA_SUB_INDEX, subIndex);
                         intent.putExtra(AppConstants.EXTRA_MODULE_TYPE, moduleType);
-                        a(intent);
+                        startActivity(intent);
                     } else {
                         openHomeInput();
                     }
 
                 } else {
-                    Intent intent = new Intent(p(), InputPanchangActivity.class);
+                    Intent intent = new Intent(getActivity(), InputPanchangActivity.class);
                     intent.putExtra("ModuleType", moduleType);
-                    a(intent);
+                    startActivity(intent);
                 }
             } else {
-                showSnackbar(recyclerView, p().getResources().getString(R.string.internet_is_not_working));
+                showSnackbar(recyclerView, getActivity().getResources().getString(R.string.internet_is_not_working));
 
             }
         } catch (Exception e) {
@@ -123,15 +123,15 @@ public final class HomeFragment extends BaseFragment {
      */
     void openMatchMaking() {
         try {
-            if (AppUtils.isNetworkAvailable((Context) p())) {
-                if (AppUtils.isValidProfile(AppUtils.getUserProfile(p()))) {
-                    Intent intent = new Intent(p(), MatchMakingInputActivity.class);
-                    p().startActivity(intent);
+            if (AppUtils.isNetworkAvailable((Context) getActivity())) {
+                if (AppUtils.isValidProfile(AppUtils.getUserProfile(getActivity()))) {
+                    Intent intent = new Intent(getActivity(), MatchMakingInputActivity.class);
+                    getActivity().startActivity(intent);
                 } else {
                     openHomeInput();
                 }
             } else {
-                showSnackbar(recyclerView, p().getResources().getString(R.string.internet_is_not_working));
+                showSnackbar(recyclerView, getActivity().getResources().getString(R.string.internet_is_not_working));
 
 
             }
@@ -146,9 +146,9 @@ public final class HomeFragment extends BaseFragment {
      * valid profile that is missing.
      */
     private void openHomeInput() {
-        Intent intent = new Intent(p(), HomeInputScreen.class);
+        Intent intent = new Intent(getActivity(), HomeInputScreen.class);
         intent.putExtra("IS_PREFILL_KUNDLI", true);
-        a(intent);
+        startActivity(intent);
     }
 
     /**
@@ -157,13 +157,13 @@ public final class HomeFragment extends BaseFragment {
      */
     private void openChart(int chartTypeKundli) {
         try {
-            UserProfile2 userProfileData2 = AppUtils.getUserProfile(p());
+            UserProfile2 userProfileData2 = AppUtils.getUserProfile(getActivity());
             if (AppUtils.isValidProfile(userProfileData2)) {
                 // The flag is set before the chart is built and is not cleared here, so it stays
                 // true even if building or generating throws.
                 AppConstants.isChartRequested = true;
-                Typeface typeface = AppUtils.getTypeface((Context) p(), 0, "Regular");
-                ChartBuilder cb = new ChartBuilder(userProfileData2, false, p(), typeface, chartTypeKundli, 2, false, 0, 0, 0);
+                Typeface typeface = AppUtils.getTypeface((Context) getActivity(), 0, "Regular");
+                ChartBuilder cb = new ChartBuilder(userProfileData2, false, getActivity(), typeface, chartTypeKundli, 2, false, 0, 0, 0);
                 cb.generate();
             } else {
                 openHomeInput();
@@ -179,13 +179,13 @@ public final class HomeFragment extends BaseFragment {
      * the locale is applied.
      */
     private void refreshData() {
-        AppUtils.getTypeface(p().getApplicationContext(), ((KundalisoftwareApplication) p().getApplication()).languageCode, "Regular");
+        AppUtils.getTypeface(getActivity().getApplicationContext(), ((KundalisoftwareApplication) getActivity().getApplication()).languageCode, "Regular");
         setAppLocale();
     }
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.rvHomeMain);
@@ -196,9 +196,9 @@ public final class HomeFragment extends BaseFragment {
         kundliActionText = (TextView) view.findViewById(R.id.add_kundli_action_text);
         matchActionText = (TextView) view.findViewById(R.id.add_match_action_text);
         consultActionText = (TextView) view.findViewById(R.id.add_consult_action_text);
-        TypefaceUtils.applyFont(p(), kundliActionText, "fonts/Raleway-Medium.ttf");
-        TypefaceUtils.applyFont(p(), matchActionText, "fonts/Raleway-Medium.ttf");
-        TypefaceUtils.applyFont(p(), consultActionText, "fonts/Raleway-Medium.ttf");
+        TypefaceUtils.applyFont(getActivity(), kundliActionText, "fonts/Raleway-Medium.ttf");
+        TypefaceUtils.applyFont(getActivity(), matchActionText, "fonts/Raleway-Medium.ttf");
+        TypefaceUtils.applyFont(getActivity(), consultActionText, "fonts/Raleway-Medium.ttf");
 
         // The secondary buttons and their labels start hidden; the main button's listener shows
         // and hides them as a group.
@@ -223,13 +223,13 @@ public final class HomeFragment extends BaseFragment {
                     // The two-argument getDrawable that takes a theme exists only from API 21, so
                     // older devices use the one-argument form.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        fabAdd.setImageDrawable(o().getResources().getDrawable(R.drawable.ic_cross_white, p().getTheme()));
+                        fabAdd.setImageDrawable(requireContext().getResources().getDrawable(R.drawable.ic_cross_white, getActivity().getTheme()));
                     } else {
-                        fabAdd.setImageDrawable(o().getResources().getDrawable(R.drawable.ic_cross_white));
+                        fabAdd.setImageDrawable(requireContext().getResources().getDrawable(R.drawable.ic_cross_white));
                     }
-                    fabKundli.a(null, true);
-                    fabMatch.a(null, true);
-                    fabConsult.a(null, true);
+                    fabKundli.show();
+                    fabMatch.show();
+                    fabConsult.show();
                     kundliActionText.setVisibility(View.VISIBLE);
                     matchActionText.setVisibility(View.VISIBLE);
                     consultActionText.setVisibility(View.VISIBLE);
@@ -237,13 +237,13 @@ public final class HomeFragment extends BaseFragment {
                 } else {
                     recyclerView.setAlpha(1f);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        fabAdd.setImageDrawable(o().getResources().getDrawable(R.drawable.ic_plus_white, p().getTheme()));
+                        fabAdd.setImageDrawable(requireContext().getResources().getDrawable(R.drawable.ic_plus_white, getActivity().getTheme()));
                     } else {
-                        fabAdd.setImageDrawable(o().getResources().getDrawable(R.drawable.ic_plus_white));
+                        fabAdd.setImageDrawable(requireContext().getResources().getDrawable(R.drawable.ic_plus_white));
                     }
-                    fabKundli.b(null, true);
-                    fabMatch.b(null, true);
-                    fabConsult.b(null, true);
+                    fabKundli.hide();
+                    fabMatch.hide();
+                    fabConsult.hide();
                     kundliActionText.setVisibility(View.GONE);
                     matchActionText.setVisibility(View.GONE);
                     consultActionText.setVisibility(View.GONE);
@@ -256,11 +256,11 @@ public final class HomeFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 AppUtils.trackEvent(AppConstants.EVENT_ADD_KUNDLI, AppConstants.SCREEN_HOME);
-                Intent intent = new Intent(p(), HomeInputScreen.class);
+                Intent intent = new Intent(getActivity(), HomeInputScreen.class);
                 // false here, unlike openHomeInput, which passes true so the input screen starts
                 // from the stored profile.
                 intent.putExtra("IS_PREFILL_KUNDLI", false);
-                a(intent);
+                startActivity(intent);
                 // Collapses the menu through the main button's own toggle. This relies on
                 // isExpanded being true, which holds because this button is only shown while
                 // expanded.
@@ -271,12 +271,12 @@ public final class HomeFragment extends BaseFragment {
         fabConsult.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(p(), LoginSignUpActivity.class);
-                a(intent);
+                Intent intent = new Intent(getActivity(), LoginSignUpActivity.class);
+                startActivity(intent);
                 AppUtils.trackEvent(AppConstants.EVENT_ADD_CONSULT, AppConstants.SCREEN_HOME);
                 // Reapplies the typeface for the current language and then the locale, the same
                 // steps refreshData performs.
-                AppUtils.getTypeface(com.facebook.o.g(), ((KundalisoftwareApplication) p().getApplication()).languageCode, "Regular");
+                AppUtils.getTypeface(com.facebook.FacebookSdk.getApplicationContext(), ((KundalisoftwareApplication) getActivity().getApplication()).languageCode, "Regular");
                 setAppLocale();
                 fabAdd.performClick();
             }
@@ -314,42 +314,42 @@ public final class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Reads back the two arguments stored by newInstance. They stay null when no arguments
         // were set.
-        if (p != null) {
-            firstParam = p.getString("param1");
-            secondParam = p.getString("param2");
+        if (getArguments() != null) {
+            firstParam = getArguments().getString("param1");
+            secondParam = getArguments().getString("param2");
         }
         refreshData();
 
-        ((DashBoardActivity) p()).setToolbarTitle(p().getResources().getString(R.string.dash_board));
+        ((DashBoardActivity) getActivity()).setToolbarTitle(getActivity().getResources().getString(R.string.dash_board));
         // The toolbar is adjusted only when the dashboard has a profile image view: back button
         // hidden and title margins reset to zero.
-        if (((DashBoardActivity) p()).profileImage != null) {
-            ((DashBoardActivity) p()).profileImage.setVisibility(View.VISIBLE);
-            ((DashBoardActivity) p()).backButton.setVisibility(View.GONE);
-            if (((DashBoardActivity) p()).titleView != null) {
-                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ((DashBoardActivity) p()).titleView.getLayoutParams();
+        if (((DashBoardActivity) getActivity()).profileImage != null) {
+            ((DashBoardActivity) getActivity()).profileImage.setVisibility(View.VISIBLE);
+            ((DashBoardActivity) getActivity()).backButton.setVisibility(View.GONE);
+            if (((DashBoardActivity) getActivity()).titleView != null) {
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ((DashBoardActivity) getActivity()).titleView.getLayoutParams();
                 if (layoutParams != null) {
                     layoutParams.setMargins(0, 0, 0, 0);
-                    ((DashBoardActivity) p()).titleView.setLayoutParams(layoutParams);
+                    ((DashBoardActivity) getActivity()).titleView.setLayoutParams(layoutParams);
                 }
             }
-            ((DashBoardActivity) p()).updateProfileImage(AppUtils.getUserProfile(p()));
+            ((DashBoardActivity) getActivity()).updateProfileImage(AppUtils.getUserProfile(getActivity()));
         }
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        homeItems = HomeMenuFactory.buildHomeMenu(p());
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        homeItems = HomeMenuFactory.buildHomeMenu(getActivity());
         // The language code is captured here and refreshed on resume; links opened from the list
         // pass it along.
-        appSetting = ((KundalisoftwareApplication) p().getApplication()).languageCode;
-        adapter = new HomeAdapter(homeItems, p() );
-        LinearLayoutManager manager = new LinearLayoutManager();
+        appSetting = ((KundalisoftwareApplication) getActivity().getApplication()).languageCode;
+        adapter = new HomeAdapter(homeItems, getActivity() );
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         // recyclerView must already have been assigned from the inflated layout, or these calls
         // throw NullPointerException.
         recyclerView.setLayoutManager(manager);
@@ -368,20 +368,20 @@ public final class HomeFragment extends BaseFragment {
                 switch (item.entryId) {
                     case 0:
                         try {
-                            if (AppUtils.isNetworkAvailable((Context) p())) {
+                            if (AppUtils.isNetworkAvailable((Context) getActivity())) {
                                 // Only the first image of banner "0" is used; a missing or empty
                                 // banner falls back to the fixed chat link.
                                 AdBanner adSection = AppUtils.findAdBanner(adSections, "0");
                                 if (adSection != null && !adSection.imageList.isEmpty()) {
                                     BannerItem adItem = adSection.imageList.get(0);
                                     AppUtils.trackEvent(AppConstants.EVENT_HOME_AD_BANNER, AppConstants.SCREEN_HOME);
-                                    AppUtils.saveSourceTag(p(), "S0");
-                                    AppUtils.openLink(p(), adItem.link, appSetting);
+                                    AppUtils.saveSourceTag(getActivity(), "S0");
+                                    AppUtils.openLink(getActivity(), adItem.link, appSetting);
                                 } else {
-                                    AppUtils.openLink(p(), AppConstants.ASTROLOGER_CHAT_SHOW, appSetting);
+                                    AppUtils.openLink(getActivity(), AppConstants.ASTROLOGER_CHAT_SHOW, appSetting);
                                 }
                             } else {
-                                showSnackbar(recyclerView, p().getResources().getString(R.string.internet_is_not_working));
+                                showSnackbar(recyclerView, getActivity().getResources().getString(R.string.internet_is_not_working));
                             }
                         } catch (Resources.NotFoundException e) {
                             e.printStackTrace();
@@ -508,18 +508,18 @@ public final class HomeFragment extends BaseFragment {
                                 type = 19;
                                 break;
                         }
-                        Intent intent = new Intent(p(), AstrologerMuhuratHomeActivity.class);
+                        Intent intent = new Intent(getActivity(), AstrologerMuhuratHomeActivity.class);
                         intent.putExtra(AppConstants.EXTRA_MODULE_TYPE, type);
                         // The same type goes under two extra keys, so whichever key the receiving
                         // screen reads gets the same value.
                         intent.putExtra("ModuleType", type);
-                        a(intent);
+                        startActivity(intent);
                         break;
                     case 7:
-                        Intent intent2 = new Intent(p(), MuhuratHomeActivity.class);
+                        Intent intent2 = new Intent(getActivity(), MuhuratHomeActivity.class);
                         // The position is passed straight through as the module type.
                         intent2.putExtra(AppConstants.EXTRA_MODULE_TYPE, pos);
-                        a(intent2);
+                        startActivity(intent2);
                         break;
                     case 8:
                         // Only the first row of this group acts.
@@ -530,30 +530,30 @@ public final class HomeFragment extends BaseFragment {
                     case 9:
                         // The network is checked before the position, so any tap in this group can
                         // show the offline message, but only position 0 opens anything.
-                        if (AppUtils.isNetworkAvailable((Context) p())) {
+                        if (AppUtils.isNetworkAvailable((Context) getActivity())) {
                             if (pos == 0) {
                                 AdBanner adSection = AppUtils.findAdBanner(adSections, "105");
                                 if (adSection != null && !adSection.imageList.isEmpty()) {
                                     BannerItem adItem = adSection.imageList.get(0);
-                                    AppUtils.openLink(p(), adItem.link, appSetting);
+                                    AppUtils.openLink(getActivity(), adItem.link, appSetting);
                                 } else {
-                                    AppUtils.openLink(p(), AppConstants.FESTIVALS_SHOW_AD, appSetting);
+                                    AppUtils.openLink(getActivity(), AppConstants.FESTIVALS_SHOW_AD, appSetting);
                                 }
                             }
                         } else {
-                            showSnackbar(recyclerView, p().getResources().getString(R.string.internet_is_not_working));
+                            showSnackbar(recyclerView, getActivity().getResources().getString(R.string.internet_is_not_working));
                         }
                         break;
                     case 10:
-                        if (AppUtils.isNetworkAvailable((Context) p())) {
+                        if (AppUtils.isNetworkAvailable((Context) getActivity())) {
                             switch (pos) {
                                 case 0:
                                     AdBanner adSection = AppUtils.findAdBanner(adSections, "101");
                                     if (adSection != null && !adSection.imageList.isEmpty()) {
                                         BannerItem adItem = adSection.imageList.get(0);
-                                        AppUtils.openLink(p(), adItem.link, appSetting);
+                                        AppUtils.openLink(getActivity(), adItem.link, appSetting);
                                     } else {
-                                        AppUtils.openLink(p(), AppConstants.ASTROLOGER_CHAT_SHOW, appSetting);
+                                        AppUtils.openLink(getActivity(), AppConstants.ASTROLOGER_CHAT_SHOW, appSetting);
                                     }
                                     break;
                                 case 1:
@@ -564,33 +564,33 @@ public final class HomeFragment extends BaseFragment {
                                     adSection = AppUtils.findAdBanner(adSections, "102");
                                     if (adSection != null && !adSection.imageList.isEmpty()) {
                                         BannerItem adItem = adSection.imageList.get(0);
-                                        AppUtils.openLink(p(), adItem.link, appSetting);
+                                        AppUtils.openLink(getActivity(), adItem.link, appSetting);
                                     } else {
-                                        AppUtils.openLink(p(), AppConstants.ASTROLOGER_CALL_SHOW, appSetting);
+                                        AppUtils.openLink(getActivity(), AppConstants.ASTROLOGER_CALL_SHOW, appSetting);
                                     }
                                     break;
                                 case 2:
                                     adSection = AppUtils.findAdBanner(adSections, "103");
                                     if (adSection != null && !adSection.imageList.isEmpty()) {
                                         BannerItem adItem = adSection.imageList.get(0);
-                                        AppUtils.openLink(p(), adItem.link, appSetting);
+                                        AppUtils.openLink(getActivity(), adItem.link, appSetting);
                                     } else {
-                                        AppUtils.openLink(p(), AppConstants.ASTROLOGER_APPOINTMENT_SHOW, appSetting);
+                                        AppUtils.openLink(getActivity(), AppConstants.ASTROLOGER_APPOINTMENT_SHOW, appSetting);
                                     }
                                     break;
                                 case 3:
                                     adSection = AppUtils.findAdBanner(adSections, "104");
                                     if (adSection != null && !adSection.imageList.isEmpty()) {
                                         BannerItem adItem = adSection.imageList.get(0);
-                                        AppUtils.openLink(p(), adItem.link, appSetting);
+                                        AppUtils.openLink(getActivity(), adItem.link, appSetting);
                                     } else {
-                                        AppUtils.openLink(p(), AppConstants.ASTROLOGER_VIDEO_SHOW, appSetting);
+                                        AppUtils.openLink(getActivity(), AppConstants.ASTROLOGER_VIDEO_SHOW, appSetting);
                                     }
                                     break;
                             }
 
                         } else {
-                            showSnackbar(recyclerView, p().getResources().getString(R.string.internet_is_not_working));
+                            showSnackbar(recyclerView, getActivity().getResources().getString(R.string.internet_is_not_working));
 
 
                         }
@@ -599,35 +599,35 @@ public final class HomeFragment extends BaseFragment {
                     case 11:
                         switch (pos) {
                             case 0:
-                                AppUtils.openMoreServices(p());
+                                AppUtils.openMoreServices(getActivity());
                                 break;
                             case 1:
                                 AppUtils.trackEvent("OTHER_MAGAZINE", AppConstants.SCREEN_HOME);
-                                AppUtils.openMagazine((Context) p(), appSetting);
+                                AppUtils.openMagazine((Context) getActivity(), appSetting);
                                 break;
                             case 2:
                                 AppUtils.trackEvent("OTHER_UPGRADE_PLAN", AppConstants.SCREEN_HOME);
                                 // Passes 1007 and "upgrade_plan" to the purchase flow, with an
                                 // empty third value.
-                                AppUtils.openPurchasePlan(p(), appSetting, 1007, "", "upgrade_plan");
+                                AppUtils.openPurchasePlan(getActivity(), appSetting, 1007, "", "upgrade_plan");
                                 break;
 
                             case 3:
                                 AppUtils.trackEvent("OLD_KUNDLI", AppConstants.SCREEN_HOME);
-                                Intent kundliHome = new Intent(p(), HomeScreen.class);
-                                a(kundliHome);
+                                Intent kundliHome = new Intent(getActivity(), HomeScreen.class);
+                                startActivity(kundliHome);
                                 break;
                             case 4:
                                 // The host's class name is sent with the feedback so the message
                                 // records where it came from.
-                                String currentActivity = p().getLocalClassName();
-                                AppUtils.sendFeedback(p(), AppUtils.getUserDetails((Context) p()), currentActivity);
+                                String currentActivity = getActivity().getLocalClassName();
+                                AppUtils.sendFeedback(getActivity(), AppUtils.getUserDetails((Context) getActivity()), currentActivity);
                                 break;
                             case 5:
-                                AppUtils.openStorePage(p());
+                                AppUtils.openStorePage(getActivity());
                                 break;
                             case 6:
-                                AppUtils.openMoreApps((Context) p(), appSetting);
+                                AppUtils.openMoreApps((Context) getActivity(), appSetting);
                                 break;
                         }
                         break;
@@ -636,7 +636,7 @@ public final class HomeFragment extends BaseFragment {
             }
         };
         // A missing preference yields an empty string, and that is what gets parsed.
-        customAdsJson = AppUtils.getPrefString(p(), "CUSTOMADDS", "");
+        customAdsJson = AppUtils.getPrefString(getActivity(), "CUSTOMADDS", "");
         // adSections is read only when an entry is tapped, so parsing it after the listener is set
         // still gives clicks the parsed banners.
         adSections = AppUtils.parseAdBanners(customAdsJson);
@@ -644,15 +644,15 @@ public final class HomeFragment extends BaseFragment {
 
 
     @Override
-    public void z() {
-        super.z();
+    public void onResume() {
+        super.onResume();
         // Picks up a language change made while paused, then reapplies the typeface and locale.
-        appSetting = ((KundalisoftwareApplication) p().getApplication()).languageCode;
+        appSetting = ((KundalisoftwareApplication) getActivity().getApplication()).languageCode;
         refreshData();
         // The profile image is refreshed only when the shared flag is set; this method does not
         // reset it.
         if (AppConstants.isProfileUpdated) {
-            ((DashBoardActivity) p()).updateProfileImage(AppUtils.getUserProfile(p()));
+            ((DashBoardActivity) getActivity()).updateProfileImage(AppUtils.getUserProfile(getActivity()));
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.android.volley.toolbox.NetworkImageView;
 import com.zalralor.android.network.VolleySingleton;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 /**
  * This fragment represents modules available to open like Daily Horoscope and various others.
  */
-public final class HoroscopeModulesFragment extends d_2 {
+public final class HoroscopeModulesFragment extends Fragment {
 
     /**
      * Handed to the grid adapter together with moduleNames, so each icon and each name from
@@ -106,11 +106,11 @@ public final class HoroscopeModulesFragment extends d_2 {
         try {
             String response = AppUtils.getStringPreference(activity, "CUSTOMADDS", "");
             if (response != null && !response.equals("")) {
-                com.google.a.f gson = new com.google.a.f();
-                Type type = new com.google.a.c.a_2<ArrayList<AdBanner>>(
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                Type type = new com.google.gson.reflect.TypeToken<ArrayList<AdBanner>>(
                 ) {
-                }.b;
-                adsList = (ArrayList<AdBanner>) gson.a(response, type);
+                }.getType();
+                adsList = (ArrayList<AdBanner>) gson.fromJson(response, type);
                 topAd = AppUtils.findAdBanner(adsList, "6");
                 bottomAd = AppUtils.findAdBanner(adsList, "7");
             }
@@ -120,17 +120,17 @@ public final class HoroscopeModulesFragment extends d_2 {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Fills topAd and bottomAd, which the view method reads to decide whether either banner
         // block runs at all.
         loadCustomAds();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.modules_frag, container, false);
-        // Relies on the activity field set in a(Activity) and on the application context being a
+        // Relies on the activity field set in onAttach(Activity) and on the application context being a
         // KundalisoftwareApplication.
         KundalisoftwareApplication kundalisoftwareApplication = (KundalisoftwareApplication) activity.getApplicationContext();
         languageId = kundalisoftwareApplication.language;
@@ -138,7 +138,7 @@ public final class HoroscopeModulesFragment extends d_2 {
         bannerImage = (NetworkImageView) view.findViewById(R.id.imgBanner);
         ((HomeActivity) activity).loadTopBannerAd(bannerImage);
         // for fetching horoscope module list
-        moduleNames = o().getResources().getStringArray(R.array.horoscopeModulesList);
+        moduleNames = requireContext().getResources().getStringArray(R.array.horoscopeModulesList);
         gridView = (ScrollableGridView) view.findViewById(R.id.gridView);
         ModuleGridAdapter adapter = new ModuleGridAdapter(activity, moduleIcons, moduleNames, ((BaseActivity2) activity).regularTypeface, this);
         gridView.setAdapter(adapter);
@@ -163,7 +163,7 @@ public final class HoroscopeModulesFragment extends d_2 {
             if (customAdBanner != null && customAdBanner.imageList != null && customAdBanner.imageList.size() > 0 && !topAdEnabled.equalsIgnoreCase("False")) {
                 if (topAdImage != null) {
                     topAdImage.setVisibility(View.VISIBLE);
-                    topAdImage.a(customAdBanner.imageList.get(0).imageUrl, VolleySingleton.getInstance(activity).imageLoader);
+                    topAdImage.setImageUrl(customAdBanner.imageList.get(0).imageUrl, VolleySingleton.getInstance(activity).imageLoader);
                 }
             } else {
                 if (topAdImage != null) {
@@ -189,7 +189,7 @@ public final class HoroscopeModulesFragment extends d_2 {
             if (bottomAd != null && customAdBanner.imageList != null && customAdBanner.imageList.size() > 0 && !bottomAdEnabled.equalsIgnoreCase("False")) {
                 if (bottomAdImage != null) {
                     bottomAdImage.setVisibility(View.VISIBLE);
-                    bottomAdImage.a(customAdBanner.imageList.get(0).imageUrl, VolleySingleton.getInstance(activity).imageLoader);
+                    bottomAdImage.setImageUrl(customAdBanner.imageList.get(0).imageUrl, VolleySingleton.getInstance(activity).imageLoader);
                 }
             } else {
                 if (bottomAdImage != null) {
@@ -214,7 +214,7 @@ public final class HoroscopeModulesFragment extends d_2 {
                 // "S7" matches ad slot "7", and "S6" below matches slot "6".
                 AppUtils.trackAdClick(activity, "S7");
                 BannerItem item = bottomAd.imageList.get(0);
-                AppUtils.openAdLink(p(), item.targetUrl, languageId);
+                AppUtils.openAdLink(getActivity(), item.targetUrl, languageId);
             }
         });
 
@@ -225,7 +225,7 @@ public final class HoroscopeModulesFragment extends d_2 {
                 AppUtils.logEvent(AppConstants.EVENT_TOP_AD, AppConstants.LOG_SOURCE_BANNER);
                 AppUtils.trackAdClick(activity, "S6");
                 BannerItem item = topAd.imageList.get(0);
-                AppUtils.openAdLink(p(), item.targetUrl, languageId);
+                AppUtils.openAdLink(getActivity(), item.targetUrl, languageId);
             }
         });
         return view;
@@ -233,18 +233,18 @@ public final class HoroscopeModulesFragment extends d_2 {
 
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         this.activity = activity;
 
     }
 
     @Override
-    public void f() {
-        super.f();
-        // Clears field "C" of the base fragment class through reflection
+    public void onDetach() {
+        super.onDetach();
+        // Clears field "mChildFragmentManager" of the base fragment class through reflection
         try {
-            Field childFragmentManager = d_2.class.getDeclaredField("C");
+            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
             childFragmentManager.setAccessible(true);
             childFragmentManager.set(this, null);
 
@@ -253,7 +253,7 @@ public final class HoroscopeModulesFragment extends d_2 {
         } catch (IllegalAccessException e) {
             throw new RuntimeException(e);
         }
-        // Drops the Activity reference taken in a(Activity).
+        // Drops the Activity reference taken in onAttach(Activity).
         activity = null;
     }
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 /**
  * Fragment showing the KP system categories, the module board and the home menu cards.
  */
-public final class KpFragment extends d_2 {
+public final class KpFragment extends Fragment {
     /**
      * Shared by every KpFragment instance and overwritten on each view build with the
      * application's language value. Clicks read whatever value is current at click time.
@@ -73,7 +73,7 @@ public final class KpFragment extends d_2 {
      */
     public KpFragment() {
         homeCardRepository = new KpMenuFactory();
-        this.b(true);
+        this.setHasOptionsMenu(true);
     }
 
     /**
@@ -81,12 +81,12 @@ public final class KpFragment extends d_2 {
      * card click handler.
      */
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        adSourceId = ((KundalisoftwareApplication) p().getApplication()).
+        adSourceId = ((KundalisoftwareApplication) getActivity().getApplication()).
                 language;
         customAds = AppUtils.parseAdBanners(AppUtils.
-                getPreference(p(), "CUSTOMADDS", ""));
+                getPreference(getActivity(), "CUSTOMADDS", ""));
         View view = inflater.inflate(R.layout.lay_category_list_new, container, false);
 
         // CATEGORY LIST
@@ -97,11 +97,11 @@ public final class KpFragment extends d_2 {
         // it.
         if (isAdTitleGiven) {
             groupedCategoryItems =
-                    withFeaturedTitle(o().
+                    withFeaturedTitle(requireContext().
                             getResources().getStringArray(R.array.kpsystem_module_list));
         } else {
             groupedCategoryItems =
-                    o().getResources().getStringArray(R.array.kpsystem_module_list);
+                    requireContext().getResources().getStringArray(R.array.kpsystem_module_list);
         }
 
         // kpsystem_module_list must have at least one entry, otherwise new String[-1] throws
@@ -144,7 +144,7 @@ public final class KpFragment extends d_2 {
         }
 
         // region module board
-        moduleTitles = o().getResources().
+        moduleTitles = requireContext().getResources().
                 getStringArray(R.array.module_board_kp_list);
         // The first three indexes of each parallel array fill row one and the next three fill row
         // two.
@@ -176,16 +176,16 @@ public final class KpFragment extends d_2 {
         chartSettings.add(chartsItem);
         chartSettings.add(chartsItem2);
 
-        Typeface typeface = ((BaseActivity2) p()).typeface;
+        Typeface typeface = ((BaseActivity2) getActivity()).typeface;
         ModuleBoardAdapter moduleBoardAdapter = new ModuleBoardAdapter(
-                p(), chartSettings, typeface, p());
+                getActivity(), chartSettings, typeface, getActivity());
         lstModuleBoard.setAdapter(moduleBoardAdapter);
         // endregion
 
         LinearLayout llCustomAdv = view.findViewById(R.id.llCustomAdv);
         // Uses the activity field, which is only set while attached.
         llCustomAdv.addView(AppUtils.createAdView(
-                activity, ((BaseActivity2) p()).typeface, "SKP"));
+                activity, ((BaseActivity2) getActivity()).typeface, "SKP"));
 
         // Called once both adapters are set; lstCategory has none when the title list is empty.
         AppUtils.setListViewHeight(lstCategory);
@@ -195,13 +195,13 @@ public final class KpFragment extends d_2 {
         homeRecycler = (RecyclerView) view.findViewById(R.id.rvHomeMain);
 
         //fetch the list of cards
-        homeCards = homeCardRepository.buildKpMenu(p());
+        homeCards = homeCardRepository.buildKpMenu(getActivity());
 
         // Pass the card list to the adapter
-        cardAdapter = new HomeSectionAdapter(homeCards, p());
+        cardAdapter = new HomeSectionAdapter(homeCards, getActivity());
 
         // set the layoutManager as linear layout to show the recyclerview as list wise
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         homeRecycler.setLayoutManager(layoutManager);
         // set the adapter
         homeRecycler.setAdapter(cardAdapter);
@@ -217,19 +217,19 @@ public final class KpFragment extends d_2 {
                             // non-empty image list.
                             BannerItem bannerItem =
                                     AppUtils.findAdBanner(customAds, "101").imageList.get(0);
-                            AppUtils.handleBannerClick(p(), bannerItem.link, adSourceId);
+                            AppUtils.handleBannerClick(getActivity(), bannerItem.link, adSourceId);
                         } else if (position == 1) {
                             BannerItem bannerItem =
                                     AppUtils.findAdBanner(customAds, "102").imageList.get(0);
-                            AppUtils.handleBannerClick(p(), bannerItem.link, adSourceId);
+                            AppUtils.handleBannerClick(getActivity(), bannerItem.link, adSourceId);
                         } else if (position == 2) {
                             BannerItem bannerItem =
                                     AppUtils.findAdBanner(customAds, "103").imageList.get(0);
-                            AppUtils.handleBannerClick(p(), bannerItem.link, adSourceId);
+                            AppUtils.handleBannerClick(getActivity(), bannerItem.link, adSourceId);
                         } else if (position == 3) {
                             BannerItem bannerItem =
                                     AppUtils.findAdBanner(customAds, "104").imageList.get(0);
-                            AppUtils.handleBannerClick(p(), bannerItem.link, adSourceId);
+                            AppUtils.handleBannerClick(getActivity(), bannerItem.link, adSourceId);
                         }
                         break;
 
@@ -237,7 +237,7 @@ public final class KpFragment extends d_2 {
                         if (position == 0) {
                             BannerItem bannerItem =
                                     AppUtils.findAdBanner(customAds, "105").imageList.get(0);
-                            AppUtils.handleBannerClick(p(), bannerItem.link, adSourceId);
+                            AppUtils.handleBannerClick(getActivity(), bannerItem.link, adSourceId);
                         }
 
                         break;
@@ -258,7 +258,7 @@ public final class KpFragment extends d_2 {
                         } else if (position == 5) {
                             screenID = 5;
                         }
-                        ((OutputMasterActivity) p()).selectScreen(screenID);
+                        ((OutputMasterActivity) getActivity()).selectScreen(screenID);
                         break;
                     case 0:
                         // Positions 0 to 4 map to screens 6, 7, 9, 10 and 11, so 8 is never chosen
@@ -275,7 +275,7 @@ public final class KpFragment extends d_2 {
                         } else if (position == 4) {
                             selectedScreenId = 11;
                         }
-                        ((OutputMasterActivity) p()).selectScreen(selectedScreenId);
+                        ((OutputMasterActivity) getActivity()).selectScreen(selectedScreenId);
                         break;
                 }
             }
@@ -288,8 +288,8 @@ public final class KpFragment extends d_2 {
      * The host activity must implement KpFragmentHost or the cast throws ClassCastException.
      */
     @Override
-    public final void a(Activity activity) {
-        super.a(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         listener = (KpFragmentHost) activity;
         this.activity = activity;
     }
@@ -298,41 +298,41 @@ public final class KpFragment extends d_2 {
      * Reads the same keys that newInstance writes.
      */
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        isAdTitleGiven = p_2.getBoolean("isAdTitleHaseBeenGivenTOTabs");
-        featuredPosition = p_2.getInt("localAdvertismentPosition");
+        isAdTitleGiven = getArguments().getBoolean("isAdTitleHaseBeenGivenTOTabs");
+        featuredPosition = getArguments().getInt("localAdvertismentPosition");
     }
 
     @Override
-    public final void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public final void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
     }
 
     /**
      * Clears both host references; code that uses the activity field must not run after this.
      */
     @Override
-    public final void f() {
-        super.f();
+    public final void onDetach() {
+        super.onDetach();
         listener = null;
         activity = null;
     }
 
     @Override
-    public final void j() {
-        super.j();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     // #region supporting fns
     public static KpFragment newInstance(boolean isaDtitlegiven, int localAdvertismentPos) {
-        // Keys must stay in step with a(Bundle).
+        // Keys must stay in step with onCreate(Bundle).
         Bundle args = new Bundle();
         args.putBoolean("isAdTitleHaseBeenGivenTOTabs", isaDtitlegiven);
         args.putInt("localAdvertismentPosition", localAdvertismentPos);
         KpFragment fragment = new KpFragment();
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -412,7 +412,7 @@ public final class KpFragment extends d_2 {
         public View getView(int position, View convertView, ViewGroup parent) {
 
             if (convertView == null) {
-                LayoutInflater inflater = LayoutInflater.from(p());
+                LayoutInflater inflater = LayoutInflater.from(getActivity());
                 convertView = inflater.inflate(R.layout.category_row, null);
             }
 
@@ -445,8 +445,8 @@ public final class KpFragment extends d_2 {
                 });
             }
 
-            rowTitle1.setTypeface(((BaseActivity2) p()).typeface);
-            rowTitle2.setTypeface(((BaseActivity2) p()).typeface);
+            rowTitle1.setTypeface(((BaseActivity2) getActivity()).typeface);
+            rowTitle2.setTypeface(((BaseActivity2) getActivity()).typeface);
             return convertView;
         }
     }

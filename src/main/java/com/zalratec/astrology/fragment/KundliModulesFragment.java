@@ -49,7 +49,7 @@ import java.util.TimerTask;
 /**
  * @Comment Shows the astrology module grids, the day's tithi card and the custom banner ads.
  */
-public final class KundliModulesFragment extends androidx.fragment.app.d_2 {
+public final class KundliModulesFragment extends androidx.fragment.app.Fragment {
 
     static Activity hostActivity;
     private String[] modulesNames, topModuleNames, bottomModuleNames;
@@ -109,9 +109,9 @@ public final class KundliModulesFragment extends androidx.fragment.app.d_2 {
             // printed and also leaves them unchanged.
             String adStr = AppUtils.getPref(hostActivity, "CUSTOMADDS", "");
             if (adStr != null && !adStr.equals("")) {
-                com.google.a.f gson = new com.google.a.f();
-                customAdsList = gson.a(adStr, new com.google.a.c.a_2<ArrayList<AdBanner>>() {
-                }.b);
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                customAdsList = gson.fromJson(adStr, new com.google.gson.reflect.TypeToken<ArrayList<AdBanner>>() {
+                }.getType());
 
                 // Slot "0" feeds the top pager and slot "1" the single bottom image.
                 topAds = AppUtils.findAdBySlot(customAdsList, "0");
@@ -201,7 +201,7 @@ public final class KundliModulesFragment extends androidx.fragment.app.d_2 {
 
     // Builds the fragment's view.
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.kundli_frag_file, container, false);
         // The application object must be a KundalisoftwareApplication; its language selects the
         // typeface.
@@ -243,7 +243,7 @@ public final class KundliModulesFragment extends androidx.fragment.app.d_2 {
 
         ((HomeActivity) hostActivity).loadTopBannerAd(bannerImage);
 
-        modulesNames = o().getResources().getStringArray(R.array.kundliModulesList);
+        modulesNames = requireContext().getResources().getStringArray(R.array.kundliModulesList);
 
         // Top names are capped at the nine top icons; if the array holds fewer names, the
         // remaining top slots stay null.
@@ -285,9 +285,9 @@ public final class KundliModulesFragment extends androidx.fragment.app.d_2 {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    adPager.a(currentAdIndex, true);
+                    adPager.setCurrentItem(currentAdIndex, true);
                 } else {
-                    adPager.a(currentAdIndex++, true);
+                    adPager.setCurrentItem(currentAdIndex++, true);
                 }
 
             }
@@ -322,7 +322,7 @@ public final class KundliModulesFragment extends androidx.fragment.app.d_2 {
                 // Reads bottomAds at click time and opens the link of its first image, the same
                 // index showBottomAds displays.
                 BannerItem bannerItem = bottomAds.imageList.get(0);
-                AppUtils.openBannerLink(p(), bannerItem.link, appLanguage);
+                AppUtils.openBannerLink(getActivity(), bannerItem.link, appLanguage);
             }
         });
 
@@ -493,9 +493,9 @@ public final class KundliModulesFragment extends androidx.fragment.app.d_2 {
 
     // Called when the fragment is attached to its activity.
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
-        // Stored in a static field so that the static launch methods can reach the activity; f()
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Stored in a static field so that the static launch methods can reach the activity; onDetach()
         // clears it again.
         if (activity instanceof HomeActivity)
             KundliModulesFragment.hostActivity = (HomeActivity) activity;
@@ -505,8 +505,8 @@ public final class KundliModulesFragment extends androidx.fragment.app.d_2 {
 
     // Called when the fragment is created.
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Loaded here so that topAds and bottomAds are already set when the view is built and
         // checks them.
@@ -547,7 +547,7 @@ public final class KundliModulesFragment extends androidx.fragment.app.d_2 {
                     }
                     adPager.setVisibility(View.VISIBLE);
                     if (adPager != null) {
-                        addsAdapter = new NamedItemPagerAdapter(t(), customBanner.imageList, "ActAppModule");
+                        addsAdapter = new NamedItemPagerAdapter(getChildFragmentManager(), customBanner.imageList, "ActAppModule");
 
                         adPager.setAdapter(addsAdapter);
                     }
@@ -582,7 +582,7 @@ public final class KundliModulesFragment extends androidx.fragment.app.d_2 {
             if (bottomAds != null && customBanner.imageList != null && customBanner.imageList.size() > 0 && !bottomAdsEnabledFlag.equalsIgnoreCase("False")) {
                 if (adImageView != null) {
                     adImageView.setVisibility(View.VISIBLE);
-                    adImageView.a(customBanner.imageList.get(0).imageUrl, VolleySingleton.getInstance(hostActivity).imageLoader);
+                    adImageView.setImageUrl(customBanner.imageList.get(0).imageUrl, VolleySingleton.getInstance(hostActivity).imageLoader);
                 }
 
             } else {
@@ -604,12 +604,12 @@ public final class KundliModulesFragment extends androidx.fragment.app.d_2 {
 
     // Called when the fragment is detached; clears the child fragment manager field and the activity reference.
     @Override
-    public void f() {
-        super.f();
+    public void onDetach() {
+        super.onDetach();
         try {
             // If the field cannot be found or written, the error is rethrown unchecked, so the
             // method stops here and hostActivity below stays set.
-            Field childFragmentManager = androidx.fragment.app.d_2.class.getDeclaredField("C");
+            Field childFragmentManager = androidx.fragment.app.Fragment.class.getDeclaredField("mChildFragmentManager");
             childFragmentManager.setAccessible(true);
             childFragmentManager.set(this, null);
 
@@ -625,15 +625,15 @@ public final class KundliModulesFragment extends androidx.fragment.app.d_2 {
 
     // Stops the ad slide callbacks.
     @Override
-    public void j() {
-        super.j();
+    public void onDestroy() {
+        super.onDestroy();
         // Removes slide posts still queued on handler.
         if (handler != null && slideRunnable != null)
             handler.removeCallbacks(slideRunnable);
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onResume() {
+        super.onResume();
     }
 }

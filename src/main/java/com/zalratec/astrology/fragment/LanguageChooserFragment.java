@@ -14,7 +14,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.activity.ActivityFontHolder;
@@ -28,7 +28,7 @@ import com.zalratec.astrology.util.AppUtils;
  * This fragment is used to choose language.
  */
 
-public final class LanguageChooserFragment extends d_2 {
+public final class LanguageChooserFragment extends Fragment {
 
     /**
      * To choose language.
@@ -81,14 +81,14 @@ public final class LanguageChooserFragment extends d_2 {
 
 
     public LanguageChooserFragment() {
-        b(true);
+        setHasOptionsMenu(true);
 
     }
 
 
     @Override
-    public final void z() {
-        super.z();
+    public final void onResume() {
+        super.onResume();
     }
 
     /**
@@ -128,7 +128,7 @@ public final class LanguageChooserFragment extends d_2 {
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.lay_wizard_choose_language, container, false);
 
         // The button to move to the next step of the wizard.
@@ -202,18 +202,18 @@ public final class LanguageChooserFragment extends d_2 {
 
         TextView textViewHeading = (TextView) rootView.findViewById(R.id.textViewHeading);
 
-        // The object returned by p() must be an ActivityFontHolder, or these casts throw
+        // The object returned by getActivity() must be an ActivityFontHolder, or these casts throw
         // ClassCastException.
-        textViewHeading.setTypeface(((ActivityFontHolder) p()).typeface);
-        nextButton.setTypeface(((ActivityFontHolder) p()).typeface);
+        textViewHeading.setTypeface(((ActivityFontHolder) getActivity()).typeface);
+        nextButton.setTypeface(((ActivityFontHolder) getActivity()).typeface);
 
         // The Next label is upper-cased only when the application's current language is 0.
-        if (((KundalisoftwareApplication) p().getApplication()).language == 0) {
-            nextButton.setText(o().getResources().getString(R.string.button_next).toUpperCase());
+        if (((KundalisoftwareApplication) getActivity().getApplication()).language == 0) {
+            nextButton.setText(requireContext().getResources().getString(R.string.button_next).toUpperCase());
         }
 
 
-        englishRadio.setTypeface(((ActivityFontHolder) p()).typeface);
+        englishRadio.setTypeface(((ActivityFontHolder) getActivity()).typeface);
 
         // Below SDK 14 only the English and Hindi rows stay visible.
         if (Build.VERSION.SDK_INT < 14) {
@@ -233,7 +233,7 @@ public final class LanguageChooserFragment extends d_2 {
 
 
         //get language from shared prefrence
-        SharedPreferences preferences = p().getSharedPreferences("langPref", 0);
+        SharedPreferences preferences = getActivity().getSharedPreferences("langPref", 0);
         // Stored codes are 0 English, 1 Hindi, 2 Tamil, 4 Kannada, 5 Telugu, 6 Bangla, 7 Gujarati,
         // 8 Malayalam, 9 Marathi. A missing key gives 0 and checks English. Any other value leaves
         // every radio unchecked. This mapping must stay identical to the one in the Next click
@@ -289,16 +289,16 @@ public final class LanguageChooserFragment extends d_2 {
 
                 // This is read before the new selection is written to preferences or to the
                 // application's language field below.
-                String languageCode = AppUtils.getLanguageCode(p().getApplicationContext());
+                String languageCode = AppUtils.getLanguageCode(getActivity().getApplicationContext());
                 //store changed language to shared preference
-                SharedPreferences.Editor editor = p().getSharedPreferences("langPref", 0).edit();
+                SharedPreferences.Editor editor = getActivity().getSharedPreferences("langPref", 0).edit();
                 editor.putInt("ASHL", selectedLanguage);
                 // commit() writes synchronously, so the choice is stored before the sign-in screen
                 // is started.
                 editor.commit();
 
                 // Chart style depends on the chosen language.
-                SharedPreferences.Editor chartEditor = p().getSharedPreferences("KundliPref_new", 0).edit();
+                SharedPreferences.Editor chartEditor = getActivity().getSharedPreferences("KundliPref_new", 0).edit();
                 // Chart style follows the language code: Bangla (6) gives style 2, Tamil (2) gives
                 // style 1, and every other language gives 0.
                 if (selectedLanguage == 6) {
@@ -310,15 +310,15 @@ public final class LanguageChooserFragment extends d_2 {
                 }
                 chartEditor.commit();
 
-                ((KundalisoftwareApplication) p().getApplication()).language = selectedLanguage;
+                ((KundalisoftwareApplication) getActivity().getApplication()).language = selectedLanguage;
                 //updating language data
                 ChartDataProvider pros = new ChartDataProvider();
                 // The language data is refreshed with the code read above, the new numeric
                 // selection and the current user id.
-                pros.getLeaf(p().getApplicationContext(), languageCode, selectedLanguage, AppUtils.getUserId(p().getApplicationContext()));
+                pros.getLeaf(getActivity().getApplicationContext(), languageCode, selectedLanguage, AppUtils.getUserId(getActivity().getApplicationContext()));
 
                 //clear the pending language topic in shared preferences
-                AppUtils.saveStringPreference(p(), "LANGUAGE_TOPIC_NEED_TO_SEND_TO_GOOGLE_SERVER", "");
+                AppUtils.saveStringPreference(getActivity(), "LANGUAGE_TOPIC_NEED_TO_SEND_TO_GOOGLE_SERVER", "");
 
                 // The task keeps the languageCode captured here. It reads savedLanguage and
                 // selectedLanguage when it runs on the background thread. savedLanguage still
@@ -333,10 +333,10 @@ public final class LanguageChooserFragment extends d_2 {
                 AppUtils.logEvent("launch_langauge_change_" + AppConstants.LANGUAGE_CODES[selectedLanguage], AppConstants.EVENT_LABEL);
 
                 //invoke sign in screen
-                Intent intent = new Intent(p(), ActivityLoginAndSignin.class);
+                Intent intent = new Intent(getActivity(), ActivityLoginAndSignin.class);
 
-                a(intent);
-                p().finish();
+                startActivity(intent);
+                getActivity().finish();
 
             }
         });
@@ -383,23 +383,23 @@ public final class LanguageChooserFragment extends d_2 {
     }
 
     @Override
-    public final void a(Activity activity) {
-        super.a(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The Activity passed in must implement ChooseLanguageListener, or this cast throws
         // ClassCastException.
         listener = (ChooseLanguageListener) activity;
     }
 
     @Override
-    public final void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public final void f() {
-        super.f();
+    public final void onDetach() {
+        super.onDetach();
         // The listener reference is dropped here and stays null until it is set again in
-        // a(Activity).
+        // onAttach(Activity).
         listener = null;
     }
 

@@ -15,7 +15,7 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.google.android.youtube.player.YouTubeApiServiceUtil;
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubeThumbnailView;
-import com.google.android.youtube.player.e;
+import com.google.android.youtube.player.YouTubeThumbnailLoader;
 import com.zalralor.android.network.VolleySingleton;
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.model.VideoItem;
@@ -36,7 +36,7 @@ public final class LearnAstroSliderFragment extends Fragment {
     /**
      * Static, so it is shared by every slider instance. It is only acted on when it has been set.
      */
-    public static e youTubePlayer;
+    public static YouTubeThumbnailLoader youTubePlayer;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
@@ -48,7 +48,7 @@ public final class LearnAstroSliderFragment extends Fragment {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
 
-        arguments = p_2;
+        arguments = getArguments();
         if (arguments != null) {
             item = (VideoItem) arguments.get("DATA");
         }
@@ -56,16 +56,16 @@ public final class LearnAstroSliderFragment extends Fragment {
         rootView.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View v) {
                 YouTubeInitializationResult result;
-                result = YouTubeApiServiceUtil.isYouTubeApiServiceAvailable(p());
+                result = YouTubeApiServiceUtil.isYouTubeApiServiceAvailable(getActivity());
                 // When the YouTube service is unavailable, the platform's error dialog is shown
                 // and the player is not started.
                 if (result != YouTubeInitializationResult.SUCCESS) {
-                    result.getErrorDialog(p(), 0).show();
+                    result.getErrorDialog(getActivity(), 0).show();
                 } else {
-                    Intent videoPlayerActivity = new Intent(p(), VideoPlayerActivity.class);
+                    Intent videoPlayerActivity = new Intent(getActivity(), VideoPlayerActivity.class);
                     // The whole arguments bundle is passed under "DATA", not just the item.
                     videoPlayerActivity.putExtra("DATA", arguments);
-                    a(videoPlayerActivity);
+                    startActivity(videoPlayerActivity);
                 }
             }
         });
@@ -81,10 +81,10 @@ public final class LearnAstroSliderFragment extends Fragment {
         if (item.imageUrl != null && !item.imageUrl.isEmpty()) {
             imageUrl = item.imageUrl;
         }
-        VolleySingleton.getInstance(p()).imageLoader.get(imageUrl, new ImageLoader.ImageListener() {
+        VolleySingleton.getInstance(getActivity()).imageLoader.get(imageUrl, new ImageLoader.ImageListener() {
             @Override
             public final void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
-                imageView.setImageBitmap(response.a);
+                imageView.setImageBitmap(response.getBitmap());
 
             }
 
@@ -95,17 +95,17 @@ public final class LearnAstroSliderFragment extends Fragment {
             }
         });
 
-        imageView.setImageUrl(imageUrl, VolleySingleton.getInstance(p()).imageLoader);
+        imageView.setImageUrl(imageUrl, VolleySingleton.getInstance(getActivity()).imageLoader);
         titleView.setText(item.title);
         subtitleView.setText(item.description);
         return rootView;
     }
 
     @Override
-    public final void j() {
-        super.j();
+    public final void onDestroy() {
+        super.onDestroy();
         if (youTubePlayer != null) {
-            youTubePlayer.a();
+            youTubePlayer.release();
         }
     }
 }

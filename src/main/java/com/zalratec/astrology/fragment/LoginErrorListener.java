@@ -6,7 +6,7 @@ import android.util.Log;
  * Logs the failure by type and closes the progress dialog. The user sees no message and stays on
  * the login screen.
  */
-final class LoginErrorListener implements com.android.volley.p.a_2 {
+final class LoginErrorListener implements com.android.volley.Response.ErrorListener {
 
     final EmailLoginFragment emailFragment;
 
@@ -15,22 +15,22 @@ final class LoginErrorListener implements com.android.volley.p.a_2 {
     }
 
     @Override
-    public void a(com.android.volley.u error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
 
         Log.e("onResponse+", error.toString());
-        com.android.volley.v.b("Error: " + error.getMessage());
-        if (error instanceof com.android.volley.t) {
-            com.android.volley.v.b("TimeoutError: " + error.getMessage());
-        } else if (error instanceof com.android.volley.l) {
-            com.android.volley.v.b("NoConnectionError: " + error.getMessage());
-        } else if (error instanceof com.android.volley.a_2) {
-            com.android.volley.v.b("AuthFailureError: " + error.getMessage());
-        } else if (error instanceof com.android.volley.s) {
-            com.android.volley.v.b("ServerError: " + error.getMessage());
-        } else if (error instanceof com.android.volley.j) {
-            com.android.volley.v.b("NetworkError: " + error.getMessage());
-        } else if (error instanceof com.android.volley.m) {
-            com.android.volley.v.b("ParseError: " + error.getMessage());
+        com.android.volley.VolleyLog.d("Error: " + error.getMessage());
+        if (error instanceof com.android.volley.TimeoutError) {
+            com.android.volley.VolleyLog.d("TimeoutError: " + error.getMessage());
+        } else if (error instanceof com.android.volley.NoConnectionError) {
+            com.android.volley.VolleyLog.d("NoConnectionError: " + error.getMessage());
+        } else if (error instanceof com.android.volley.AuthFailureError) {
+            com.android.volley.VolleyLog.d("AuthFailureError: " + error.getMessage());
+        } else if (error instanceof com.android.volley.ServerError) {
+            com.android.volley.VolleyLog.d("ServerError: " + error.getMessage());
+        } else if (error instanceof com.android.volley.NetworkError) {
+            com.android.volley.VolleyLog.d("NetworkError: " + error.getMessage());
+        } else if (error instanceof com.android.volley.ParseError) {
+            com.android.volley.VolleyLog.d("ParseError: " + error.getMessage());
         }
         // The dialog cannot be cancelled, so on failure this dismiss is the only way it closes.
         emailFragment.progressDialog.dismiss();

@@ -6,14 +6,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 // POST request carrying the login form parameters
-final class LoginRequest extends com.android.volley.toolbox.p {
+final class LoginRequest extends com.android.volley.toolbox.StringRequest {
 
         final String email;
         final String password;
         final EmailLoginFragment emailFragment;
 
-        LoginRequest(EmailLoginFragment emailLoginFragment, String url, com.android.volley.p.b_2 listener,
-                                    com.android.volley.p.a_2 errorListener, String emailText, String passwordText) {
+        LoginRequest(EmailLoginFragment emailLoginFragment, String url, com.android.volley.Response.Listener listener,
+                                    com.android.volley.Response.ErrorListener errorListener, String emailText, String passwordText) {
             super(1, url, listener, errorListener);
             emailFragment = emailLoginFragment;
             email = emailText;
@@ -21,17 +21,17 @@ final class LoginRequest extends com.android.volley.toolbox.p {
         }
 
         @Override
-        public Map<String, String> g() {
+        public Map<String, String> getParams() {
             HashMap<String, String> table = new HashMap<>();
-            table.put("Key", AppUtils.getApiKey(emailFragment.p()));
+            table.put("Key", AppUtils.getApiKey(emailFragment.getActivity()));
             table.put("ma", AppUtils.encode(email));
             table.put("pw", password);
-            table.put("deviceid", AppUtils.getDeviceId(emailFragment.p()));
+            table.put("deviceid", AppUtils.getDeviceId(emailFragment.getActivity()));
             return table;
         }
 
         @Override
-        public String h() {
+        public String getBodyContentType() {
             // Declares the body as form-encoded to match the parameter map built above.
             return "application/x-www-form-urlencoded; charset=raj-8";
         }

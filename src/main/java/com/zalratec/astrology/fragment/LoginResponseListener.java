@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Handles the login body as a String. A malformed body, a missing "Result" or "FullAddress", or
  * any other result code leaves the user on the login screen with no message.
  */
-final class LoginResponseListener implements com.android.volley.p.b_2{
+final class LoginResponseListener implements com.android.volley.Response.Listener{
 
     final EmailLoginFragment emailFragment;
 
@@ -20,7 +20,7 @@ final class LoginResponseListener implements com.android.volley.p.b_2{
     }
 
     @Override
-    public void a(Object jsonResponse) {
+    public void onResponse(Object jsonResponse) {
         String jObj = (String) jsonResponse;
 
         if ((jObj != null) && (!jObj.isEmpty())) {
@@ -34,12 +34,12 @@ final class LoginResponseListener implements com.android.volley.p.b_2{
                 // this check, it must be present even on failure, or the catch absorbs the
                 // response.
                 if (result.equalsIgnoreCase("1") || result.equalsIgnoreCase("3")) {
-                    AppUtils.saveAddress(emailFragment.p(),fulladdress.toString());
+                    AppUtils.saveAddress(emailFragment.getActivity(),fulladdress.toString());
                     // The email is read from the field when the response arrives, not taken from
                     // the value that was sent.
-                    AppUtils.saveEmail(emailFragment.p(),emailFragment.emailField.getText().toString().trim());          //Saved Email information
-                    MessageDialog msgDlg = new MessageDialog(emailFragment.p(),emailFragment.p().getLayoutInflater(),emailFragment.p(),emailFragment.typeface);
-                    msgDlg.showMessage(emailFragment.o().getResources().getString(R.string.sign_in_success));
+                    AppUtils.saveEmail(emailFragment.getActivity(),emailFragment.emailField.getText().toString().trim());          //Saved Email information
+                    MessageDialog msgDlg = new MessageDialog(emailFragment.getActivity(),emailFragment.getActivity().getLayoutInflater(),emailFragment.getActivity(),emailFragment.typeface);
+                    msgDlg.showMessage(emailFragment.requireContext().getResources().getString(R.string.sign_in_success));
                     ShippingAddressFragment shippingAddressFragment = new ShippingAddressFragment();
                     // Writes the product and item number back so the shipping fragment receives
                     // the same context. When no bundle exists, the shipping fragment gets null
@@ -48,12 +48,12 @@ final class LoginResponseListener implements com.android.volley.p.b_2{
                         emailFragment.fragmentArgs.putSerializable("key",  emailFragment.user);
                         emailFragment.fragmentArgs.putInt("ItemNo",  emailFragment.itemNumber);
                     }
-                    shippingAddressFragment.e(emailFragment.fragmentArgs);
+                    shippingAddressFragment.setArguments(emailFragment.fragmentArgs);
                     // Add the fragment
-                    emailFragment.fragmentTransaction = emailFragment.p().h().a();
-                    emailFragment.fragmentTransaction.h();
-                    emailFragment.fragmentTransaction.b(emailFragment.frameLayoutId, shippingAddressFragment, null).b();
-                    AppUtils.setLoggedIn(emailFragment.p(),true);
+                    emailFragment.fragmentTransaction = emailFragment.getActivity().getSupportFragmentManager().beginTransaction();
+                    emailFragment.fragmentTransaction.disallowAddToBackStack();
+                    emailFragment.fragmentTransaction.replace(emailFragment.frameLayoutId, shippingAddressFragment, null).commit();
+                    AppUtils.setLoggedIn(emailFragment.getActivity(),true);
                     if(emailFragment.user != null) {
                         // With no product, the logged value is whatever email already held, which
                         // starts as null.

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.activity.KundalisoftwareApplication;
@@ -26,7 +26,7 @@ import com.zalratec.astrology.util.AppUtils;
 /**
  * This class is use for showing download pdf screen.
  */
-public final class MarriageDownloadPdfFragment extends d_2 {
+public final class MarriageDownloadPdfFragment extends Fragment {
 
     private View cachedView = null;
     int languageCode = 0;
@@ -43,7 +43,7 @@ public final class MarriageDownloadPdfFragment extends d_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated only once; later calls reuse the same view, and passing false leaves attaching
         // it to the caller.
         if (cachedView == null) {
@@ -68,7 +68,7 @@ public final class MarriageDownloadPdfFragment extends d_2 {
         orderButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppUtils.saveSourceCode(p(), "SMAAQ");
+                AppUtils.saveSourceCode(getActivity(), "SMAAQ");
                 AppUtils.sendAnalyticsEvent(AppConstants.ANALYTICS_CATEGORY, AppConstants.ANALYTICS_ASK_QUESTION_MARRIAGE,null);
                 AppUtils.logEvent(AppConstants.ANALYTICS_ASK_QUESTION_MARRIAGE,AppConstants.ANALYTICS_EVENT_SOURCE);
                 AppUtils.openUrl("https://buy.store.example/virtual-ask-a-question-marriage", activity,languageCode);
@@ -90,8 +90,8 @@ public final class MarriageDownloadPdfFragment extends d_2 {
     }
 
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
-        super.a(requestCode, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 2501 with a granted first result retries the download; an empty or
         // denied result, or any other code, does nothing.
         if (grantResults != null && grantResults.length > 0 && requestCode == 2501 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -99,47 +99,47 @@ public final class MarriageDownloadPdfFragment extends d_2 {
         }
     }
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
-        // Kept for startDownload and the order link; f() clears it, after which both receive null.
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Kept for startDownload and the order link; onDetach() clears it, after which both receive null.
         this.activity = activity;
     }
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         //getting language code of current selected language.
-        languageCode = ((KundalisoftwareApplication) p().getApplication()).languageCode;
-        regularTypeface = AppUtils.getTypeface(p(), languageCode, "Regular");
-        boldTypeface = AppUtils.getTypeface(p(), languageCode, "Bold");
+        languageCode = ((KundalisoftwareApplication) getActivity().getApplication()).languageCode;
+        regularTypeface = AppUtils.getTypeface(getActivity(), languageCode, "Regular");
+        boldTypeface = AppUtils.getTypeface(getActivity(), languageCode, "Bold");
     }
 
     public void startDownload() {
-        // Without permission nothing is started; a granted result in a(int, String[], int[]) calls
+        // Without permission nothing is started; a granted result in onRequestPermissionsResult(int, String[], int[]) calls
         // this method again.
         boolean hasPermission = AppUtils.hasPermission(activity, this);
         if(!hasPermission)
             return;
-        progressDialog = new MessageProgressDialog(p(), regularTypeface);
+        progressDialog = new MessageProgressDialog(getActivity(), regularTypeface);
         progressDialog.show();
 
-        Intent intent = new Intent(p(), DownloadService.class);
+        Intent intent = new Intent(getActivity(), DownloadService.class);
         intent.putExtra(AppConstants.MATCHING_TOPIC, false);
-        intent.putExtra(AppConstants.PDF_URL, AppUtils.getMarriagePdfUrl(p(),languageCode));
+        intent.putExtra(AppConstants.PDF_URL, AppUtils.getMarriagePdfUrl(getActivity(),languageCode));
         // new Handler() binds to the looper of the calling thread, the main thread here since this
         // runs from a click or permission callback, so results come back on it.
-        intent.putExtra(AppConstants.DOWNLOAD_RECEIVER, new DownloadResultReceiver(p(), new Handler()));
-        p().startService(intent);
+        intent.putExtra(AppConstants.DOWNLOAD_RECEIVER, new DownloadResultReceiver(getActivity(), new Handler()));
+        getActivity().startService(intent);
         AppUtils.sendAnalyticsEvent(AppConstants.ANALYTICS_CATEGORY, AppConstants.ANALYTICS_DOWNLOAD_PDF, AppConstants.ANALYTICS_MARRIAGE_PDF);
         AppUtils.logEvent(AppConstants.ANALYTICS_DOWNLOAD_PDF+"_"+AppConstants.ANALYTICS_MARRIAGE_PDF, AppConstants.ANALYTICS_EVENT_SOURCE);
     }
 
 
     @Override
-    public void f() // releases the activity reference when the fragment is detached.
+    public void onDetach() // releases the activity reference when the fragment is detached.
     {
-        super.f();
+        super.onDetach();
         activity = null;
     }
 

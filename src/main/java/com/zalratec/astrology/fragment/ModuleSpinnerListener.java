@@ -19,7 +19,7 @@ final class ModuleSpinnerListener implements AdapterView.OnItemSelectedListener 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         fragment.selectedModule = position;
-        ((ActPrintKundliCategory) fragment.p()).onModuleSelected(fragment.selectedModule);
+        ((ActPrintKundliCategory) fragment.getActivity()).onModuleSelected(fragment.selectedModule);
     }
 
 
@@ -28,6 +28,6 @@ final class ModuleSpinnerListener implements AdapterView.OnItemSelectedListener 
      */
     @Override
     public void onNothingSelected(AdapterView<?> parent) {
-        ((ActPrintKundliCategory) fragment.p()).onModuleSelected(fragment.selectedModule);
+        ((ActPrintKundliCategory) fragment.getActivity()).onModuleSelected(fragment.selectedModule);
     }
 }

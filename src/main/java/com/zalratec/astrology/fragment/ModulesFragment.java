@@ -38,7 +38,7 @@ import java.util.Calendar;
 /**
  * This is for Modules List
  */
-public final class ModulesFragment extends androidx.fragment.app.d_2 {
+public final class ModulesFragment extends androidx.fragment.app.Fragment {
 
     private String[] pageTitles;
 
@@ -64,16 +64,16 @@ public final class ModulesFragment extends androidx.fragment.app.d_2 {
     private String topAdFlag = "False", bottomAdFlag = "False";
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The static field is set so openModule, which has no instance, can start activities from
         // the host.
         hostActivity = activity;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         loadCustomAds();
         currentYear = Calendar.getInstance().get(Calendar.YEAR);
     }
@@ -84,10 +84,10 @@ public final class ModulesFragment extends androidx.fragment.app.d_2 {
             // A missing or empty preference leaves adsList, topAdData and bottomAdData as they
             // were.
             if (adJson != null && !adJson.equals("")) {
-                com.google.a.f json = new com.google.a.f();
-                Type userListType = new com.google.a.c.a_2<ArrayList<AdBanner>>() {
-                }.b;
-                adsList = (ArrayList<AdBanner>) json.a(adJson, userListType);
+                com.google.gson.Gson json = new com.google.gson.Gson();
+                Type userListType = new com.google.gson.reflect.TypeToken<ArrayList<AdBanner>>() {
+                }.getType();
+                adsList = (ArrayList<AdBanner>) json.fromJson(adJson, userListType);
                 // Slots "4" and "5" are the top and bottom banners; their clicks are logged as
                 // "S4" and "S5".
                 topAdData = AppUtils.findBannerBySlot(adsList, "4");
@@ -99,7 +99,7 @@ public final class ModulesFragment extends androidx.fragment.app.d_2 {
     }
 
     @Override
-    public View a(final LayoutInflater inflater,
+    public View onCreateView(final LayoutInflater inflater,
                   final ViewGroup container, final Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.modules_frag, container,
@@ -109,9 +109,9 @@ public final class ModulesFragment extends androidx.fragment.app.d_2 {
         typeface = AppUtils.getTypeface((Context) hostActivity, userLanguage, "Regular");
         bannerImage = view.findViewById(R.id.imgBanner);
         ((HomeActivity) hostActivity).loadTopBannerAd(bannerImage);
-        pageTitles = o().getResources().getStringArray(R.array.input_page_titles_list_panchang_home);
-        // The fifth title gets the year read in a(Bundle), so the resource array needs at least
-        // five entries; until a(Bundle) runs the year is 0.
+        pageTitles = requireContext().getResources().getStringArray(R.array.input_page_titles_list_panchang_home);
+        // The fifth title gets the year read in onCreate(Bundle), so the resource array needs at
+        // least five entries; until onCreate(Bundle) runs the year is 0.
         pageTitles[4] += " " + currentYear;
         gridView = view.findViewById(R.id.gridView);
         ModuleGridAdapter moduleAdapter = new ModuleGridAdapter(hostActivity,
@@ -139,7 +139,7 @@ public final class ModulesFragment extends androidx.fragment.app.d_2 {
                 AppUtils.logAdClick(hostActivity, "S5");
                 // The link opened is from the first image, the same one showBottomAd displays.
                 BannerItem bannerItem = bottomAdData.imageList.get(0);
-                AppUtils.openBannerLink(p(), bannerItem.link, userLanguage);
+                AppUtils.openBannerLink(getActivity(), bannerItem.link, userLanguage);
             }
         });
 
@@ -152,7 +152,7 @@ public final class ModulesFragment extends androidx.fragment.app.d_2 {
                 AppUtils.logAdClick(hostActivity, "S4");
                 // The link opened is from the first image, the same one showTopAd displays.
                 BannerItem bannerItem = topAdData.imageList.get(0);
-                AppUtils.openBannerLink(p(), bannerItem.link, userLanguage);
+                AppUtils.openBannerLink(getActivity(), bannerItem.link, userLanguage);
             }
         });
 
@@ -330,15 +330,15 @@ public final class ModulesFragment extends androidx.fragment.app.d_2 {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDetach() {
+        super.onDetach();
         // Reset the child fragment manager held by the base class
         Field childFragmentManager = null;
         try {
-            // The field is looked up by its exact name "C" on the base class; if the name changes,
-            // NoSuchFieldException is rethrown unchecked and this method crashes instead of
-            // failing quietly.
-            childFragmentManager = androidx.fragment.app.d_2.class.getDeclaredField("C");
+            // The field is looked up by its exact name "mChildFragmentManager" on the base class;
+            // if the name changes, NoSuchFieldException is rethrown unchecked and this method
+            // crashes instead of failing quietly.
+            childFragmentManager = androidx.fragment.app.Fragment.class.getDeclaredField("mChildFragmentManager");
             childFragmentManager.setAccessible(true);
             childFragmentManager.set(this, null);
         } catch (NoSuchFieldException e) {
@@ -347,7 +347,7 @@ public final class ModulesFragment extends androidx.fragment.app.d_2 {
             throw new RuntimeException(e);
         }
         // openModule is static and reads this field, so once this line runs no module can be
-        // opened until a(Activity) sets it again.
+        // opened until onAttach(Activity) sets it again.
         hostActivity = null;
     }
 }

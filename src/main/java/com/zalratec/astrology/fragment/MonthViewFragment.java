@@ -38,7 +38,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashSet;
 
-public final class MonthViewFragment extends androidx.fragment.app.d_2
+public final class MonthViewFragment extends androidx.fragment.app.Fragment
         implements SwipeRefreshLayout.OnRefreshListener {
 
     public Date date = new Date();
@@ -84,7 +84,7 @@ public final class MonthViewFragment extends androidx.fragment.app.d_2
         MonthViewFragment monthViewFragment = new MonthViewFragment();
         Bundle args = new Bundle();
         args.putInt("position", position);
-        monthViewFragment.e(args);
+        monthViewFragment.setArguments(args);
         return monthViewFragment;
     }
 
@@ -137,11 +137,11 @@ public final class MonthViewFragment extends androidx.fragment.app.d_2
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
         View view = inflater.inflate(
                 R.layout.act_monthview_layout, container, false);
-        Bundle bundle = p_2;
+        Bundle bundle = getArguments();
         month = bundle.getInt("position", 0);
         if (calendar == null) calendar = Calendar.getInstance();
         // The day is set to 1 in the same call as the month. A lenient Calendar would otherwise
@@ -190,21 +190,21 @@ public final class MonthViewFragment extends androidx.fragment.app.d_2
             }
         });
         TypefaceUtils.applyTextViewTypeface(
-                p(), aamantMonthName, "fonts/Raleway-Regular.ttf");
+                getActivity(), aamantMonthName, "fonts/Raleway-Regular.ttf");
         TypefaceUtils.applyTextViewTypeface(
-                p(), purnimantMonthName, "fonts/Raleway-Regular.ttf");
+                getActivity(), purnimantMonthName, "fonts/Raleway-Regular.ttf");
         TypefaceUtils.applyTextViewTypeface(
-                p(), pakshName, "fonts/Raleway-Regular.ttf");
+                getActivity(), pakshName, "fonts/Raleway-Regular.ttf");
         TypefaceUtils.applyTextViewTypeface(
-                p(), tithiName, "fonts/Raleway-Regular.ttf");
+                getActivity(), tithiName, "fonts/Raleway-Regular.ttf");
         TypefaceUtils.applyTextViewTypeface(
-                p(), englishMonthName, "fonts/Raleway-Regular.ttf");
+                getActivity(), englishMonthName, "fonts/Raleway-Regular.ttf");
         TypefaceUtils.applyTextViewTypeface(
-                p(), yearText, "fonts/Raleway-Regular.ttf");
+                getActivity(), yearText, "fonts/Raleway-Regular.ttf");
         TypefaceUtils.applyTextViewTypeface(
-                p(), placeText, "fonts/Raleway-Regular.ttf");
+                getActivity(), placeText, "fonts/Raleway-Regular.ttf");
         TypefaceUtils.applyTextViewTypeface(
-                p(), hinduCalendarText, "fonts/Raleway-Bold.ttf");
+                getActivity(), hinduCalendarText, "fonts/Raleway-Bold.ttf");
         topAdImage = (NetworkImageView) view.findViewById(R.id.topAdImage);
 
         cellColorLayout = (LinearLayout) view.findViewById(R.id.ll_cell_color);
@@ -216,30 +216,30 @@ public final class MonthViewFragment extends androidx.fragment.app.d_2
                 // banner items.
                 BannerItem bannerItem = AppUtils.getBannerAds(((InputPanchangActivity)activity).adsList, "0").bannerItems.get(0);
                 AppUtils.logEvent(AppConstants.AD_CLICK_CATEGORY, AppConstants.AD_CLICK_ACTION);
-                AppUtils.saveClickSource(p(),  "S0");
-                AppUtils.openAdLink(p(), bannerItem.url, calendarType);
+                AppUtils.saveClickSource(getActivity(),  "S0");
+                AppUtils.openAdLink(getActivity(), bannerItem.url, calendarType);
             }
         });
 
         premiumTitle = (TextView)view.findViewById(R.id.premium_title_text);
         TypefaceUtils.applyTextViewTypeface(
-                p(), premiumTitle, "fonts/Raleway-Medium.ttf");
+                getActivity(), premiumTitle, "fonts/Raleway-Medium.ttf");
         pdfRecycler = (RecyclerView) view.findViewById(R.id.recyclerview_pdf);
-        pdfRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
-        pdfAdapter = new PremiumReportAdapter(p(), calendarType);
+        pdfRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        pdfAdapter = new PremiumReportAdapter(getActivity(), calendarType);
         pdfRecycler.setAdapter(pdfAdapter);
         return view;
     }
 
     @Override
-    public final void a(Activity activity) {
-        super.a(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         this.activity = activity;
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         calendarType = ((InputPanchangActivity)activity).languageCode;
         language = ((InputPanchangActivity)activity).language;
         // calendar starts as the activity's selectedDate. The view-creation step replaces it only
@@ -292,17 +292,17 @@ public final class MonthViewFragment extends androidx.fragment.app.d_2
             adinaId = place.province;
             region = place.zone;
         }
-        String[] monthShortNames = o().getResources().getStringArray(
+        String[] monthShortNames = requireContext().getResources().getStringArray(
                 R.array.month_short_name_list);
-        String[] weekDayNames = o().getResources().getStringArray(
+        String[] weekDayNames = requireContext().getResources().getStringArray(
                 R.array.week_day_sunday_to_saturday_list);
 
         AmanPanchang amanPanchang = new PanchangBuilder(cal.getTime(), timeZone, language, dateTime, timeZoneId, adinaId, region).buildPanchang();
 
         aamantMonthName.setText(amanPanchang.amantaMonth +
-                " (" + o().getResources().getString(R.string.amanta) + ")");
+                " (" + requireContext().getResources().getString(R.string.amanta) + ")");
         purnimantMonthName.setText(amanPanchang.purnimantMonth +
-                " (" + o().getResources().getString(R.string.purnimant) + ")");
+                " (" + requireContext().getResources().getString(R.string.purnimant) + ")");
         pakshName.setText(amanPanchang.paksha);
         tithiName.setText(amanPanchang.tithi);
 
@@ -331,7 +331,7 @@ public final class MonthViewFragment extends androidx.fragment.app.d_2
 
         //getting moon phase
         moonImage.setImageDrawable(
-                o().getResources().
+                requireContext().getResources().
                         getDrawable(moonImageIds[(int) amanPanchang.moonPhase[0] - 1]));
 
         topViewContainer.setOnClickListener(new View.OnClickListener() {
@@ -380,9 +380,9 @@ public final class MonthViewFragment extends androidx.fragment.app.d_2
     }
 
     @Override
-    public final void d(boolean visible) {
+    public final void setUserVisibleHint(boolean visible) {
         // Visibility changes are forwarded only while an activity is attached.
-        super.d(visible);
+        super.setUserVisibleHint(visible);
         if (activity != null) {
             AppUtils.handleVisibilityChange(activity);
         }
@@ -409,7 +409,7 @@ public final class MonthViewFragment extends androidx.fragment.app.d_2
         calendarRecycler.setFocusable(false);
         calendarRecycler.setNestedScrollingEnabled(false);
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager();
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         calendarRecycler.setLayoutManager(mLayoutManager);
         if(((InputPanchangActivity)activity).calendarData != null) {
             Almanac.Section sections
@@ -421,8 +421,8 @@ public final class MonthViewFragment extends androidx.fragment.app.d_2
     }
 
     @Override
-    public final void f() {
-        super.f();
+    public final void onDetach() {
+        super.onDetach();
         // The reference is cleared when detached. Any later call that casts activity will fail
         // with a NullPointerException.
         activity=null;

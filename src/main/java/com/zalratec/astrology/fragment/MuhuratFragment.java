@@ -22,7 +22,7 @@ import com.zalratec.astrology.util.TypefaceUtils;
 import java.util.Arrays;
 import java.util.List;
 
-public final class MuhuratFragment extends androidx.fragment.app.d_2 {
+public final class MuhuratFragment extends androidx.fragment.app.Fragment {
     public List<String> items;
     MuhuratAdapter muhuratAdapter;
     RecyclerView recyclerView;
@@ -52,20 +52,20 @@ public final class MuhuratFragment extends androidx.fragment.app.d_2 {
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_muhurat, container, false);
-        context = p();
-        activity = p();
+        context = getActivity();
+        activity = getActivity();
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         muhuratNote = (TextView) view.findViewById(R.id.muhurat_note);
         noteTitle = (TextView) view.findViewById(R.id.note_title);
         // Both typefaces need the host to be a BaseActivity2; any other host fails on these casts.
-        muhuratNote.setTypeface(((BaseActivity2)p()).textTypeface);
-        noteTitle.setTypeface(((BaseActivity2)p()).headingTypeface);
+        muhuratNote.setTypeface(((BaseActivity2)getActivity()).textTypeface);
+        noteTitle.setTypeface(((BaseActivity2)getActivity()).headingTypeface);
 
         muhuratAdapter = new MuhuratAdapter(context, items);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager();
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(
                 new DefaultItemAnimator());
@@ -74,13 +74,13 @@ public final class MuhuratFragment extends androidx.fragment.app.d_2 {
 
         // The application's languageCode is stored as appVersion and passed to
         // PremiumReportAdapter.
-        appVersion = ((KundalisoftwareApplication) p().getApplication()).languageCode;
+        appVersion = ((KundalisoftwareApplication) getActivity().getApplication()).languageCode;
         premiumTitle = (TextView)view.findViewById(R.id.premium_title_text);
         TypefaceUtils.applyTextViewTypeface(
-                p(), premiumTitle, "fonts/Raleway-Bold.ttf");
+                getActivity(), premiumTitle, "fonts/Raleway-Bold.ttf");
         pdfRecycler = (RecyclerView) view.findViewById(R.id.recyclerview_pdf);
-        pdfRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
-        pdfAdapter = new PremiumReportAdapter(p(), appVersion);
+        pdfRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        pdfAdapter = new PremiumReportAdapter(getActivity(), appVersion);
         pdfRecycler.setAdapter(pdfAdapter);
         return view;
     }

@@ -61,11 +61,11 @@ public final class NumerologyHomeFragment extends Fragment {
      * skips all styling and filling while activity is null.
      */
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.a(savedInstanceState);
-        activity = p();
-        context = p();
+        super.onCreate(savedInstanceState);
+        activity = getActivity();
+        context = getActivity();
 
     }
 
@@ -204,8 +204,8 @@ public final class NumerologyHomeFragment extends Fragment {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDetach() {
+        super.onDetach();
 
     }
 

@@ -43,11 +43,11 @@ public final class NumerologyNameFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.a(savedInstanceState);
-        activity = p();
-        context = p();
+        super.onCreate(savedInstanceState);
+        activity = getActivity();
+        context = getActivity();
 
 
     }
@@ -113,8 +113,8 @@ public final class NumerologyNameFragment extends Fragment {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDetach() {
+        super.onDetach();
 
     }
 

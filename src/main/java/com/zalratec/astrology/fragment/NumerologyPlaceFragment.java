@@ -39,11 +39,11 @@ public final class NumerologyPlaceFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.a(savedInstanceState);
-        activity = p();
-        context = p();
+        super.onCreate(savedInstanceState);
+        activity = getActivity();
+        context = getActivity();
 
 
     }
@@ -77,8 +77,8 @@ public final class NumerologyPlaceFragment extends Fragment {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDetach() {
+        super.onDetach();
 
     }
 

@@ -44,11 +44,11 @@ public final class NumerologyRadicalFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.a(savedInstanceState);
-        activity = p();
-        context = p();
+        super.onCreate(savedInstanceState);
+        activity = getActivity();
+        context = getActivity();
 
 
     }
@@ -96,8 +96,8 @@ public final class NumerologyRadicalFragment extends Fragment {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDetach() {
+        super.onDetach();
 
     }
 

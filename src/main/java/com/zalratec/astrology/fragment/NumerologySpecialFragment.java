@@ -41,11 +41,11 @@ public final class NumerologySpecialFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.a(savedInstanceState);
-        activity = p();
-        context = p();
+        super.onCreate(savedInstanceState);
+        activity = getActivity();
+        context = getActivity();
 
     }
 
@@ -87,16 +87,16 @@ public final class NumerologySpecialFragment extends Fragment {
                 // from the layout visible.
                 switch (karmicNumber) {
                     case 13:
-                        specialTitle.setText(p().getString(R.string.heading_karmic_number13));
+                        specialTitle.setText(getActivity().getString(R.string.heading_karmic_number13));
                         break;
                     case 14:
-                        specialTitle.setText(p().getString(R.string.heading_karmic_number14));
+                        specialTitle.setText(getActivity().getString(R.string.heading_karmic_number14));
                         break;
                     case 16:
-                        specialTitle.setText(p().getString(R.string.heading_karmic_number16));
+                        specialTitle.setText(getActivity().getString(R.string.heading_karmic_number16));
                         break;
                     case 19:
-                        specialTitle.setText(p().getString(R.string.heading_karmic_number19));
+                        specialTitle.setText(getActivity().getString(R.string.heading_karmic_number19));
                         break;
                     case 11:
                     case 22:
@@ -109,8 +109,8 @@ public final class NumerologySpecialFragment extends Fragment {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDetach() {
+        super.onDetach();
 
     }
 

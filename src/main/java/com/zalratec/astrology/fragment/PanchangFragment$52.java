@@ -21,7 +21,7 @@ final class PanchangFragment$52  implements View.OnClickListener {
             // formatTimeValue.
             String[] startTimeArray = fragment.lagnaStart.split(":");
             String[] endTimeArray = fragment.lagnaEnd.split(":");
-            String str = fragment.o().getResources().getString(R.string.lagna_str)
+            String str = fragment.requireContext().getResources().getString(R.string.lagna_str)
                     .replace("#lagna", fragment.chogadiyaNameText.getText().toString() + "(" + fragment.cardPlaceholder.getText().toString() + ")")
                     .replace("#starthour", PanchangFragment.formatTimeValue(startTimeArray[0]))
                     .replace("#startminute", PanchangFragment.formatTimeValue(startTimeArray[1]))

@@ -34,7 +34,7 @@ import com.zalratec.astrology.util.CustomDatePickerDialog;
 import java.util.Calendar;
 import java.util.Date;
 
-public	final class PanchangFragment	extends	androidx.fragment.app.d_2	implements	DateTimePicker.ClickHandler,FragmentEvents	{
+public	final class PanchangFragment	extends	androidx.fragment.app.Fragment	implements	DateTimePicker.ClickHandler,FragmentEvents	{
 		public int	currentPosition;
 		DateHolder	astroData;
 		int	currentYear;
@@ -60,19 +60,19 @@ public	final class PanchangFragment	extends	androidx.fragment.app.d_2	implements
 		PanchangLoadTask loadTask;
 		String dateFormat;
 
-		com.android.volley.o requestQueue;
+		com.android.volley.RequestQueue requestQueue;
 
 		@Override
-		public	final void	a(Activity activity)	{
-				super.a(activity);
+		public	final void	onAttach(Activity activity)	{
+				super.onAttach(activity);
 				this.activity	=	activity;
 				// The host activity must implement CalendarSettings, otherwise this cast throws
 				// ClassCastException.
 				dataHelper=(CalendarSettings)activity;
 		}
 		@Override
-		public	final void	a(Bundle	savedInstanceState)	{
-	         super.a(savedInstanceState);
+		public	final void	onCreate(Bundle	savedInstanceState)	{
+	         super.onCreate(savedInstanceState);
 	         dateFormat = AppUtils.getDateFormat(displayMode);
 				currentYear	= Calendar.getInstance().get(Calendar.YEAR)	;
 				// This needs the activity field that was set when the activity was attached.
@@ -171,7 +171,7 @@ public	final class PanchangFragment	extends	androidx.fragment.app.d_2	implements
 								// before the refresh below runs.
 								int day = Integer.parseInt(date[2].trim());
 								AppUtils.saveSelectedDay(day);
-								String[] monthNames = o().getResources().getStringArray(R.array.month_short_name_list);
+								String[] monthNames = requireContext().getResources().getStringArray(R.array.month_short_name_list);
 								int monthIndex = 0;
 								for (int i = 0; i < monthNames.length; i++) {
 
@@ -200,7 +200,7 @@ public	final class PanchangFragment	extends	androidx.fragment.app.d_2	implements
 	public	final void sharePanchang(String shareSubBody,Place	birthData) {
 			shareText="";
 			String currentDayPanchang="\ud83d\udea9\u0936\u094d\u0930\u0940 \u0917\u0923\u0947\u0936\u093e\u092f \u0928\u092e:\ud83d\udea9 "+"\n";
-			currentDayPanchang=currentDayPanchang+"\ud83d\udcdc "+o().getResources().getString(R.string.daily_panchang)+" \ud83d\udcdc";
+			currentDayPanchang=currentDayPanchang+"\ud83d\udcdc "+requireContext().getResources().getString(R.string.daily_panchang)+" \ud83d\udcdc";
 			currentDayPanchang=currentDayPanchang+"\n"+"\n";
 			String data = datePickerButton.getText().toString();
 			// With no place, the share text falls back to a fixed location. Manual and
@@ -218,13 +218,13 @@ public	final class PanchangFragment	extends	androidx.fragment.app.d_2	implements
 			}
 			currentDayPanchang=currentDayPanchang+"\n"+"\n";
 			shareText=shareText+currentDayPanchang;
-			String text0="\u2600 "+	o().getResources().getString(R.string.panchang_for_today);
-			String	textt=	"\ud83d\udd05 "+	o().getResources().getString(R.string.tithi);
-			String	textn=	"\ud83d\udd05 "+	o().getResources().getString(R.string.nakshatra);
-			String	textk=	"\ud83d\udd05 "+	o().getResources().getString(R.string.karana);
-			String	textp=	"\ud83d\udd05 "+	o().getResources().getString(R.string.paksha);
-			String	texty=	"\ud83d\udd05 "+	o().getResources().getString(R.string.yoga);
-			String	textd=	"\ud83d\udd05 "+	o().getResources().getString(R.string.day);
+			String text0="\u2600 "+	requireContext().getResources().getString(R.string.panchang_for_today);
+			String	textt=	"\ud83d\udd05 "+	requireContext().getResources().getString(R.string.tithi);
+			String	textn=	"\ud83d\udd05 "+	requireContext().getResources().getString(R.string.nakshatra);
+			String	textk=	"\ud83d\udd05 "+	requireContext().getResources().getString(R.string.karana);
+			String	textp=	"\ud83d\udd05 "+	requireContext().getResources().getString(R.string.paksha);
+			String	texty=	"\ud83d\udd05 "+	requireContext().getResources().getString(R.string.yoga);
+			String	textd=	"\ud83d\udd05 "+	requireContext().getResources().getString(R.string.day);
 			String	s1=	"";
 			appendSpeechLine(text0,s1,s1,"\n", 0);
 			appendSpeechLine(textt,todayData.tithi,todayData.tithiTime,"\n", 0);
@@ -235,40 +235,40 @@ public	final class PanchangFragment	extends	androidx.fragment.app.d_2	implements
 			appendSpeechLine(textd,todayData.weekday,s1,"\n"+"\n", 0);
 
 
-			String text1="\u2600 "+o().getResources().getString(R.string.sun_and_moon_calculation);
-			String	text2="\ud83d\udd05 "+o().getResources().getString(R.string.sun_rises);
-			String	text3="\ud83d\udd05 "+o().getResources().getString(R.string.moon_rises);
-			String	text4="\ud83d\udd05 "+o().getResources().getString(R.string.moon_sign);
-			String	text5="\ud83d\udd05 "+o().getResources().getString(R.string.sun_set);
-			String	text6="\ud83d\udd05 "+o().getResources().getString(R.string.moon_set);
-			String	text7="\ud83d\udd05 "+o().getResources().getString(R.string.ritu);
-			String	text8="\u2600 "+o().getResources().getString(R.string.hindu_month_and_year);
-			String	text9="\ud83d\udd05 "+o().getResources().getString(R.string.shaka_samvat);
-			String	text10="\ud83d\udd05 "+o().getResources().getString(R.string.kali_samvat);
-			String	text11="\ud83d\udd05 "+o().getResources().getString(R.string.day_duration);
-			String	text12="\ud83d\udd05 "+o().getResources().getString(R.string.vikram_samvat);
-			String	text13="\ud83d\udd05 "+o().getResources().getString(R.string.month_amanta);
-			String	text14="\ud83d\udd05 "+o().getResources().getString(R.string.month_purnimanta);
-			String	text15="\u2600 "+o().getResources().getString(R.string.auspicious_and_inauspicious);
-			String	text16="\u2600 "+o().getResources().getString(R.string.auspicious_timings);
-			String	text16a="\ud83d\udd05 "+o().getResources().getString(R.string.abhijit);
-			String	text17="\u2600 "+o().getResources().getString(R.string.inauspicious_timings);
-			String	text18="\ud83d\udd05 "+o().getResources().getString(R.string.dushta_muhurtas);
-			String	text19="\ud83d\udd05 "+o().getResources().getString(R.string.kantaka);
-			String	text20="\ud83d\udd05 "+o().getResources().getString(R.string.yamaghanta);
-			String	text21="\u2600 "+o().getResources().getString(R.string.current_lagna);
+			String text1="\u2600 "+requireContext().getResources().getString(R.string.sun_and_moon_calculation);
+			String	text2="\ud83d\udd05 "+requireContext().getResources().getString(R.string.sun_rises);
+			String	text3="\ud83d\udd05 "+requireContext().getResources().getString(R.string.moon_rises);
+			String	text4="\ud83d\udd05 "+requireContext().getResources().getString(R.string.moon_sign);
+			String	text5="\ud83d\udd05 "+requireContext().getResources().getString(R.string.sun_set);
+			String	text6="\ud83d\udd05 "+requireContext().getResources().getString(R.string.moon_set);
+			String	text7="\ud83d\udd05 "+requireContext().getResources().getString(R.string.ritu);
+			String	text8="\u2600 "+requireContext().getResources().getString(R.string.hindu_month_and_year);
+			String	text9="\ud83d\udd05 "+requireContext().getResources().getString(R.string.shaka_samvat);
+			String	text10="\ud83d\udd05 "+requireContext().getResources().getString(R.string.kali_samvat);
+			String	text11="\ud83d\udd05 "+requireContext().getResources().getString(R.string.day_duration);
+			String	text12="\ud83d\udd05 "+requireContext().getResources().getString(R.string.vikram_samvat);
+			String	text13="\ud83d\udd05 "+requireContext().getResources().getString(R.string.month_amanta);
+			String	text14="\ud83d\udd05 "+requireContext().getResources().getString(R.string.month_purnimanta);
+			String	text15="\u2600 "+requireContext().getResources().getString(R.string.auspicious_and_inauspicious);
+			String	text16="\u2600 "+requireContext().getResources().getString(R.string.auspicious_timings);
+			String	text16a="\ud83d\udd05 "+requireContext().getResources().getString(R.string.abhijit);
+			String	text17="\u2600 "+requireContext().getResources().getString(R.string.inauspicious_timings);
+			String	text18="\ud83d\udd05 "+requireContext().getResources().getString(R.string.dushta_muhurtas);
+			String	text19="\ud83d\udd05 "+requireContext().getResources().getString(R.string.kantaka);
+			String	text20="\ud83d\udd05 "+requireContext().getResources().getString(R.string.yamaghanta);
+			String	text21="\u2600 "+requireContext().getResources().getString(R.string.current_lagna);
 			String value="";
 
-			String	text22="\ud83d\udd05 "+o().getResources().getString(R.string.kulika);
-			String	text23="\ud83d\udd05 "+o().getResources().getString(R.string.kalavela);
-			String	text24="\ud83d\udd05 "+o().getResources().getString(R.string.yamaganda);
-			String	text25="\ud83d\udd05 "+o().getResources().getString(R.string.gulika_kaal);
-			String	text26="\ud83d\udd05 "+o().getResources().getString(R.string.disha_shoola);
-			String	text27="\ud83d\udd05 "+o().getResources().getString(R.string.rahu_kaal);
-			String	text28="\u2600 "+o().getResources().getString(R.string.chandrabalam_and_tarabalam);
-			String	text29="\u2600 "+o().getResources().getString(R.string.tara_bala);
+			String	text22="\ud83d\udd05 "+requireContext().getResources().getString(R.string.kulika);
+			String	text23="\ud83d\udd05 "+requireContext().getResources().getString(R.string.kalavela);
+			String	text24="\ud83d\udd05 "+requireContext().getResources().getString(R.string.yamaganda);
+			String	text25="\ud83d\udd05 "+requireContext().getResources().getString(R.string.gulika_kaal);
+			String	text26="\ud83d\udd05 "+requireContext().getResources().getString(R.string.disha_shoola);
+			String	text27="\ud83d\udd05 "+requireContext().getResources().getString(R.string.rahu_kaal);
+			String	text28="\u2600 "+requireContext().getResources().getString(R.string.chandrabalam_and_tarabalam);
+			String	text29="\u2600 "+requireContext().getResources().getString(R.string.tara_bala);
 			String	text29a="\n\ud83d\udd05 "+todayData.taraBala;
-			String	text30="\u2600 "+o().getResources().getString(R.string.chandra_bala);
+			String	text30="\u2600 "+requireContext().getResources().getString(R.string.chandra_bala);
 			String	text31="\n\ud83d\udd05 "+todayData.chandraBala;
 			appendSpeechLine(text1,s1,s1,"\n", 0);
 			appendSpeechLine(text2,todayData.sunrise,s1,"\n", 0);
@@ -361,10 +361,10 @@ public	final class PanchangFragment	extends	androidx.fragment.app.d_2	implements
             };
 				CustomDatePickerDialog	d	=new CustomDatePickerDialog(activity,l, astroData.month,astroData.day,astroData.year);
 						d.setCanceledOnTouchOutside(false);
-				d.setIcon(o().getResources().getDrawable(R.drawable.ic_today_black_icon));
+				d.setIcon(requireContext().getResources().getDrawable(R.drawable.ic_today_black_icon));
 				// On phones the dialog is widened to full width. The new attributes are applied
 				// after show(), once the window is in use.
-				if(!o().getResources().getBoolean(R.bool.isTablet)) {
+				if(!requireContext().getResources().getBoolean(R.bool.isTablet)) {
                     WindowManager.LayoutParams params=new WindowManager.LayoutParams();
                     params.copyFrom(d.getWindow().getAttributes());
                     params.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -401,7 +401,7 @@ public	final class PanchangFragment	extends	androidx.fragment.app.d_2	implements
 				cBtton.setTypeface(regularFont);
         }
 			@Override
-			public final void d(boolean isVisibleToUser) {
+			public final void setUserVisibleHint(boolean isVisibleToUser) {
 						try {
 							BaseActivity3.setCurrentFragment(this);
 							if (activity != null && isVisibleToUser) {
@@ -423,11 +423,11 @@ public	final class PanchangFragment	extends	androidx.fragment.app.d_2	implements
 							}
 						} catch (Exception e) {
 						}
-					super.d(isVisibleToUser);
+					super.setUserVisibleHint(isVisibleToUser);
 			}
 		@Override
-		public final void	f()	{
-				super.f();
+		public final void	onDetach()	{
+				super.onDetach();
 				// Only a running task is cancelled. Nulling activity afterwards makes a late
 				// onPostExecute skip updateUI.
 				if (loadTask!=null&&loadTask.getStatus()==AsyncTask.Status.RUNNING)	{
@@ -439,13 +439,13 @@ public	final class PanchangFragment	extends	androidx.fragment.app.d_2	implements
 		}
 
 		@Override
-				public final void	a(int requestCode,	int resultCode,	Intent data){}
+				public final void	onActivityResult(int requestCode,	int resultCode,	Intent data){}
 
 	@Override
-		public final void z() {
+		public final void onResume() {
 				// The pause hook runs before the super call, while the activity reference is still
 				// set.
 				AppUtils.onScreenPause(activity) ;
-				super.z();
+				super.onResume();
 		}
 	}

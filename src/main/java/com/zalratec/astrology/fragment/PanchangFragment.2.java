@@ -35,7 +35,7 @@ import com.zalratec.astrology.util.EventLogger;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class PanchangFragment extends androidx.fragment.app.d_2 implements DateTimePicker.ClickHandler,
+public final class PanchangFragment extends androidx.fragment.app.Fragment implements DateTimePicker.ClickHandler,
         FragmentEvents {
 
     DateHolder astroData;
@@ -62,11 +62,11 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
      */
     private void applyFont(int i, TextView textView) {
         if (festivalResponse.festivalEntries.get(i).type.equalsIgnoreCase(AppConstants.FESTIVAL_TYPE_MOVABLE))
-            textView.setTextColor(n().getResources().getColor(R.color.color_text_movable));
+            textView.setTextColor(getContext().getResources().getColor(R.color.color_text_movable));
         else if (festivalResponse.festivalEntries.get(i).type.equalsIgnoreCase(AppConstants.FESTIVAL_TYPE_FIXED))
-            textView.setTextColor(n().getResources().getColor(R.color.color_text_fixed));
+            textView.setTextColor(getContext().getResources().getColor(R.color.color_text_fixed));
         else if (festivalResponse.festivalEntries.get(i).type.equalsIgnoreCase(AppConstants.FESTIVAL_TYPE_DUAL)) {
-            textView.setTextColor(n().getResources().getColor(R.color.color_text_dual));
+            textView.setTextColor(getContext().getResources().getColor(R.color.color_text_dual));
         }
     }
     final class PanchangLoadTask extends AsyncTask {
@@ -101,7 +101,7 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
         // YEAR_DATA_URL + "1&cityid=5&year=" + year.
         final String url = AppConstants.YEAR_DATA_URL + displayMode + "&cityid=" + cityId + "&year=" + year;
         // 1 is the POST method
-        Request request = new com.android.volley.toolbox.p(1, url, new Response.Listener() {
+        Request request = new com.android.volley.toolbox.StringRequest(1, url, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 String responseString = (String) response;
@@ -123,22 +123,22 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
                 // before NetworkError or it would be logged under the wrong label. Errors are only
                 // logged; error types outside this list are not logged at all.
                 if (error instanceof TimeoutError) {
-                    VolleyLog.b(("TimeoutError: " + error.getMessage()));
+                    VolleyLog.d(("TimeoutError: " + error.getMessage()));
                 } else if (error instanceof NoConnectionError) {
-                    VolleyLog.b(("NoConnectionError: " + error.getMessage()));
+                    VolleyLog.d(("NoConnectionError: " + error.getMessage()));
                 } else if (error instanceof AuthFailureError) {
-                    VolleyLog.b(("AuthFailureError: " + error.getMessage()));
+                    VolleyLog.d(("AuthFailureError: " + error.getMessage()));
                 } else if (error instanceof ServerError) {
-                    VolleyLog.b(("ServerError: " + error.getMessage()));
+                    VolleyLog.d(("ServerError: " + error.getMessage()));
                 } else if (error instanceof NetworkError) {
-                    VolleyLog.b(("NetworkError: " + error.getMessage()));
+                    VolleyLog.d(("NetworkError: " + error.getMessage()));
                 } else if (error instanceof ParseError) {
-                    VolleyLog.b(("ParseError: " + error.getMessage()));
+                    VolleyLog.d(("ParseError: " + error.getMessage()));
                 }
             }
         }) {
             @Override
-            public Map<String, String> g() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("key", "YOUR_API_KEY");
                 params.put("isapi", "1");
@@ -150,8 +150,8 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
             }
 
             @Override
-            public String h() {
-                return super.h();
+            public String getBodyContentType() {
+                return super.getBodyContentType();
             }
         };
 
@@ -160,9 +160,9 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
         int socketTimeout = 60000;
         DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
                 1, 1F);
-        request.h_3 = policy;
-        request.f_3 = true;
-        requestQueue.a(request);
+        request.setRetryPolicy(policy);
+        request.setShouldCache(true);
+        requestQueue.add(request);
     }
 
     static void openItem(PanchangFragment fragment, int position, String eventName) {

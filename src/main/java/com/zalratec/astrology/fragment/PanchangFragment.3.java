@@ -27,7 +27,7 @@ import java.util.List;
  * Shows the daily panchang for a place as cards for hora, rahu kaal, tithi, karan, nakshatra,
  * samvat years and more. Each card has a speaker button that reads a filled-in text template.
  */
-public final class PanchangFragment extends androidx.fragment.app.d_2
+public final class PanchangFragment extends androidx.fragment.app.Fragment
         implements DateTimePicker.Listener, FragmentEvents.DetailsListener {
     public int selectedPosition;
     CardView horaCard;
@@ -249,12 +249,12 @@ public final class PanchangFragment extends androidx.fragment.app.d_2
         if (sunRiseArray.size() > horaIndex && sunSetArray.size() > horaIndex) {
             // A "+" in the formatted time marks a time on the next day, so it is replaced by the
             // tomorrow label and a space.
-            sunriseTime = AppUtils.formatTime(sunRiseArray.get(horaIndex).getStartTime()).replace("+", fragment.r().getString(R.string.tomorrow_label) + " ");
-            sunsetTime = AppUtils.formatTime(sunSetArray.get(horaIndex).endTime).replace("+", fragment.r().getString(R.string.tomorrow_label) + " ");
+            sunriseTime = AppUtils.formatTime(sunRiseArray.get(horaIndex).getStartTime()).replace("+", fragment.getResources().getString(R.string.tomorrow_label) + " ");
+            sunsetTime = AppUtils.formatTime(sunSetArray.get(horaIndex).endTime).replace("+", fragment.getResources().getString(R.string.tomorrow_label) + " ");
             if (fragment.displayMode == 1) {
-                fragment.horaTime.setText(sunriseTime + " " + fragment.r().getString(R.string.str_to) + " " + sunsetTime + " " + fragment.r().getString(R.string.till));
+                fragment.horaTime.setText(sunriseTime + " " + fragment.getResources().getString(R.string.str_to) + " " + sunsetTime + " " + fragment.getResources().getString(R.string.till));
             } else {
-                fragment.horaTime.setText(sunriseTime + " " + fragment.r().getString(R.string.str_to) + " " + sunsetTime);
+                fragment.horaTime.setText(sunriseTime + " " + fragment.getResources().getString(R.string.str_to) + " " + sunsetTime);
             }
         }
         if (horaStartTimes.size() > horaIndex) {
@@ -277,7 +277,7 @@ public final class PanchangFragment extends androidx.fragment.app.d_2
         // yields one element, and index 1 is then out of range.
         String[] startHour = sunriseTime.split(":");
         String[] endHour = sunsetTime.split(":");
-        String horaStr = fragment.r().getString(R.string.hora_str).replace("#hora", hora)
+        String horaStr = fragment.getResources().getString(R.string.hora_str).replace("#hora", hora)
                 .replace("#result", str).replace("#starthour", stripLeadingZero(startHour[0])).replace("#startminute", stripLeadingZero(startHour[1])).replace("#endhour", stripLeadingZero(endHour[0])).replace("#endminute", stripLeadingZero(endHour[1]));
         fragment.horaSpeakerContainer.setOnClickListener(v -> fragment.speakText(horaStr));
         fragment.horaCard.setOnClickListener(v -> fragment.onCardClick(v));
@@ -339,14 +339,14 @@ public final class PanchangFragment extends androidx.fragment.app.d_2
         if (timeStr.contains("+")) {
             timeStr = timeStr.replace("+", " ");
         } else {
-            timeStr = fragment.r().getString(R.string.yesterday_label) + " " + timeStr;
+            timeStr = fragment.getResources().getString(R.string.yesterday_label) + " " + timeStr;
         }
 
-        fragment.tithiStartText.setText(fragment.r().getString(R.string.start) + ": " + timeStr);
+        fragment.tithiStartText.setText(fragment.getResources().getString(R.string.start) + ": " + timeStr);
 
         todayDate = fragment.todayData.getTithiEndTime().split(",")[0];
         // The tithi end is the first entry of today's end-time list.
-        fragment.tithiEndText.setText(fragment.r().getString(R.string.end) + ": " + AppUtils.formatTime(todayDate).replace("+", fragment.r().getString(R.string.tomorrow_label) + " "));
+        fragment.tithiEndText.setText(fragment.getResources().getString(R.string.end) + ": " + AppUtils.formatTime(todayDate).replace("+", fragment.getResources().getString(R.string.tomorrow_label) + " "));
         fragment.weekdayText.setText(fragment.todayData.getWeekday());
         fragment.dateText.setText(formatDate(fragment.astroData.getCalendar().getTime(), "MMM dd, yyyy"));
 
@@ -369,9 +369,9 @@ public final class PanchangFragment extends androidx.fragment.app.d_2
         fragment.applyTypeface2(fragment.dateText);
         fragment.applyTypeface2(fragment.monthText);
         fragment.applyTypeface2(fragment.extraText);
-        String panchang = fragment.r().getString(R.string.panchang_str);
+        String panchang = fragment.getResources().getString(R.string.panchang_str);
         Calendar calendar = fragment.astroData.getCalendar();
-        String[] months = fragment.r().getStringArray(R.array.MonthName);
+        String[] months = fragment.getResources().getStringArray(R.array.MonthName);
         String date_month_year = calendar.get(Calendar.DAY_OF_MONTH) + " " + months[calendar.get(Calendar.MONTH)] + ", " + calendar.get(Calendar.YEAR);
         // These placeholders are filled with replaceFirst, so each call takes the earliest match.
         // "#tithi" is a prefix of "#tithiend", and likewise "#nakshtra", "#karan" and "#yog", so
@@ -385,7 +385,7 @@ public final class PanchangFragment extends androidx.fragment.app.d_2
         if (fragment.todayData.getKaran().split(",").length > 1) {
             panchang = panchang.replaceFirst("#karan", fragment.todayData.getKaran().split(",")[1]).replaceFirst("#karanend", AppUtils.formatEndTime(fragment.todayData.getKaranEndTime().split(",")[1]));
         } else {
-            panchang = panchang.replaceFirst(fragment.r().getString(R.string.karan_till), "");
+            panchang = panchang.replaceFirst(fragment.getResources().getString(R.string.karan_till), "");
         }
 
         // Newlines are removed last, after every value is in, so the spoken text comes out as one
@@ -394,14 +394,14 @@ public final class PanchangFragment extends androidx.fragment.app.d_2
         final String textPDetails = panchang;
         fragment.panchangSpeakerContainer.setOnClickListener(v -> fragment.speakText(textPDetails));
         fragment.panchangCard.setOnClickListener(v -> fragment.onCardClick(v));
-        String timeRahukaalStart = AppUtils.formatTime(fragment.todayData.rahuKaalStart).replace("+", fragment.r().getString(R.string.tomorrow_label) + " ");
-        String timeRahukaalEnd = AppUtils.formatTime(fragment.todayData.rahuKaalEnd).replace("+", fragment.r().getString(R.string.tomorrow_label) + " ");
-        fragment.rahuKaalName.setText(fragment.r().getString(R.string.currentrahukaal));
+        String timeRahukaalStart = AppUtils.formatTime(fragment.todayData.rahuKaalStart).replace("+", fragment.getResources().getString(R.string.tomorrow_label) + " ");
+        String timeRahukaalEnd = AppUtils.formatTime(fragment.todayData.rahuKaalEnd).replace("+", fragment.getResources().getString(R.string.tomorrow_label) + " ");
+        fragment.rahuKaalName.setText(fragment.getResources().getString(R.string.currentrahukaal));
         fragment.rahuKaalName.setVisibility(View.GONE);
         if (fragment.displayMode == 1) {
-            fragment.rahuKaalTime.setText(timeRahukaalStart + " " + fragment.r().getString(R.string.str_to) + " " + timeRahukaalEnd + " " + fragment.r().getString(R.string.till));
+            fragment.rahuKaalTime.setText(timeRahukaalStart + " " + fragment.getResources().getString(R.string.str_to) + " " + timeRahukaalEnd + " " + fragment.getResources().getString(R.string.till));
         } else {
-            fragment.rahuKaalTime.setText(timeRahukaalStart + " " + fragment.r().getString(R.string.str_to) + " " + timeRahukaalEnd);
+            fragment.rahuKaalTime.setText(timeRahukaalStart + " " + fragment.getResources().getString(R.string.str_to) + " " + timeRahukaalEnd);
         }
         fragment.rahuKaalAuspicious.setVisibility(View.GONE);
         fragment.applyTypeface(fragment.rahuKaalHeading);
@@ -414,7 +414,7 @@ public final class PanchangFragment extends androidx.fragment.app.d_2
         }
         String[] timeRahuKalStartHour = timeRahukaalStart.split(":");
         String[] timeRahuKalEndHour = timeRahukaalEnd.split(":");
-        String rahuStr = fragment.r().getString(R.string.rahukaal_str).replace("#starthour", stripLeadingZero(timeRahuKalStartHour[0])).replace("#startminute", stripLeadingZero(timeRahuKalStartHour[1])).replace("#endhour", stripLeadingZero(timeRahuKalEndHour[0])).replace("#endminute", stripLeadingZero(timeRahuKalEndHour[1]));
+        String rahuStr = fragment.getResources().getString(R.string.rahukaal_str).replace("#starthour", stripLeadingZero(timeRahuKalStartHour[0])).replace("#startminute", stripLeadingZero(timeRahuKalStartHour[1])).replace("#endhour", stripLeadingZero(timeRahuKalEndHour[0])).replace("#endminute", stripLeadingZero(timeRahuKalEndHour[1]));
         fragment.rahuKaalSpeakerContainer.setOnClickListener(v -> fragment.speakText(rahuStr));
         fragment.rahuKaalCard.setOnClickListener(v -> fragment.onCardClick(v));
         String endTime = fragment.todayData.getTithiEndTime();
@@ -430,37 +430,37 @@ public final class PanchangFragment extends androidx.fragment.app.d_2
         if (tithiSplit.length > 1) {
             // tithi_str1 holds two #date/#tithi pairs, and each replaceFirst fills the earliest
             // remaining one. The first pair gets entry 0 and the second gets entry 1.
-            tithiStr = fragment.r().getString(R.string.tithi_str1).replaceFirst("#date",
-                    AppUtils.formatTime(endTimeSplit[0].replace("\n", "")).replace("+", fragment.r().getString(R.string.tomorrow_label) + " ")
-                            + " " + fragment.r().getString(R.string.till_cap))
+            tithiStr = fragment.getResources().getString(R.string.tithi_str1).replaceFirst("#date",
+                    AppUtils.formatTime(endTimeSplit[0].replace("\n", "")).replace("+", fragment.getResources().getString(R.string.tomorrow_label) + " ")
+                            + " " + fragment.getResources().getString(R.string.till_cap))
                     .replaceFirst("#tithi", tithiSplit[0].replace("\n", ""))
-                    .replaceFirst("#date", AppUtils.formatTime(endTimeSplit[1].replace("\n", "")).replace("+", fragment.r().getString(R.string.tomorrow_label) + " ")
-                            + " " + fragment.r().getString(R.string.till_cap))
+                    .replaceFirst("#date", AppUtils.formatTime(endTimeSplit[1].replace("\n", "")).replace("+", fragment.getResources().getString(R.string.tomorrow_label) + " ")
+                            + " " + fragment.getResources().getString(R.string.till_cap))
                     .replaceFirst("#tithi", tithiSplit[1].replace("\n", ""));
             if (fragment.displayMode == 0) {
-                fragment.tithiName.setText(tithiSplit[0] + " - " + fragment.r().getString(R.string.till_cap) + " - " + AppUtils.formatTime(endTimeSplit[0]).replace("+", fragment.r().getString(R.string.tomorrow_label) + " "));
-                fragment.tithiTime.setText(tithiSplit[1].replace("\n", "") + " - " + fragment.r().getString(R.string.till_cap) + " - " + AppUtils.formatTime(endTimeSplit[1].replace("\n", "")).replace("+", fragment.r().getString(R.string.tomorrow_label) + " "));
+                fragment.tithiName.setText(tithiSplit[0] + " - " + fragment.getResources().getString(R.string.till_cap) + " - " + AppUtils.formatTime(endTimeSplit[0]).replace("+", fragment.getResources().getString(R.string.tomorrow_label) + " "));
+                fragment.tithiTime.setText(tithiSplit[1].replace("\n", "") + " - " + fragment.getResources().getString(R.string.till_cap) + " - " + AppUtils.formatTime(endTimeSplit[1].replace("\n", "")).replace("+", fragment.getResources().getString(R.string.tomorrow_label) + " "));
             } else {
-                fragment.tithiName.setText(tithiSplit[0] + " " + AppUtils.formatTime(endTimeSplit[0]).replace("+", fragment.r().getString(R.string.tomorrow_label) + " ") + " " + fragment.r().getString(R.string.till_cap) + ",");
-                fragment.tithiTime.setText(tithiSplit[1].replace("\n", "") + " " + AppUtils.formatTime(endTimeSplit[1].replace("\n", "")).replace("+", fragment.r().getString(R.string.tomorrow_label) + " ") + " " + fragment.r().getString(R.string.till_cap));
+                fragment.tithiName.setText(tithiSplit[0] + " " + AppUtils.formatTime(endTimeSplit[0]).replace("+", fragment.getResources().getString(R.string.tomorrow_label) + " ") + " " + fragment.getResources().getString(R.string.till_cap) + ",");
+                fragment.tithiTime.setText(tithiSplit[1].replace("\n", "") + " " + AppUtils.formatTime(endTimeSplit[1].replace("\n", "")).replace("+", fragment.getResources().getString(R.string.tomorrow_label) + " ") + " " + fragment.getResources().getString(R.string.till_cap));
             }
         } else {
             // With one tithi, replace fills every occurrence of each placeholder, not just the
             // first.
-            tithiStr = fragment.r().getString(R.string.tithi_str)
+            tithiStr = fragment.getResources().getString(R.string.tithi_str)
                     .replace("#month", fragment.todayData.getLunarMonth())
                     .replace("#paksh", hindiMonth)
                     .replace("#tithi", tithiOne)
-                    .replace("#date", AppUtils.formatTime(endTimeSplit[0]).replace("+", fragment.r().getString(R.string.tomorrow_label) + " ") + " " + fragment.r().getString(R.string.till_cap));
+                    .replace("#date", AppUtils.formatTime(endTimeSplit[0]).replace("+", fragment.getResources().getString(R.string.tomorrow_label) + " ") + " " + fragment.getResources().getString(R.string.till_cap));
             fragment.tithiName.setText(tithiSplit[0]);
             if (fragment.displayMode == 0) {
-                fragment.tithiTime.setText(fragment.r().getString(R.string.till_cap) + " - " + AppUtils.formatTime(endTimeSplit[0]).replace("+", fragment.r().getString(R.string.tomorrow_label) + " "));
+                fragment.tithiTime.setText(fragment.getResources().getString(R.string.till_cap) + " - " + AppUtils.formatTime(endTimeSplit[0]).replace("+", fragment.getResources().getString(R.string.tomorrow_label) + " "));
 
             } else {
-                fragment.tithiTime.setText(AppUtils.formatTime(endTimeSplit[0]).replace("+", fragment.r().getString(R.string.tomorrow_label) + " ") + " " + fragment.r().getString(R.string.till_cap));
+                fragment.tithiTime.setText(AppUtils.formatTime(endTimeSplit[0]).replace("+", fragment.getResources().getString(R.string.tomorrow_label) + " ") + " " + fragment.getResources().getString(R.string.till_cap));
             }
         }
-        fragment.tithiNext.setText(fragment.r().getString(R.string.button_next) + " - " + tithiNext);
+        fragment.tithiNext.setText(fragment.getResources().getString(R.string.button_next) + " - " + tithiNext);
         fragment.applyTypeface(fragment.tithiHeading);
         fragment.applyTypeface2(fragment.tithiName);
         fragment.applyTypeface2(fragment.tithiTime);
@@ -474,15 +474,15 @@ public final class PanchangFragment extends androidx.fragment.app.d_2
         fragment.applyTypeface(fragment.pakshaHeading);
         fragment.applyTypeface2(fragment.pakshaName);
         fragment.applyTypeface(fragment.pakshaTime);
-        final String str3 = fragment.r().getString(R.string.paksh_str)
+        final String str3 = fragment.getResources().getString(R.string.paksh_str)
                 .replace("#", fragment.todayData.getPaksha());
         fragment.pakshaSpeakerContainer.setOnClickListener(v -> fragment.speakText(str3));
         fragment.pakshaCard.setOnClickListener(v -> fragment.onCardClick(v));
         String karanTime = fragment.todayData.getKaran();
         String karanTimeTill = fragment.todayData.getKaranEndTime();
         String karanNext = fragment.tomorrowData.getKaran();
-        fragment.karanAuspicious.setText(fragment.r().getString(R.string.button_next) + " - " + karanNext);
-        String karanStr = fragment.r().getString(R.string.karan_Str);
+        fragment.karanAuspicious.setText(fragment.getResources().getString(R.string.button_next) + " - " + karanNext);
+        String karanStr = fragment.getResources().getString(R.string.karan_Str);
         // karanStr starts with the first karan and its end time, and the second pair is filled
         // only when a second karan exists. Unlike the view text, these spoken times keep any "+"
         // exactly as formatted.
@@ -495,24 +495,24 @@ public final class PanchangFragment extends androidx.fragment.app.d_2
         if (fragment.todayData.getKaran().split(",").length > 1) {
             karanStr = karanStr.replaceFirst("#karan", fragment.todayData.getKaran().split(",")[1].replace("\n", "")).replaceFirst("#date", AppUtils.formatTime(fragment.todayData.getKaranEndTime().split(",")[1].replace("\n", "")));
             if (fragment.displayMode != 0) {
-                fragment.karanName.setText(karankalhour[0] + " " + AppUtils.formatTime(karankaltill[0]).replace("+", fragment.r().getString(R.string.tomorrow_label) + " ") + " " + fragment.r().getString(R.string.till_cap) + ",");
-                fragment.karanTime.setText(karankalhour[1].replace("\n", "") + " " + AppUtils.formatTime(karankaltill[1].replace("\n", "")).replace("+", fragment.r().getString(R.string.tomorrow_label) + " ") + " " + fragment.r().getString(R.string.till_cap));
+                fragment.karanName.setText(karankalhour[0] + " " + AppUtils.formatTime(karankaltill[0]).replace("+", fragment.getResources().getString(R.string.tomorrow_label) + " ") + " " + fragment.getResources().getString(R.string.till_cap) + ",");
+                fragment.karanTime.setText(karankalhour[1].replace("\n", "") + " " + AppUtils.formatTime(karankaltill[1].replace("\n", "")).replace("+", fragment.getResources().getString(R.string.tomorrow_label) + " ") + " " + fragment.getResources().getString(R.string.till_cap));
 
             } else {
-                fragment.karanName.setText(karankalhour[0] + " - " + fragment.r().getString(R.string.till_cap) + " - " + AppUtils.formatTime(karankaltill[0]).replace("+", fragment.r().getString(R.string.tomorrow_label) + " "));
-                fragment.karanTime.setText(karankalhour[1].replace("\n", "") + " - " + fragment.r().getString(R.string.till_cap) + " - " + AppUtils.formatTime(karankaltill[1].replace("\n", "")).replace("+", fragment.r().getString(R.string.tomorrow_label) + " "));
+                fragment.karanName.setText(karankalhour[0] + " - " + fragment.getResources().getString(R.string.till_cap) + " - " + AppUtils.formatTime(karankaltill[0]).replace("+", fragment.getResources().getString(R.string.tomorrow_label) + " "));
+                fragment.karanTime.setText(karankalhour[1].replace("\n", "") + " - " + fragment.getResources().getString(R.string.till_cap) + " - " + AppUtils.formatTime(karankaltill[1].replace("\n", "")).replace("+", fragment.getResources().getString(R.string.tomorrow_label) + " "));
 
             }
         } else {
             // The karan_after_that text is removed as a regex match, then newlines are stripped.
             // The two-karan branch keeps its newlines in karanStr.
-            karanStr = karanStr.replaceFirst(fragment.r().getString(R.string.karan_after_that), "");
+            karanStr = karanStr.replaceFirst(fragment.getResources().getString(R.string.karan_after_that), "");
             karanStr = karanStr.replace("\n", "");
 
             if (fragment.displayMode != 0) {
-                fragment.karanName.setText(karankalhour[0] + " " + AppUtils.formatTime(karankaltill[0]).replace("+", fragment.r().getString(R.string.tomorrow_label) + " ") + " " + fragment.r().getString(R.string.till_cap));
+                fragment.karanName.setText(karankalhour[0] + " " + AppUtils.formatTime(karankaltill[0]).replace("+", fragment.getResources().getString(R.string.tomorrow_label) + " ") + " " + fragment.getResources().getString(R.string.till_cap));
             } else {
-                fragment.karanName.setText(karankalhour[0] + " - " + fragment.r().getString(R.string.till_cap) + " - " + AppUtils.formatTime(karankaltill[0]).replace("+", fragment.r().getString(R.string.tomorrow_label) + " "));
+                fragment.karanName.setText(karankalhour[0] + " - " + fragment.getResources().getString(R.string.till_cap) + " - " + AppUtils.formatTime(karankaltill[0]).replace("+", fragment.getResources().getString(R.string.tomorrow_label) + " "));
             }
 
 
@@ -536,35 +536,35 @@ public final class PanchangFragment extends androidx.fragment.app.d_2
         // With two nakshatras in a day, entry 0 ends first and entry 1 follows. Each end time
         // takes the tomorrow label if it carries a "+".
         if (nakshatraKalhour.length > 1) {
-            str5 = fragment.r().getString(R.string.nakshtra_str1).replaceFirst("#date",
-                    AppUtils.formatTime(nakshatramtime[0].replace("\n", "")).replace("+", fragment.r().getString(R.string.tomorrow_label) + " ")
-                            + " " + fragment.r().getString(R.string.till_cap)).replaceFirst("#Nakshatra", nakshatraKalhour[0].replace("\n", ""))
-                    .replaceFirst("#date", AppUtils.formatTime(nakshatramtime[1].replace("\n", "")).replace("+", fragment.r().getString(R.string.tomorrow_label) + " ")
-                            + " " + fragment.r().getString(R.string.till_cap)).replaceFirst("#Nakshatra", nakshatraKalhour[1].replace("\n", ""));
+            str5 = fragment.getResources().getString(R.string.nakshtra_str1).replaceFirst("#date",
+                    AppUtils.formatTime(nakshatramtime[0].replace("\n", "")).replace("+", fragment.getResources().getString(R.string.tomorrow_label) + " ")
+                            + " " + fragment.getResources().getString(R.string.till_cap)).replaceFirst("#Nakshatra", nakshatraKalhour[0].replace("\n", ""))
+                    .replaceFirst("#date", AppUtils.formatTime(nakshatramtime[1].replace("\n", "")).replace("+", fragment.getResources().getString(R.string.tomorrow_label) + " ")
+                            + " " + fragment.getResources().getString(R.string.till_cap)).replaceFirst("#Nakshatra", nakshatraKalhour[1].replace("\n", ""));
             if (fragment.displayMode == 0) {
-                fragment.nakshatraName.setText(nakshatraKalhour[0] + " - " + fragment.r().getString(R.string.till_cap) + " - " + AppUtils.formatTime(nakshatramtime[0]).replace("+", fragment.r().getString(R.string.tomorrow_label) + " "));
-                fragment.nakshatraTime.setText(nakshatraKalhour[1].replace("\n", "") + " - " + fragment.r().getString(R.string.till_cap) + " - " + AppUtils.formatTime(nakshatramtime[1].replace("\n", "")).replace("+", fragment.r().getString(R.string.tomorrow_label) + " "));
+                fragment.nakshatraName.setText(nakshatraKalhour[0] + " - " + fragment.getResources().getString(R.string.till_cap) + " - " + AppUtils.formatTime(nakshatramtime[0]).replace("+", fragment.getResources().getString(R.string.tomorrow_label) + " "));
+                fragment.nakshatraTime.setText(nakshatraKalhour[1].replace("\n", "") + " - " + fragment.getResources().getString(R.string.till_cap) + " - " + AppUtils.formatTime(nakshatramtime[1].replace("\n", "")).replace("+", fragment.getResources().getString(R.string.tomorrow_label) + " "));
             } else {
-                fragment.nakshatraName.setText(nakshatraKalhour[0] + " " + AppUtils.formatTime(nakshatramtime[0]).replace("+", fragment.r().getString(R.string.tomorrow_label) + " ") + " " + fragment.r().getString(R.string.till_cap) + ",");
-                fragment.nakshatraTime.setText(nakshatraKalhour[1].replace("\n", "") + " " + AppUtils.formatTime(nakshatramtime[1].replace("\n", "")).replace("+", fragment.r().getString(R.string.tomorrow_label) + " ") + " " + fragment.r().getString(R.string.till_cap));
+                fragment.nakshatraName.setText(nakshatraKalhour[0] + " " + AppUtils.formatTime(nakshatramtime[0]).replace("+", fragment.getResources().getString(R.string.tomorrow_label) + " ") + " " + fragment.getResources().getString(R.string.till_cap) + ",");
+                fragment.nakshatraTime.setText(nakshatraKalhour[1].replace("\n", "") + " " + AppUtils.formatTime(nakshatramtime[1].replace("\n", "")).replace("+", fragment.getResources().getString(R.string.tomorrow_label) + " ") + " " + fragment.getResources().getString(R.string.till_cap));
 
             }
         } else {
 
             // With one nakshatra, the whole unsplit name fills the template.
-            str5 = fragment.r().getString(R.string.nakshtra_str)
-                    .replace("#date", AppUtils.formatTime(nakshatramtime[0]).replace("+", fragment.r().getString(R.string.tomorrow_label) + " ")
-                            + " " + fragment.r().getString(R.string.till_cap)).replace("#Nakshatra", nakshtraName);
+            str5 = fragment.getResources().getString(R.string.nakshtra_str)
+                    .replace("#date", AppUtils.formatTime(nakshatramtime[0]).replace("+", fragment.getResources().getString(R.string.tomorrow_label) + " ")
+                            + " " + fragment.getResources().getString(R.string.till_cap)).replace("#Nakshatra", nakshtraName);
             fragment.nakshatraName.setText(nakshatraKalhour[0]);
             if (fragment.displayMode == 0) {
-                fragment.nakshatraTime.setText(fragment.r().getString(R.string.till_cap) + " - " + AppUtils.formatTime(nakshatramtime[0]).replace("+", fragment.r().getString(R.string.tomorrow_label) + " "));
+                fragment.nakshatraTime.setText(fragment.getResources().getString(R.string.till_cap) + " - " + AppUtils.formatTime(nakshatramtime[0]).replace("+", fragment.getResources().getString(R.string.tomorrow_label) + " "));
 
             } else {
-                fragment.nakshatraTime.setText(AppUtils.formatTime(nakshatramtime[0]).replace("+", fragment.r().getString(R.string.tomorrow_label) + " ") + " " + fragment.r().getString(R.string.till_cap));
+                fragment.nakshatraTime.setText(AppUtils.formatTime(nakshatramtime[0]).replace("+", fragment.getResources().getString(R.string.tomorrow_label) + " ") + " " + fragment.getResources().getString(R.string.till_cap));
 
             }
         }
-        fragment.nakshatraNext.setText(fragment.r().getString(R.string.button_next) + " - " + nakshtraNext);
+        fragment.nakshatraNext.setText(fragment.getResources().getString(R.string.button_next) + " - " + nakshtraNext);
         fragment.applyTypeface(fragment.nakshatraHeading);
         fragment.applyTypeface2(fragment.nakshatraName);
         fragment.applyTypeface2(fragment.nakshatraTime);
@@ -579,7 +579,7 @@ public final class PanchangFragment extends androidx.fragment.app.d_2
         fragment.applyTypeface(fragment.dayHeading);
         fragment.applyTypeface2(fragment.dayName);
         fragment.applyTypeface(fragment.dayTime);
-        final String str7 = fragment.r().getString(R.string.var_str).replace("#", fragment.todayData.getWeekday());
+        final String str7 = fragment.getResources().getString(R.string.var_str).replace("#", fragment.todayData.getWeekday());
         fragment.daySpeakerContainer.setOnClickListener(v -> fragment.speakText(str7));
         fragment.dayCard.setOnClickListener(v -> fragment.onCardClick(v));
         fragment.shakaSamvatName.setText(fragment.todayData.getShakaSamvat());
@@ -589,8 +589,8 @@ public final class PanchangFragment extends androidx.fragment.app.d_2
         fragment.applyTypeface(fragment.shakaSamvatHeading);
         fragment.applyTypeface2(fragment.shakaSamvatName);
         fragment.applyTypeface(fragment.shakaSamvatTime);
-        String str8 = fragment.r().getString(R.string.current_samvat_str)
-                .replace("#samvat", fragment.r().getString(R.string.shaka_samvat))
+        String str8 = fragment.getResources().getString(R.string.current_samvat_str)
+                .replace("#samvat", fragment.getResources().getString(R.string.shaka_samvat))
                 .replace("#year", fragment.todayData.getShakaSamvat());
         final String str9 = str8;
         fragment.shakaSamvatSpeakerContainer.setOnClickListener(v -> fragment.speakText(str9));
@@ -601,7 +601,7 @@ public final class PanchangFragment extends androidx.fragment.app.d_2
         fragment.applyTypeface(fragment.dayDurationHeading);
         fragment.applyTypeface2(fragment.dayDurationName);
         fragment.applyTypeface(fragment.dayDurationTime);
-        final String str10 = fragment.r().getString(R.string.day_duration_str)
+        final String str10 = fragment.getResources().getString(R.string.day_duration_str)
                 .replace("#", fragment.todayData.getDayDuration());
         fragment.dayDurationSpeakerContainer.setOnClickListener(v -> fragment.speakText(str10));
         fragment.dayDurationCard.setOnClickListener(v -> fragment.onCardClick(v));
@@ -611,8 +611,8 @@ public final class PanchangFragment extends androidx.fragment.app.d_2
         fragment.applyTypeface(fragment.kaliSamvatHeading);
         fragment.applyTypeface2(fragment.kaliSamvatName);
         fragment.applyTypeface(fragment.kaliSamvatTime);
-        String str11 = fragment.r().getString(R.string.current_samvat_str)
-                .replace("#samvat", fragment.r().getString(R.string.kali_samvat))
+        String str11 = fragment.getResources().getString(R.string.current_samvat_str)
+                .replace("#samvat", fragment.getResources().getString(R.string.kali_samvat))
                 .replace("#year", fragment.todayData.getKaliSamvat());
         final String str12 = str11;
         fragment.kaliSamvatSpeakerContainer.setOnClickListener(v -> fragment.speakText(str12));
@@ -623,8 +623,8 @@ public final class PanchangFragment extends androidx.fragment.app.d_2
         fragment.applyTypeface(fragment.vikramSamvatHeading);
         fragment.applyTypeface2(fragment.vikramSamvatName);
         fragment.applyTypeface(fragment.vikramSamvatTime);
-        String str13 = fragment.r().getString(R.string.current_samvat_str)
-                .replace("#samvat", fragment.r().getString(R.string.vikram_samvat))
+        String str13 = fragment.getResources().getString(R.string.current_samvat_str)
+                .replace("#samvat", fragment.getResources().getString(R.string.vikram_samvat))
                 .replace("#year", fragment.todayData.getVikramSamvat());
         final String str14 = str13;
         fragment.vikramSamvatSpeakerContainer.setOnClickListener(v -> fragment.speakText(str14));
@@ -635,7 +635,7 @@ public final class PanchangFragment extends androidx.fragment.app.d_2
         fragment.applyTypeface(fragment.amantMonthHeading);
         fragment.applyTypeface2(fragment.amantMonthName);
         fragment.applyTypeface(fragment.amantMonthTime);
-        final String str15 = fragment.o().getResources().getString(R.string.amant_hmonth_str)
+        final String str15 = fragment.requireContext().getResources().getString(R.string.amant_hmonth_str)
                 .replace("#", fragment.todayData.amantMonth);
         fragment.monthAmantaSpeakerContainer.setOnClickListener(v -> fragment.speakText(str15));
         fragment.amantMonthCard.setOnClickListener(v -> fragment.onCardClick(v));

@@ -32,7 +32,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
-public final class PanchangFragment extends androidx.fragment.app.d_2 implements
+public final class PanchangFragment extends androidx.fragment.app.Fragment implements
         DateTimePicker.ClickHandler, FragmentEvents.DetailsListener {
     /**
      * Defaults used when a parsed latitude or longitude is zero. The 5.5 hour offset goes with the
@@ -45,7 +45,7 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
     // the speak button that started the current speech
     ImageView activeSpeakButton;
     BasicView baseView;
-    com.android.volley.o requestQueue;
+    com.android.volley.RequestQueue requestQueue;
     // index of the time slot currently being filled
     int hourIndex;
     String shareText;
@@ -225,10 +225,10 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
             // past midnight.
             startTime = AppUtils.toDisplayTime(startTimes.get(index).startTime)
                     .replace("+",
-                    fragment.o().getResources().getString(com.zalratec.astrology.R.string.tomorrow_label) + " ");
+                    fragment.requireContext().getResources().getString(com.zalratec.astrology.R.string.tomorrow_label) + " ");
             endTime = AppUtils.toDisplayTime(endTimes.get(index).endTime)
                     .replace("+",
-                    fragment.o().getResources().getString(com.zalratec.astrology.R.string.tomorrow_label) + " ");
+                    fragment.requireContext().getResources().getString(com.zalratec.astrology.R.string.tomorrow_label) + " ");
             TextView timeView;
             StringBuilder builder;
             // Mode 1 appends the "till" word after the range.
@@ -237,17 +237,17 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
                 builder = new StringBuilder();
                 builder.append(startTime);
                 builder.append(" ");
-                builder.append(fragment.o().getResources().getString(com.zalratec.astrology.R.string.str_to));
+                builder.append(fragment.requireContext().getResources().getString(com.zalratec.astrology.R.string.str_to));
                 builder.append(" ");
                 builder.append(endTime);
                 builder.append(" ");
-                builder.append(fragment.o().getResources().getString(com.zalratec.astrology.R.string.till));
+                builder.append(fragment.requireContext().getResources().getString(com.zalratec.astrology.R.string.till));
             } else {
                 timeView = fragment.choghadiaTime;
                 builder = new StringBuilder();
                 builder.append(startTime);
                 builder.append(" ");
-                builder.append(fragment.o().getResources().getString(com.zalratec.astrology.R.string.str_to));
+                builder.append(fragment.requireContext().getResources().getString(com.zalratec.astrology.R.string.str_to));
                 builder.append(" ");
                 builder.append(endTime);
             }
@@ -269,7 +269,7 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
         }
         String[] startParts = startTime.split(":");
         String[] endParts = endTime.split(":");
-        final String speechText = fragment.o().getResources().getString(com.zalratec.astrology.R.string.chogdiya_str)
+        final String speechText = fragment.requireContext().getResources().getString(com.zalratec.astrology.R.string.chogdiya_str)
                 .replace("#chogdiya", name).replace("#result", result)
                 .replace("#starthour", toSpokenNumber(startParts[0]))
                 .replace("#startminute", toSpokenNumber(startParts[1]))
@@ -295,10 +295,10 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
     // shows the first festival title from the JSON text, if there is one
     private void showMessage(String jBreakingNews, String MsgNotAvailable) {
         try {
-            com.google.a.f gson = new com.google.a.f();
-            com.google.a.d.a_2 jReader = new com.google.a.d.a_2(new StringReader(jBreakingNews));
-            jReader.b = true;
-            FestivalList festivalList = (FestivalList) gson.a(jReader, FestivalList.class);
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            com.google.gson.stream.JsonReader jReader = new com.google.gson.stream.JsonReader(new StringReader(jBreakingNews));
+            jReader.setLenient(true);
+            FestivalList festivalList = (FestivalList) gson.fromJson(jReader, FestivalList.class);
             // With an empty festival list, the header keeps its current visibility.
             if (festivalList.festivals.size() > 0) {
                 if (festivalList.festivals.get(0).title != null
@@ -312,7 +312,7 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
 
         } catch (Exception e) {
             e.printStackTrace();
-            requestQueue.a.b(MsgNotAvailable);
+            requestQueue.getCache().remove(MsgNotAvailable);
         }
     }
 
@@ -359,7 +359,7 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
 
         // The month is zero-based, as from Calendar, hence the +1. The cast drops the fractional
         // part of the Julian day.
-        int jdn = (int) PanchangCalculator.toJulianDay(year, month + 1, day);
+        int jdn = (int) PanchangCalculator.julianDay(year, month + 1, day);
         double sunrise = todayData.sunrise;
         double sunset = todayData.sunset;
         // If parsing fails, the values from the previous call stay in place, because these are
@@ -433,12 +433,12 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
 
         int[] entryIndex = new int[24];
         try {
-            String planets[] = o().getResources()
+            String planets[] = requireContext().getResources()
                     .getStringArray(com.zalratec.astrology.R.array.hora_planets);
-            String planetsMeaning[] = o().getResources()
+            String planetsMeaning[] = requireContext().getResources()
                     .getStringArray(com.zalratec.astrology.R.array.hora_planets_meaning);
 
-            String planetsFractionalMean[] = o().getResources()
+            String planetsFractionalMean[] = requireContext().getResources()
                     .getStringArray(com.zalratec.astrology.R.array.pla_mean);
 
             for (int i = 0; i < 24; i++) {
@@ -468,7 +468,7 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
 
         // Like computeHoraTimes but with 12 divisions. showSunTimes picks which pair of lists
         // receives the entries.
-        int jdn = (int) PanchangCalculator.toJulianDay(year, month + 1, day);
+        int jdn = (int) PanchangCalculator.julianDay(year, month + 1, day);
         try {
             latitude = Double.parseDouble(latitudeStr);
             longitude = Double.parseDouble(longitudeStr);
@@ -551,17 +551,17 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
 
         int[] chogName = new int[30];
 
-        String[] timePeriod = o().getResources()
+        String[] timePeriod = requireContext().getResources()
                 .getStringArray(com.zalratec.astrology.R.array.do_ghati_name_list);
-        String[] timePeriodMuhurat = o().getResources()
+        String[] timePeriodMuhurat = requireContext().getResources()
                 .getStringArray(com.zalratec.astrology.R.array.do_ghati_name_list_Muhurat);
-        String[] timePeriodMuhuratMeaning = o().getResources()
+        String[] timePeriodMuhuratMeaning = requireContext().getResources()
                 .getStringArray(com.zalratec.astrology.R.array.do_ghati_muhurut_meaning);
-        String[] timePeriodMeaningSecond = o().getResources()
+        String[] timePeriodMeaningSecond = requireContext().getResources()
                 .getStringArray(com.zalratec.astrology.R.array.do_ghati_name_list_meaning_second);
-        String[] timePeriodMeaning = o().getResources()
+        String[] timePeriodMeaning = requireContext().getResources()
                 .getStringArray(com.zalratec.astrology.R.array.do_ghati_name_list_meaning);
-        String[] huhurat = o().getResources()
+        String[] huhurat = requireContext().getResources()
                 .getStringArray(com.zalratec.astrology.R.array.do_ghati_huhurat);
 
         for (int i = 0; i < 30; i++) {

@@ -18,7 +18,7 @@ import com.zalratec.astrology.model.Place;
 
 // Fragment that displays the daily panchang. These members bind the muhurat time cards and
 // their speak buttons.
-public final class PanchangFragment extends androidx.fragment.app.d_2 implements DateTimePicker.ClickHandler,
+public final class PanchangFragment extends androidx.fragment.app.Fragment implements DateTimePicker.ClickHandler,
         DetailsFragment.DetailsListener {
 
     public int selectedPosition;
@@ -136,7 +136,7 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
         applyTypeface(monthLabel);
         // Every "#" in the resource string is replaced with the month name, so the localized
         // sentence decides where the month is spoken.
-        final String spokenText = o().getResources().getString(R.string.purnimant_month_str)
+        final String spokenText = requireContext().getResources().getString(R.string.purnimant_month_str)
                 .replace("#", todayData.purnimantMonth);
         monthPurnimantaSpeakerContainer.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -169,24 +169,24 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
         String spokenText;
         // A missing period is marked by the field holding exactly the localized R.string.none
         // text. PanchangData must use the same resource string, or the time branch runs on it.
-        if (!todayData.abhijitStart.equals(o().getResources().getString(R.string.none))) {
+        if (!todayData.abhijitStart.equals(requireContext().getResources().getString(R.string.none))) {
             // formatTime output can carry "+". Each "+" becomes the tomorrow label followed by a
             // space, so the label reads as a prefix to the time.
             abhijitName.setText(com.zalratec.astrology.util.AppUtils.formatTime(todayData.abhijitStart).replace(
-                    "+", o().getResources().getString(R.string.tomorrow_label) + " "));
+                    "+", requireContext().getResources().getString(R.string.tomorrow_label) + " "));
             abhijitEnd.setText(com.zalratec.astrology.util.AppUtils.formatTime(todayData.abhijitEnd).replace(
-                    "+", o().getResources().getString(R.string.tomorrow_label) + " "));
-            spokenText = o().getResources().getString(R.string.abhijit_yes_str)
+                    "+", requireContext().getResources().getString(R.string.tomorrow_label) + " "));
+            spokenText = requireContext().getResources().getString(R.string.abhijit_yes_str)
                     .replace("#start", com.zalratec.astrology.util.AppUtils.formatTime(todayData.abhijitStart).replace(
-                            "+", o().getResources().getString(R.string.tomorrow_label) + " "))
+                            "+", requireContext().getResources().getString(R.string.tomorrow_label) + " "))
                     .replace("#end", com.zalratec.astrology.util.AppUtils.formatTime(todayData.abhijitEnd).replace(
-                            "+", o().getResources().getString(R.string.tomorrow_label) + " "));
+                            "+", requireContext().getResources().getString(R.string.tomorrow_label) + " "));
             // Set explicitly because the none branch hides this view. A later bind with a real
             // time must show it again.
             abhijitEnd.setVisibility(View.VISIBLE);
         } else {
-            spokenText = o().getResources().getString(R.string.abhijit_no_str);
-            abhijitName.setText(o().getResources().getString(R.string.none));
+            spokenText = requireContext().getResources().getString(R.string.abhijit_no_str);
+            abhijitName.setText(requireContext().getResources().getString(R.string.none));
             // With no period, the name field shows the none text alone and the end field is
             // hidden.
             abhijitEnd.setVisibility(View.GONE);
@@ -225,49 +225,49 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
 
         // The none check uses the raw field, not the split parts. The split arrays are unused when
         // there is no period.
-        if (!todayData.dustMuhuratStart.equals(o().getResources().getString(R.string.none))) {
-            spokenText = o().getResources().getString(R.string.dust_yes_str1)
+        if (!todayData.dustMuhuratStart.equals(requireContext().getResources().getString(R.string.none))) {
+            spokenText = requireContext().getResources().getString(R.string.dust_yes_str1)
                     .replace("#start", com.zalratec.astrology.util.AppUtils.formatTime(startParts[0]).replace(
-                            "+", o().getResources().getString(R.string.tomorrow_label) + " "))
+                            "+", requireContext().getResources().getString(R.string.tomorrow_label) + " "))
                     .replace("#end", com.zalratec.astrology.util.AppUtils.formatTime(endParts[0]).replace(
-                            "+", o().getResources().getString(R.string.tomorrow_label) + " "));
+                            "+", requireContext().getResources().getString(R.string.tomorrow_label) + " "));
             dushtaMuhuratName.setText(com.zalratec.astrology.util.AppUtils.formatTime(startParts[0]).replace(
-                    "+", o().getResources().getString(R.string.tomorrow_label) + " "));
+                    "+", requireContext().getResources().getString(R.string.tomorrow_label) + " "));
             dushtaMuhuratTime.setText(com.zalratec.astrology.util.AppUtils.formatTime(endParts[0]).replace(
-                    "+", o().getResources().getString(R.string.tomorrow_label) + " "));
+                    "+", requireContext().getResources().getString(R.string.tomorrow_label) + " "));
             // Only the first two entries are shown or spoken. Any further entries are ignored.
             if (startParts.length > 1) {
                 // "#start1" and "#end1" must be replaced before "#start" and "#end". Each shorter
                 // tag is a prefix of the longer one, so replacing it first would leave a stray "1"
                 // after the first time. The two-period sentence then could never be filled.
-                spokenText = o().getResources().getString(R.string.dust_yes_str2)
+                spokenText = requireContext().getResources().getString(R.string.dust_yes_str2)
                         .replace("#start1", com.zalratec.astrology.util.AppUtils.formatTime(startParts[1]).replace(
-                                "+", o().getResources().getString(R.string.tomorrow_label) + " "))
+                                "+", requireContext().getResources().getString(R.string.tomorrow_label) + " "))
                         .replace("#end1", com.zalratec.astrology.util.AppUtils.formatTime(endParts[1]).replace(
-                                "+", o().getResources().getString(R.string.tomorrow_label) + " "))
+                                "+", requireContext().getResources().getString(R.string.tomorrow_label) + " "))
                         .replace("#start", com.zalratec.astrology.util.AppUtils.formatTime(startParts[0]).replace(
-                                "+", o().getResources().getString(R.string.tomorrow_label) + " "))
+                                "+", requireContext().getResources().getString(R.string.tomorrow_label) + " "))
                         .replace("#end", com.zalratec.astrology.util.AppUtils.formatTime(endParts[0]).replace(
-                                "+", o().getResources().getString(R.string.tomorrow_label) + " "));
+                                "+", requireContext().getResources().getString(R.string.tomorrow_label) + " "));
                 // Both periods share one field, joined by ", " in the same order as the spoken
                 // text: first period, then second.
                 dushtaMuhuratName.setText(com.zalratec.astrology.util.AppUtils.formatTime(startParts[0]).replace(
-                        "+", o().getResources().getString(R.string.tomorrow_label) + " ")
+                        "+", requireContext().getResources().getString(R.string.tomorrow_label) + " ")
                         + ", " + com.zalratec.astrology.util.AppUtils.formatTime(startParts[1]).replace(
-                        "+", o().getResources().getString(R.string.tomorrow_label) + " "));
+                        "+", requireContext().getResources().getString(R.string.tomorrow_label) + " "));
                 // End times are joined in the same order as the start times above, so each start
                 // lines up with its end.
                 dushtaMuhuratTime.setText(com.zalratec.astrology.util.AppUtils.formatTime(endParts[0]).replace(
-                        "+", o().getResources().getString(R.string.tomorrow_label) + " ")
+                        "+", requireContext().getResources().getString(R.string.tomorrow_label) + " ")
                         + ", " + com.zalratec.astrology.util.AppUtils.formatTime(endParts[1]).replace(
-                        "+", o().getResources().getString(R.string.tomorrow_label) + " "));
+                        "+", requireContext().getResources().getString(R.string.tomorrow_label) + " "));
                 // Shown here only in the two-period case. The one-period path leaves the end field
                 // at whatever visibility it already had.
                 dushtaMuhuratTime.setVisibility(View.VISIBLE);
             }
         } else {
-            spokenText = o().getResources().getString(R.string.dust_no_str);
-            dushtaMuhuratName.setText(o().getResources().getString(R.string.none));
+            spokenText = requireContext().getResources().getString(R.string.dust_no_str);
+            dushtaMuhuratName.setText(requireContext().getResources().getString(R.string.none));
             dushtaMuhuratTime.setVisibility(View.GONE);
         }
         dushtaMuhuratAuspicious.setVisibility(View.GONE);
@@ -301,9 +301,9 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
         // Displayed times are set before the none check. Only the spoken text below depends on
         // that check.
         kantakaName.setText(com.zalratec.astrology.util.AppUtils.formatTime(todayData.kantakaStart).replace(
-                "+", o().getResources().getString(R.string.tomorrow_label) + " "));
+                "+", requireContext().getResources().getString(R.string.tomorrow_label) + " "));
         kantakaTime.setText(com.zalratec.astrology.util.AppUtils.formatTime(todayData.kantakaEnd).replace(
-                "+", o().getResources().getString(R.string.tomorrow_label) + " "));
+                "+", requireContext().getResources().getString(R.string.tomorrow_label) + " "));
         kantakaAuspicious.setVisibility(View.GONE);
         applyTypeface(kantakaHeading);
         applyTypeface2(kantakaName);
@@ -312,14 +312,14 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
         // The same localized none marker decides between the yes and no sentences. The yes
         // sentence fills "#start" and "#end" with the same formatted, tomorrow-labelled text shown
         // on the card.
-        if (!todayData.kantakaStart.equals(o().getResources().getString(R.string.none))) {
-            spokenText = o().getResources().getString(R.string.kantka_yes_str)
+        if (!todayData.kantakaStart.equals(requireContext().getResources().getString(R.string.none))) {
+            spokenText = requireContext().getResources().getString(R.string.kantka_yes_str)
                     .replace("#start", com.zalratec.astrology.util.AppUtils.formatTime(todayData.kantakaStart).replace(
-                            "+", o().getResources().getString(R.string.tomorrow_label) + " "))
+                            "+", requireContext().getResources().getString(R.string.tomorrow_label) + " "))
                     .replace("#end", com.zalratec.astrology.util.AppUtils.formatTime(todayData.kantakaEnd).replace(
-                            "+", o().getResources().getString(R.string.tomorrow_label) + " "));
+                            "+", requireContext().getResources().getString(R.string.tomorrow_label) + " "));
         } else {
-            spokenText = o().getResources().getString(R.string.kantka_no_str);
+            spokenText = requireContext().getResources().getString(R.string.kantka_no_str);
         }
         kantakaSpeakerContainer.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -345,22 +345,22 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
         // As in the Kantka card, the fields are filled unconditionally and only the spoken
         // sentence depends on the none check.
         yamghantaName.setText(com.zalratec.astrology.util.AppUtils.formatTime(todayData.yamghantaStart).replace(
-                "+", o().getResources().getString(R.string.tomorrow_label) + " "));
+                "+", requireContext().getResources().getString(R.string.tomorrow_label) + " "));
         yamghantaEnd.setText(com.zalratec.astrology.util.AppUtils.formatTime(todayData.yamghantaEnd).replace(
-                "+", o().getResources().getString(R.string.tomorrow_label) + " "));
+                "+", requireContext().getResources().getString(R.string.tomorrow_label) + " "));
         yamghantaAuspicious.setVisibility(View.GONE);
         applyTypeface(yamghantaHeading);
         applyTypeface2(yamghantaName);
         applyTypeface2(yamghantaEnd);
         String spokenText;
-        if (!todayData.yamghantaStart.equals(o().getResources().getString(R.string.none))) {
-            spokenText = o().getResources().getString(R.string.yamghanta_yes_str)
+        if (!todayData.yamghantaStart.equals(requireContext().getResources().getString(R.string.none))) {
+            spokenText = requireContext().getResources().getString(R.string.yamghanta_yes_str)
                     .replace("#start", com.zalratec.astrology.util.AppUtils.formatTime(todayData.yamghantaStart).replace(
-                            "+", o().getResources().getString(R.string.tomorrow_label) + " "))
+                            "+", requireContext().getResources().getString(R.string.tomorrow_label) + " "))
                     .replace("#end", com.zalratec.astrology.util.AppUtils.formatTime(todayData.yamghantaEnd).replace(
-                            "+", o().getResources().getString(R.string.tomorrow_label) + " "));
+                            "+", requireContext().getResources().getString(R.string.tomorrow_label) + " "));
         } else {
-            spokenText = o().getResources().getString(R.string.yamghanta_no_str);
+            spokenText = requireContext().getResources().getString(R.string.yamghanta_no_str);
         }
         yamghantaSpeakLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -386,22 +386,22 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
         // As in the Kantka card, the fields are filled unconditionally and only the spoken
         // sentence depends on the none check.
         kulikaName.setText(com.zalratec.astrology.util.AppUtils.formatTime(todayData.kulikaStart).replace(
-                "+", o().getResources().getString(R.string.tomorrow_label) + " "));
+                "+", requireContext().getResources().getString(R.string.tomorrow_label) + " "));
         kulikaEnd.setText(com.zalratec.astrology.util.AppUtils.formatTime(todayData.kulikaEnd).replace(
-                "+", o().getResources().getString(R.string.tomorrow_label) + " "));
+                "+", requireContext().getResources().getString(R.string.tomorrow_label) + " "));
         kulikaAuspicious.setVisibility(View.GONE);
         applyTypeface(kulikaHeading);
         applyTypeface2(kulikaName);
         applyTypeface2(kulikaEnd);
         String spokenText;
-        if (!todayData.kulikaStart.equals(o().getResources().getString(R.string.none))) {
-            spokenText = o().getResources().getString(R.string.kulika_yes_str)
+        if (!todayData.kulikaStart.equals(requireContext().getResources().getString(R.string.none))) {
+            spokenText = requireContext().getResources().getString(R.string.kulika_yes_str)
                     .replace("#start", com.zalratec.astrology.util.AppUtils.formatTime(todayData.kulikaStart).replace(
-                            "+", o().getResources().getString(R.string.tomorrow_label) + " "))
+                            "+", requireContext().getResources().getString(R.string.tomorrow_label) + " "))
                     .replace("#end", com.zalratec.astrology.util.AppUtils.formatTime(todayData.kulikaEnd).replace(
-                            "+", o().getResources().getString(R.string.tomorrow_label) + " "));
+                            "+", requireContext().getResources().getString(R.string.tomorrow_label) + " "));
         } else {
-            spokenText = o().getResources().getString(R.string.kulika_no_str);
+            spokenText = requireContext().getResources().getString(R.string.kulika_no_str);
         }
         kulikaSpeakLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -427,22 +427,22 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
         // As in the Kantka card, the fields are filled unconditionally and only the spoken
         // sentence depends on the none check.
         kalavelaName.setText(com.zalratec.astrology.util.AppUtils.formatTime(todayData.kalavelaStart).replace(
-                "+", o().getResources().getString(R.string.tomorrow_label) + " "));
+                "+", requireContext().getResources().getString(R.string.tomorrow_label) + " "));
         kalavelaEnd.setText(com.zalratec.astrology.util.AppUtils.formatTime(todayData.kalavelaEnd).replace(
-                "+", o().getResources().getString(R.string.tomorrow_label) + " "));
+                "+", requireContext().getResources().getString(R.string.tomorrow_label) + " "));
         kalavelaAuspicious.setVisibility(View.GONE);
         applyTypeface(kalavelaHeading);
         applyTypeface2(kalavelaName);
         applyTypeface2(kalavelaEnd);
         String spokenText;
-        if (!todayData.kalavelaStart.equals(o().getResources().getString(R.string.none))) {
-            spokenText = o().getResources().getString(R.string.kalavela_yes_str)
+        if (!todayData.kalavelaStart.equals(requireContext().getResources().getString(R.string.none))) {
+            spokenText = requireContext().getResources().getString(R.string.kalavela_yes_str)
                     .replace("#start", com.zalratec.astrology.util.AppUtils.formatTime(todayData.kalavelaStart).replace(
-                            "+", o().getResources().getString(R.string.tomorrow_label) + " "))
+                            "+", requireContext().getResources().getString(R.string.tomorrow_label) + " "))
                     .replace("#end", com.zalratec.astrology.util.AppUtils.formatTime(todayData.kalavelaEnd).replace(
-                            "+", o().getResources().getString(R.string.tomorrow_label) + " "));
+                            "+", requireContext().getResources().getString(R.string.tomorrow_label) + " "));
         } else {
-            spokenText = o().getResources().getString(R.string.kalavela_no_str);
+            spokenText = requireContext().getResources().getString(R.string.kalavela_no_str);
         }
         kalavelaSpeakLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -468,22 +468,22 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
         // As in the Kantka card, the fields are filled unconditionally and only the spoken
         // sentence depends on the none check.
         yamagandaName.setText(com.zalratec.astrology.util.AppUtils.formatTime(todayData.yamagandaStart).replace(
-                "+", o().getResources().getString(R.string.tomorrow_label) + " "));
+                "+", requireContext().getResources().getString(R.string.tomorrow_label) + " "));
         yamagandaEnd.setText(com.zalratec.astrology.util.AppUtils.formatTime(todayData.yamagandaEnd).replace(
-                "+", o().getResources().getString(R.string.tomorrow_label) + " "));
+                "+", requireContext().getResources().getString(R.string.tomorrow_label) + " "));
         yamagandaAuspicious.setVisibility(View.GONE);
         applyTypeface(yamagandaHeading);
         applyTypeface2(yamagandaName);
         applyTypeface2(yamagandaEnd);
         String spokenText;
-        if (!todayData.yamagandaStart.equals(o().getResources().getString(R.string.none))) {
-            spokenText = o().getResources().getString(R.string.yamaganda_yes_str)
+        if (!todayData.yamagandaStart.equals(requireContext().getResources().getString(R.string.none))) {
+            spokenText = requireContext().getResources().getString(R.string.yamaganda_yes_str)
                     .replace("#start", com.zalratec.astrology.util.AppUtils.formatTime(todayData.yamagandaStart).replace(
-                            "+", o().getResources().getString(R.string.tomorrow_label) + " "))
+                            "+", requireContext().getResources().getString(R.string.tomorrow_label) + " "))
                     .replace("#end", com.zalratec.astrology.util.AppUtils.formatTime(todayData.yamagandaEnd).replace(
-                            "+", o().getResources().getString(R.string.tomorrow_label) + " "));
+                            "+", requireContext().getResources().getString(R.string.tomorrow_label) + " "));
         } else {
-            spokenText = o().getResources().getString(R.string.yamaganda_no_str);
+            spokenText = requireContext().getResources().getString(R.string.yamaganda_no_str);
         }
         yamagandaSpeakLayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -35,7 +35,7 @@ import com.zalratec.astrology.util.AppUtils;
  * read its text aloud through the shared text-to-speech engine and opens a detail screen when
  * tapped.
  */
-public final class PanchangFragment extends androidx.fragment.app.d_2 implements DateTimePicker.ClickHandler,
+public final class PanchangFragment extends androidx.fragment.app.Fragment implements DateTimePicker.ClickHandler,
         DetailsListener {
     public int dayOffset;
     TextView dateText;
@@ -154,8 +154,8 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
         // plus a space. For example, "+01:15" reads as "<tomorrow> 01:15".
         String gulikaStartTime = AppUtils.formatTime(todayData.gulikaStart);
         String gulikaEndTime = AppUtils.formatTime(todayData.gulikaEnd);
-        gulikaKaalName.setText(gulikaStartTime.replace("+", o().getResources().getString(R.string.tomorrow_label) + " "));
-        gulikaKaalTime.setText(gulikaEndTime.replace("+", o().getResources().getString(R.string.tomorrow_label) + " "));
+        gulikaKaalName.setText(gulikaStartTime.replace("+", requireContext().getResources().getString(R.string.tomorrow_label) + " "));
+        gulikaKaalTime.setText(gulikaEndTime.replace("+", requireContext().getResources().getString(R.string.tomorrow_label) + " "));
         gulikaKaalAuspicious.setVisibility(View.GONE);
         applyTypeface(gulikaKaalHeading);
         applyTypeface2(gulikaKaalName);
@@ -163,7 +163,7 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
         // The check against R.string.none uses the raw gulikaStart, not the formatted time. The
         // spoken text fills "#start" and "#end" with the same tomorrow-adjusted strings shown on
         // the card.
-        final String gulikaSpeech = !todayData.gulikaStart.equals(o().getResources().getString(R.string.none)) ? o().getResources().getString(R.string.gulikakaal_yes_str).replace("#start", gulikaStartTime.replace("+", o().getResources().getString(R.string.tomorrow_label) + " ")).replace("#end", gulikaEndTime.replace("+", o().getResources().getString(R.string.tomorrow_label) + " ")) : o().getResources().getString(R.string.gulikakaal_no_str);
+        final String gulikaSpeech = !todayData.gulikaStart.equals(requireContext().getResources().getString(R.string.none)) ? requireContext().getResources().getString(R.string.gulikakaal_yes_str).replace("#start", gulikaStartTime.replace("+", requireContext().getResources().getString(R.string.tomorrow_label) + " ")).replace("#end", gulikaEndTime.replace("+", requireContext().getResources().getString(R.string.tomorrow_label) + " ")) : requireContext().getResources().getString(R.string.gulikakaal_no_str);
         // Every speak handler follows one rule. Speech starts only when the engine exists and is
         // idle. While it is speaking, only the button stored in activeSpeakButton reacts, through
         // onSpeakClick. Taps on the other speak buttons are ignored until speech ends.
@@ -195,7 +195,7 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
         applyTypeface(dishaShoolHeading);
         applyTypeface2(dishaShoolValue);
         // "#" in the localized template is replaced by the direction value shown on the card.
-        final String dishaSpeech = o().getResources().getString(R.string.dishsool_str).replace("#", todayData.dishaShool);
+        final String dishaSpeech = requireContext().getResources().getString(R.string.dishsool_str).replace("#", todayData.dishaShool);
         dishaShoolSpeakLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -218,16 +218,16 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
     private void bindTaraBala() {
         String todayTaraBala = todayData.taraBala;
         String tomorrowTaraBala = tomorrowData.taraBala;
-        String tillTime = AppUtils.formatTime(todayData.taraBalaEnd).replace("+", o().getResources().getString(R.string.tomorrow_label) + " ");
+        String tillTime = AppUtils.formatTime(todayData.taraBalaEnd).replace("+", requireContext().getResources().getString(R.string.tomorrow_label) + " ");
         // displayMode only changes the word order of the "till" phrase. With 0 the result is
         // "<title> (<till> - 06:40)". Any other value gives "<title> (06:40 <till>)".
         if (displayMode == 0) {
-            taraBalaTitle.setText(o().getResources().getString(R.string.tara_bala_today) + " (" + o().getResources().getString(R.string.till_cap) + " - " + tillTime + ")");
+            taraBalaTitle.setText(requireContext().getResources().getString(R.string.tara_bala_today) + " (" + requireContext().getResources().getString(R.string.till_cap) + " - " + tillTime + ")");
         } else {
-            taraBalaTitle.setText(o().getResources().getString(R.string.tara_bala_today) + " (" + tillTime + " " + o().getResources().getString(R.string.till_cap) + ")");
+            taraBalaTitle.setText(requireContext().getResources().getString(R.string.tara_bala_today) + " (" + tillTime + " " + requireContext().getResources().getString(R.string.till_cap) + ")");
         }
         taraBalaValue.setText(todayTaraBala);
-        nextTaraBalaTitle.setText(o().getResources().getString(R.string.next_tara_bala));
+        nextTaraBalaTitle.setText(requireContext().getResources().getString(R.string.next_tara_bala));
         nextTaraBalaValue.setText(tomorrowTaraBala);
         applyTypeface(taraBalaTitle);
         applyTypeface2(taraBalaValue);
@@ -235,8 +235,8 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
         applyTypeface2(nextTaraBalaValue);
         // Both spoken strings are built once per bind. A later data reload is heard only after the
         // bind method runs again.
-        final String taraSpeech = o().getResources().getString(R.string.tara_bala_str).replace("#", todayTaraBala);
-        final String nextTaraSpeech = o().getResources().getString(R.string.next_tara_bala_str).replace("#", tomorrowTaraBala);
+        final String taraSpeech = requireContext().getResources().getString(R.string.tara_bala_str).replace("#", todayTaraBala);
+        final String nextTaraSpeech = requireContext().getResources().getString(R.string.next_tara_bala_str).replace("#", tomorrowTaraBala);
         taraBalaSpeakLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -274,7 +274,7 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
         // A null chandraBalaEnd means no end time for today's value. The title then has no "till"
         // part and the whole "next" row is hidden.
         if (tillTime == null) {
-            chandraBalaTitle.setText(o().getResources().getString(R.string.chandra_bala_today));
+            chandraBalaTitle.setText(requireContext().getResources().getString(R.string.chandra_bala_today));
             nextChandraBalaTitle.setVisibility(View.GONE);
             nextChandraBalaValue.setVisibility(View.GONE);
             nextChandraBalaSpeakLayout.setVisibility(View.GONE);
@@ -285,22 +285,22 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
             nextChandraBalaValue.setVisibility(View.VISIBLE);
             nextChandraBalaSpeakLayout.setVisibility(View.VISIBLE);
             if (displayMode == 0) {
-                chandraBalaTitle.setText(o().getResources().getString(R.string.chandra_bala_today) + " (" + o().getResources().getString(R.string.till_cap) + " - " + AppUtils.formatTime(tillTime) + ")");
+                chandraBalaTitle.setText(requireContext().getResources().getString(R.string.chandra_bala_today) + " (" + requireContext().getResources().getString(R.string.till_cap) + " - " + AppUtils.formatTime(tillTime) + ")");
             } else {
-                chandraBalaTitle.setText(o().getResources().getString(R.string.chandra_bala_today) + " (" + AppUtils.formatTime(tillTime) + " " + o().getResources().getString(R.string.till_cap) + ")");
+                chandraBalaTitle.setText(requireContext().getResources().getString(R.string.chandra_bala_today) + " (" + AppUtils.formatTime(tillTime) + " " + requireContext().getResources().getString(R.string.till_cap) + ")");
             }
         }
         // The next-value text is filled even when its row is hidden, so the row only needs to be
         // made visible.
         chandraBalaValue.setText(todayChandraBala);
-        nextChandraBalaTitle.setText(o().getResources().getString(R.string.next_chandrabal));
+        nextChandraBalaTitle.setText(requireContext().getResources().getString(R.string.next_chandrabal));
         nextChandraBalaValue.setText(tomorrowChandraBala);
         applyTypeface(chandraBalaTitle);
         applyTypeface2(chandraBalaValue);
         applyTypeface(nextChandraBalaTitle);
         applyTypeface2(nextChandraBalaValue);
-        final String chandraSpeech = o().getResources().getString(R.string.chandra_bala_str).replace("#", todayChandraBala);
-        final String nextChandraSpeech = o().getResources().getString(R.string.next_chandra_bala_str).replace("#", tomorrowChandraBala);
+        final String chandraSpeech = requireContext().getResources().getString(R.string.chandra_bala_str).replace("#", todayChandraBala);
+        final String nextChandraSpeech = requireContext().getResources().getString(R.string.next_chandra_bala_str).replace("#", tomorrowChandraBala);
         chandraBalaSpeakLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -339,7 +339,7 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
         rituNextValue.setVisibility(View.GONE);
         applyTypeface(rituHeading);
         applyTypeface2(rituValue);
-        final String rituSpeech = o().getResources().getString(R.string.ritu_str).replace("#", rituText);
+        final String rituSpeech = requireContext().getResources().getString(R.string.ritu_str).replace("#", rituText);
         rituSpeakLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -370,16 +370,16 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
             // Unlike the other cards, "+" here becomes a plain space, not the tomorrow label.
             String moonSignLabel = AppUtils.formatTime(tillTime).replace("+", " ");
             if (displayMode == 0) {
-                moonSignValue.setText(moonSign + " - " + o().getResources().getString(R.string.till_cap) + " - " + moonSignLabel);
+                moonSignValue.setText(moonSign + " - " + requireContext().getResources().getString(R.string.till_cap) + " - " + moonSignLabel);
             } else {
-                moonSignValue.setText(moonSign + " " + moonSignLabel + " " + o().getResources().getString(R.string.till_cap));
+                moonSignValue.setText(moonSign + " " + moonSignLabel + " " + requireContext().getResources().getString(R.string.till_cap));
             }
         }
         moonSignNextTitle.setVisibility(View.GONE);
         moonSignNextValue.setVisibility(View.GONE);
         applyTypeface(moonSignHeading);
         applyTypeface2(moonSignValue);
-        final String rashiSpeech = o().getResources().getString(R.string.chandra_rashi_str).replace("#", todayData.moonSign);
+        final String rashiSpeech = requireContext().getResources().getString(R.string.chandra_rashi_str).replace("#", todayData.moonSign);
         moonSignSpeakLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -422,7 +422,7 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
         // Every button is wired inside one try block. If the cast to BaseActivity2 fails, wiring
         // stops at that point and the remaining buttons get no listener.
         try {
-            todayButton.setText(o().getResources().getString(R.string.current_day));
+            todayButton.setText(requireContext().getResources().getString(R.string.current_day));
             todayButton.setTypeface(((BaseActivity2) activity).regularTypeface);
             todayButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -507,7 +507,7 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
                         if (Build.VERSION.SDK_INT > 23) {
                             datePickerDialog.setTitle("");
                         } else {
-                            datePickerDialog.setIcon(o().getResources().getDrawable(R.drawable.ic_today_black_icon));
+                            datePickerDialog.setIcon(requireContext().getResources().getDrawable(R.drawable.ic_today_black_icon));
                             datePickerDialog.setTitle(dateFormat2.format(calendar.getTime()));
                         }
                         // The window attributes are copied before show() and applied after it,

@@ -38,7 +38,7 @@ import com.zalratec.astrology.util.AppConstants;
 import com.zalratec.astrology.util.AppUtils;
 
 @SuppressWarnings("ALL")
-public final class PanchangFragment extends androidx.fragment.app.d_2 implements DateTimePicker.ClickHandler, FragmentEvents.DetailsListener {
+public final class PanchangFragment extends androidx.fragment.app.Fragment implements DateTimePicker.ClickHandler, FragmentEvents.DetailsListener {
     ImageView hinduMonthIcon;
     ImageView auspiciousHeadingIcon;
     ImageView sunMoonIcon;
@@ -99,7 +99,7 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
 
     private void showSunRise(Place place) {
         String todaySunRiseTime = AppUtils.formatTime(todayData.sunRise);
-        String tomorrowLocal = o().getResources().getString(R.string.tomorrow_label);
+        String tomorrowLocal = requireContext().getResources().getString(R.string.tomorrow_label);
         // Each '+' in the formatted time is replaced by the localized tomorrow label plus a space.
         final String tomarrowSunRiseTime = todaySunRiseTime.replace("+", tomorrowLocal + " ");
         sunRiseTime.setText(tomarrowSunRiseTime);
@@ -120,7 +120,7 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
         // Index [1] requires a ':' in the time; without one, the split has a single part and this
         // line throws.
         String tempTomarrowSunRiseTime[] = sunRiseTimeActual.split(":");
-        sunRiseTimeActual = o().getResources().getString(R.string.sun_rise_str);
+        sunRiseTimeActual = requireContext().getResources().getString(R.string.sun_rise_str);
         sunRiseTimeActual = sunRiseTimeActual.replace("#hour", stripLeadingZero(tempTomarrowSunRiseTime[0]));
         sunRiseTimeActual = sunRiseTimeActual.replace("#minute", stripLeadingZero(tempTomarrowSunRiseTime[1]));
         // A place fills #place. With no place, only mode 1 removes its "#place में" phrase, so
@@ -163,7 +163,7 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
         // Mirrors showSunRise for the sunset time, including the '+' handling and the ':'
         // requirement.
         String todaySunRiseTime = AppUtils.formatTime(todayData.sunSet);
-        String tomorrowLocal = o().getResources().getString(R.string.tomorrow_label);
+        String tomorrowLocal = requireContext().getResources().getString(R.string.tomorrow_label);
         final String tomarrowSunSetTime = todaySunRiseTime.replace("+", tomorrowLocal + " ");
         sunSetTime.setText(tomarrowSunSetTime);
         sunSetTime.setPadding(8, 8, 8, 8);
@@ -178,7 +178,7 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
             sunSetTimeActual = sunSetTimeActual.replace("PM", "");
         }
         String tempTomarrowSunSetTime[] = sunSetTimeActual.split(":");
-        sunSetTimeActual = o().getResources().getString(R.string.sun_set_str);
+        sunSetTimeActual = requireContext().getResources().getString(R.string.sun_set_str);
         sunSetTimeActual = sunSetTimeActual.replace("#hour", stripLeadingZero(tempTomarrowSunSetTime[0]));
         sunSetTimeActual = sunSetTimeActual.replace("#minute", stripLeadingZero(tempTomarrowSunSetTime[1]));
         if (place != null) {
@@ -214,7 +214,7 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
 
     private void showMoonRise(Place place) {
         String todaySunRiseTime = AppUtils.formatTime(todayData.moonRise);
-        String tomorrowLocal = o().getResources().getString(R.string.tomorrow_label);
+        String tomorrowLocal = requireContext().getResources().getString(R.string.tomorrow_label);
         final String tomarrowMoonRiseTime_temp = todaySunRiseTime.replace("+", tomorrowLocal + " ");
         moonRiseTime.setText(tomarrowMoonRiseTime_temp);
         moonRiseTime.setPadding(8, 8, 8, 8);
@@ -229,7 +229,7 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
             moonrisetimeSpeak = moonrisetimeSpeak.replace("PM", "");
         }
         String tempTomarrowMoonRiseTime[] = moonrisetimeSpeak.split(":");
-        moonrisetimeSpeak = o().getResources().getString(R.string.moon_rise_str);
+        moonrisetimeSpeak = requireContext().getResources().getString(R.string.moon_rise_str);
         moonrisetimeSpeak = moonrisetimeSpeak.replace("#hour", stripLeadingZero(tempTomarrowMoonRiseTime[0]));
         // Unlike sunrise and sunset, the moonrise time may lack a ':'. In that case the minute is
         // not filled in and #minute stays in the speech text.
@@ -317,7 +317,7 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
         Calendar now = Calendar.getInstance();
         now.setTimeZone(TimeZone.getTimeZone(fragment.timeZoneId));
         String time = (String) android.text.format.DateFormat.format("hh:mm", now);
-        String speech = fragment.o().getResources().getString(R.string.current_time);
+        String speech = fragment.requireContext().getResources().getString(R.string.current_time);
         String[] timeParts = time.split(":");
         return speech.replace("#hour", stripLeadingZero(timeParts[0])).replace("#minute", stripLeadingZero(timeParts[1]));
     }
@@ -329,22 +329,22 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
     static void showCurrentMuhurat(final PanchangFragment fragment, List startEntries, List endEntries, List muhuratEntries) {
         int index = findMuhuratIndex(startEntries, endEntries);
         String startTime = AppUtils.formatTime(((MuhuratEntry) startEntries.get(index)).startTime)
-                .replace("+", fragment.o().getResources().getString(R.string.tomorrow_label) + " ");
+                .replace("+", fragment.requireContext().getResources().getString(R.string.tomorrow_label) + " ");
         String endTime = AppUtils.formatTime(((MuhuratEntry) endEntries.get(index)).endTime)
-                .replace("+", fragment.o().getResources().getString(R.string.tomorrow_label) + " ");
+                .replace("+", fragment.requireContext().getResources().getString(R.string.tomorrow_label) + " ");
         fragment.doGhatiName.setText(((MuhuratEntry) muhuratEntries.get(index)).name + " ("
                 + ((MuhuratEntry) muhuratEntries.get(index)).nature + ")");
 
         StringBuilder timeRange = new StringBuilder();
         timeRange.append(startTime);
         timeRange.append(" ");
-        timeRange.append(fragment.o().getResources().getString(R.string.str_to));
+        timeRange.append(fragment.requireContext().getResources().getString(R.string.str_to));
         timeRange.append(" ");
         timeRange.append(endTime);
         // Only mode 1 appends the localized "till" word after the range.
         if (fragment.displayMode == 1) {
             timeRange.append(" ");
-            timeRange.append(fragment.o().getResources().getString(R.string.till));
+            timeRange.append(fragment.requireContext().getResources().getString(R.string.till));
         }
         fragment.doGhatiTime.setText(timeRange.toString());
         fragment.doGhatiAuspicious.setVisibility(View.GONE);
@@ -360,7 +360,7 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
         }
         String[] startParts = startTime.split(":");
         String[] endParts = endTime.split(":");
-        final String muhurtSpeech = fragment.o().getResources().getString(R.string.muhurt_str)
+        final String muhurtSpeech = fragment.requireContext().getResources().getString(R.string.muhurt_str)
                 .replace("#muhurt",
                         ((MuhuratEntry) muhuratEntries.get(index)).name + "("
                                 + ((MuhuratEntry) muhuratEntries.get(index)).nature + ")")
@@ -539,7 +539,7 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
      */
     private String[] getChogadiyaDayNames(int daynumber) {
         String[] daysList = new String[8];
-        String[] day_names_list = o().getResources().getStringArray(R.array.chogadiya_day_names_list);
+        String[] day_names_list = requireContext().getResources().getStringArray(R.array.chogadiya_day_names_list);
         int j = 0;
         for (int i = daynumber; i < 7; i++, j++) {
             daysList[j] = day_names_list[i];
@@ -565,10 +565,10 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
             province = preLocation.province;
             String.valueOf(preLocation.seconds);
         } else {
-            city = AppUtils.getPrefString(p(), AppConstants.KEY_CITY, AppConstants.DEFAULT_CITY);
-            state = AppUtils.getPrefString(p(), AppConstants.KEY_STATE, AppConstants.DEFAULT_STATE);
-            province = AppUtils.getPrefString(p(), AppConstants.KEY_PROVINCE, AppConstants.DEFAULT_PROVINCE);
-            AppUtils.getPrefString(p(), AppConstants.KEY_SECONDS, AppConstants.DEFAULT_SECONDS);
+            city = AppUtils.getPrefString(getActivity(), AppConstants.KEY_CITY, AppConstants.DEFAULT_CITY);
+            state = AppUtils.getPrefString(getActivity(), AppConstants.KEY_STATE, AppConstants.DEFAULT_STATE);
+            province = AppUtils.getPrefString(getActivity(), AppConstants.KEY_PROVINCE, AppConstants.DEFAULT_PROVINCE);
+            AppUtils.getPrefString(getActivity(), AppConstants.KEY_SECONDS, AppConstants.DEFAULT_SECONDS);
         }
 
         Calendar todayCal = Calendar.getInstance();
@@ -580,7 +580,7 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
         long calculationTime = todayCal.getTimeInMillis();
         // The stored value is the moment of this call, even when a different date is being
         // calculated.
-        AppUtils.putLong(p(), AppConstants.KEY_LAST_CALCULATION_TIME, calculationTime);
+        AppUtils.putLong(getActivity(), AppConstants.KEY_LAST_CALCULATION_TIME, calculationTime);
         return PanchangCalculator.toText(
                 new PanchangCalculator(date, AppUtils.getLanguageCode(displayMode), city, state, province).calculate(), "");
     }
@@ -614,18 +614,18 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
                 // With no network, the toast is shown only while activity is set. Otherwise
                 // nothing is reported.
                 if (activity != null) {
-                    Toast.makeText(activity, o().getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, requireContext().getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
                 }
             }
         }
     }
 
     private void setHeadingLabels() {
-        currentDoghatiLabel.setText(o().getResources().getString(R.string.current_doghati));
-        todaysPanchangLabel.setText(o().getResources().getString(R.string.todays_panchang));
-        hinduMonthLabel.setText(o().getResources().getString(R.string.hindu_month_and_year));
-        auspiciousHeading.setText(o().getResources().getString(R.string.auspicious_and_inauspicious));
-        sunMoonLabel.setText(o().getResources().getString(R.string.sun_and_moon_calculation));
+        currentDoghatiLabel.setText(requireContext().getResources().getString(R.string.current_doghati));
+        todaysPanchangLabel.setText(requireContext().getResources().getString(R.string.todays_panchang));
+        hinduMonthLabel.setText(requireContext().getResources().getString(R.string.hindu_month_and_year));
+        auspiciousHeading.setText(requireContext().getResources().getString(R.string.auspicious_and_inauspicious));
+        sunMoonLabel.setText(requireContext().getResources().getString(R.string.sun_and_moon_calculation));
         currentMuhuratIcon.setImageResource(R.drawable.current_muhurat);
         clockImage.setImageResource(R.drawable.panchang);
         hinduMonthIcon.setImageResource(R.drawable.hindu_month);

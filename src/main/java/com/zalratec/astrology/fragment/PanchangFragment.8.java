@@ -24,7 +24,7 @@ import com.zalratec.astrology.util.AppUtils;
 import java.util.Calendar;
 import java.util.Date;
 
-public final class PanchangFragment extends androidx.fragment.app.d_2 implements DateTimePicker.ClickHandler,
+public final class PanchangFragment extends androidx.fragment.app.Fragment implements DateTimePicker.ClickHandler,
         FragmentEvents.DetailsListener {
 
     public int selectedIndex;
@@ -149,7 +149,7 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
     private void showMoonSet(Place location) {
         String moonSetString = AppUtils.formatTime(todayData.time);
         String replaceFromString = "+";
-        String placeMangana = o().getResources().getString(R.string.tomorrow_label);
+        String placeMangana = requireContext().getResources().getString(R.string.tomorrow_label);
         replaceFromString = moonSetString.replace(replaceFromString, placeMangana + " ");
         moonSetTimeText.setText(replaceFromString);
         moonSetTimeText.setPadding(8, 8, 8, 8);
@@ -165,7 +165,7 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
         }
 
         String[] timeArray = timeTextString.split(":");
-        String sunSetStr = o().getResources().getString(R.string.moon_set_str);
+        String sunSetStr = requireContext().getResources().getString(R.string.moon_set_str);
         String textNumberStr = stripLeadingZero(timeArray[0]);
         String textStr = sunSetStr.replace("#hour", textNumberStr);
         String str = textStr;
@@ -211,7 +211,7 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
         // appears first and last. For d = 2 the order is 2,3,4,5,6,0,1,2. d is expected to be 0 to
         // 6.
         String[] chogadiyaDayNamesMeaning = new String[8];
-        Resources res = o().getResources();
+        Resources res = requireContext().getResources();
         String[] meanings = res.getStringArray(R.array.chogadiya_day_names_list_meaning);
         int k = 0;
         for (int i = dayOfWeek; i < 7; i++) {
@@ -335,7 +335,7 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
                         // are shown as a range.
                         this.lagnaStart = AppUtils.normalizeTime(startTime).replace("+", "");
                         this.lagnaEnd = AppUtils.normalizeTime(endTime).replace("+", "");
-                        this.chogadiyaTimeText.setText(this.lagnaStart + " " + n().getResources().getString(R.string.str_to) + " " + this.lagnaEnd);
+                        this.chogadiyaTimeText.setText(this.lagnaStart + " " + getContext().getResources().getString(R.string.str_to) + " " + this.lagnaEnd);
                         applyFont(index, this.cardPlaceholder);
                         this.cardPlaceholder.setText(" (" + this.chartLayout.festivalEntries.get(index).durationText + ")");
                         return;
@@ -351,7 +351,7 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
     private String[] getNightChogadiyaNames(int i1) {
         // Same rotation as the day meanings: eight slots, with entry i1 both first and last.
         String[] nightDayNames = new String[8];
-        String[] night_list = o().getResources().getStringArray(R.array.chogadiya_night_names_list);
+        String[] night_list = requireContext().getResources().getStringArray(R.array.chogadiya_night_names_list);
         int j = 0;
         for (int i = i1; i < 7; i++) {
             nightDayNames[j] = night_list[i];
@@ -379,33 +379,33 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
 
             // yog_str1 holds two #date and two #Yoga placeholders, so replaceFirst fills them in
             // order: first pair, then second pair.
-            String yoghStr = o().getResources().getString(R.string.yog_str1).replaceFirst("#date", AppUtils.formatTime(strArr[0].replace("\n", "")).replace("+", o().getResources().getString(R.string.tomorrow_label) + " ") + " " + o().getResources().getString(R.string.till_cap))
-                    .replaceFirst("#Yoga", stringArray[0].replace("\n", "")).replaceFirst("#date", AppUtils.formatTime(strArr[1].replace("\n", "")).replace("+", o().getResources().getString(R.string.tomorrow_label) + " ") + " " + o().getResources().getString(R.string.till_cap))
+            String yoghStr = requireContext().getResources().getString(R.string.yog_str1).replaceFirst("#date", AppUtils.formatTime(strArr[0].replace("\n", "")).replace("+", requireContext().getResources().getString(R.string.tomorrow_label) + " ") + " " + requireContext().getResources().getString(R.string.till_cap))
+                    .replaceFirst("#Yoga", stringArray[0].replace("\n", "")).replaceFirst("#date", AppUtils.formatTime(strArr[1].replace("\n", "")).replace("+", requireContext().getResources().getString(R.string.tomorrow_label) + " ") + " " + requireContext().getResources().getString(R.string.till_cap))
                     .replaceFirst("#Yoga", stringArray[1].replace("\n", ""));
             textStr = yoghStr;
 
             // Mode 0 puts the "till" label before the time; other modes put it after.
             if (this.displayMode == 0) {
-                yogaText.setText(stringArray[0] + " - " + o().getResources().getString(R.string.till_cap) + " - " + AppUtils.formatTime(strArr[0]).replace("+", o().getResources().getString(R.string.tomorrow_label) + " "));
-                secondYogaText.setText(stringArray[1].replace("\n", "") + " - " + o().getResources().getString(R.string.till_cap) + " - " + AppUtils.formatTime(strArr[1].replace("\n", "")).replace("+", o().getResources().getString(R.string.tomorrow_label) + " "));
+                yogaText.setText(stringArray[0] + " - " + requireContext().getResources().getString(R.string.till_cap) + " - " + AppUtils.formatTime(strArr[0]).replace("+", requireContext().getResources().getString(R.string.tomorrow_label) + " "));
+                secondYogaText.setText(stringArray[1].replace("\n", "") + " - " + requireContext().getResources().getString(R.string.till_cap) + " - " + AppUtils.formatTime(strArr[1].replace("\n", "")).replace("+", requireContext().getResources().getString(R.string.tomorrow_label) + " "));
             } else {
-                yogaText.setText(stringArray[0] + " " + AppUtils.formatTime(strArr[0]).replace("+", o().getResources().getString(R.string.tomorrow_label) + " ") + " " + o().getResources().getString(R.string.till_cap) + ",");
-                secondYogaText.setText(stringArray[1].replace("\n", "") + " " + AppUtils.formatTime(strArr[1].replace("\n", "")).replace("+", o().getResources().getString(R.string.tomorrow_label) + " ") + " " + o().getResources().getString(R.string.till_cap));
+                yogaText.setText(stringArray[0] + " " + AppUtils.formatTime(strArr[0]).replace("+", requireContext().getResources().getString(R.string.tomorrow_label) + " ") + " " + requireContext().getResources().getString(R.string.till_cap) + ",");
+                secondYogaText.setText(stringArray[1].replace("\n", "") + " " + AppUtils.formatTime(strArr[1].replace("\n", "")).replace("+", requireContext().getResources().getString(R.string.tomorrow_label) + " ") + " " + requireContext().getResources().getString(R.string.till_cap));
             }
         } else {
             String yoghStr;
-            yoghStr = o().getResources().getString(R.string.yog_str)
-                    .replace("#date", AppUtils.formatTime(dates).replace("+", o().getResources().getString(R.string.tomorrow_label) + " ") + " " + o().getResources().getString(R.string.till_cap)).replace("#Yoga", yogaName);
+            yoghStr = requireContext().getResources().getString(R.string.yog_str)
+                    .replace("#date", AppUtils.formatTime(dates).replace("+", requireContext().getResources().getString(R.string.tomorrow_label) + " ") + " " + requireContext().getResources().getString(R.string.till_cap)).replace("#Yoga", yogaName);
 
             textStr = yoghStr;
             yogaText.setText(yogaName);
             if (this.displayMode == 0) {
-                secondYogaText.setText(o().getResources().getString(R.string.till_cap) + " - " + AppUtils.formatTime(dates).replace("+", o().getResources().getString(R.string.tomorrow_label) + " "));
+                secondYogaText.setText(requireContext().getResources().getString(R.string.till_cap) + " - " + AppUtils.formatTime(dates).replace("+", requireContext().getResources().getString(R.string.tomorrow_label) + " "));
             } else {
-                secondYogaText.setText(AppUtils.formatTime(dates).replace("+", o().getResources().getString(R.string.tomorrow_label) + " ") + " " + o().getResources().getString(R.string.till_cap));
+                secondYogaText.setText(AppUtils.formatTime(dates).replace("+", requireContext().getResources().getString(R.string.tomorrow_label) + " ") + " " + requireContext().getResources().getString(R.string.till_cap));
             }
         }
-        nextYogaText.setText(o().getResources().getString(R.string.button_next) + " - " + nextYogaName);
+        nextYogaText.setText(requireContext().getResources().getString(R.string.button_next) + " - " + nextYogaName);
         applyTypeface(yogaTitleText);
         applyTypeface2(yogaText);
         applyTypeface2(secondYogaText);
@@ -445,7 +445,7 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
     private String[] getNightChogadiyaMeanings(int i1) {
         // Slots whose index is beyond the resource array stay null instead of throwing.
         String[] nightDayNames = new String[8];
-        String[] night_list = o().getResources().getStringArray(R.array.chogadiya_night_names_list_meaning);
+        String[] night_list = requireContext().getResources().getStringArray(R.array.chogadiya_night_names_list_meaning);
         int j = 0;
         for (int i = i1; i < 7; i++) {
             if (night_list.length > i)

@@ -28,7 +28,7 @@ import java.util.Calendar;
  * speaker icon and progress bar.
  */
 public final class PanchangFragment
-        extends androidx.fragment.app.d_2
+        extends androidx.fragment.app.Fragment
         implements DateTimePicker.ClickHandler,
         FragmentEvents.DetailsListener {
 
@@ -271,7 +271,7 @@ public final class PanchangFragment
      * the date and applies it together with the place. Returns the inflated root view.
      */
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Medium date format follows the device locale and is taken from the host activity.
         dateFormat = android.text.format.DateFormat.getMediumDateFormat(activity);
         astroData = new DateHolder();
@@ -856,87 +856,87 @@ public final class PanchangFragment
         shareButton = rootView.findViewById(R.id.share_btn);
 
         /*Set text color of heading*/
-        horaHeading.setTextColor(o().getResources().getColor(R.color.color_hora));
-        choghadiaHeading.setTextColor(o().getResources().getColor(R.color.color_choghadia));
+        horaHeading.setTextColor(requireContext().getResources().getColor(R.color.color_hora));
+        choghadiaHeading.setTextColor(requireContext().getResources().getColor(R.color.color_choghadia));
         // Rahu kaal and yoga both use the general red color instead of a color of their own.
-        rahuKaalHeading.setTextColor(o().getResources().getColor(R.color.color_red));
-        doGhatiHeading.setTextColor(o().getResources().getColor(R.color.color_do_ghati));
-        tithiHeading.setTextColor(o().getResources().getColor(R.color.color_tithi));
+        rahuKaalHeading.setTextColor(requireContext().getResources().getColor(R.color.color_red));
+        doGhatiHeading.setTextColor(requireContext().getResources().getColor(R.color.color_do_ghati));
+        tithiHeading.setTextColor(requireContext().getResources().getColor(R.color.color_tithi));
         // Only tithi, karan, nakshatra and yoga also color their auspicious text to match the
         // heading; the other cards leave it as the layout set it.
-        tithiAuspicious.setTextColor(o().getResources().getColor(R.color.color_tithi));
-        pakshaHeading.setTextColor(o().getResources().getColor(R.color.color_paksh));
-        karanHeading.setTextColor(o().getResources().getColor(R.color.color_karan));
-        karanAuspicious.setTextColor(o().getResources().getColor(R.color.color_karan));
-        nakshatraHeading.setTextColor(o().getResources().getColor(R.color.color_nakshtra));
-        nakshatraAuspicious.setTextColor(o().getResources().getColor(R.color.color_nakshtra));
-        yogaHeading.setTextColor(o().getResources().getColor(R.color.color_red));
-        yogaAuspicious.setTextColor(o().getResources().getColor(R.color.color_red));
-        dayHeading.setTextColor(o().getResources().getColor(R.color.color_day));
-        shakaSamvatHeading.setTextColor(o().getResources().getColor(R.color.color_shaka_samvat));
-        dayDurationHeading.setTextColor(o().getResources().getColor(R.color.color_day_duration));
-        kaliSamvatHeading.setTextColor(o().getResources().getColor(R.color.color_kali_samvat));
-        vikramSamvatHeading.setTextColor(o().getResources().getColor(R.color.color_vikram_samvat));
-        monthAmantaHeading.setTextColor(o().getResources().getColor(R.color.color_month_amantha));
-        monthPurnimantaHeading.setTextColor(o().getResources().getColor(R.color.color_month_purnimantha));
-        abhijitHeading.setTextColor(o().getResources().getColor(R.color.color_abhijit));
-        dushtaMuhuratHeading.setTextColor(o().getResources().getColor(R.color.color_dust_muhurat));
-        kantakaHeading.setTextColor(o().getResources().getColor(R.color.color_kantka));
-        yamaghantaHeading.setTextColor(o().getResources().getColor(R.color.color_yamaghanta));
-        kulikaHeading.setTextColor(o().getResources().getColor(R.color.color_kulika));
-        kalavelaHeading.setTextColor(o().getResources().getColor(R.color.color_kalavela));
-        yamagandaHeading.setTextColor(o().getResources().getColor(R.color.color_yamganda));
-        gulikaKaalHeading.setTextColor(o().getResources().getColor(R.color.color_gulika_kaal));
-        panchakHeading.setTextColor(o().getResources().getColor(R.color.color_panchak));
-        bhadraHeading.setTextColor(o().getResources().getColor(R.color.color_bhadra));
-        dishaShoolHeading.setTextColor(o().getResources().getColor(R.color.color_disha_shool));
+        tithiAuspicious.setTextColor(requireContext().getResources().getColor(R.color.color_tithi));
+        pakshaHeading.setTextColor(requireContext().getResources().getColor(R.color.color_paksh));
+        karanHeading.setTextColor(requireContext().getResources().getColor(R.color.color_karan));
+        karanAuspicious.setTextColor(requireContext().getResources().getColor(R.color.color_karan));
+        nakshatraHeading.setTextColor(requireContext().getResources().getColor(R.color.color_nakshtra));
+        nakshatraAuspicious.setTextColor(requireContext().getResources().getColor(R.color.color_nakshtra));
+        yogaHeading.setTextColor(requireContext().getResources().getColor(R.color.color_red));
+        yogaAuspicious.setTextColor(requireContext().getResources().getColor(R.color.color_red));
+        dayHeading.setTextColor(requireContext().getResources().getColor(R.color.color_day));
+        shakaSamvatHeading.setTextColor(requireContext().getResources().getColor(R.color.color_shaka_samvat));
+        dayDurationHeading.setTextColor(requireContext().getResources().getColor(R.color.color_day_duration));
+        kaliSamvatHeading.setTextColor(requireContext().getResources().getColor(R.color.color_kali_samvat));
+        vikramSamvatHeading.setTextColor(requireContext().getResources().getColor(R.color.color_vikram_samvat));
+        monthAmantaHeading.setTextColor(requireContext().getResources().getColor(R.color.color_month_amantha));
+        monthPurnimantaHeading.setTextColor(requireContext().getResources().getColor(R.color.color_month_purnimantha));
+        abhijitHeading.setTextColor(requireContext().getResources().getColor(R.color.color_abhijit));
+        dushtaMuhuratHeading.setTextColor(requireContext().getResources().getColor(R.color.color_dust_muhurat));
+        kantakaHeading.setTextColor(requireContext().getResources().getColor(R.color.color_kantka));
+        yamaghantaHeading.setTextColor(requireContext().getResources().getColor(R.color.color_yamaghanta));
+        kulikaHeading.setTextColor(requireContext().getResources().getColor(R.color.color_kulika));
+        kalavelaHeading.setTextColor(requireContext().getResources().getColor(R.color.color_kalavela));
+        yamagandaHeading.setTextColor(requireContext().getResources().getColor(R.color.color_yamganda));
+        gulikaKaalHeading.setTextColor(requireContext().getResources().getColor(R.color.color_gulika_kaal));
+        panchakHeading.setTextColor(requireContext().getResources().getColor(R.color.color_panchak));
+        bhadraHeading.setTextColor(requireContext().getResources().getColor(R.color.color_bhadra));
+        dishaShoolHeading.setTextColor(requireContext().getResources().getColor(R.color.color_disha_shool));
         // The lagna heading reuses the kantaka color.
-        lagnaHeading.setTextColor(o().getResources().getColor(R.color.color_kantka));
-        tarabalChandraHeading.setTextColor(o().getResources().getColor(R.color.color_tarabalam));
-        chandrabalTaraHeading.setTextColor(o().getResources().getColor(R.color.color_chandrabal));
-        sunRiseHeading.setTextColor(o().getResources().getColor(R.color.color_sunrise));
-        sunSetHeading.setTextColor(o().getResources().getColor(R.color.color_sunset));
-        moonRiseHeading.setTextColor(o().getResources().getColor(R.color.color_moon_rise));
-        moonSetHeading.setTextColor(o().getResources().getColor(R.color.color_moon_set));
-        rituHeading.setTextColor(o().getResources().getColor(R.color.color_ritu));
-        moonSignHeading.setTextColor(o().getResources().getColor(R.color.color_moon_sign));
+        lagnaHeading.setTextColor(requireContext().getResources().getColor(R.color.color_kantka));
+        tarabalChandraHeading.setTextColor(requireContext().getResources().getColor(R.color.color_tarabalam));
+        chandrabalTaraHeading.setTextColor(requireContext().getResources().getColor(R.color.color_chandrabal));
+        sunRiseHeading.setTextColor(requireContext().getResources().getColor(R.color.color_sunrise));
+        sunSetHeading.setTextColor(requireContext().getResources().getColor(R.color.color_sunset));
+        moonRiseHeading.setTextColor(requireContext().getResources().getColor(R.color.color_moon_rise));
+        moonSetHeading.setTextColor(requireContext().getResources().getColor(R.color.color_moon_set));
+        rituHeading.setTextColor(requireContext().getResources().getColor(R.color.color_ritu));
+        moonSignHeading.setTextColor(requireContext().getResources().getColor(R.color.color_moon_sign));
 
         /*Set Title of Heading*/
-        horaHeading.setText(o().getResources().getString(R.string.hora_name));
+        horaHeading.setText(requireContext().getResources().getString(R.string.hora_name));
         // Heading titles come from string resources, so they follow the app's current locale.
-        choghadiaHeading.setText(o().getResources().getString(R.string.chogadia_name));
-        rahuKaalHeading.setText(o().getResources().getString(R.string.rahu_kaal));
-        doGhatiHeading.setText(o().getResources().getString(R.string.doghati_name));
-        tithiHeading.setText(o().getResources().getString(R.string.tithi));
-        pakshaHeading.setText(o().getResources().getString(R.string.paksha));
-        karanHeading.setText(o().getResources().getString(R.string.karana));
-        nakshatraHeading.setText(o().getResources().getString(R.string.nakshatra));
-        yogaHeading.setText(o().getResources().getString(R.string.yoga));
-        dayHeading.setText(o().getResources().getString(R.string.day));
-        shakaSamvatHeading.setText(o().getResources().getString(R.string.shaka_samvat));
-        dayDurationHeading.setText(o().getResources().getString(R.string.day_duration));
-        kaliSamvatHeading.setText(o().getResources().getString(R.string.kali_samvat));
-        vikramSamvatHeading.setText(o().getResources().getString(R.string.vikram_samvat));
-        monthAmantaHeading.setText(o().getResources().getString(R.string.month_amanta));
-        monthPurnimantaHeading.setText(o().getResources().getString(R.string.month_purnimanta));
-        abhijitHeading.setText(o().getResources().getString(R.string.abhijit));
-        dushtaMuhuratHeading.setText(o().getResources().getString(R.string.dushta_muhurtas));
-        kantakaHeading.setText(o().getResources().getString(R.string.kantaka));
-        yamaghantaHeading.setText(o().getResources().getString(R.string.yamaghanta));
-        kulikaHeading.setText(o().getResources().getString(R.string.kulika));
-        kalavelaHeading.setText(o().getResources().getString(R.string.kalavela));
-        yamagandaHeading.setText(o().getResources().getString(R.string.yamaganda));
-        gulikaKaalHeading.setText(o().getResources().getString(R.string.gulika_kaal));
-        panchakHeading.setText(o().getResources().getString(R.string.panchak));
-        bhadraHeading.setText(o().getResources().getString(R.string.bhadra));
-        dishaShoolHeading.setText(o().getResources().getString(R.string.disha_shoola));
-        lagnaHeading.setText(o().getResources().getString(R.string.current_lagna));
-        sunRiseHeading.setText(o().getResources().getString(R.string.sun_rises));
-        sunSetHeading.setText(o().getResources().getString(R.string.sun_set));
-        moonRiseHeading.setText(o().getResources().getString(R.string.moon_rises));
-        moonSetHeading.setText(o().getResources().getString(R.string.moon_set));
-        rituHeading.setText(o().getResources().getString(R.string.ritu));
-        moonSignHeading.setText(o().getResources().getString(R.string.moon_sign));
+        choghadiaHeading.setText(requireContext().getResources().getString(R.string.chogadia_name));
+        rahuKaalHeading.setText(requireContext().getResources().getString(R.string.rahu_kaal));
+        doGhatiHeading.setText(requireContext().getResources().getString(R.string.doghati_name));
+        tithiHeading.setText(requireContext().getResources().getString(R.string.tithi));
+        pakshaHeading.setText(requireContext().getResources().getString(R.string.paksha));
+        karanHeading.setText(requireContext().getResources().getString(R.string.karana));
+        nakshatraHeading.setText(requireContext().getResources().getString(R.string.nakshatra));
+        yogaHeading.setText(requireContext().getResources().getString(R.string.yoga));
+        dayHeading.setText(requireContext().getResources().getString(R.string.day));
+        shakaSamvatHeading.setText(requireContext().getResources().getString(R.string.shaka_samvat));
+        dayDurationHeading.setText(requireContext().getResources().getString(R.string.day_duration));
+        kaliSamvatHeading.setText(requireContext().getResources().getString(R.string.kali_samvat));
+        vikramSamvatHeading.setText(requireContext().getResources().getString(R.string.vikram_samvat));
+        monthAmantaHeading.setText(requireContext().getResources().getString(R.string.month_amanta));
+        monthPurnimantaHeading.setText(requireContext().getResources().getString(R.string.month_purnimanta));
+        abhijitHeading.setText(requireContext().getResources().getString(R.string.abhijit));
+        dushtaMuhuratHeading.setText(requireContext().getResources().getString(R.string.dushta_muhurtas));
+        kantakaHeading.setText(requireContext().getResources().getString(R.string.kantaka));
+        yamaghantaHeading.setText(requireContext().getResources().getString(R.string.yamaghanta));
+        kulikaHeading.setText(requireContext().getResources().getString(R.string.kulika));
+        kalavelaHeading.setText(requireContext().getResources().getString(R.string.kalavela));
+        yamagandaHeading.setText(requireContext().getResources().getString(R.string.yamaganda));
+        gulikaKaalHeading.setText(requireContext().getResources().getString(R.string.gulika_kaal));
+        panchakHeading.setText(requireContext().getResources().getString(R.string.panchak));
+        bhadraHeading.setText(requireContext().getResources().getString(R.string.bhadra));
+        dishaShoolHeading.setText(requireContext().getResources().getString(R.string.disha_shoola));
+        lagnaHeading.setText(requireContext().getResources().getString(R.string.current_lagna));
+        sunRiseHeading.setText(requireContext().getResources().getString(R.string.sun_rises));
+        sunSetHeading.setText(requireContext().getResources().getString(R.string.sun_set));
+        moonRiseHeading.setText(requireContext().getResources().getString(R.string.moon_rises));
+        moonSetHeading.setText(requireContext().getResources().getString(R.string.moon_set));
+        rituHeading.setText(requireContext().getResources().getString(R.string.ritu));
+        moonSignHeading.setText(requireContext().getResources().getString(R.string.moon_sign));
 
         BaseActivity3.register(this);
         // Default is the current moment in the device's default time zone and locale.

@@ -32,7 +32,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 
-public final class PanchangFragment extends androidx.fragment.app.d_2 implements DateTimePicker.ClickHandler, FragmentEvents.DetailsListener {
+public final class PanchangFragment extends androidx.fragment.app.Fragment implements DateTimePicker.ClickHandler, FragmentEvents.DetailsListener {
 
     /**
      * Loads panchang data for one place off the UI thread. Progress is shown before the load, and
@@ -459,7 +459,7 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
     CalendarSettings dataHelper;
     LinearLayout currentRow = null;
     ImageView extraIcon1;
-    com.android.volley.o requestQueue;
+    com.android.volley.RequestQueue requestQueue;
     int lastSlot = -1;
     int currentSlot = -1;
     String shareText;
@@ -753,9 +753,9 @@ public final class PanchangFragment extends androidx.fragment.app.d_2 implements
      * todayData, so todayData must be set first.
      */
     private void addPanchangSection(int year, int month, int dayOfMonth, String currentLat, String currentLong, String currentTimezone, List<MuhuratEntry> dayMuhuratList, List<MuhuratEntry> NightMuhuratList) {
-        // Calendar months are 0-based while toJulianDay takes a 1-based month. The result is
+        // Calendar months are 0-based while julianDay takes a 1-based month. The result is
         // truncated to a whole number.
-        int julianDate = (int) PanchangCalculator.toJulianDay(year, month + 1, dayOfMonth);
+        int julianDate = (int) PanchangCalculator.julianDay(year, month + 1, dayOfMonth);
         Double Horasunriset = todayData.sunrise;
         Double Horasunset = todayData.sunset;
         // A value that fails to parse leaves its field as it was, either from an earlier call or

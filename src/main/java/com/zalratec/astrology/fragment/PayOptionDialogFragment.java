@@ -38,7 +38,7 @@ public final class PayOptionDialogFragment extends DialogFragment implements Vie
     private int selectedId = R.id.radioGoogle;
     private PaymentCallback callback;
 
-    com.paytm.pgsdk.e paymentSdk = null;
+    com.paytm.pgsdk.PaytmPGService paymentSdk = null;
 
     /**
      * The order is fixed because onClick maps Google, Paytm and Razor to positions 0, 1 and 2.
@@ -139,7 +139,7 @@ public final class PayOptionDialogFragment extends DialogFragment implements Vie
                     if (getActivity() instanceof ActPrashnaAskQuestion) {
                         getActivity().finish();
                     } else {
-                        dismissInternal(false, false);
+                        dismiss();
                     }
                 }
                 // Returning true consumes every key, not just back, so no key event reaches the
@@ -194,6 +194,6 @@ public final class PayOptionDialogFragment extends DialogFragment implements Vie
                 // Clicks from any other view return without dismissing.
                 return;
         }
-        dismissInternal(false, false);
+        dismiss();
     }
 }

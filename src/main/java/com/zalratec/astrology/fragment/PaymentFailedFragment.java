@@ -44,12 +44,12 @@ public final class PaymentFailedFragment extends BaseDialogFragment implements V
         retryButton.setOnClickListener(this);
         closeButton.setOnClickListener(this);
 
-        TypefaceUtils.applyTextViewTypeface(p(), textTitle, "fonts/Raleway-Bold.ttf");
-        TypefaceUtils.applyTextViewTypeface(p(), textDescription, "fonts/Raleway-Medium.ttf");
-        TypefaceUtils.applyButtonTypeface(p(), callUsButton, "fonts/Raleway-SemiBold.ttf");
-        TypefaceUtils.applyButtonTypeface(p(), retryButton, "fonts/Raleway-SemiBold.ttf");
+        TypefaceUtils.applyTextViewTypeface(getActivity(), textTitle, "fonts/Raleway-Bold.ttf");
+        TypefaceUtils.applyTextViewTypeface(getActivity(), textDescription, "fonts/Raleway-Medium.ttf");
+        TypefaceUtils.applyButtonTypeface(getActivity(), callUsButton, "fonts/Raleway-SemiBold.ttf");
+        TypefaceUtils.applyButtonTypeface(getActivity(), retryButton, "fonts/Raleway-SemiBold.ttf");
 
-        String contactDetails = a(R.string.payment_failure_contact_details);
+        String contactDetails = getString(R.string.payment_failure_contact_details);
         // Replace the default phone number with the one stored in preferences, if any
         String mobileNumberCMS = AppUtils
                 .getStringPreference((Context) host, "PhoneNo", "+91-0000000000");
@@ -66,7 +66,7 @@ public final class PaymentFailedFragment extends BaseDialogFragment implements V
         // afterwards would drop them.
         Linkify.addLinks(textDescription, Linkify.ALL);
 
-        fontSize = AppUtils.getFontSize(p());
+        fontSize = AppUtils.getFontSize(getActivity());
         dialog.getWindow().requestFeature(1);
         return view;
     }
@@ -80,8 +80,8 @@ public final class PaymentFailedFragment extends BaseDialogFragment implements V
     }
 
     @Override
-    public final void f() {
-        super.f();
+    public final void onDetach() {
+        super.onDetach();
         // host is cleared here and set again only by onAttach.
         host = null;
     }
@@ -101,14 +101,14 @@ public final class PaymentFailedFragment extends BaseDialogFragment implements V
 
         if (view == retryButton) {
             AppUtils.trackEvent("ASK_A_QUESTION_DIALOG_RETRY", AppConstants.EVENT_CATEGORY);
-            // Needs a non-null host, so this works only between onAttach and f().
+            // Needs a non-null host, so this works only between onAttach and onDetach().
             host.onRefresh();
-            a(false, false);
+            dismiss();
         }
 
         if (view == closeButton) {
             AppUtils.trackEvent("ASK_A_QUESTION_DIALOG_CLOSE", AppConstants.EVENT_CATEGORY);
-            a(false, false);
+            dismiss();
         }
     }
 }

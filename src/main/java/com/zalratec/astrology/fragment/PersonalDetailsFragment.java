@@ -58,18 +58,18 @@ public final class PersonalDetailsFragment extends DialogFragment {
         listener = (PlanSelectListener) context;
         // These values are read once on attach. The two visibility flags decide both which rows
         // are shown and which fields OK validates and saves.
-        planIndex = p_2.getInt("planIndex");
-        phoneVisible = p_2.getBoolean("isPhnNumbVisisble");
-        emailVisible = p_2.getBoolean("isEmailIdVisible");
+        planIndex = getArguments().getInt("planIndex");
+        phoneVisible = getArguments().getBoolean("isPhnNumbVisisble");
+        emailVisible = getArguments().getBoolean("isEmailIdVisible");
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        f_3.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         View view = inflater.inflate(R.layout.lay_personal_details, container);
-        f_3.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        f_3.getWindow().setBackgroundDrawable(o().getResources().getDrawable(R.drawable.bg_transparent));
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawable(requireContext().getResources().getDrawable(R.drawable.bg_transparent));
 
         emailEdit = (EditText) view.findViewById(R.id.edtMailId);
         phoneEdit = (EditText) view.findViewById(R.id.edtPhone);
@@ -79,26 +79,26 @@ public final class PersonalDetailsFragment extends DialogFragment {
         tvEmailId = (TextView) view.findViewById(R.id.tvEmailId);
         tvPhone = (TextView) view.findViewById(R.id.tvPhone);
         imgDialogClose = (ImageView) view.findViewById(R.id.imgDialogClose);
-        TypefaceUtils.applyEditTextTypeface((BaseActivity2) p(),
+        TypefaceUtils.applyEditTextTypeface((BaseActivity2) getActivity(),
                 emailEdit, "fonts/Raleway-SemiBold.ttf");
-        TypefaceUtils.applyEditTextTypeface((BaseActivity2) p(),
+        TypefaceUtils.applyEditTextTypeface((BaseActivity2) getActivity(),
                 phoneEdit, "fonts/Raleway-SemiBold.ttf");
-        TypefaceUtils.applyTextViewTypeface((BaseActivity2) p(),
+        TypefaceUtils.applyTextViewTypeface((BaseActivity2) getActivity(),
                 textViewHeading, "fonts/Raleway-SemiBold.ttf");
-        TypefaceUtils.applyTextViewTypeface((BaseActivity2) p(),
+        TypefaceUtils.applyTextViewTypeface((BaseActivity2) getActivity(),
                 tvEmailId, "fonts/Raleway-SemiBold.ttf");
-        TypefaceUtils.applyTextViewTypeface((BaseActivity2) p(),
+        TypefaceUtils.applyTextViewTypeface((BaseActivity2) getActivity(),
                 tvPhone, "fonts/Raleway-SemiBold.ttf");
 
-        TypefaceUtils.applyButtonTypeface((BaseActivity2) p(),
+        TypefaceUtils.applyButtonTypeface((BaseActivity2) getActivity(),
                 btnOk, "fonts/Raleway-SemiBold.ttf");
-        TypefaceUtils.applyButtonTypeface((BaseActivity2) p(),
+        TypefaceUtils.applyButtonTypeface((BaseActivity2) getActivity(),
                 btnCancel, "fonts/Raleway-SemiBold.ttf");
         // Labels are upper-cased only when the application language field is 0. Other languages
         // keep the string resources unchanged.
-        if (((KundalisoftwareApplication) p().getApplication()).language == 0) {
-            btnOk.setText(o().getResources().getString(R.string.ok).toUpperCase());
-            btnCancel.setText(o().getResources().getString(R.string.cancel).toUpperCase());
+        if (((KundalisoftwareApplication) getActivity().getApplication()).language == 0) {
+            btnOk.setText(requireContext().getResources().getString(R.string.ok).toUpperCase());
+            btnCancel.setText(requireContext().getResources().getString(R.string.cancel).toUpperCase());
         }
         llEmail = (LinearLayout) view.findViewById(R.id.llEmail);
         llPhone = (LinearLayout) view.findViewById(R.id.llPhone);
@@ -140,21 +140,21 @@ public final class PersonalDetailsFragment extends DialogFragment {
                 // Reached only after every visible field was validated and saved. Any failure
                 // returns earlier and keeps the dialog open.
                 listener.onPlanSelected(planIndex);
-                PersonalDetailsFragment.this.a(false, false);
+                PersonalDetailsFragment.this.dismiss();
             }
         });
 
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PersonalDetailsFragment.this.a(false, false);
+                PersonalDetailsFragment.this.dismiss();
             }
         });
 
         imgDialogClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PersonalDetailsFragment.this.a(false, false);
+                PersonalDetailsFragment.this.dismiss();
             }
         });
 
@@ -169,12 +169,12 @@ public final class PersonalDetailsFragment extends DialogFragment {
         // For email, textHint is ignored in favour of fixed messages.
         if (temp == emailEdit) {
             if (emailEdit.getText().toString().trim().isEmpty()) {
-                Toast.makeText(context, o().getResources().getString(R.string.email_one_v), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, requireContext().getResources().getString(R.string.email_one_v), Toast.LENGTH_SHORT).show();
                 isInputsAreOk = false;
             }
             // Both email checks always run, so a value failing both shows two toasts.
             if (!AppUtils.isValidEmail(emailEdit.getText().toString().trim())) {
-                Toast.makeText(context, o().getResources().getString(R.string.email_one_v_astro_service), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, requireContext().getResources().getString(R.string.email_one_v_astro_service), Toast.LENGTH_SHORT).show();
                 isInputsAreOk = false;
             }
         }

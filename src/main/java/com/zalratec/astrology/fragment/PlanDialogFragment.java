@@ -91,7 +91,7 @@ public final class PlanDialogFragment extends DialogFragment {
 
         okButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ((PlanFragment) D).openPurchase(selectedPlanId);
+                ((PlanFragment) getParentFragment()).openPurchase(selectedPlanId);
             }
         });
 

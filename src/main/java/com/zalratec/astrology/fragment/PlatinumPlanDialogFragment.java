@@ -108,7 +108,7 @@ public final class PlatinumPlanDialogFragment extends DialogFragment {
 
         okButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ((PlatinumPlanFragment) D).openPurchase(selectedPlanId);
+                ((PlatinumPlanFragment) getParentFragment()).openPurchase(selectedPlanId);
             }
         });
 

@@ -90,7 +90,7 @@ public final class PlatinumPlanFragment extends Fragment {
         // The adapter shares the plans list, so rows appended later in onPostExecute show after
         // the adapter is notified.
         adapter = new CloudPlanAdapter(this, activity, plans);
-        rv.setLayoutManager(new LinearLayoutManager());
+        rv.setLayoutManager(new LinearLayoutManager(activity));
         rv.setItemAnimator(new DefaultItemAnimator());
         rv.setAdapter(adapter);
         rv.setNestedScrollingEnabled(false);
@@ -104,7 +104,7 @@ public final class PlatinumPlanFragment extends Fragment {
         loadPlanFeatures((LinearLayout) view.findViewById(com.zalratec.astrology.R.id.llPlanCointainer));
         this.buyButton = (TextView) view.findViewById(com.zalratec.astrology.R.id.buy_tv);
         this.buyDisabledContainer = (LinearLayout) view.findViewById(com.zalratec.astrology.R.id.buy_disable);
-        TypefaceUtils.applyTextViewTypeface(p(), this.buyButton, "fonts/Raleway-SemiBold.ttf");
+        TypefaceUtils.applyTextViewTypeface(getActivity(), this.buyButton, "fonts/Raleway-SemiBold.ttf");
         if (buyEnabled) {
             this.buyButton.setEnabled(true);
             this.buyButton.setAlpha(1.0f);
@@ -119,31 +119,31 @@ public final class PlatinumPlanFragment extends Fragment {
                 AppUtils.trackEvent("plan_upgrade_for_platinum", AppConstants.EVENT_CATEGORY);
                 // The cast requires the returned object to be a PurchasePlanHomeActivity. Any
                 // other host throws ClassCastException on click.
-                if (((PurchasePlanHomeActivity) p()).showPlanActivator) {
+                if (((PurchasePlanHomeActivity) getActivity()).showPlanActivator) {
                     // Replace any existing plan activator dialog with a new one
-                    FragmentManager fragmentManager = t();
-                    FragmentTransaction transaction = fragmentManager.a();
-                    Fragment existing = fragmentManager.a("HOME_PLANACTIVATOR");
+                    FragmentManager fragmentManager = getChildFragmentManager();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    Fragment existing = fragmentManager.findFragmentByTag("HOME_PLANACTIVATOR");
                     if (existing != null) {
-                        transaction.a(existing);
+                        transaction.remove(existing);
                     }
-                    transaction.a((String) null);
+                    transaction.addToBackStack((String) null);
                     PlatinumPlanDialogFragment dialogFragment = new PlatinumPlanDialogFragment();
-                    dialogFragment.a(fragmentManager, "HOME_PLANACTIVATOR");
-                    transaction.b();
+                    dialogFragment.show(fragmentManager, "HOME_PLANACTIVATOR");
+                    transaction.commit();
                 } else {
                     openPurchase(1);
                 }
             }
         });
-        int language = ((KundalisoftwareApplication) p().getApplication()).language;
+        int language = ((KundalisoftwareApplication) getActivity().getApplication()).language;
         String btnText;
         // Only language code 0 shows the button label in upper case. Other languages keep the
         // resource text as written.
         if (language == 0) {
-            btnText = o().getResources().getString(com.zalratec.astrology.R.string.buy_platinum_plan).toUpperCase();
+            btnText = requireContext().getResources().getString(com.zalratec.astrology.R.string.buy_platinum_plan).toUpperCase();
         } else {
-            btnText = o().getResources().getString(com.zalratec.astrology.R.string.buy_platinum_plan);
+            btnText = requireContext().getResources().getString(com.zalratec.astrology.R.string.buy_platinum_plan);
         }
 
         buyButton.setText(btnText);
@@ -173,13 +173,13 @@ public final class PlatinumPlanFragment extends Fragment {
     }
 
     @Override
-    public final void a(Bundle bundle) {
-        super.a(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // planType holds the app language code, not a plan kind. It selects the fonts here and the
         // feature JSON in loadPlanFeatures.
-        this.planType = ((KundalisoftwareApplication) p().getApplication()).language;
-        this.regularFont = AppUtils.getTypeface((Context) p(), planType, "Regular");
-        this.mediumFont = AppUtils.getTypeface((Context) p(), planType, "Medium");
+        this.planType = ((KundalisoftwareApplication) getActivity().getApplication()).language;
+        this.regularFont = AppUtils.getTypeface((Context) getActivity(), planType, "Regular");
+        this.mediumFont = AppUtils.getTypeface((Context) getActivity(), planType, "Medium");
         // Created empty here; onCreateView hands this same list to the adapter.
         plans = new ArrayList<>();
     }
@@ -192,10 +192,10 @@ public final class PlatinumPlanFragment extends Fragment {
     public final void openPurchase(int status) {
         // Any status other than 0 or 1 does nothing.
         if (status == 0) {
-            AppUtils.preparePurchase(p());
+            AppUtils.preparePurchase(getActivity());
             listener.onPlanSelected(PurchasePlanHomeActivity.PURCHASE_FLOW_DEFAULT);
         } else if (status == 1) {
-            AppUtils.preparePurchase(p());
+            AppUtils.preparePurchase(getActivity());
             listener.onPlanSelected(PurchasePlanHomeActivity.PURCHASE_FLOW_PLATINUM);
         }
     }
@@ -209,17 +209,17 @@ public final class PlatinumPlanFragment extends Fragment {
                 new AsyncTask() {
                     @Override
                     protected final Object doInBackground(final Object[] params) {
-                        Container container = InstanceHolder.instance.c();
+                        Container container = InstanceHolder.instance.getContainer();
                         if (container != null) {
-                            featuresEnglish = container.b("PlatinumPlanAstrologicalFeaturesEnglishV1");
-                            featuresHindi = container.b("PlatinumPlanAstrologicalFeaturesHindiV1");
-                            featuresTamil = container.b("PlatinumPlanAstrologicalFeaturesTamilV1");
-                            featuresBangali = container.b("PlatinumPlanAstrologicalFeaturesBangaliV1");
-                            featuresMarathi = container.b("PlatinumPlanAstrologicalFeaturesMarathiV1");
-                            featuresTelugu = container.b("PlatinumPlanAstrologicalFeaturesTeluguV1");
-                            featuresKannada = container.b("PlatinumPlanAstrologicalFeaturesKannadaV1");
-                            featuresGujarati = container.b("PlatinumPlanAstrologicalFeaturesGujaratiV1");
-                            featuresMalayalam = container.b("PlatinumPlanAstrologicalFeaturesMalayalamV1");
+                            featuresEnglish = container.getString("PlatinumPlanAstrologicalFeaturesEnglishV1");
+                            featuresHindi = container.getString("PlatinumPlanAstrologicalFeaturesHindiV1");
+                            featuresTamil = container.getString("PlatinumPlanAstrologicalFeaturesTamilV1");
+                            featuresBangali = container.getString("PlatinumPlanAstrologicalFeaturesBangaliV1");
+                            featuresMarathi = container.getString("PlatinumPlanAstrologicalFeaturesMarathiV1");
+                            featuresTelugu = container.getString("PlatinumPlanAstrologicalFeaturesTeluguV1");
+                            featuresKannada = container.getString("PlatinumPlanAstrologicalFeaturesKannadaV1");
+                            featuresGujarati = container.getString("PlatinumPlanAstrologicalFeaturesGujaratiV1");
+                            featuresMalayalam = container.getString("PlatinumPlanAstrologicalFeaturesMalayalamV1");
                         }
                         return null;
                     }
@@ -265,7 +265,7 @@ public final class PlatinumPlanFragment extends Fragment {
                                 chartOption.id = com.zalratec.astrology.R.drawable.platinum_solid_circle;
                                 plans.add(chartOption);
                             }
-                            adapter.a.b();
+                            adapter.notifyDataSetChanged();
                         } catch (Exception e) {
                         }
 
@@ -284,17 +284,17 @@ public final class PlatinumPlanFragment extends Fragment {
     }
 
     @Override
-    public final void f() {
-        super.f();
+    public final void onDetach() {
+        super.onDetach();
         activity = null;
         listener = null;
     }
 
     private void initTagManager(final LinearLayout llPlanContainer) {
         try {
-            TagManager tagManager = TagManager.a(p());
-            TagManager.a();
-            tagManager.a("GTM-5QWRNB3").a(new ResultCallback() {
+            TagManager tagManager = TagManager.getInstance(getActivity());
+            tagManager.setVerboseLoggingEnabled(true);
+            tagManager.loadContainerPreferNonDefault("GTM-5QWRNB3", -1).setResultCallback(new ResultCallback() {
                 @Override
                 public final void onResult(Result result) {
                     ContainerHolder container = (ContainerHolder) result;
@@ -302,20 +302,20 @@ public final class PlatinumPlanFragment extends Fragment {
                         // The holder is stored before the check below. A later loadPlanFeatures
                         // call uses it even when this callback returns early.
                         InstanceHolder.instance = container;
-                        Container assetsContainer = container.c();
+                        Container assetsContainer = container.getContainer();
                         // Ad config and plan features are loaded only when this check passes.
-                        if (!container.a().c()) {
+                        if (!container.getStatus().isSuccess()) {
                             return;
                         }
                         InstanceHolder.instance = container;
                         AdConfigStore.a(assetsContainer);
-                        container.a(new AdConfigStore());
+                        container.setContainerAvailableListener(new AdConfigStore());
                         loadPlanFeatures(llPlanContainer);
                     } catch (Exception ex) {
 
                     }
                 }
-            }, TimeUnit.MILLISECONDS);
+            }, 2000, TimeUnit.MILLISECONDS);
         } catch (Exception e) {
         }
     }

@@ -11,10 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.activity.ActPrintKundliCategory;
@@ -32,7 +32,7 @@ import java.util.Calendar;
  * Shows one prediction group's descriptions with a select-all box. Variants 8, 9 and 10 also get a
  * module spinner and a year-range slider.
  */
-public final class PrintCategoryFragment extends d_2 {
+public final class PrintCategoryFragment extends Fragment {
 
     RecyclerView categoryList;
     public CheckBox selectAllBox;
@@ -43,8 +43,8 @@ public final class PrintCategoryFragment extends d_2 {
     TextView headingText, selectedRangeText;
     MultiSlider yearSlider;
     /**
-     * Replaced in a(Bundle). minAge and maxYear are both offsets added to baseYear, not ages and
-     * years.
+     * Replaced in onCreate(Bundle). minAge and maxYear are both offsets added to baseYear, not ages
+     * and years.
      */
     int currentYear, selectedModule, maxYear = 100, minAge = 0, baseYear = 1990;
     LinearLayout spinnerContainer;
@@ -60,12 +60,12 @@ public final class PrintCategoryFragment extends d_2 {
         PrintCategoryFragment fragment = new PrintCategoryFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", predictionGroup);
-        fragment.e(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.kundli_category_desc_layout, container, false);
         spinnerContainer = (LinearLayout) view.findViewById(R.id.spinner_container);
@@ -79,14 +79,14 @@ public final class PrintCategoryFragment extends d_2 {
         moduleSpinner = (Spinner) view.findViewById(R.id.module_spinner);
 
 
-        LinearLayoutManager manager = new LinearLayoutManager();
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         categoryList.setLayoutManager(manager);
-        categoryList.setItemAnimator(new c_2());
+        categoryList.setItemAnimator(new DefaultItemAnimator());
         // Must come after categoryList is found, because setCategory sets the adapter on it.
         setCategory(category);
 
-        String[] spinnernames = o().getResources().getStringArray(R.array.print_module);
-        ArrayAdapter<String> spinnerarrayAdapter = new ArrayAdapter<String>(p(), android.R.layout.simple_spinner_item, spinnernames);
+        String[] spinnernames = requireContext().getResources().getStringArray(R.array.print_module);
+        ArrayAdapter<String> spinnerarrayAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, spinnernames);
         spinnerarrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         moduleSpinner.setAdapter(spinnerarrayAdapter);
         moduleSpinner.setOnItemSelectedListener(new ModuleSpinnerListener(this));
@@ -97,7 +97,7 @@ public final class PrintCategoryFragment extends d_2 {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (suppressCheckEvent) {
                     categoryAdapter.setDescriptionVisible(true);
-                    ((ActPrintKundliCategory) p()).onSelectAllChanged(moduleIndex, isChecked);
+                    ((ActPrintKundliCategory) getActivity()).onSelectAllChanged(moduleIndex, isChecked);
                 }
                 suppressCheckEvent = true;
 
@@ -105,7 +105,7 @@ public final class PrintCategoryFragment extends d_2 {
         });
 
         // The same variant set as in updateSlider, so the spinner and the slider appear together.
-        int variant = AppUtils.getAppVariant(p());
+        int variant = AppUtils.getAppVariant(getActivity());
         if (variant == 8 || variant == 9 || variant == 10) {
             spinnerContainer.setVisibility(View.VISIBLE);
         } else {
@@ -115,10 +115,10 @@ public final class PrintCategoryFragment extends d_2 {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (p_2 != null) {
-            category = (PredictionGroup) p_2.getSerializable("data");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            category = (PredictionGroup) getArguments().getSerializable("data");
         }
         // Requires AppSession to hold birth details; without them this throws.
         baseYear = AppSession.getInstance().birthDetails.dateTime.year;
@@ -135,7 +135,7 @@ public final class PrintCategoryFragment extends d_2 {
      */
     public void setCategory(PredictionGroup category) {
         this.category = category;
-        categoryAdapter = new DescriptionAdapter(((ActPrintKundliCategory) p()), category);
+        categoryAdapter = new DescriptionAdapter(((ActPrintKundliCategory) getActivity()), category);
         categoryList.setAdapter(categoryAdapter);
     }
 
@@ -146,20 +146,20 @@ public final class PrintCategoryFragment extends d_2 {
     public void updateSlider(boolean flag) {
 
         if (flag) {
-            int variant = AppUtils.getAppVariant(p());
+            int variant = AppUtils.getAppVariant(getActivity());
             if (variant == 10 || variant == 8 || variant == 9) {
                 headingText.setVisibility(View.VISIBLE);
                 selectedRangeText.setVisibility(View.VISIBLE);
                 yearSlider.setVisibility(View.VISIBLE);
 
-                headingText.setTypeface(((BaseActivity2) p()).headingTypeface);
-                selectedRangeText.setTypeface(((BaseActivity2) p()).regularTypeface);
+                headingText.setTypeface(((BaseActivity2) getActivity()).headingTypeface);
+                selectedRangeText.setTypeface(((BaseActivity2) getActivity()).regularTypeface);
                 // baseYear + minAge is added as ints before it meets the string, so 1990 and 34
                 // give "2024-" rather than "199034-".
                 selectedRangeText.setText(baseYear + minAge + "-" + (baseYear + maxYear));
 
-                yearSlider.a(0).c(minAge);
-                yearSlider.a(1).c(maxYear);
+                yearSlider.getThumb(0).setValue(minAge);
+                yearSlider.getThumb(1).setValue(maxYear);
             } else {
                 headingText.setVisibility(View.GONE);
                 selectedRangeText.setVisibility(View.GONE);
@@ -171,9 +171,9 @@ public final class PrintCategoryFragment extends d_2 {
             yearSlider.setVisibility(View.GONE);
         }
 
-        yearSlider.setOnThumbValueChangeListener(new MultiSlider.c_2() {
+        yearSlider.setOnThumbValueChangeListener(new MultiSlider.OnThumbValueChangeListener() {
             @Override
-            public void a(MultiSlider multiSlider, int thumbIndex, int value) {
+            public void onValueChanged(MultiSlider multiSlider, MultiSlider.Thumb thumb, int thumbIndex, int value) {
                 // Span taken before the new value is applied. Past 25, moving one thumb drags the
                 // other by a single step: at 30..56, moving the lower thumb to 31 makes it 31..55.
                 rangeDifference = maxYear - minAge;
@@ -182,23 +182,23 @@ public final class PrintCategoryFragment extends d_2 {
                     minAge = value;
                     if (rangeDifference > 25) {
                         maxYear = maxYear - 1;
-                        multiSlider.a(0).c(minAge);
-                        multiSlider.a(1).c(maxYear);
+                        multiSlider.getThumb(0).setValue(minAge);
+                        multiSlider.getThumb(1).setValue(maxYear);
                     }
 
                 } else {
                     maxYear = value;
                     if (rangeDifference > 25) {
                         minAge = minAge + 1;
-                        multiSlider.a(1).c(maxYear);
-                        multiSlider.a(0).c(minAge);
+                        multiSlider.getThumb(1).setValue(maxYear);
+                        multiSlider.getThumb(0).setValue(minAge);
                     }
 
                 }
 
                 selectedRangeText.setText(baseYear + minAge + "-" + (baseYear + maxYear));
-                ((ActPrintKundliCategory) p()).startYear = baseYear + minAge;
-                ((ActPrintKundliCategory) p()).yearCount = maxYear - minAge;
+                ((ActPrintKundliCategory) getActivity()).startYear = baseYear + minAge;
+                ((ActPrintKundliCategory) getActivity()).yearCount = maxYear - minAge;
 
             }
         });
@@ -220,11 +220,11 @@ public final class PrintCategoryFragment extends d_2 {
      * This method is used to build select all title
      */
     public String buildSelectAllTitle(String title) {
-        String titleAll = o().getResources().getString(R.string.all) + " "
-                + title + " " + o().getResources().getString(R.string.pages);
+        String titleAll = requireContext().getResources().getString(R.string.all) + " "
+                + title + " " + requireContext().getResources().getString(R.string.pages);
         // These modules use the bare title; all others wrap it with the R.string.all and
         // R.string.pages texts.
-        int selectedModule = ((BaseActivity2) p()).selectedModule;
+        int selectedModule = ((BaseActivity2) getActivity()).selectedModule;
         if (selectedModule == 2 || selectedModule == 5 ||
                 selectedModule == 4 || selectedModule == 8
                 || selectedModule == 9 || selectedModule == 7

@@ -25,18 +25,18 @@ public final class ProfilePhotoDialogFragment extends
     TextView takePhotoText,selectFromPhoneText;
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        final Dialog dialog = this.f_3;
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        final Dialog dialog = this.getDialog();
         // requestFeature must run before the window gets content, so it comes ahead of the
         // inflate.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -48,8 +48,8 @@ public final class ProfilePhotoDialogFragment extends
         LinearLayout profileFromGallery = (LinearLayout)rootView.findViewById(R.id.picfromgallery);
         takePhotoText=(TextView)rootView.findViewById(R.id.take_photo_tv);
         selectFromPhoneText=(TextView)rootView.findViewById(R.id.select_from_phone_tv);
-        TypefaceUtils.applyTextViewTypeface(p(),takePhotoText,"fonts/Raleway-Regular.ttf");
-        TypefaceUtils.applyTextViewTypeface(p(),selectFromPhoneText,"fonts/Raleway-Regular.ttf");
+        TypefaceUtils.applyTextViewTypeface(getActivity(),takePhotoText,"fonts/Raleway-Regular.ttf");
+        TypefaceUtils.applyTextViewTypeface(getActivity(),selectFromPhoneText,"fonts/Raleway-Regular.ttf");
 
         // Request codes 100 for camera and 200 for gallery let the activity tell the two results
         // apart.
@@ -59,14 +59,14 @@ public final class ProfilePhotoDialogFragment extends
                 // The dialog is dismissed before launching, so it does not stay open behind the
                 // camera or picker.
                 dialog.dismiss();
-                ((EditProfileActivity) p()).startActivityForResult(new Intent("android.media.action.IMAGE_CAPTURE"), 100);
+                ((EditProfileActivity) getActivity()).startActivityForResult(new Intent("android.media.action.IMAGE_CAPTURE"), 100);
             }
         });
         profileFromGallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                EditProfileActivity getActivity = ((EditProfileActivity)p());
+                EditProfileActivity getActivity = ((EditProfileActivity)getActivity());
                 Intent intent = new Intent();
                 intent.setType("image/*");
                 intent.setAction("android.intent.action.GET_CONTENT");

@@ -39,7 +39,7 @@ import java.util.ArrayList;
  * stepping, place search and pull-to-refresh. Every handler casts the host to
  * InputPanchangActivity, so it must be hosted only there.
  */
-public final class PurnimaFastFragment extends androidx.fragment.app.d_2 implements SwipeRefreshLayout.OnRefreshListener {
+public final class PurnimaFastFragment extends androidx.fragment.app.Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
     TextView dateText,placeNameText,placeDetailsText;
     NetworkImageView topAdImage;
@@ -58,11 +58,11 @@ public final class PurnimaFastFragment extends androidx.fragment.app.d_2 impleme
     RecyclerView pdfRecyclerView;
     PremiumReportAdapter pdfAdapter;
 
-    public static androidx.fragment.app.d_2 newInstance(String text) {
+    public static androidx.fragment.app.Fragment newInstance(String text) {
         PurnimaFastFragment f = new PurnimaFastFragment();
         Bundle b = new Bundle();
         b.putString("msg", text);
-        f.e(b);
+        f.setArguments(b);
         return f;
     }
 
@@ -122,7 +122,7 @@ public final class PurnimaFastFragment extends androidx.fragment.app.d_2 impleme
     PlaceModel currentPlace;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.purnima_fast_fragment, container, false);
         purnimaRecyclerView = (RecyclerView) view.findViewById(R.id.my_purnima_recycler_view);
@@ -134,7 +134,7 @@ public final class PurnimaFastFragment extends androidx.fragment.app.d_2 impleme
             // Suriname zones are chosen from it.
             AppUtils.setSelectedYear(Integer.parseInt(dateText.getText().toString()));
         }
-        TypefaceUtils.applyTextViewTypeface(p(), dateText, "fonts/Raleway-SemiBold.ttf");
+        TypefaceUtils.applyTextViewTypeface(getActivity(), dateText, "fonts/Raleway-SemiBold.ttf");
 
         dateText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -150,7 +150,7 @@ public final class PurnimaFastFragment extends androidx.fragment.app.d_2 impleme
         purnimaRecyclerView.setNestedScrollingEnabled(false);
 
         // use a linear layout manager
-        layoutManager = new LinearLayoutManager();
+        layoutManager = new LinearLayoutManager(getActivity());
         purnimaRecyclerView.setLayoutManager(layoutManager);
 
         // Falls back to a default place so the place search below still gets a starting place when
@@ -170,8 +170,8 @@ public final class PurnimaFastFragment extends androidx.fragment.app.d_2 impleme
         placeNameText = (TextView) view.findViewById(R.id.textViewPlaceName);
         placeDetailsText = (TextView) view.findViewById(R.id.textViewPlaceDetails);
 
-        TypefaceUtils.applyTextViewTypeface(p(), placeNameText, "fonts/Raleway-SemiBold.ttf");
-        TypefaceUtils.applyTextViewTypeface(p(), placeDetailsText, "fonts/Raleway-Regular.ttf");
+        TypefaceUtils.applyTextViewTypeface(getActivity(), placeNameText, "fonts/Raleway-SemiBold.ttf");
+        TypefaceUtils.applyTextViewTypeface(getActivity(), placeDetailsText, "fonts/Raleway-Regular.ttf");
 
         Button buttonNextDate = (Button) view.findViewById(R.id.btnNextDate);
         Button buttonPreviousDate = (Button) view.findViewById(R.id.btnPreviousDate);
@@ -236,24 +236,24 @@ public final class PurnimaFastFragment extends androidx.fragment.app.d_2 impleme
                 // entry.
                 AdSubModel adSubModel = AppUtils.getAdModel(((InputPanchangActivity)activity).adsList, "0").adSubModels.get(0);
                 AppUtils.trackEvent(AppConstants.AD_EVENT_CATEGORY, AppConstants.AD_EVENT_ACTION);
-                AppUtils.saveAdSource(p(), "S0");
-                AppUtils.openAdUrl(p(), adSubModel.url, languageId);
+                AppUtils.saveAdSource(getActivity(), "S0");
+                AppUtils.openAdUrl(getActivity(), adSubModel.url, languageId);
             }
         });
 
         premiumTitleText =  (TextView) view.findViewById(R.id.premium_title_text);
-        TypefaceUtils.applyTextViewTypeface(p(), premiumTitleText, "fonts/Raleway-Medium.ttf");
+        TypefaceUtils.applyTextViewTypeface(getActivity(), premiumTitleText, "fonts/Raleway-Medium.ttf");
 
         pdfRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_pdf);
-        pdfRecyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL));
-        pdfAdapter = new PremiumReportAdapter(p(), languageId);
+        pdfRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
+        pdfAdapter = new PremiumReportAdapter(getActivity(), languageId);
         pdfRecyclerView.setAdapter(pdfAdapter);
 
         return view;
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1001) {
             if (resultCode == Activity.RESULT_OK) {
                 // The host's place is replaced before applyPlaceDetails, so the labels and the
@@ -270,23 +270,23 @@ public final class PurnimaFastFragment extends androidx.fragment.app.d_2 impleme
                 AppUtils.savePlace(activity, currentPlace);
                 ((InputPanchangActivity)activity).requestPanchangData(AppConstants.MODULE_PURNIMA_FAST, InputPanchangActivity.panchangYear, cityID, true);
                 AppSession.getInstance().requestData.place = currentPlace;
-                ((InputPanchangActivity)activity).pagerAdapter.e();
+                ((InputPanchangActivity)activity).pagerAdapter.notifyDataSetChanged();
                 ((InputPanchangActivity)activity).onPlaceChanged();
             }
         }
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Every other method reads this field, so nothing that uses it may run before this
         // assignment.
         this.activity = activity;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Reads the activity field, so it depends on the field already being set.
         languageId = ((KundalisoftwareApplication) activity.getApplication()).languageId;
         typeface = AppUtils.getTypeface(activity, languageId, "Regular");
@@ -320,8 +320,8 @@ public final class PurnimaFastFragment extends androidx.fragment.app.d_2 impleme
     }
 
     @Override
-    public void d(boolean isVisibleToUser) {
-        super.d(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (activity != null) {
                 // The year is a static field shared with the buttons, so the label is reset from
                 // it each time this runs.
@@ -332,8 +332,8 @@ public final class PurnimaFastFragment extends androidx.fragment.app.d_2 impleme
 
 
     @Override
-    public void z() {
-        super.z();
+    public void onResume() {
+        super.onResume();
     }
 
 }

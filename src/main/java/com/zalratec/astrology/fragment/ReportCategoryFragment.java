@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Fragment showing the report categories as sections in a RecyclerView,
  * using HomeSectionAdapter and HomeItemAdapter.
  */
-public final class ReportCategoryFragment extends androidx.fragment.app.d_2 {
+public final class ReportCategoryFragment extends androidx.fragment.app.Fragment {
 
     static int appVariant;
     boolean adTitleGiven;
@@ -46,22 +46,22 @@ public final class ReportCategoryFragment extends androidx.fragment.app.d_2 {
 
     public static ReportCategoryFragment newInstance(boolean adTitleGivenFlag, int localAdPosition) {
         Bundle bundle = new Bundle();
-        // These key strings are read back unchanged in a(Bundle), so a change must be made in both
-        // places.
+        // These key strings are read back unchanged in onCreate(Bundle), so a change must be made
+        // in both places.
         bundle.putBoolean("isAdTitleHaseBeenGivenTOTabs", adTitleGivenFlag);
         bundle.putInt("localAdvertismentPosition", localAdPosition);
         ReportCategoryFragment fragment = new ReportCategoryFragment();
-        fragment.e(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     public ReportCategoryFragment() {
-        b(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public final void a(Activity activity) {
-        super.a(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The host activity must implement ActivityCallback, or this cast throws
         // ClassCastException.
         callbackListener = (ActivityCallback) activity;
@@ -69,45 +69,45 @@ public final class ReportCategoryFragment extends androidx.fragment.app.d_2 {
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // get data from bundle
-        adTitleGiven = p_2.getBoolean("isAdTitleHaseBeenGivenTOTabs");
-        localAdPosition = p_2.getInt("localAdvertismentPosition");
+        adTitleGiven = getArguments().getBoolean("isAdTitleHaseBeenGivenTOTabs");
+        localAdPosition = getArguments().getInt("localAdvertismentPosition");
     }
 
     @Override
-    public final void d(Bundle outState) {
-        super.d(outState);
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public final void f() {
-        super.f();
-        // Clears both references taken in a(Activity), so neither is kept past this call.
+    public final void onDetach() {
+        super.onDetach();
+        // Clears both references taken in onAttach(Activity), so neither is kept past this call.
         callbackListener = null;
         activity = null;
     }
 
     @Override
-    public final void j() {
-        super.j();
+    public final void onDestroy() {
+        super.onDestroy();
 
     }
 
     @Override
-    public final View a(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         // This is static, so the value from the most recently built view is shared by all
         // instances. It is passed to openLink on ad clicks.
-        appVariant = ((KundalisoftwareApplication) p().getApplication()).language;
+        appVariant = ((KundalisoftwareApplication) getActivity().getApplication()).language;
 
         // This list is re-read from the "CUSTOMADDS" preference each time the view is built. The
         // ad clicks below look up banners by id in it.
-        customAdList = AppUtils.parseAdBanners(AppUtils.getStringPreference(p(), "CUSTOMADDS", ""));
+        customAdList = AppUtils.parseAdBanners(AppUtils.getStringPreference(getActivity(), "CUSTOMADDS", ""));
         View view = inflater.inflate(R.layout.lay_category_list_new, container, false);
 
         recyclerView = view.findViewById(R.id.rvHomeMain);
-        final Context context = p();
+        final Context context = getActivity();
 
         // The groupIds below index this array from 0 to 3, so it needs at least four titles.
         final String[] titles = context.getResources().getStringArray(R.array.kundli_basic_titles_list);
@@ -242,8 +242,8 @@ public final class ReportCategoryFragment extends androidx.fragment.app.d_2 {
         allSampleData.add(section2);
         categories = allSampleData;
 
-        adapter = new HomeSectionAdapter(categories, p());
-        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+        adapter = new HomeSectionAdapter(categories, getActivity());
+        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
 
@@ -280,7 +280,7 @@ public final class ReportCategoryFragment extends androidx.fragment.app.d_2 {
                                     screen = 11;
                                     break;
                             }
-                            ((OutputMasterActivity) p()).selectScreen(screen);
+                            ((OutputMasterActivity) getActivity()).selectScreen(screen);
                             break;
                         }
                         case 1: {
@@ -303,7 +303,7 @@ public final class ReportCategoryFragment extends androidx.fragment.app.d_2 {
                                     screen = 5;
                                     break;
                             }
-                            ((OutputMasterActivity) p()).selectScreen(screen);
+                            ((OutputMasterActivity) getActivity()).selectScreen(screen);
                         }
                         break;
                         case 2: {
@@ -312,7 +312,7 @@ public final class ReportCategoryFragment extends androidx.fragment.app.d_2 {
                             switch (position) {
                                 case 0:
                                     bannerItem = AppUtils.findAdBanner(customAdList, "105").imageList.get(0);
-                                    AppUtils.openLink(p(), bannerItem.link, appVariant);
+                                    AppUtils.openLink(getActivity(), bannerItem.link, appVariant);
                                     break;
                             }
                             break;
@@ -323,19 +323,19 @@ public final class ReportCategoryFragment extends androidx.fragment.app.d_2 {
                             switch (position) {
                                 case 0:
                                     bannerItem = AppUtils.findAdBanner(customAdList, "101").imageList.get(0);
-                                    AppUtils.openLink(p(), bannerItem.link, appVariant);
+                                    AppUtils.openLink(getActivity(), bannerItem.link, appVariant);
                                     break;
                                 case 1:
                                     bannerItem = AppUtils.findAdBanner(customAdList, "102").imageList.get(0);
-                                    AppUtils.openLink(p(), bannerItem.link, appVariant);
+                                    AppUtils.openLink(getActivity(), bannerItem.link, appVariant);
                                     break;
                                 case 2:
                                     bannerItem = AppUtils.findAdBanner(customAdList, "103").imageList.get(0);
-                                    AppUtils.openLink(p(), bannerItem.link, appVariant);
+                                    AppUtils.openLink(getActivity(), bannerItem.link, appVariant);
                                     break;
                                 case 3:
                                     bannerItem = AppUtils.findAdBanner(customAdList, "104").imageList.get(0);
-                                    AppUtils.openLink(p(), bannerItem.link, appVariant);
+                                    AppUtils.openLink(getActivity(), bannerItem.link, appVariant);
                                     break;
                             }
                             break;

@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * this class is used for show list of groups and its items by making recyclerview and use with
  * colorpalette paint.
  */
-public final class ReportCategoryFragment2 extends androidx.fragment.app.d_2 {
+public final class ReportCategoryFragment2 extends androidx.fragment.app.Fragment {
     static int appLanguage;
     ActivityCallback host;
     Activity activity;
@@ -46,7 +46,7 @@ public final class ReportCategoryFragment2 extends androidx.fragment.app.d_2 {
     public ReportCategoryFragment2() {
         // Fragments keep a public no-argument constructor so the framework can recreate them. Any
         // state belongs in the argument Bundle, not in constructor parameters.
-        b(true);
+        setHasOptionsMenu(true);
     }
 
 
@@ -62,7 +62,7 @@ public final class ReportCategoryFragment2 extends androidx.fragment.app.d_2 {
         bundle.putBoolean("isAdTitleHaseBeenGivenTOTabs", isAdTitleHaseBeenGiven);
         bundle.putInt("localAdvertismentPosition", localAdPosition);
         ReportCategoryFragment2 frament = new ReportCategoryFragment2();
-        frament.e(bundle);
+        frament.setArguments(bundle);
         return frament;
     }
 
@@ -79,20 +79,20 @@ public final class ReportCategoryFragment2 extends androidx.fragment.app.d_2 {
      * @return return the fagment view.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                     Bundle savedInstanceState) {
         // appLanguage is static, so every instance shares it, and each view creation overwrites it
         // before it is used for banner links.
-        appLanguage = ((KundalisoftwareApplication) p().getApplication()).language;
+        appLanguage = ((KundalisoftwareApplication) getActivity().getApplication()).language;
         // The ad list is rebuilt from the stored preference each time the view is created. Clicks
         // use whatever was stored at that moment.
-        String newDataStr = AppUtils.getStringPreference(p(), "CUSTOMADDS", "");
+        String newDataStr = AppUtils.getStringPreference(getActivity(), "CUSTOMADDS", "");
         adList = AppUtils.parseAdList(newDataStr);
         View view = inflater.inflate(R.layout.lay_category_list_new, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.rvHomeMain);;
-        categories = getCategories(p());
-        adapter = new HomeSectionAdapter(categories, p());
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        categories = getCategories(getActivity());
+        adapter = new HomeSectionAdapter(categories, getActivity());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         adapter.optionItemClickListener = new HomeItemAdapter.OnItemClickListener() {
@@ -121,7 +121,7 @@ public final class ReportCategoryFragment2 extends androidx.fragment.app.d_2 {
                                 screen = 11;
                             }
 
-                            ((OutputMasterActivity) p()).selectScreen(screen);
+                            ((OutputMasterActivity) getActivity()).selectScreen(screen);
                             break;
                         }
                         case 1: {
@@ -139,7 +139,7 @@ public final class ReportCategoryFragment2 extends androidx.fragment.app.d_2 {
                             } else if (position == 4) {
                                 screen = 4;
                             }
-                            ((OutputMasterActivity) p()).selectScreen(screen);
+                            ((OutputMasterActivity) getActivity()).selectScreen(screen);
                             break;
                         }
                         case 2: {
@@ -147,7 +147,7 @@ public final class ReportCategoryFragment2 extends androidx.fragment.app.d_2 {
                                 // This assumes the ad with id "105" is present in adList and has
                                 // at least one entry, since get(0) on an empty list throws.
                                 BannerItem bannerItem = AppUtils.findAdById(adList, "105").entries.get(0);
-                                AppUtils.openBannerLink(p(), bannerItem.link, appLanguage);
+                                AppUtils.openBannerLink(getActivity(), bannerItem.link, appLanguage);
                             }
                             break;
                         }
@@ -157,22 +157,22 @@ public final class ReportCategoryFragment2 extends androidx.fragment.app.d_2 {
                             switch (position) {
                                 case 0: {
                                     BannerItem bannerItem = AppUtils.findAdById(adList, "101").entries.get(0);
-                                    AppUtils.openBannerLink(p(), bannerItem.link, appLanguage);
+                                    AppUtils.openBannerLink(getActivity(), bannerItem.link, appLanguage);
                                     break;
                                 }
                                 case 1: {
                                     BannerItem bannerItem = AppUtils.findAdById(adList, "102").entries.get(0);
-                                    AppUtils.openBannerLink(p(), bannerItem.link, appLanguage);
+                                    AppUtils.openBannerLink(getActivity(), bannerItem.link, appLanguage);
                                     break;
                                 }
                                 case 2: {
                                     BannerItem bannerItem = AppUtils.findAdById(adList, "103").entries.get(0);
-                                    AppUtils.openBannerLink(p(), bannerItem.link, appLanguage);
+                                    AppUtils.openBannerLink(getActivity(), bannerItem.link, appLanguage);
                                     break;
                                 }
                                 case 3: {
                                     BannerItem bannerItem = AppUtils.findAdById(adList, "104").entries.get(0);
-                                    AppUtils.openBannerLink(p(), bannerItem.link, appLanguage);
+                                    AppUtils.openBannerLink(getActivity(), bannerItem.link, appLanguage);
                                     break;
                                 }
                             }
@@ -310,8 +310,8 @@ public final class ReportCategoryFragment2 extends androidx.fragment.app.d_2 {
      * @param activity on which the fragment attached
      */
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The activity must implement ActivityCallback, or this cast throws ClassCastException.
         this.host = (ActivityCallback) activity;
         this.activity = activity;
@@ -324,21 +324,21 @@ public final class ReportCategoryFragment2 extends androidx.fragment.app.d_2 {
      * @param savedInstanceState on the same life cycle of the activity like resume after pause.
      */
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void d(Bundle bundle) {
-        super.d(bundle);
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
     }
 
     /**
      * here the host(ActivityCallback) is reassign to null.
      */
     @Override
-    public void f() {
-        super.f();
+    public void onDetach() {
+        super.onDetach();
         // Both references are cleared here. Code that reads host or activity after this point must
         // handle null.
         this.host = null;
@@ -346,7 +346,7 @@ public final class ReportCategoryFragment2 extends androidx.fragment.app.d_2 {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.android.volley.toolbox.NetworkImageView;
 import com.google.gson.Gson;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * Grid of report modules. Each tapped position opens HomeInputScreen with a report sub-type. The
  * top and bottom custom ad banners are read from the "CUSTOMADDS" preference.
  */
-public final  class ReportModulesFragment extends d_2 {
+public final  class ReportModulesFragment extends Fragment {
 
     /**
      * Icon order must match R.array.reportModulesList and the cases in openModuleByIndex, because
@@ -72,7 +72,7 @@ public final  class ReportModulesFragment extends d_2 {
     private int languageCode = 0;
     /**
      * This is static so that the static openModuleByIndex can start activities. It is set in
-     * a(Activity) and cleared in f().
+     * onAttach(Activity) and cleared in onDetach().
      */
     static Activity currentActivity;
 
@@ -202,25 +202,25 @@ public final  class ReportModulesFragment extends d_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, final ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(
                 R.layout.modules_frag, container, false);
-        languageCode = ((KundalisoftwareApplication) p().getApplicationContext()).language;
+        languageCode = ((KundalisoftwareApplication) getActivity().getApplicationContext()).language;
 
-        typeface = AppUtils.getTypeface((Context) p(), languageCode, "Regular");
+        typeface = AppUtils.getTypeface((Context) getActivity(), languageCode, "Regular");
         bannerImage = (NetworkImageView) rootView.findViewById(R.id.imgBanner);
 
-       ((HomeActivity) p()).loadTopBannerAd(bannerImage);
+       ((HomeActivity) getActivity()).loadTopBannerAd(bannerImage);
 
         // These names pair by position with moduleIcons, so both lists must stay the same length
         // and order.
-        reportModuleNames = o().getResources().getStringArray(R.array.reportModulesList);
+        reportModuleNames = requireContext().getResources().getStringArray(R.array.reportModulesList);
         gridView = (ScrollableGridView) rootView.findViewById(R.id.gridView);
 
 
         ModuleGridAdapter adapter = new ModuleGridAdapter(currentActivity,
-                moduleIcons, reportModuleNames,((BaseActivity2) p()).regularTypeface,this);
+                moduleIcons, reportModuleNames,((BaseActivity2) getActivity()).regularTypeface,this);
         gridView.setAdapter(adapter);
 
         gridView.setExpanded(true);
@@ -232,7 +232,7 @@ public final  class ReportModulesFragment extends d_2 {
         bottomAdImage=(NetworkImageView)rootView.findViewById(R.id.bottomoAdImage);
 
         // Ads are drawn here only if the groups were already loaded by an earlier call. Otherwise
-        // d(boolean) loads and shows them.
+        // setUserVisibleHint(boolean) loads and shows them.
         if(topAdGroup!=null&&topAdGroup.imageList!=null&&topAdGroup.imageList.size() > 0)
         {
             showTopAd(topAdGroup);
@@ -251,10 +251,10 @@ public final  class ReportModulesFragment extends d_2 {
             public void onClick(View view) {
                 AppUtils.trackEvent(AppConstants.ANALYTICS_CATEGORY,AppConstants.BOTTOM_AD_CLICK,null);
                 AppUtils.logEvent(AppConstants.BOTTOM_AD_CLICK,AppConstants.ANALYTICS_EVENT_TYPE);
-                AppUtils.trackAdClick(p(),"S3");
+                AppUtils.trackAdClick(getActivity(),"S3");
 
                 BannerItem bannerItem=bottomAdGroup.imageList.get(0);
-                AppUtils.openAdLink(p(),bannerItem.link,languageCode);
+                AppUtils.openAdLink(getActivity(),bannerItem.link,languageCode);
             }
         });
 
@@ -265,23 +265,23 @@ public final  class ReportModulesFragment extends d_2 {
                 AppUtils.trackEvent(AppConstants.ANALYTICS_CATEGORY,AppConstants.TOP_AD_CLICK,null);
                 AppUtils.logEvent(AppConstants.TOP_AD_CLICK,AppConstants.ANALYTICS_EVENT_TYPE);
                 // "S2" and "S3" tag top and bottom clicks, matching ad positions "2" and "3".
-                AppUtils.trackAdClick(p(),"S2");
+                AppUtils.trackAdClick(getActivity(),"S2");
                 BannerItem bannerItem=topAdGroup.imageList.get(0);
-                AppUtils.openAdLink(p(),bannerItem.link,languageCode);
+                AppUtils.openAdLink(getActivity(),bannerItem.link,languageCode);
             }
         });
         return rootView;
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         currentActivity = activity;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -304,7 +304,7 @@ public final  class ReportModulesFragment extends d_2 {
             if (topAdImage != null) {
                 topAdImage.setVisibility(View.VISIBLE);
                 topAdImage.setImageUrl(adGroup.imageList.get(0)
-                                .imageUrl, VolleySingleton.getInstance(p()).imageLoader);
+                                .imageUrl, VolleySingleton.getInstance(getActivity()).imageLoader);
             }
 
         } else {
@@ -335,7 +335,7 @@ public final  class ReportModulesFragment extends d_2 {
                 bottomAdImage.setVisibility(View.VISIBLE);
 
                 bottomAdImage.setImageUrl(adGroup.imageList.get(0)
-                        .imageUrl, VolleySingleton.getInstance(p()).imageLoader);
+                        .imageUrl, VolleySingleton.getInstance(getActivity()).imageLoader);
             }
 
         } else {
@@ -357,7 +357,7 @@ public final  class ReportModulesFragment extends d_2 {
     private void loadCustomAds() {
 
         try {
-            String externalBannerJson = AppUtils.getStringPreference(p(), "CUSTOMADDS", "");
+            String externalBannerJson = AppUtils.getStringPreference(getActivity(), "CUSTOMADDS", "");
             if (externalBannerJson != null && !externalBannerJson.equals("")) {
                 Gson json = new Gson();
                 adList = json.fromJson(externalBannerJson, new TypeToken<ArrayList<AdBanner>>(){}.getType());
@@ -371,7 +371,7 @@ public final  class ReportModulesFragment extends d_2 {
     }
 
     @Override
-    public void d(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
 
         // Reloads ads only when visible and with currentActivity set. The super call runs in every
         // case.
@@ -403,16 +403,16 @@ public final  class ReportModulesFragment extends d_2 {
                 e.printStackTrace();
             }
         }
-        super.d(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDetach() {
+        super.onDetach();
 
         // Clear the child fragment manager field so it is not reused after the view is destroyed
         try {
-            Field childFragmentManager = d_2.class.getDeclaredField("C");
+            Field childFragmentManager = Fragment.class.getDeclaredField("C");
             childFragmentManager.setAccessible(true);
             childFragmentManager.set(this, null);
 

@@ -35,7 +35,7 @@ public final class ServicePayDialogFragment extends DialogFragment implements Vi
     private int selectedId = R.id.radioPaytm;
     private PaymentCallback callback;
 
-    com.paytm.pgsdk.e paymentSdk = null;
+    com.paytm.pgsdk.PaytmPGService paymentSdk = null;
 
     /**
      * Razor comes first here, which is the reverse of PayOptionDialogFragment's order. onClick
@@ -154,6 +154,6 @@ public final class ServicePayDialogFragment extends DialogFragment implements Vi
                 // Clicks from any other view return without dismissing.
                 return;
         }
-        dismissInternal(false, false);
+        dismiss();
     }
 }

@@ -101,7 +101,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         Bundle args = new Bundle();
         args.putString("param1", param1);
         args.putString("param2", param2);
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -109,11 +109,11 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 
         RadioButton[] button = new RadioButton[rOption.length];
         // The font is loaded from assets again on every call.
-        Typeface myTypeface = Typeface.createFromAsset(p().getAssets(),
+        Typeface myTypeface = Typeface.createFromAsset(getActivity().getAssets(),
                 "fonts/Raleway-Bold.ttf");
         radioGroup.setOrientation(RadioGroup.VERTICAL);
         for (int i = 0; i < rOption.length; i++) {
-            button[i] = new RadioButton(p());
+            button[i] = new RadioButton(getActivity());
             button[i].setText(rOption[i]);
             // The button id is its index, so the checkedId handed to the group's listener is the
             // option index and is stored as is. Ids must stay 0..n-1 for that to hold. A selection
@@ -123,7 +123,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 button[i].setChecked(true);
             }
             button[i].setTypeface(myTypeface);
-            button[i].setTextColor(o().getResources().getColor(R.color.black));
+            button[i].setTextColor(requireContext().getResources().getColor(R.color.black));
             button[i].setPadding(16,0,0,0);
             button[i].setTextSize(16);
             RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams
@@ -162,26 +162,26 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         editor.clear();
         editor.commit();
 
-        editor = p()
+        editor = getActivity()
                 .getSharedPreferences("langPref", 0)
                 .edit();
         editor.clear();
         editor.commit();
 
-        editor = p()
+        editor = getActivity()
                 .getSharedPreferences("user_selected_profile", 0)
                 .edit();
         editor.clear();
         editor.commit();
 
-        editor = p()
+        editor = getActivity()
                 .getSharedPreferences("PurchasePlan", 0)
                 .edit();
         editor.clear();
         editor.commit();
 
         editor = PreferenceManager
-                .getDefaultSharedPreferences(p())
+                .getDefaultSharedPreferences(getActivity())
                 .edit();
         editor.clear();
         editor.commit();
@@ -198,8 +198,8 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
             // before LoginActivity starts. finishAffinity then closes every activity of this task,
             // so none survives with the old state.
             AppConstants.isLoggedOut = true;
-            AppUtils.saveLoginDetails(p(), "", "", "", false, false);
-            AppUtils.clearUserData(p());
+            AppUtils.saveLoginDetails(getActivity(), "", "", "", false, false);
+            AppUtils.clearUserData(getActivity());
             UserProfile up = new UserProfile();
             up.name = "";
             up.email = "";
@@ -209,16 +209,16 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
             up.country = "";
             up.gender = 0;
             up.age = 0;
-            AppUtils.saveUserProfile(p(), up);
+            AppUtils.saveUserProfile(getActivity(), up);
             AppUtils.logEvent(AppConstants.LOGOUT_EVENT, AppConstants.EVENT_LABEL);
-            Intent loginIntent = new Intent(p(), LoginActivity.class);
+            Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
             startActivity(loginIntent);
-            p().finishAffinity();
+            getActivity().finishAffinity();
         } catch (Exception e) {
             AppUtils.logEvent(AppConstants.LOGOUT_EVENT, AppConstants.EVENT_LABEL);
-            Intent loginIntent = new Intent(p(), LoginActivity.class);
+            Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
             startActivity(loginIntent);
-            p().finish();
+            getActivity().finish();
         }
     }
 
@@ -332,11 +332,11 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 
             // The content root is passed only so layout params resolve. With attachToRoot false,
             // the view is not added there.
-            ViewGroup viewGroup = p().findViewById(android.R.id.content);
-            View dialogView = LayoutInflater.from(p()).inflate(R.layout.dialog_layout, viewGroup, false);
-            AlertDialog.Builder builder = new AlertDialog.Builder(p());
-            builder.a(dialogView);
-            languageDialog = builder.a();
+            ViewGroup viewGroup = getActivity().findViewById(android.R.id.content);
+            View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_layout, viewGroup, false);
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.setView(dialogView);
+            languageDialog = builder.create();
             // A transparent window background leaves only the layout's own background visible.
             languageDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
@@ -351,51 +351,51 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
             switch (option) {
 
                 case 1:
-                    cmdOk.setText(p().getResources().getString(R.string.choose_chart_style));
+                    cmdOk.setText(getActivity().getResources().getString(R.string.choose_chart_style));
 
                     selectedOption = kundliPrefs.getInt("ChartStyle", 0);
                     populateRadioGroup(radioGroup, chartStyleOptions, selectedOption);
                     break;
 
                 case 2:
-                    cmdOk.setText(p().getResources().getString(R.string.choose_ayan));
+                    cmdOk.setText(getActivity().getResources().getString(R.string.choose_ayan));
 
                     selectedOption = kundliPrefs.getInt("Ayanmasha", 0);
                     populateRadioGroup(radioGroup, ayanmashaOptions, selectedOption);
                     break;
 
                 case 3:
-                    cmdOk.setText(p().getResources().getString(R.string.amanta)
-                            + "/" + p().getResources().getString(R.string.purnimant));
+                    cmdOk.setText(getActivity().getResources().getString(R.string.amanta)
+                            + "/" + getActivity().getResources().getString(R.string.purnimant));
 
                     selectedOption = kundliPrefs.getInt("amant_purnimant", 0);
                     populateRadioGroup(radioGroup, amantPurnimantOptions, selectedOption);
                     break;
 
                 case 4:
-                    cmdOk.setText(p().getResources().getString(R.string.choose_calendar_type));
+                    cmdOk.setText(getActivity().getResources().getString(R.string.choose_calendar_type));
 
                     selectedOption = kundliPrefs.getInt("calendar_type", 0);
                     populateRadioGroup(radioGroup, calendarTypeOptions, selectedOption);
                     break;
                 case 5:
-                    cmdOk.setText(p().getResources().getString(R.string.wizard_choose_language_title));
+                    cmdOk.setText(getActivity().getResources().getString(R.string.wizard_choose_language_title));
 
                     selectedOption = languageToIndex(langPrefs.getInt("ASHL", 0));
                     populateRadioGroup(radioGroup, languageOptions, selectedOption);
                     break;
             }
 
-            p().setFinishOnTouchOutside(false);
+            getActivity().setFinishOnTouchOutside(false);
 
 
-            AppUtils.applyLanguageFont(com.facebook.o.g(),
+            AppUtils.applyLanguageFont(com.facebook.FacebookSdk.getApplicationContext(),
                     languageCode,
                     "Medium");
 
-            TypefaceUtils.applyTextViewTypeface(p(), cmdOk, "fonts/Raleway-SemiBold.ttf");
-            TypefaceUtils.applyTextViewTypeface(p(), butChooseLanguageOk, "fonts/Raleway-SemiBold.ttf");
-            TypefaceUtils.applyTextViewTypeface(p(), butChooseLanguageCancel, "fonts/Raleway-SemiBold.ttf");
+            TypefaceUtils.applyTextViewTypeface(getActivity(), cmdOk, "fonts/Raleway-SemiBold.ttf");
+            TypefaceUtils.applyTextViewTypeface(getActivity(), butChooseLanguageOk, "fonts/Raleway-SemiBold.ttf");
+            TypefaceUtils.applyTextViewTypeface(getActivity(), butChooseLanguageCancel, "fonts/Raleway-SemiBold.ttf");
 
 
             radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -470,14 +470,14 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                                                                    // Clearing the guard lets the language row open the
                                                                    // dialog again.
                                                                    clickCount = 0;
-                                                                   final String firebaseToken = AppUtils.getFcmToken(p());
-                                                                   SharedPreferences.Editor editor = p().getSharedPreferences("langPref",
+                                                                   final String firebaseToken = AppUtils.getFcmToken(getActivity());
+                                                                   SharedPreferences.Editor editor = getActivity().getSharedPreferences("langPref",
                                                                            0). // 0 - for private version mode
                                                                            edit();
                                                                    editor.putInt("ASHL", selectedOption);
                                                                    editor.commit();
 
-                                                                   SharedPreferences.Editor kundliPref = p().getSharedPreferences(
+                                                                   SharedPreferences.Editor kundliPref = getActivity().getSharedPreferences(
                                                                            "KundliPref_new",
                                                                            0). // 0 - for private version mode
                                                                            edit();
@@ -494,11 +494,11 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                                                                    }
                                                                    kundliPref.commit();
                                                                    KundalisoftwareApplication.getInstance().language = selectedOption;
-                                                                   String userId = AppUtils.getUserId(p());
+                                                                   String userId = AppUtils.getUserId(getActivity());
                                                                    TopicSubscriber topicSubscriber = new TopicSubscriber();
-                                                                   topicSubscriber.subscribeLanguageTopic(p(), firebaseToken, selectedOption, userId);
+                                                                   topicSubscriber.subscribeLanguageTopic(getActivity(), firebaseToken, selectedOption, userId);
 
-                                                                   AppUtils.saveStringPref(p(), "LANGUAGE_TOPIC_NEED_TO_SEND_TO_GOOGLE_SERVER", "");
+                                                                   AppUtils.saveStringPref(getActivity(), "LANGUAGE_TOPIC_NEED_TO_SEND_TO_GOOGLE_SERVER", "");
                                                                    // Copied into a final local because selectedOption
                                                                    // is a field that later clicks can overwrite while
                                                                    // the task is still running.
@@ -516,7 +516,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                                                                                    for (int languageIndex = 0; languageIndex < AppConstants.LANGUAGE_CODES.length; languageIndex++) {
                                                                                        String unsubscribeTopic = AppUtils.getLanguageTopic(
                                                                                                AppConstants.LANGUAGE_CODES[languageIndex]);
-                                                                                       com.facebook.o.g();
+                                                                                       com.facebook.FacebookSdk.getApplicationContext();
                                                                                        AppUtils.unsubscribeFromTopic(unsubscribeTopic);
                                                                                    }
                                                                                }
@@ -546,7 +546,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                                                                    // callbackHost is only set in onAttach when the host
                                                                    // implements LanguageListener, so this check keeps
                                                                    // the call off a null field.
-                                                                   if (p() instanceof LanguageListener) {
+                                                                   if (getActivity() instanceof LanguageListener) {
                                                                        callbackHost.onLanguageChanged(languageCode);
                                                                    }
                                                                    break;
@@ -559,10 +559,10 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                                                            // Outside DashBoardActivity, the dashboard is
                                                            // started fresh and the current activity is
                                                            // finished.
-                                                           if (!(p() instanceof DashBoardActivity)) {
-                                                               Intent homeIntent = new Intent(p(), DashBoardActivity.class);
+                                                           if (!(getActivity() instanceof DashBoardActivity)) {
+                                                               Intent homeIntent = new Intent(getActivity(), DashBoardActivity.class);
                                                                startActivity(homeIntent);
-                                                               p().finish();
+                                                               getActivity().finish();
                                                            }
                                                        }
                                                    }
@@ -603,22 +603,22 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_settings, container, false);
 
-        if (p() != null && p() instanceof DashBoardActivity) {
-            ((DashBoardActivity) p()).setToolbarTitle(p().getResources().getString(R.string.settings));
+        if (getActivity() != null && getActivity() instanceof DashBoardActivity) {
+            ((DashBoardActivity) getActivity()).setToolbarTitle(getActivity().getResources().getString(R.string.settings));
 
-            if (((DashBoardActivity) p()).backButton!=null){
-                ((DashBoardActivity) p()).backButton.setVisibility(View.VISIBLE);
+            if (((DashBoardActivity) getActivity()).backButton!=null){
+                ((DashBoardActivity) getActivity()).backButton.setVisibility(View.VISIBLE);
 
             }
 
-            if(((DashBoardActivity) p()).titleView!=null){
-                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ((DashBoardActivity) p()).titleView.getLayoutParams();
+            if(((DashBoardActivity) getActivity()).titleView!=null){
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ((DashBoardActivity) getActivity()).titleView.getLayoutParams();
                 if(params!=null){
                     params.setMargins(90,0,0,0);
-                    ((DashBoardActivity) p()).titleView.setLayoutParams(params);
+                    ((DashBoardActivity) getActivity()).titleView.setLayoutParams(params);
                 }
             }
-            ((DashBoardActivity) p()).setToolbarTitle(AppUtils.getScreenTitle(p()));
+            ((DashBoardActivity) getActivity()).setToolbarTitle(AppUtils.getScreenTitle(getActivity()));
         }
 
         profileNameText = rootView.findViewById(R.id.tv_profile_name);
@@ -658,9 +658,9 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 
         placeText = (TextView) rootView.findViewById(R.id.tv_place);
 
-        if (AppUtils.getCurrentPlace(p()) != null) {
-            String region = AppUtils.getCurrentPlace(p()).region == null ? "" : AppUtils.getCurrentPlace(p()).region;
-            String district = AppUtils.getCurrentPlace(p()).district == null ? "" : AppUtils.getCurrentPlace(p()).district;
+        if (AppUtils.getCurrentPlace(getActivity()) != null) {
+            String region = AppUtils.getCurrentPlace(getActivity()).region == null ? "" : AppUtils.getCurrentPlace(getActivity()).region;
+            String district = AppUtils.getCurrentPlace(getActivity()).district == null ? "" : AppUtils.getCurrentPlace(getActivity()).district;
 
             // A null or empty district shows the region alone; otherwise the text is "region,
             // district".
@@ -673,40 +673,40 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 
         // Plan ids start at 1, so plan id 1 shows entry 0 of cloud_plans_on_menu; an id of 0 or
         // below throws.
-        currentPlanValueText.setText(o().getResources().getStringArray(R.array.cloud_plans_on_menu)[AppUtils.getPlanId(p()) - 1]);
+        currentPlanValueText.setText(requireContext().getResources().getStringArray(R.array.cloud_plans_on_menu)[AppUtils.getPlanId(getActivity()) - 1]);
 
-        isLoggedIn = AppUtils.getBooleanPref(p(), "isLogin", false);
+        isLoggedIn = AppUtils.getBooleanPref(getActivity(), "isLogin", false);
         logoutButtonText = rootView.findViewById(R.id.btn_logout);
         logoutUserIdText = rootView.findViewById(R.id.tv_logout_userid);
         if (isLoggedIn) {
-            profileText.setText(AppUtils.getProfileName(p()));
+            profileText.setText(AppUtils.getProfileName(getActivity()));
             signInButton.setVisibility(View.GONE);
-            logoutUserIdText.setText(o().getResources().getString(R.string.from).toLowerCase()
-                    + " " + AppUtils.getUserId(p()));
+            logoutUserIdText.setText(requireContext().getResources().getString(R.string.from).toLowerCase()
+                    + " " + AppUtils.getUserId(getActivity()));
 
-            String[] logout = o().getResources().getStringArray(R.array.kundli_home_menu_item_list);
+            String[] logout = requireContext().getResources().getStringArray(R.array.kundli_home_menu_item_list);
             // Entry 10 of the home menu list becomes the logout label only when it is non-empty;
             // otherwise the layout's own text stays.
             if ((logout[10] != null && !logout[10].isEmpty())) {
                 logoutButtonText.setText(logout[10]);
             }
         } else {
-            profileText.setText(o().getResources().getString(R.string.you_are_not_logged_in));
+            profileText.setText(requireContext().getResources().getString(R.string.you_are_not_logged_in));
             signInButton.setVisibility(View.VISIBLE);
             logoutUserIdText.setText("");
-            logoutButtonText.setText(o().getResources().getString(R.string.button_sign_in));
+            logoutButtonText.setText(requireContext().getResources().getString(R.string.button_sign_in));
         }
-        upgradeButton.setText(o().getResources().getString(R.string.upgrade));
+        upgradeButton.setText(requireContext().getResources().getString(R.string.upgrade));
 
-        amantSettingLabel.setText(p().getResources().getString(R.string.amanta) +
-                "/" + p().getResources().getString(R.string.purnimant));
+        amantSettingLabel.setText(getActivity().getResources().getString(R.string.amanta) +
+                "/" + getActivity().getResources().getString(R.string.purnimant));
 
-        TypefaceUtils.applyTextViewTypeface(p(), logoutButtonText, "fonts/Raleway-SemiBold.ttf");
-        TypefaceUtils.applyTextViewTypeface(p(), logoutUserIdText, "fonts/Raleway-Medium.ttf");
+        TypefaceUtils.applyTextViewTypeface(getActivity(), logoutButtonText, "fonts/Raleway-SemiBold.ttf");
+        TypefaceUtils.applyTextViewTypeface(getActivity(), logoutUserIdText, "fonts/Raleway-Medium.ttf");
 
 
-        TypefaceUtils.applyTextViewTypeface(p(), signInButton, "fonts/Raleway-SemiBold.ttf");
-        TypefaceUtils.applyTextViewTypeface(p(), upgradeButton, "fonts/Raleway-SemiBold.ttf");
+        TypefaceUtils.applyTextViewTypeface(getActivity(), signInButton, "fonts/Raleway-SemiBold.ttf");
+        TypefaceUtils.applyTextViewTypeface(getActivity(), upgradeButton, "fonts/Raleway-SemiBold.ttf");
 
         notShowPlanCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -732,7 +732,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         // result code is.
         if (requestCode == 1582) {
             if (profileText != null) {
-                profileText.setText(AppUtils.getProfileName(p()));
+                profileText.setText(AppUtils.getProfileName(getActivity()));
             }
         }
 
@@ -742,15 +742,15 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
             Bundle bundle = data.getExtras();
             if (bundle != null) {
                 Place place = AppUtils.getPlaceFromBundle(bundle);
-                AppUtils.setCurrentPlace(p(), place);
-                AppUtils.saveCurrentPlace(p(), place);
+                AppUtils.setCurrentPlace(getActivity(), place);
+                AppUtils.saveCurrentPlace(getActivity(), place);
                 if (place.district != null) {
                     placeText.setText(place.region + ", " + place.district);
                 } else {
                     placeText.setText(place.region);
                 }
-                p().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-                AppUtils.hideKeyboard(p());
+                getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+                AppUtils.hideKeyboard(getActivity());
             }
         }
     }
@@ -765,27 +765,27 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Arguments are optional; both fields stay null when none were given.
-        if (p_2 != null) {
-            firstArgument = p_2.getString("param1");
-            secondArgument = p_2.getString("param2");
+        if (getArguments() != null) {
+            firstArgument = getArguments().getString("param1");
+            secondArgument = getArguments().getString("param2");
         }
     }
 
     @Override
-    public final void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Relies on the views found in onCreateView being set. The preference stores and option
         // arrays must be loaded before refreshSettingsLabels indexes them.
-        kundliPrefs = p().getSharedPreferences("KundliPref_new", 0);
-        langPrefs = p().getSharedPreferences("langPref", 0);
+        kundliPrefs = getActivity().getSharedPreferences("KundliPref_new", 0);
+        langPrefs = getActivity().getSharedPreferences("langPref", 0);
 
-        chartStyleOptions = o().getResources().getStringArray(R.array.chart_type_list);
-        ayanmashaOptions = o().getResources().getStringArray(R.array.ayan_list);
-        amantPurnimantOptions = o().getResources().getStringArray(R.array.amanta_purnimanta_list);
-        calendarTypeOptions = o().getResources().getStringArray(R.array.calendar_list);
+        chartStyleOptions = requireContext().getResources().getStringArray(R.array.chart_type_list);
+        ayanmashaOptions = requireContext().getResources().getStringArray(R.array.ayan_list);
+        amantPurnimantOptions = requireContext().getResources().getStringArray(R.array.amanta_purnimanta_list);
+        calendarTypeOptions = requireContext().getResources().getStringArray(R.array.calendar_list);
         refreshSettingsLabels();
 
         // Listeners are attached only here, so no click reaches onClick before the option arrays
@@ -804,31 +804,31 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         logoutButtonText.setOnClickListener(this);
 
 
-        TypefaceUtils.applyTextViewTypeface(p(), profileNameText, "fonts/Raleway-Light.ttf");
-        TypefaceUtils.applyTextViewTypeface(p(), currentPlanLabel, "fonts/Raleway-Light.ttf");
-        TypefaceUtils.applyTextViewTypeface(p(), accountSettingText, "fonts/Raleway-Light.ttf");
-        TypefaceUtils.applyTextViewTypeface(p(), chartsSettingText, "fonts/Raleway-Light.ttf");
-        TypefaceUtils.applyTextViewTypeface(p(), astrologySettingText, "fonts/Raleway-Light.ttf");
-        TypefaceUtils.applyTextViewTypeface(p(), calendarSettingText, "fonts/Raleway-Light.ttf");
-        TypefaceUtils.applyTextViewTypeface(p(), currentPlaceText, "fonts/Raleway-Light.ttf");
-        TypefaceUtils.applyTextViewTypeface(p(), amantSettingLabel, "fonts/Raleway-Light.ttf");
+        TypefaceUtils.applyTextViewTypeface(getActivity(), profileNameText, "fonts/Raleway-Light.ttf");
+        TypefaceUtils.applyTextViewTypeface(getActivity(), currentPlanLabel, "fonts/Raleway-Light.ttf");
+        TypefaceUtils.applyTextViewTypeface(getActivity(), accountSettingText, "fonts/Raleway-Light.ttf");
+        TypefaceUtils.applyTextViewTypeface(getActivity(), chartsSettingText, "fonts/Raleway-Light.ttf");
+        TypefaceUtils.applyTextViewTypeface(getActivity(), astrologySettingText, "fonts/Raleway-Light.ttf");
+        TypefaceUtils.applyTextViewTypeface(getActivity(), calendarSettingText, "fonts/Raleway-Light.ttf");
+        TypefaceUtils.applyTextViewTypeface(getActivity(), currentPlaceText, "fonts/Raleway-Light.ttf");
+        TypefaceUtils.applyTextViewTypeface(getActivity(), amantSettingLabel, "fonts/Raleway-Light.ttf");
 
 
-        TypefaceUtils.applyTextViewTypeface(p(), profileText, "fonts/Raleway-SemiBold.ttf");
-        TypefaceUtils.applyTextViewTypeface(p(), currentPlanValueText, "fonts/Raleway-SemiBold.ttf");
-        TypefaceUtils.applyTextViewTypeface(p(), languageText, "fonts/Raleway-SemiBold.ttf");
-        TypefaceUtils.applyTextViewTypeface(p(), chartTypeText, "fonts/Raleway-SemiBold.ttf");
-        TypefaceUtils.applyTextViewTypeface(p(), ayanamsaText, "fonts/Raleway-SemiBold.ttf");
-        TypefaceUtils.applyTextViewTypeface(p(), amantPurnimantText, "fonts/Raleway-SemiBold.ttf");
-        TypefaceUtils.applyTextViewTypeface(p(), customCalendarText, "fonts/Raleway-SemiBold.ttf");
-        TypefaceUtils.applyTextViewTypeface(p(), placeText, "fonts/Raleway-SemiBold.ttf");
+        TypefaceUtils.applyTextViewTypeface(getActivity(), profileText, "fonts/Raleway-SemiBold.ttf");
+        TypefaceUtils.applyTextViewTypeface(getActivity(), currentPlanValueText, "fonts/Raleway-SemiBold.ttf");
+        TypefaceUtils.applyTextViewTypeface(getActivity(), languageText, "fonts/Raleway-SemiBold.ttf");
+        TypefaceUtils.applyTextViewTypeface(getActivity(), chartTypeText, "fonts/Raleway-SemiBold.ttf");
+        TypefaceUtils.applyTextViewTypeface(getActivity(), ayanamsaText, "fonts/Raleway-SemiBold.ttf");
+        TypefaceUtils.applyTextViewTypeface(getActivity(), amantPurnimantText, "fonts/Raleway-SemiBold.ttf");
+        TypefaceUtils.applyTextViewTypeface(getActivity(), customCalendarText, "fonts/Raleway-SemiBold.ttf");
+        TypefaceUtils.applyTextViewTypeface(getActivity(), placeText, "fonts/Raleway-SemiBold.ttf");
 
-        TypefaceUtils.applyTextViewTypeface(p(), notShowPlanCheckBox, "fonts/Raleway-SemiBold.ttf");
+        TypefaceUtils.applyTextViewTypeface(getActivity(), notShowPlanCheckBox, "fonts/Raleway-SemiBold.ttf");
     }
 
     private void loadLanguageSettings() {
-        languageOptions = p().getResources().getStringArray(R.array.language_options);
-        SharedPreferences prefs = p().getSharedPreferences(
+        languageOptions = getActivity().getResources().getStringArray(R.array.language_options);
+        SharedPreferences prefs = getActivity().getSharedPreferences(
                 "langPref",
                 0); // 0 - for private mode
         // languageCode and savedLanguageCode read the same key. languageIndex is the list position
@@ -838,22 +838,22 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         savedLanguageCode = prefs.getInt("ASHL", 0);
         languageIndex = languageToIndex(languageCode);
 
-        ((KundalisoftwareApplication) p().getApplication()).language = languageCode;
+        ((KundalisoftwareApplication) getActivity().getApplication()).language = languageCode;
         AppUtils.applyLanguageFont(
-                com.facebook.o.g(),
+                com.facebook.FacebookSdk.getApplicationContext(),
                 languageCode,
                 "Regular");
 
         // The planet colour map is keyed by localized strings, so it is rebuilt after the locale
         // is applied on each load.
         setAppLocale();
-        initPlanetColors(p());
+        initPlanetColors(getActivity());
         languageText.setText(languageOptions[languageIndex]);
     }
 
     @Override
-    public final void f() {
-        super.f();
+    public final void onDetach() {
+        super.onDetach();
         // Drops the host reference so the fragment no longer holds it after this point.
         callbackHost = null;
     }
@@ -867,7 +867,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
             case R.id.ll_current_plan:
             case R.id.btn_upgrade:
                 AppUtils.logEvent("SETTING_UPGRADE_PLAN", AppConstants.EVENT_LABEL);
-                AppUtils.openPurchasePlan(p(), languageCode, 1007, "", "upgrade_plan");
+                AppUtils.openPurchasePlan(getActivity(), languageCode, 1007, "", "upgrade_plan");
                 break;
 
             case R.id.btn_logout:
@@ -875,18 +875,14 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 // Logged-in users confirm through SignOutDialogFragment, shown under the tag
                 // "dialog". Everyone else goes straight to logout(), which opens the login screen.
                 if (isLoggedIn) {
-                    FragmentTransaction transaction = A.a();
-                    Fragment previousDialog = A.a("dialog");
+                    FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                    Fragment previousDialog = getFragmentManager().findFragmentByTag("dialog");
                     if (previousDialog != null) {
-                        transaction.a(previousDialog);
+                        transaction.remove(previousDialog);
                     }
-                    transaction.a((String) null);
+                    transaction.addToBackStack((String) null);
                     DialogFragment signOutDialog = new SignOutDialogFragment();
-                    signOutDialog.h_3 = false;
-                    signOutDialog.i_3 = true;
-                    transaction.a(signOutDialog, "dialog");
-                    signOutDialog.g_2 = false;
-                    signOutDialog.e_3 = transaction.b();
+                    signOutDialog.show(transaction, "dialog");
                 } else {
                     logout();
                 }
@@ -924,9 +920,9 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 
             case R.id.ll_profile_name:
                 if (isLoggedIn) {
-                    String activity = p().getLocalClassName();
-                    Intent intentEdit = new Intent(p(), EditProfileActivity.class);
-                    intentEdit.putExtra("password", AppUtils.getPassword(p()));
+                    String activity = getActivity().getLocalClassName();
+                    Intent intentEdit = new Intent(getActivity(), EditProfileActivity.class);
+                    intentEdit.putExtra("password", AppUtils.getPassword(getActivity()));
                     intentEdit.putExtra("activity", activity); // passing activity details
                     intentEdit.putExtra("dologout", false);
                     startActivityForResult(intentEdit, 1582);
@@ -938,8 +934,8 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 
             case R.id.ll_current_place:
             case R.id.tv_place:
-                Place place = AppUtils.getCurrentPlace(p());
-                Intent intent = new Intent(p(), ActPlaceSearch.class);
+                Place place = AppUtils.getCurrentPlace(getActivity());
+                Intent intent = new Intent(getActivity(), ActPlaceSearch.class);
                 intent.putExtra("ModuleType", moduleType);
                 intent.putExtra("Place_ben_key", place);
                 startActivityForResult(intent, 1911);
@@ -948,8 +944,8 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public final void z() {
-        super.z();
+    public final void onResume() {
+        super.onResume();
         // Reloads the language and all labels from the stored values each time this runs.
         loadLanguageSettings();
         refreshSettingsLabels();

@@ -81,18 +81,18 @@ public final class ShodashvargaModuleFragment extends Fragment {
     public static ShodashvargaModuleFragment newInstance(boolean isAdTitleGiven, int localAdvertismentPosition) {
         Bundle args = new Bundle();
 
-        // The same keys are read back in a(), so a rename has to change both places.
+        // The same keys are read back in onCreate(), so a rename has to change both places.
         args.putBoolean("isAdTitleHaseBeenGivenTOTabs", isAdTitleGiven);
         args.putInt("localAdvertismentPosition", localAdvertismentPosition);
 
         ShodashvargaModuleFragment fragment = new ShodashvargaModuleFragment();
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     public ShodashvargaModuleFragment() {
         itemLoader = new ShodasvargaMenuFactory();
-        b(true);
+        setHasOptionsMenu(true);
     }
 
     // inserts the "featured" title at the ad position and shifts the following titles by one
@@ -133,18 +133,18 @@ public final class ShodashvargaModuleFragment extends Fragment {
 
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // These keys must match the ones written in newInstance.
-        isAdTitleGiven = p_2.getBoolean("isAdTitleHaseBeenGivenTOTabs");
-        localAdPosition = p_2.getInt("localAdvertismentPosition");
+        isAdTitleGiven = getArguments().getBoolean("isAdTitleHaseBeenGivenTOTabs");
+        localAdPosition = getArguments().getInt("localAdvertismentPosition");
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ArrayList<CategoryRow> categoryRows;
-        adId = ((KundalisoftwareApplication) p().getApplication()).adId;
-        String jsonObject = AppUtils.getStringPref(p(), "CUSTOMADDS", "");
+        adId = ((KundalisoftwareApplication) getActivity().getApplication()).adId;
+        String jsonObject = AppUtils.getStringPref(getActivity(), "CUSTOMADDS", "");
         // customAds is rebuilt from the stored preference on every onCreateView. The banner clicks
         // below read only this list.
         customAds = AppUtils.parseCustomAds(jsonObject);
@@ -161,9 +161,9 @@ public final class ShodashvargaModuleFragment extends Fragment {
         if (isAdTitleGiven) {
             // With localAdPosition 0 the featured title lands at index 0, and the skip below
             // removes it again. The list shown is then the same as without the ad title.
-            categories = insertFeatured(o().getResources().getStringArray(R.array.shodasvarga_module_list));
+            categories = insertFeatured(requireContext().getResources().getStringArray(R.array.shodasvarga_module_list));
         } else {
-            categories = o().getResources().getStringArray(R.array.shodasvarga_module_list);
+            categories = requireContext().getResources().getStringArray(R.array.shodasvarga_module_list);
         }
 
 
@@ -215,17 +215,17 @@ public final class ShodashvargaModuleFragment extends Fragment {
         }
 
         // Must be loaded before makeModuleList runs below, which indexes it up to 5.
-        moduleBoardTitles = o().getResources().getStringArray(R.array.module_board_shodashvarga_list);
+        moduleBoardTitles = requireContext().getResources().getStringArray(R.array.module_board_shodashvarga_list);
 
         // get module board list object.
         ListView lstModulesList = (ListView) mainView.findViewById(R.id.lstModuleBoard);
 
-        ModuleBoardAdapter dosagvargAdapter = new ModuleBoardAdapter(p(), makeModuleList(), ((BaseActivity2) p()).typeface, p());
+        ModuleBoardAdapter dosagvargAdapter = new ModuleBoardAdapter(getActivity(), makeModuleList(), ((BaseActivity2) getActivity()).typeface, getActivity());
         lstModulesList.setAdapter(dosagvargAdapter);
 
         LinearLayout llCustomAdv = (LinearLayout) mainView.findViewById(R.id.llCustomAdv);
         // Uses the activity field, so onAttach must already have run.
-        llCustomAdv.addView(AppUtils.getCustomAdView(activity, ((BaseActivity2) p()).typeface, "SVRGA"));
+        llCustomAdv.addView(AppUtils.getCustomAdView(activity, ((BaseActivity2) getActivity()).typeface, "SVRGA"));
         AppUtils.setListViewHeight(lstCategoryList);
         AppUtils.setListViewHeight(lstModulesList);
 
@@ -234,12 +234,12 @@ public final class ShodashvargaModuleFragment extends Fragment {
 
 
         //getting all menu
-        homeItems = itemLoader.buildShodasvargaMenu(p());
+        homeItems = itemLoader.buildShodasvargaMenu(getActivity());
 
 
-        homeAdapter = new HomeSectionAdapter(homeItems, p());
+        homeAdapter = new HomeSectionAdapter(homeItems, getActivity());
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(homeAdapter);
 
@@ -268,7 +268,7 @@ public final class ShodashvargaModuleFragment extends Fragment {
                         } else if (position == 4) {
                             basicscreenId = 11;
                         }
-                        ((OutputMasterActivity) p()).selectScreen(basicscreenId);
+                        ((OutputMasterActivity) getActivity()).selectScreen(basicscreenId);
                         break;
                     case 1:
                         // Positions 0 to 5 map to the screen of the same number. Any other
@@ -287,7 +287,7 @@ public final class ShodashvargaModuleFragment extends Fragment {
                         } else if (position == 5) {
                             dashaScreenId = 5;
                         }
-                        ((OutputMasterActivity) p()).selectScreen(dashaScreenId);
+                        ((OutputMasterActivity) getActivity()).selectScreen(dashaScreenId);
                         break;
                     case 2:
 
@@ -296,7 +296,7 @@ public final class ShodashvargaModuleFragment extends Fragment {
                             // Only position 0 opens a link. The banner's bannerItems must hold at
                             // least one item, or get(0) throws.
                             BannerItem banners = AppUtils.findAdBanner(customAds, type).bannerItems.get(0);
-                            AppUtils.openBannerLink(p(), banners.link, adId);
+                            AppUtils.openBannerLink(getActivity(), banners.link, adId);
                         }
 
 
@@ -310,25 +310,25 @@ public final class ShodashvargaModuleFragment extends Fragment {
                             case 0:
                                 key = "101";
                                 BannerItem moduleItem0 = AppUtils.findAdBanner(customAds, key).bannerItems.get(0);
-                                AppUtils.openBannerLink(p(), moduleItem0.link, adId);
+                                AppUtils.openBannerLink(getActivity(), moduleItem0.link, adId);
 
                                 break;
                             case 1:
                                 key = "102";
                                 BannerItem moduleItem1 = AppUtils.findAdBanner(customAds, key).bannerItems.get(0);
-                                AppUtils.openBannerLink(p(), moduleItem1.link, adId);
+                                AppUtils.openBannerLink(getActivity(), moduleItem1.link, adId);
                                 break;
                             case 2:
                                 key = "103";
                                 BannerItem moduleItem2 = AppUtils.findAdBanner(customAds, key).bannerItems.get(0);
-                                AppUtils.openBannerLink(p(), moduleItem2.link, adId);
+                                AppUtils.openBannerLink(getActivity(), moduleItem2.link, adId);
                                 break;
 
                             case 3:
 
                                 key = "104";
                                 BannerItem moduleItem3 = AppUtils.findAdBanner(customAds, key).bannerItems.get(0);
-                                AppUtils.openBannerLink(p(), moduleItem3.link, adId);
+                                AppUtils.openBannerLink(getActivity(), moduleItem3.link, adId);
                                 break;
 
                         }
@@ -380,7 +380,7 @@ public final class ShodashvargaModuleFragment extends Fragment {
             View viewItem = convertView;
             if (viewItem == null) {
                 // Inflating the category row view.
-                LayoutInflater inflater = LayoutInflater.from(p());
+                LayoutInflater inflater = LayoutInflater.from(getActivity());
                 viewItem = inflater.inflate(R.layout.category_row, null);
             }
 
@@ -416,26 +416,26 @@ public final class ShodashvargaModuleFragment extends Fragment {
             }
 
             // Applying font.
-            row_title1.setTypeface(((BaseActivity2) p()).typeface);
-            row_title2.setTypeface(((BaseActivity2) p()).typeface);
+            row_title1.setTypeface(((BaseActivity2) getActivity()).typeface);
+            row_title2.setTypeface(((BaseActivity2) getActivity()).typeface);
 
             return viewItem;
         }
     }
 
 
-    public final void j() {
-        super.j();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public final void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
     }
 
     @Override
-    public final void f() {
-        super.f();
+    public final void onDetach() {
+        super.onDetach();
         // Set Listener to null to avoid from any memory leaks.
         listener = null;
 

@@ -53,18 +53,18 @@ public final class SignOutDialogFragment extends DialogFragment implements View.
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final Dialog dialog = f_3;
+        final Dialog dialog = getDialog();
         if (dialog != null && dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // Window features must be requested before content is added to the window, so this has
             // to run before the view is built.
             dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         }
-        SharedPreferences pref = p().getSharedPreferences("langPref", Context.MODE_PRIVATE);
+        SharedPreferences pref = getActivity().getSharedPreferences("langPref", Context.MODE_PRIVATE);
         language = pref.getInt("ASHL", 0);
-        contentTypeface = AppUtils.getContentTypeface(p());
-        buttonTypeface = AppUtils.getButtonTypeface(p());
-        a(true);
+        contentTypeface = AppUtils.getContentTypeface(getActivity());
+        buttonTypeface = AppUtils.getButtonTypeface(getActivity());
+        setCancelable(true);
         @SuppressLint("InflateParams") View view = inflater.inflate(R.layout.signoutdialog, container);
         contentView = view.findViewById(R.id.content);
         RelativeLayout close = view.findViewById(R.id.close_btn);
@@ -83,24 +83,24 @@ public final class SignOutDialogFragment extends DialogFragment implements View.
                 // before the task below starts, because the task reads this field on a background
                 // thread.
                 if (dbHelper == null) {
-                    dbHelper = new HoroDatabaseHelper(p());
+                    dbHelper = new HoroDatabaseHelper(getActivity());
                 }
                 // The table delete runs in the background while the preference clearing below
                 // continues on this thread. Nothing waits for it to finish.
                 new ClearHoroscopeTask().execute();
 
                 try {
-                    SharedPreferences.Editor editor = p().getSharedPreferences("KundliPref_new",
+                    SharedPreferences.Editor editor = getActivity().getSharedPreferences("KundliPref_new",
                             Context.MODE_PRIVATE).edit();
                     editor.clear();
                     editor.commit();
 
-                    SharedPreferences.Editor editorSelected = p().getSharedPreferences("user_selected_profile",
+                    SharedPreferences.Editor editorSelected = getActivity().getSharedPreferences("user_selected_profile",
                             Context.MODE_PRIVATE).edit();
                     editorSelected.clear();
                     editorSelected.commit();
 
-                    SharedPreferences.Editor planDetailsEditor = p().
+                    SharedPreferences.Editor planDetailsEditor = getActivity().
                             getSharedPreferences("PurchasePlan",
                                     Context.MODE_PRIVATE).edit();
                     planDetailsEditor.clear();
@@ -109,21 +109,21 @@ public final class SignOutDialogFragment extends DialogFragment implements View.
                     //clearing default pref
                     SharedPreferences.Editor cloudEditor =
                             PreferenceManager.getDefaultSharedPreferences(
-                                    p()).edit();
+                                    getActivity()).edit();
                     cloudEditor.clear();
                     cloudEditor.commit();
 
                     //set login to false when logout
                     SharedPreferences.Editor loginedit =
                             PreferenceManager.getDefaultSharedPreferences(
-                                    p()).edit();
+                                    getActivity()).edit();
                     // Written after the default preferences are cleared, so the clear cannot
                     // remove it.
                     loginedit.putBoolean("isLogin", false);
                     loginedit.commit();
 
                     //Clear Varta pref
-                    SharedPreferences prefs = p().getSharedPreferences("VartaPref",
+                    SharedPreferences prefs = getActivity().getSharedPreferences("VartaPref",
                             Context.MODE_PRIVATE);
                     SharedPreferences.Editor prefsEditor = prefs.edit();
                     prefsEditor.clear();
@@ -131,22 +131,22 @@ public final class SignOutDialogFragment extends DialogFragment implements View.
 
                     //clearing selected profile data pref
                     SharedPreferences.Editor selectedProfileData =
-                            p().getSharedPreferences("user_selected_profile_data",
+                            getActivity().getSharedPreferences("user_selected_profile_data",
                                     Context.MODE_PRIVATE).edit();
                     selectedProfileData.clear();
                     selectedProfileData.commit();
 
                     //clearing Varta PN pref
-                    SharedPreferences sharedPrefVartaPN = p().getSharedPreferences("VartaUserPN", Context.MODE_PRIVATE);
+                    SharedPreferences sharedPrefVartaPN = getActivity().getSharedPreferences("VartaUserPN", Context.MODE_PRIVATE);
                     sharedPrefVartaPN.edit().clear().commit();
 
-                    SharedPreferences sharedPrefTopics = p().getSharedPreferences("TOPICSPREF", Context.MODE_PRIVATE);
+                    SharedPreferences sharedPrefTopics = getActivity().getSharedPreferences("TOPICSPREF", Context.MODE_PRIVATE);
                     sharedPrefTopics.edit().clear().commit();
-                    com.zalratec.astrology.vartauser.utils.AppUtils.clearPreferences(p());
+                    com.zalratec.astrology.vartauser.utils.AppUtils.clearPreferences(getActivity());
                     // Set after the clear on purpose. In the other order, the clear would erase
                     // it.
-                    com.zalratec.astrology.vartauser.utils.AppUtils.setPreference(p(), com.zalratec.astrology.vartauser.utils.AppConstants.DEFAULT_PREFERENCE);
-                    new DataManager(p()).clearAll();
+                    com.zalratec.astrology.vartauser.utils.AppUtils.setPreference(getActivity(), com.zalratec.astrology.vartauser.utils.AppConstants.DEFAULT_PREFERENCE);
+                    new DataManager(getActivity()).clearAll();
 
                     // Shutdown is only called on an initialized client.
                     if (ChatClientManager.getInstance().isInitialized())
@@ -159,8 +159,8 @@ public final class SignOutDialogFragment extends DialogFragment implements View.
                         chatHandler.listener = null;
                     }
                     AppConstants.isUserLoggedOut = true;
-                    AppUtils.saveLoginDetails(p(), "", "", "", false, false);
-                    AppUtils.resetUserData(p());
+                    AppUtils.saveLoginDetails(getActivity(), "", "", "", false, false);
+                    AppUtils.resetUserData(getActivity());
                     // store an empty profile in place of the signed-out user's
                     UserProfile tempUser = new UserProfile();
                     tempUser.userId = "";
@@ -171,14 +171,14 @@ public final class SignOutDialogFragment extends DialogFragment implements View.
                     tempUser.imageUrl = "";
                     tempUser.userType = 0;
                     tempUser.status = 0;
-                    AppUtils.saveUserProfile(p(), tempUser);
+                    AppUtils.saveUserProfile(getActivity(), tempUser);
                     AppUtils.trackEvent(AppConstants.SIGN_OUT_EVENT_CATEGORY, AppConstants.SIGN_OUT_EVENT_LABEL);
 
-                    a(new Intent(p(), LoginActivity.class));
-                    p().finishAffinity();
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
+                    getActivity().finishAffinity();
                 } catch (Exception e) {
-                    a(new Intent(p(), LoginActivity.class));
-                    p().finish();
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
+                    getActivity().finish();
                 }
 
                 dialog.dismiss();
@@ -228,20 +228,20 @@ public final class SignOutDialogFragment extends DialogFragment implements View.
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        KundalisoftwareApplication applicationreference = ((KundalisoftwareApplication) p().getApplication());
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        KundalisoftwareApplication applicationreference = ((KundalisoftwareApplication) getActivity().getApplication());
         appVariant = applicationreference.language;
     }
 
     @Override
-    public final void h() {
-        super.h();
-        int mydeviceWidth = p().getResources().getDisplayMetrics().widthPixels;
+    public final void onStart() {
+        super.onStart();
+        int mydeviceWidth = getActivity().getResources().getDisplayMetrics().widthPixels;
         // Leaves a 40-pixel margin in total, so a 1080-pixel-wide display gives a 1040-pixel
         // dialog. The height follows the content.
         int dialogWidth = (mydeviceWidth - 40);
-        Dialog dialog = this.f_3;
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
             params.width = dialogWidth;

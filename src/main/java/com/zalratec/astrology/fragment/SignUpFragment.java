@@ -57,9 +57,9 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class SignUpFragment extends androidx.fragment.app.d_2
-        implements View.OnClickListener, com.google.android.gms.common.api.f.b_2,
-        com.google.android.gms.common.api.f.c_2, com.google.android.gms.common.api.l, VolleyCallback {
+public final class SignUpFragment extends androidx.fragment.app.Fragment
+        implements View.OnClickListener, com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks,
+        com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener, com.google.android.gms.common.api.ResultCallback, VolleyCallback {
     private static final int REQUEST_CODE_HINT = 2;
     private static final String URL = "URL";
     private static final String TITLE_TO_SHOW = "TITLE_TO_SHOW";
@@ -95,7 +95,7 @@ public final class SignUpFragment extends androidx.fragment.app.d_2
     String userName = "";
     String loginSource = "";
     MessageProgressDialog progressDialog = null;
-    com.facebook.f callbackManager;
+    com.facebook.CallbackManager callbackManager;
     TextView welcomeText;
     TextView chartSignupText;
     TextView haveAccountText;
@@ -108,7 +108,7 @@ public final class SignUpFragment extends androidx.fragment.app.d_2
     LinearLayout emailButton;
     LoginButton facebookLoginButton;
     SignInButton googleSignInButton;
-    private com.google.android.gms.common.api.f apiClient;
+    private com.google.android.gms.common.api.GoogleApiClient apiClient;
     TextInputLayout emailLayout;
     TextInputLayout passwordLayout;
     private TextView noteText2;
@@ -125,12 +125,12 @@ public final class SignUpFragment extends androidx.fragment.app.d_2
     boolean hintConnected;
     boolean hintResultReceived;
     AccountFragment.AccountListener signUpListener;
-    private com.google.android.gms.auth.api.signin.c_2 signInClient;
-    com.google.android.gms.auth.api.credentials.d_2 credentialsClient;
-    private com.google.android.gms.auth.api.credentials.a_2 credentialsOptionsClient;
+    private com.google.android.gms.auth.api.signin.GoogleSignInClient signInClient;
+    com.google.android.gms.auth.api.credentials.CredentialsClient credentialsClient;
+    private com.google.android.gms.auth.api.credentials.CredentialRequest credentialsOptionsClient;
 
     public SignUpFragment() {
-        b(true);
+        setHasOptionsMenu(true);
     }
 
     final class SignUpTextWatcher implements TextWatcher {
@@ -155,17 +155,17 @@ public final class SignUpFragment extends androidx.fragment.app.d_2
         public final void afterTextChanged(Editable s) {
             switch (view.getId()) {
                 case R.id.edtMailId:
-                    validateField(emailField, emailLayout, a(R.string.email_one_v));
+                    validateField(emailField, emailLayout, getString(R.string.email_one_v));
                     break;
                 case R.id.edtPassword:
-                    validateField(passwordEdit, passwordLayout, a(R.string.enter_password));
+                    validateField(passwordEdit, passwordLayout, getString(R.string.enter_password));
                     break;
             }
         }
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.lay_wizard_signup, container, false);
         appType = ((KundalisoftwareApplication) activity.getApplication()).languageCode;
         emailField = (EditText) view.findViewById(R.id.edtMailId);
@@ -181,11 +181,11 @@ public final class SignUpFragment extends androidx.fragment.app.d_2
         agreeText = view.findViewById(R.id.agree_text);
         noteText1 = (TextView) view.findViewById(R.id.tvNote1);
         noteText1.setTypeface(((BaseActivity) activity).appTypeface);
-        AppUtils.setLinkedHtmlText(noteText1, Html.fromHtml(a(R.string.login_note1)), activity,
+        AppUtils.setLinkedHtmlText(noteText1, Html.fromHtml(getString(R.string.login_note1)), activity,
                 ((BaseActivity) activity).appTypeface);
         noteText2 = (TextView) view.findViewById(R.id.tvNote2);
         noteText2.setTypeface(((BaseActivity) activity).appTypeface);
-        AppUtils.setLinkedHtmlText(noteText2, Html.fromHtml(a(R.string.login_note2)), activity,
+        AppUtils.setLinkedHtmlText(noteText2, Html.fromHtml(getString(R.string.login_note2)), activity,
                 ((BaseActivity) activity).appTypeface);
         emailLayout = (TextInputLayout) view.findViewById(R.id.input_layout_email);
         passwordLayout = (TextInputLayout) view.findViewById(R.id.input_layout_pass);
@@ -198,16 +198,16 @@ public final class SignUpFragment extends androidx.fragment.app.d_2
         }
         backButton.setTypeface(((BaseActivity) activity).appTypeface);
         if (((KundalisoftwareApplication) activity.getApplication()).languageCode == 0) {
-            backButton.setText(o().getResources().getString(R.string.back_button).toUpperCase());
-            signUpButton.setText(o().getResources().getString(R.string.sign_up).toUpperCase());
+            backButton.setText(requireContext().getResources().getString(R.string.back_button).toUpperCase());
+            signUpButton.setText(requireContext().getResources().getString(R.string.sign_up).toUpperCase());
         }
         signUpButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
-        apiClient = new com.google.android.gms.common.api.f.a_2(activity)
-                .a(this)
-                .a(com.google.android.gms.auth.api.a_2.d)
-                .a(p(), this)
-                .a();
+        apiClient = new com.google.android.gms.common.api.GoogleApiClient.Builder(activity)
+                .addConnectionCallbacks(this)
+                .addApi(com.google.android.gms.auth.api.Auth.CREDENTIALS_API)
+                .enableAutoManage(getActivity(), this)
+                .build();
         String deviceEmail = DeviceUtils.getDeviceEmail(activity);
         if (!TextUtils.isEmpty(deviceEmail)) {
             emailField.setText(deviceEmail);
@@ -221,17 +221,17 @@ public final class SignUpFragment extends androidx.fragment.app.d_2
                     // Offer the account picker once, only while the API client is connected
                     if (hintConnected) {
                         if (!hintResultReceived) {
-                            HintRequest.a_2 hintBuilder = new HintRequest.a_2();
-                            CredentialPickerConfig.a_2 pickerConfigBuilder = new CredentialPickerConfig.a_2();
-                            pickerConfigBuilder.b = true;
-                            HintRequest.a_2 hintRequestBuilder = hintBuilder.a(pickerConfigBuilder.a());
-                            hintRequestBuilder.a = true;
-                            hintRequestBuilder.c = new String[]{HTTPS_ACCOUNTS_GOOGLE_COM};
-                            HintRequest hintRequest = hintRequestBuilder.a();
-                            PendingIntent intent = credentialsClient.a(hintRequest);
+                            HintRequest.Builder hintBuilder = new HintRequest.Builder();
+                            CredentialPickerConfig.Builder pickerConfigBuilder = new CredentialPickerConfig.Builder();
+                            pickerConfigBuilder.setShowCancelButton(true);
+                            HintRequest.Builder hintRequestBuilder = hintBuilder.setHintPickerConfig(pickerConfigBuilder.build());
+                            hintRequestBuilder.setEmailAddressIdentifierSupported(true);
+                            hintRequestBuilder.setAccountTypes(new String[]{HTTPS_ACCOUNTS_GOOGLE_COM});
+                            HintRequest hintRequest = hintRequestBuilder.build();
+                            PendingIntent intent = credentialsClient.getHintPickerIntent(hintRequest);
                             try {
-                                a(intent.getIntentSender(),
-                                        REQUEST_CODE_HINT, null, null);
+                                startIntentSenderForResult(intent.getIntentSender(),
+                                        REQUEST_CODE_HINT, null, 0, 0, 0, null);
                             } catch (IntentSender.SendIntentException e) {
                             }
                         }
@@ -242,25 +242,25 @@ public final class SignUpFragment extends androidx.fragment.app.d_2
             });
         }
 
-        SpannableString ss = new SpannableString(o().getResources().getString(R.string.agree_text));
+        SpannableString ss = new SpannableString(requireContext().getResources().getString(R.string.agree_text));
         ClickableSpan clickableSpan1 = new ClickableSpan() {
             @Override
             public void onClick(View textView) {
-                Intent intent = new Intent(p(), ActShowZalraTecArticles.class);
+                Intent intent = new Intent(getActivity(), ActShowZalraTecArticles.class);
                 intent.putExtra(WEBVIEW_TITLE_KEY, 37);
                 intent.putExtra(URL, AppConstants.DISCLAIMER_URL);
                 intent.putExtra(TITLE_TO_SHOW, "Disclaimer");
-                a(intent);
+                startActivity(intent);
             }
         };
         ClickableSpan clickableSpan2 = new ClickableSpan() {
             @Override
             public void onClick(View textView) {
-                Intent intent = new Intent(p(), ActShowZalraTecArticles.class);
+                Intent intent = new Intent(getActivity(), ActShowZalraTecArticles.class);
                 intent.putExtra(WEBVIEW_TITLE_KEY, 37);
                 intent.putExtra(URL, AppConstants.PRIVACY_POLICY_URL);
                 intent.putExtra(TITLE_TO_SHOW, "Privacy Policy");
-                a(intent);
+                startActivity(intent);
             }
         };
         // Link positions inside agree_text differ for each language
@@ -296,15 +296,15 @@ public final class SignUpFragment extends androidx.fragment.app.d_2
         agreeText.setText(ss);
         agreeText.setMovementMethod(LinkMovementMethod.getInstance());
 
-        credentialsClient = com.google.android.gms.auth.api.credentials.b_2.a(activity, new
-                com.google.android.gms.auth.api.credentials.e.a_2()
-                .b()
-                .c());
-        com.google.android.gms.auth.api.credentials.a_2.a_3 requestBuilder =
-                new com.google.android.gms.auth.api.credentials.a_2.a_3();
-        requestBuilder.a = true;
-        requestBuilder.b = new String[]{HTTPS_ACCOUNTS_GOOGLE_COM};
-        credentialsOptionsClient = requestBuilder.a();
+        credentialsClient = com.google.android.gms.auth.api.credentials.Credentials.getClient(activity, new
+                com.google.android.gms.auth.api.credentials.CredentialsOptions.Builder()
+                .forceEnableSaveDialog()
+                .build());
+        com.google.android.gms.auth.api.credentials.CredentialRequest.Builder requestBuilder =
+                new com.google.android.gms.auth.api.credentials.CredentialRequest.Builder();
+        requestBuilder.setPasswordLoginSupported(true);
+        requestBuilder.setAccountTypes(new String[]{HTTPS_ACCOUNTS_GOOGLE_COM});
+        credentialsOptionsClient = requestBuilder.build();
 
         fbGoogleLayout = view.findViewById(R.id.fb_google_layout);
         signupLayout = view.findViewById(R.id.signup_layout);
@@ -320,11 +320,11 @@ public final class SignUpFragment extends androidx.fragment.app.d_2
         privacyText = view.findViewById(R.id.privacy_text);
         haveAccountText = view.findViewById(R.id.have_account_text);
 
-        haveAccountText.setText(p().getResources().getString(R.string.already_account));
+        haveAccountText.setText(getActivity().getResources().getString(R.string.already_account));
         welcomeText.setVisibility(View.GONE);
         chartSignupText.setVisibility(View.VISIBLE);
         privacyText.setVisibility(View.VISIBLE);
-        signinText.setText(p().getResources().getString(R.string.button_sign_in));
+        signinText.setText(getActivity().getResources().getString(R.string.button_sign_in));
 
         signinText.setOnClickListener(this);
         facebookButton.setOnClickListener(this);
@@ -333,7 +333,7 @@ public final class SignUpFragment extends androidx.fragment.app.d_2
 
         try {
             // The link text in creating_account is marked with '#' characters
-            String text = p().getResources().getString(R.string.creating_account);
+            String text = getActivity().getResources().getString(R.string.creating_account);
             int idx1 = text.indexOf("#", 0);
             int idx2 = text.lastIndexOf("#") - 1;
 
@@ -344,46 +344,46 @@ public final class SignUpFragment extends androidx.fragment.app.d_2
                 @Override
                 public void onClick(View textView) {
                     AppUtils.sendAnalyticsEvent(AppConstants.SIGNUP_EVENT_CATEGORY, "terms_of_use", null);
-                    Intent intent = new Intent(p(), ActShowZalraTecArticles.class);
+                    Intent intent = new Intent(getActivity(), ActShowZalraTecArticles.class);
                     intent.putExtra(WEBVIEW_TITLE_KEY, 37);
                     intent.putExtra(URL, AppConstants.TERMS_OF_USE_URL);
                     intent.putExtra(TITLE_TO_SHOW, AppConstants.TERMS_OF_USE_TITLE);
 
-                    a(intent);
+                    startActivity(intent);
                 }
             };
 
             spannableString.setSpan(clickableSpan, idx1, idx2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             privacyText.setText(spannableString);
-            privacyText.setLinkTextColor(p().getResources().getColor(R.color.color_footer_grey));
+            privacyText.setLinkTextColor(getActivity().getResources().getColor(R.color.color_footer_grey));
             privacyText.setMovementMethod(LinkMovementMethod.getInstance());
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // Log out of any existing Facebook session first
-        com.facebook.a_2 fb = com.facebook.a_2.a();
+        com.facebook.AccessToken fb = com.facebook.AccessToken.getCurrentAccessToken();
         boolean isLogin = fb != null;
         if (isLogin) {
             try {
-                com.facebook.login.m.a().b();
+                com.facebook.login.LoginManager.getInstance().logOut();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
-        callbackManager = new com.facebook.internal.d_2();
+        callbackManager = com.facebook.CallbackManager.Factory.create();
         facebookLoginButton = (LoginButton) view.findViewById(R.id.facebook_login_button);
         facebookLoginButton.setFragment(this);
         facebookLoginButton.setReadPermissions(Arrays.asList("email", "public_profile"));
-        facebookLoginButton.a(callbackManager, new com.facebook.i<com.facebook.login.o>() {
+        facebookLoginButton.registerCallback(callbackManager, new com.facebook.FacebookCallback<com.facebook.login.LoginResult>() {
             @Override
-            public void a() {
-                Log.d("API123", (com.facebook.a_2.a() == null) + " ??");
-                com.facebook.a_2 accessToken = com.facebook.a_2.a();
-                com.facebook.r request = com.facebook.r.a(accessToken, new com.facebook.r.c_2() {
+            public void onSuccess(com.facebook.login.LoginResult loginResult) {
+                Log.d("API123", (com.facebook.AccessToken.getCurrentAccessToken() == null) + " ??");
+                com.facebook.AccessToken accessToken = com.facebook.AccessToken.getCurrentAccessToken();
+                com.facebook.GraphRequest request = com.facebook.GraphRequest.newMeRequest(accessToken, new com.facebook.GraphRequest.GraphJSONObjectCallback() {
                     @Override
-                    public void a(JSONObject object) {
+                    public void onCompleted(JSONObject object, com.facebook.GraphResponse response) {
                         Log.d("TAG", object.toString());
                         try {
                             String firstName = object.getString(FIRST_NAME);
@@ -405,29 +405,33 @@ public final class SignUpFragment extends androidx.fragment.app.d_2
                 });
                 Bundle parameters = new Bundle();
                 parameters.putString("fields", FIRST_NAME + "," + LAST_NAME + "," + EMAIL + "," + ID);
-                request.d = parameters;
-                request.a();
+                request.setParameters(parameters);
+                request.executeAsync();
             }
 
             @Override
-            public void a(com.facebook.k exception) {
+            public void onCancel() {
+            }
+
+            @Override
+            public void onError(com.facebook.FacebookException exception) {
             }
         });
 
         googleSignInButton = view.findViewById(R.id.google_sign_in_button);
 
         GoogleSignInOptions gso = new
-                GoogleSignInOptions.a_2(GoogleSignInOptions.f)
-                .a(a(0))
-                .b()
-                .c();
+                GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(getString(0))
+                .requestEmail()
+                .build();
 
-        signInClient = com.google.android.gms.auth.api.signin.a_2.a(p(), gso);
+        signInClient = com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(getActivity(), gso);
         return view;
     }
 
     @Override
-    public final void a(final int req, final int res, Intent data) {
+    public final void onActivityResult(final int req, final int res, Intent data) {
         if (req == REQUEST_CODE_HINT) {
             try {
                 hintResultReceived = true;
@@ -435,11 +439,11 @@ public final class SignUpFragment extends androidx.fragment.app.d_2
 
                 if (res == Activity.RESULT_OK) {
                     Credential credential = data.getParcelableExtra("com.google.android.gms.credentials.Credential");
-                    credentialId = credential.a;
+                    credentialId = credential.getId();
                     AppUtils.saveHintEmail(activity, credentialId);
                     emailField.setText(credentialId);
-                    if(p()!=null) {
-                        p().startService(new Intent(p(), MyCloudRegistrationService.class));
+                    if(getActivity()!=null) {
+                        getActivity().startService(new Intent(getActivity(), MyCloudRegistrationService.class));
                     }
                 }
             } catch (Exception e) {
@@ -448,44 +452,44 @@ public final class SignUpFragment extends androidx.fragment.app.d_2
         } else if (req == RC_GOOGLE_SIGN_IN) {
             // The Task returned from this call is always completed, no need to attach
             // a listener.
-            com.google.android.gms.k.i<GoogleSignInAccount> task =
-                    com.google.android.gms.auth.api.signin.a_2.a(data);
+            com.google.android.gms.tasks.Task<GoogleSignInAccount> task =
+                    com.google.android.gms.auth.api.signin.GoogleSignIn.getSignedInAccountFromIntent(data);
             try {
-                GoogleSignInAccount account = task.a(com.google.android.gms.common.api.b_2.class);
-                Log.e("USERIDD TOKEN ", "present=" + (account.b != null));
+                GoogleSignInAccount account = task.getResult(com.google.android.gms.common.api.ApiException.class);
+                Log.e("USERIDD TOKEN ", "present=" + (account.getIdToken() != null));
                 handleGoogleAccount(account);
-            } catch (com.google.android.gms.common.api.b_2 e) {
-                Log.w("USERIDD ", "signInResult:failed code=" + e.a());
+            } catch (com.google.android.gms.common.api.ApiException e) {
+                Log.w("USERIDD ", "signInResult:failed code=" + e.getStatusCode());
                 handleGoogleAccount(null);
             }
         } else {
-            callbackManager.a(req, res, data);
+            callbackManager.onActivityResult(req, res, data);
         }
     }
 
     @Override
-    public final void a(int requestCode, String[] permissions, int[]
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[]
             grantResults) {
-        super.a(requestCode, permissions, grantResults);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
-    public final void a(Activity activity) {
-        super.a(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         signUpListener = (AccountFragment.AccountListener) activity;
         this.activity = activity;
     }
 
     @Override
-    public final void f() {
-        super.f();
+    public final void onDetach() {
+        super.onDetach();
         signUpListener = null;
         activity = null;
     }
 
     @Override
-    public final void z() {
-        super.z();
+    public final void onResume() {
+        super.onResume();
         emailLayout.setHintEnabled(false);
         passwordLayout.setHintEnabled(false);
     }
@@ -497,8 +501,8 @@ public final class SignUpFragment extends androidx.fragment.app.d_2
             case R.id.btnSignUp:
 
                 result =
-                        validateField(emailField, emailLayout, a(R.string.email_one_v))
-                                && validateField(passwordEdit, passwordLayout, a(R.string.enter_password));
+                        validateField(emailField, emailLayout, getString(R.string.email_one_v))
+                                && validateField(passwordEdit, passwordLayout, getString(R.string.enter_password));
                 if (result) {
                     userEmail = emailField.getText().toString().trim();
                     userPassword = passwordEdit.getText().toString().trim();
@@ -527,10 +531,10 @@ public final class SignUpFragment extends androidx.fragment.app.d_2
 
                 if (AppUtils.isConnectedToInternet(activity)) {
                     AppUtils.sendAnalyticsEvent(AppConstants.SIGNUP_EVENT_CATEGORY, "google_signup", null);
-                    Intent signInIntent = signInClient.b();
+                    Intent signInIntent = signInClient.getSignInIntent();
                     startActivityForResult(signInIntent, RC_GOOGLE_SIGN_IN);
                 } else {
-                    showMessage(o().getResources().getString(R.string.no_internet));
+                    showMessage(requireContext().getResources().getString(R.string.no_internet));
                 }
 
                 break;
@@ -553,7 +557,7 @@ public final class SignUpFragment extends androidx.fragment.app.d_2
         AppUtils.saveBooleanPreference(KundalisoftwareApplication.getInstance(), "NeedToSendDeviceIdForLogin", false);
         AppUtils.resetLoginState();
 
-        showMessage(o().getResources().getString(R.string.sign_up_success));
+        showMessage(requireContext().getResources().getString(R.string.sign_up_success));
         HashMap<String, String> hashMap = AppUtils.jsonToMap(jsonObject);
         if (hashMap.size() > 0) {
             if (userEmail == null || userEmail.length() == 0) {
@@ -653,17 +657,17 @@ public final class SignUpFragment extends androidx.fragment.app.d_2
     }
 
     @Override
-    public final void b(Bundle bundle) {
+    public final void onConnected(Bundle bundle) {
         hintConnected = true;
     }
 
     @Override
-    public final void d_(int i) {
+    public final void onConnectionSuspended(int i) {
 
     }
 
     @Override
-    public final void a(com.google.android.gms.common.b_2 connectionResult) {
+    public final void onConnectionFailed(com.google.android.gms.common.ConnectionResult connectionResult) {
 
     }
 
@@ -676,24 +680,24 @@ public final class SignUpFragment extends androidx.fragment.app.d_2
                 textInputLayout.setError(errorMessage);
                 textInputLayout.setErrorEnabled(true);
                 requestFocusAndShowKeyboard(editText);
-                editText.getBackground().setColorFilter(o().getResources().getColor(R.color
+                editText.getBackground().setColorFilter(requireContext().getResources().getColor(R.color
                         .red1), PorterDuff.Mode.SRC_ATOP);
                 return false;
             } else  if(editText.getText().toString().trim().length() > 70){
-                textInputLayout.setError(o().getResources().getString(R.string.email_two_v));
+                textInputLayout.setError(requireContext().getResources().getString(R.string.email_two_v));
                 textInputLayout.setErrorEnabled(true);
                 requestFocusAndShowKeyboard(editText);
-                editText.getBackground().setColorFilter(o().getResources().getColor(R.color
+                editText.getBackground().setColorFilter(requireContext().getResources().getColor(R.color
                         .red1), PorterDuff.Mode.SRC_ATOP);
                 return false;
             }
 
             else if (!AppUtils.isValidEmail(editText.getText().toString().trim())) {
 
-                textInputLayout.setError(o().getResources().getString(R.string.email_three_v));
+                textInputLayout.setError(requireContext().getResources().getString(R.string.email_three_v));
                 textInputLayout.setErrorEnabled(true);
                 requestFocusAndShowKeyboard(editText);
-                editText.getBackground().setColorFilter(o().getResources().getColor(R.color
+                editText.getBackground().setColorFilter(requireContext().getResources().getColor(R.color
                         .red1), PorterDuff.Mode.SRC_ATOP);
 
                 return false;
@@ -709,7 +713,7 @@ public final class SignUpFragment extends androidx.fragment.app.d_2
                 textInputLayout.setError(errorMessage);
                 textInputLayout.setErrorEnabled(true);
                 requestFocusAndShowKeyboard(editText);
-                editText.getBackground().setColorFilter(o().getResources().getColor(R.color
+                editText.getBackground().setColorFilter(requireContext().getResources().getColor(R.color
                         .red1), PorterDuff.Mode.SRC_ATOP);
 
                 return false;
@@ -719,14 +723,14 @@ public final class SignUpFragment extends androidx.fragment.app.d_2
 
         textInputLayout.setErrorEnabled(false);
         textInputLayout.setError(null);
-        editText.getBackground().setColorFilter(o().getResources().getColor(R.color.ColorPrimary),
+        editText.getBackground().setColorFilter(requireContext().getResources().getColor(R.color.ColorPrimary),
                 PorterDuff.Mode.SRC_ATOP);
         if (!AppUtils.isConnectedToInternet(activity)) {
             MessageDialog messageDialog = new MessageDialog(activity,
                     activity.getLayoutInflater(),
                     activity,
                     ((BaseActivity) activity).appTypeface);
-            messageDialog.show(o().getResources().getString(R.string.no_internet));
+            messageDialog.show(requireContext().getResources().getString(R.string.no_internet));
             return false;
         } else {
             return true;
@@ -734,7 +738,7 @@ public final class SignUpFragment extends androidx.fragment.app.d_2
     }
 
     @Override
-    public final void onError(com.android.volley.u error) {
+    public final void onError(com.android.volley.VolleyError error) {
         dismissProgress();
         if (activity == null || error == null || error.getMessage() == null) {
             return;
@@ -777,24 +781,24 @@ public final class SignUpFragment extends androidx.fragment.app.d_2
                              processUserMap(jsonObject, SOCIAL_MEDIA);
 
                     } else {
-                        showMessage(o().getResources().getString(R.string
+                        showMessage(requireContext().getResources().getString(R.string
                                 .sign_up_validation_user_already_exists));
                         openSignInPage();
                     }
 
 
                 }else if (msgCode.equals("4")) {
-                    showMessage(o().getResources().getString(R.string.sign_up_validation_authentication_failed));
+                    showMessage(requireContext().getResources().getString(R.string.sign_up_validation_authentication_failed));
 
                 }  else {
-                    showMessage(o().getResources().getString(R.string.sign_up_validation_failed));
+                    showMessage(requireContext().getResources().getString(R.string.sign_up_validation_failed));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else {
             dismissProgress();
-            showMessage(o().getResources().getString(R.string.server_error_msg));
+            showMessage(requireContext().getResources().getString(R.string.server_error_msg));
 
         }
     }
@@ -824,23 +828,23 @@ public final class SignUpFragment extends androidx.fragment.app.d_2
     }
 
     @Override
-    public final void h() {
-        super.h();
-        com.google.android.gms.auth.api.signin.internal.o.a(p());
+    public final void onStart() {
+        super.onStart();
+        com.google.android.gms.auth.api.signin.GoogleSignIn.getLastSignedInAccount(getActivity());
     }
 
     private void handleGoogleAccount(GoogleSignInAccount account) {
         if (account != null) {
             try {
-                userName = account.d;
-                userEmail = account.c;
-                Log.e("USERIDD getEmail ", account.c);
-                Log.e("USERIDD getId ", account.a);
-                Log.e("USERIDD getIdToken ", "length=" + account.b.length());
-                Log.e("USERIDD getDisplayName ", "" + account.d);
-                Log.e("USERIDD getFamilyName ", "" + account.h_3);
-                Log.e("USERIDD getGivenName ", "" + account.g);
-                Log.e("USERIDD getPhotoUrl ", "" + account.e);
+                userName = account.getDisplayName();
+                userEmail = account.getEmail();
+                Log.e("USERIDD getEmail ", account.getEmail());
+                Log.e("USERIDD getId ", account.getId());
+                Log.e("USERIDD getIdToken ", "length=" + account.getIdToken().length());
+                Log.e("USERIDD getDisplayName ", "" + account.getDisplayName());
+                Log.e("USERIDD getFamilyName ", "" + account.getFamilyName());
+                Log.e("USERIDD getGivenName ", "" + account.getGivenName());
+                Log.e("USERIDD getPhotoUrl ", "" + account.getPhotoUrl());
                 loginSource = "socialmedia";
                 showProgress();
                 AppUtils.registerUser(this, userEmail, "", userName, loginSource,
@@ -852,7 +856,7 @@ public final class SignUpFragment extends androidx.fragment.app.d_2
     }
 
     @Override
-    public final void a(com.google.android.gms.common.api.k result) {
+    public final void onResult(com.google.android.gms.common.api.Result result) {
 
     }
 }

@@ -82,18 +82,18 @@ public final class VarshphalModuleFragment extends Fragment {
     public static VarshphalModuleFragment newInstance(boolean isAdTitleGiven, int localAdvertismentPosition) {
         Bundle args = new Bundle();
 
-        // These keys are read back in a(), so both places must use the same strings.
+        // These keys are read back in onCreate(), so both places must use the same strings.
         args.putBoolean("isAdTitleHaseBeenGivenTOTabs", isAdTitleGiven);
         args.putInt("localAdvertismentPosition", localAdvertismentPosition);
 
         VarshphalModuleFragment fragment = new VarshphalModuleFragment();
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     public VarshphalModuleFragment() {
         itemLoader = new VarshfalMenuFactory();
-        b(true);
+        setHasOptionsMenu(true);
     }
 
     // inserts the "featured" title at the ad position and shifts the following titles by one
@@ -134,18 +134,18 @@ public final class VarshphalModuleFragment extends Fragment {
 
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Keys must match those written in newInstance.
-        isAdTitleGiven = p_2.getBoolean("isAdTitleHaseBeenGivenTOTabs");
-        localAdPosition = p_2.getInt("localAdvertismentPosition");
+        isAdTitleGiven = getArguments().getBoolean("isAdTitleHaseBeenGivenTOTabs");
+        localAdPosition = getArguments().getInt("localAdvertismentPosition");
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ArrayList<CategoryRow> categoryRows;
-        adId = ((KundalisoftwareApplication) p().getApplication()).adId;
-        String jsonObject = AppUtils.getStringPref(p(), "CUSTOMADDS", "");
+        adId = ((KundalisoftwareApplication) getActivity().getApplication()).adId;
+        String jsonObject = AppUtils.getStringPref(getActivity(), "CUSTOMADDS", "");
         customAds = AppUtils.parseCustomAds(jsonObject);
         // Creating main View.
         View mainView = inflater.inflate(R.layout.lay_category_list_new, container, false);
@@ -159,9 +159,9 @@ public final class VarshphalModuleFragment extends Fragment {
         if (isAdTitleGiven) {
             // With localAdPosition 0 the featured title goes to index 0, and the skip below drops
             // it again.
-            categories = insertFeatured(o().getResources().getStringArray(R.array.tajik_module_list));
+            categories = insertFeatured(requireContext().getResources().getStringArray(R.array.tajik_module_list));
         } else {
-            categories = o().getResources().getStringArray(R.array.tajik_module_list);
+            categories = requireContext().getResources().getStringArray(R.array.tajik_module_list);
         }
 
         // Skips the first title. The array must have at least one entry, or the size is negative
@@ -210,17 +210,17 @@ public final class VarshphalModuleFragment extends Fragment {
         }
 
         // Must be loaded before makeModuleList is called below.
-        moduleBoardTitles = o().getResources().getStringArray(R.array.module_board_varshpal_list);
+        moduleBoardTitles = requireContext().getResources().getStringArray(R.array.module_board_varshpal_list);
 
         // get module board list object.
         ListView lstModulesList = (ListView) mainView.findViewById(R.id.lstModuleBoard);
 
-        ModuleBoardAdapter adapterList = new ModuleBoardAdapter(p(), makeModuleList(), ((BaseActivity2) p()).typeface, p());
+        ModuleBoardAdapter adapterList = new ModuleBoardAdapter(getActivity(), makeModuleList(), ((BaseActivity2) getActivity()).typeface, getActivity());
         lstModulesList.setAdapter(adapterList);
 
         LinearLayout llCustomAdv = (LinearLayout) mainView.findViewById(R.id.llCustomAdv);
         // Reads the activity field, so this needs onAttach to have run.
-        llCustomAdv.addView(AppUtils.getCustomAdView(activity, ((BaseActivity2) p()).typeface, "SVP"));
+        llCustomAdv.addView(AppUtils.getCustomAdView(activity, ((BaseActivity2) getActivity()).typeface, "SVP"));
         AppUtils.setListViewHeight(lstCategoryList);
         AppUtils.setListViewHeight(lstModulesList);
 
@@ -229,12 +229,12 @@ public final class VarshphalModuleFragment extends Fragment {
 
 
         //getting all menu
-        homeItems = itemLoader.buildVarshfalMenu(p());
+        homeItems = itemLoader.buildVarshfalMenu(getActivity());
 
 
-        homeAdapter = new HomeSectionAdapter(homeItems, p());
+        homeAdapter = new HomeSectionAdapter(homeItems, getActivity());
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(homeAdapter);
 
@@ -262,7 +262,7 @@ public final class VarshphalModuleFragment extends Fragment {
                         } else if (position == 4) {
                             screenId = 10;
                         }
-                        ((OutputMasterActivity) p()).selectScreen(screenId);
+                        ((OutputMasterActivity) getActivity()).selectScreen(screenId);
                         break;
                     case 1:
                         // Positions 0 to 5 map to the screen of the same number, and any other
@@ -281,7 +281,7 @@ public final class VarshphalModuleFragment extends Fragment {
                         } else if (position == 5) {
                             dashaScreenId = 5;
                         }
-                        ((OutputMasterActivity) p()).selectScreen(dashaScreenId);
+                        ((OutputMasterActivity) getActivity()).selectScreen(dashaScreenId);
                         break;
                     case 2:
 
@@ -291,7 +291,7 @@ public final class VarshphalModuleFragment extends Fragment {
                             // Only position 0 opens a link. The banner's bannerItems needs at
                             // least one item, or get(0) throws.
                             BannerItem banners = AppUtils.findAdBanner(customAds, type).bannerItems.get(0);
-                            AppUtils.openBannerLink(p(), banners.link, adId);
+                            AppUtils.openBannerLink(getActivity(), banners.link, adId);
 
                         }
 
@@ -306,25 +306,25 @@ public final class VarshphalModuleFragment extends Fragment {
                             case 0:
                                 key = "101";
                                 BannerItem moduleItem0 = AppUtils.findAdBanner(customAds, key).bannerItems.get(0);
-                                AppUtils.openBannerLink(p(), moduleItem0.link, adId);
+                                AppUtils.openBannerLink(getActivity(), moduleItem0.link, adId);
 
                                 break;
                             case 1:
                                 key = "102";
                                 BannerItem moduleItem1 = AppUtils.findAdBanner(customAds, key).bannerItems.get(0);
-                                AppUtils.openBannerLink(p(), moduleItem1.link, adId);
+                                AppUtils.openBannerLink(getActivity(), moduleItem1.link, adId);
                                 break;
                             case 2:
                                 key = "103";
                                 BannerItem moduleItem2 = AppUtils.findAdBanner(customAds, key).bannerItems.get(0);
-                                AppUtils.openBannerLink(p(), moduleItem2.link, adId);
+                                AppUtils.openBannerLink(getActivity(), moduleItem2.link, adId);
                                 break;
 
                             case 3:
 
                                 key = "104";
                                 BannerItem moduleItem3 = AppUtils.findAdBanner(customAds, key).bannerItems.get(0);
-                                AppUtils.openBannerLink(p(), moduleItem3.link, adId);
+                                AppUtils.openBannerLink(getActivity(), moduleItem3.link, adId);
                                 break;
 
                         }
@@ -376,7 +376,7 @@ public final class VarshphalModuleFragment extends Fragment {
             View viewItem = convertView;
             if (viewItem == null) {
                 // Inflating the category row view.
-                LayoutInflater inflater = LayoutInflater.from(p());
+                LayoutInflater inflater = LayoutInflater.from(getActivity());
                 viewItem = inflater.inflate(R.layout.category_row, null);
             }
 
@@ -412,26 +412,26 @@ public final class VarshphalModuleFragment extends Fragment {
             }
 
             // Applying font.
-            row_title1.setTypeface(((BaseActivity2) p()).typeface);
-            row_title2.setTypeface(((BaseActivity2) p()).typeface);
+            row_title1.setTypeface(((BaseActivity2) getActivity()).typeface);
+            row_title2.setTypeface(((BaseActivity2) getActivity()).typeface);
 
             return viewItem;
         }
     }
 
 
-    public final void j() {
-        super.j();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public final void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
     }
 
     @Override
-    public final void f() {
-        super.f();
+    public final void onDetach() {
+        super.onDetach();
         // Set Listener to null to avoid from any memory leaks.
         listener = null;
 

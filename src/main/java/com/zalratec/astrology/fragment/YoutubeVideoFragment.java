@@ -100,8 +100,8 @@ public final class YoutubeVideoFragment extends Fragment implements VolleyCallba
      * as the placeholder row instead of the dialog.
      */
     private void requestYoutube(String query, boolean showProgress) {
-        progressDialog = new MessageProgressDialog(p(), typeface);
-        progressDialog.setMessage(o().getResources().getString(R.string.msg_please_wait));
+        progressDialog = new MessageProgressDialog(getActivity(), typeface);
+        progressDialog.setMessage(requireContext().getResources().getString(R.string.msg_please_wait));
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setCancelable(false);
         if (showProgress)
@@ -119,7 +119,7 @@ public final class YoutubeVideoFragment extends Fragment implements VolleyCallba
                 Gson gson = new Gson();
                 adList = gson
                         .fromJson(jsonData, new TypeToken<ArrayList<AdBanner>>() {
-                        }.b);
+                        }.getType());
                 // The top and bottom slots are looked up by these ids; click tracking uses the
                 // matching "S29" and "S30".
                 topAd = AppUtils.getAdBanner(adList, "29");
@@ -154,14 +154,14 @@ public final class YoutubeVideoFragment extends Fragment implements VolleyCallba
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onStop() {
+        super.onStop();
         hideKeyboard();
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 
@@ -197,8 +197,8 @@ public final class YoutubeVideoFragment extends Fragment implements VolleyCallba
 
         searchView = view.findViewById(R.id.searchETV);
         videoRecyclerView = view.findViewById(R.id.video_recycler_view);
-        videoRecyclerView.setLayoutManager(new LinearLayoutManager(
-                androidx.recyclerview.widget.RecyclerView.VERTICAL));
+        videoRecyclerView.setLayoutManager(new LinearLayoutManager(activity,
+                androidx.recyclerview.widget.RecyclerView.VERTICAL, false));
 
         progressLayout = view.findViewById(R.id.progressbarLL);
         searchResultsRecycler = view.findViewById(R.id.youtubeSearchRecyclerView);
@@ -215,8 +215,8 @@ public final class YoutubeVideoFragment extends Fragment implements VolleyCallba
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         loadCustomAds();
         currentYear = Calendar.getInstance().get(Calendar.YEAR);
         loadConfig();
@@ -228,10 +228,10 @@ public final class YoutubeVideoFragment extends Fragment implements VolleyCallba
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDetach() {
+        super.onDetach();
         try {
-            Field childFragmentManager = Fragment.class.getDeclaredField("C");
+            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
             childFragmentManager.setAccessible(true);
             childFragmentManager.set(this, null);
 
@@ -293,7 +293,7 @@ public final class YoutubeVideoFragment extends Fragment implements VolleyCallba
                 // recycler.
                 VideoPlaylistAdapter videoPlaylistAdapter = (VideoPlaylistAdapter) videoRecyclerView.getAdapter();
                 videoPlaylistAdapter.playlist = videoList;
-                videoPlaylistAdapter.a.b();
+                videoPlaylistAdapter.notifyDataSetChanged();
                 AppSession.getInstance().chartList = videoList;
             } catch (Exception ex) {
             }
@@ -324,10 +324,10 @@ public final class YoutubeVideoFragment extends Fragment implements VolleyCallba
                     jsonVideoList = AppUtils.parseSearchResults(responseObj);
                     searchResults.addAll(jsonVideoList);
 
-                    androidx.recyclerview.widget.RecyclerView.LayoutManager registerViewLayoutManager = new androidx.recyclerview.widget.LinearLayoutManager();
+                    androidx.recyclerview.widget.RecyclerView.LayoutManager registerViewLayoutManager = new androidx.recyclerview.widget.LinearLayoutManager(activity);
                     searchResultsRecycler.setLayoutManager(registerViewLayoutManager);
                     searchResultsRecycler.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
-                    searchAdapter = new SearchResultsAdapter(searchResults, searchResultsRecycler, p(), appCode, typeface);
+                    searchAdapter = new SearchResultsAdapter(searchResults, searchResultsRecycler, getActivity(), appCode, typeface);
 
                     searchResultsRecycler.setAdapter(searchAdapter);
 
@@ -345,7 +345,7 @@ public final class YoutubeVideoFragment extends Fragment implements VolleyCallba
                             if (searchAdapter.getItemCount() < totalResults) {
                                 // Add a loading placeholder row
                                 searchAdapter.resultList.add(null);
-                                searchAdapter.a.b();
+                                searchAdapter.notifyDataSetChanged();
                                 // lastPageToken stops the same page from being requested twice
                                 // when scrolling triggers this again before the reply comes back.
                                 if (nextPageToken != null && !nextPageToken.equals(lastPageToken)) {
@@ -359,17 +359,17 @@ public final class YoutubeVideoFragment extends Fragment implements VolleyCallba
 
                     // The first page came back with no items, so a message is shown instead.
                     if (searchResults == null || searchResults.isEmpty()) {
-                        new MessageDialog(p(), p().getLayoutInflater(),
-                                p(), typeface).
-                                show(a(R.string.search_not_available));
+                        new MessageDialog(getActivity(), getActivity().getLayoutInflater(),
+                                getActivity(), typeface).
+                                show(getString(R.string.search_not_available));
                     }
                 } else {
                     // Remove the loading placeholder row
                     searchAdapter.resultList.remove(null);
-                    searchAdapter.a.b();
+                    searchAdapter.notifyDataSetChanged();
                     jsonVideoList = AppUtils.parseSearchResults(responseObj);
                     searchResults.addAll(jsonVideoList);
-                    searchAdapter.a.b();
+                    searchAdapter.notifyDataSetChanged();
                     searchAdapter.isLoading = false;
                     // optString returns "" when the key is absent, which is the case on the last
                     // page.
@@ -434,7 +434,7 @@ public final class YoutubeVideoFragment extends Fragment implements VolleyCallba
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 searchView.clearFocus();
                 AppUtils.trackEvent(AppConstants.GA_KP_SCREEN_NAME, AppConstants.EVENT_SEARCH, null);
                 AppUtils.logEvent(AppConstants.EVENT_SEARCH, AppConstants.LABEL_VIDEO_LIST);
@@ -459,7 +459,7 @@ public final class YoutubeVideoFragment extends Fragment implements VolleyCallba
 
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 // Only the visibility switches here, so the search results are kept until a new
                 // search or the close button clears them.
                 if (TextUtils.isEmpty(newText)) {
@@ -474,7 +474,7 @@ public final class YoutubeVideoFragment extends Fragment implements VolleyCallba
         searchView.post(new Runnable() {
             @Override
             public void run() {
-                searchView.setQuery$609c24db("");
+                searchView.setQuery("", false);
             }
         });
 
@@ -490,10 +490,10 @@ public final class YoutubeVideoFragment extends Fragment implements VolleyCallba
                     // Reset so that a later load-more cannot reuse the previous search text.
                     encodedQuery="";
                     if (searchAdapter != null) {
-                        searchAdapter.a.b();
+                        searchAdapter.notifyDataSetChanged();
 
                     }
-                    searchView.setQuery$609c24db("");
+                    searchView.setQuery("", false);
                     searchResultsRecycler.setVisibility(View.GONE);
                     videoRecyclerView.setVisibility(View.VISIBLE);
 
@@ -512,7 +512,7 @@ public final class YoutubeVideoFragment extends Fragment implements VolleyCallba
                 // The image is clickable only after a banner with at least one image was shown, so
                 // index 0 exists in that case.
                 BannerItem bannerItem = bottomAd.imageList.get(0);
-                AppUtils.openBannerLink(p(), bannerItem.linkUrl, appCode);
+                AppUtils.openBannerLink(getActivity(), bannerItem.linkUrl, appCode);
             }
         });
 
@@ -523,17 +523,17 @@ public final class YoutubeVideoFragment extends Fragment implements VolleyCallba
                 AppUtils.logEvent(AppConstants.GA_BANNER_AD_CLK_LABEL, AppConstants.LABEL_VIDEO_LIST);
                 AppUtils.trackBannerClick(activity, "S29");
                 BannerItem bannerItem = topAd.imageList.get(0);
-                AppUtils.openBannerLink(p(), bannerItem.linkUrl, appCode);
+                AppUtils.openBannerLink(getActivity(), bannerItem.linkUrl, appCode);
             }
         });
     }
 
 
     public void hideKeyboard() {
-        if (O == null)
+        if (getView() == null)
             return;
-        InputMethodManager imm = (InputMethodManager) O.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(O.getWindowToken(), 0);
+        InputMethodManager imm = (InputMethodManager) getView().getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(getView().getWindowToken(), 0);
     }
 
 }

@@ -18,15 +18,15 @@ public class AppIndexingService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        com.google.android.gms.k.i<Void> indexingTask;
+        com.google.android.gms.tasks.Task<Void> indexingTask;
         Context context = this.getApplicationContext();
         indexingTask = com.zalratec.astrology.util.AppIndexingHelper.submitAction(context,
-                com.google.firebase.appindexing.b_2.a());
+                com.google.firebase.appindexing.FirebaseAppIndex.getInstance());
         // With no task returned there is nothing to wait for.
         if (indexingTask != null) {
             try {
                 // block until the indexing task completes
-                com.google.android.gms.k.l.a(indexingTask);
+                com.google.android.gms.tasks.Tasks.await(indexingTask);
             } catch (ExecutionException e) {
 
             } catch (InterruptedException e) {

@@ -19,8 +19,8 @@ import java.util.Map;
 public class AstroShopDataDownloadService extends IntentService {
     public ArrayList<Object> items = new ArrayList<>();
     Context context;
-    private com.android.volley.o requestQueue;
-    androidx.i.a.a_2 broadcastManager;
+    private com.android.volley.RequestQueue requestQueue;
+    androidx.localbroadcastmanager.content.LocalBroadcastManager broadcastManager;
 
     public AstroShopDataDownloadService() {
         super(AstroShopDataDownloadService.class.getName());
@@ -39,17 +39,17 @@ public class AstroShopDataDownloadService extends IntentService {
         requestQueue = VolleySingleton.getInstance(context).
                 requestQueue;
 
-        broadcastManager = androidx.i.a.a_2.a(context);
+        broadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context);
         KundalisoftwareApplication app = (KundalisoftwareApplication) getApplication();
         // Captured once here, so the saved cache key uses the language current when the intent was
         // handled.
         final int language = app.languageCode;
         // method 1 is POST
-        com.android.volley.n stringRequest = new com.android.volley.toolbox.p(1,
+        com.android.volley.Request stringRequest = new com.android.volley.toolbox.StringRequest(1,
                 AppConstants.ASTROSHOP_DATA_URL,
-                new com.android.volley.p.b_2<String>() {
+                new com.android.volley.Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         try {
                             // only a non-empty response is handled
                             if (response != null && !response.isEmpty()) {
@@ -59,9 +59,9 @@ public class AstroShopDataDownloadService extends IntentService {
                                 // the cache.
                                 JSONArray jsonArrayObj = new JSONArray(response);
                                 JSONObject jsonobj = jsonArrayObj.getJSONObject(0);
-                                com.google.a.f gson = new com.google.a.f();
+                                com.google.gson.Gson gson = new com.google.gson.Gson();
                                 // parsed only so that malformed JSON ends in the catch block
-                                gson.a(response.toString(), com.google.a.l.class);
+                                gson.fromJson(response.toString(), com.google.gson.JsonElement.class);
 
                                 // read the result code, if any
                                 String resultkeyValue = "";
@@ -86,7 +86,7 @@ public class AstroShopDataDownloadService extends IntentService {
                                     // in the else branch or in the catch block, listeners get no
                                     // message.
                                     msgIntent.putExtra("com.controlj.copame.backend.COPAService.COPA_MSG", "1");
-                                    broadcastManager.a(msgIntent);
+                                    broadcastManager.sendBroadcast(msgIntent);
                                 }// a result code was returned
                                 else {
                                     // set empty string
@@ -103,32 +103,32 @@ public class AstroShopDataDownloadService extends IntentService {
                         }
 
                     }
-                }, new com.android.volley.p.a_2() {
+                }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void a(com.android.volley.u error) {
+            public void onErrorResponse(com.android.volley.VolleyError error) {
                 String text = "";
-                if (error instanceof com.android.volley.t) {
+                if (error instanceof com.android.volley.TimeoutError) {
                     text = "TimeoutError: " + error.getMessage();
-                } else if (error instanceof com.android.volley.l) {
+                } else if (error instanceof com.android.volley.NoConnectionError) {
                     text = "NoConnectionError: " + error.getMessage();
-                } else if (error instanceof com.android.volley.a_2) {
+                } else if (error instanceof com.android.volley.AuthFailureError) {
                     text = "AuthFailureError: " + error.getMessage();
-                } else if (error instanceof com.android.volley.s) {
+                } else if (error instanceof com.android.volley.ServerError) {
                     text = "ServerError: " + error.getMessage();
-                } else if (error instanceof com.android.volley.j) {
+                } else if (error instanceof com.android.volley.NetworkError) {
                     text = "NetworkError: " + error.getMessage();
-                } else if (error instanceof com.android.volley.m) {
+                } else if (error instanceof com.android.volley.ParseError) {
                     text = "ParseError: " + error.getMessage();
                 } else {
                     // Error types not listed above return without logging.
                     return;
                 }
 
-                com.android.volley.v.b(text);
+                com.android.volley.VolleyLog.d(text);
             }
         }) {
             @Override
-            public Map<String, String> g() {
+            public Map<String, String> getParams() {
 
                 // This reads languageCode again when the parameters are built. It matches the
                 // cache key only if the language did not change in between.
@@ -145,16 +145,16 @@ public class AstroShopDataDownloadService extends IntentService {
             }
 
             @Override
-            public String h() {
+            public String getBodyContentType() {
                 // Matches the form fields built in the parameter map.
                 return "application/x-www-form-urlencoded; charset=UTF-8";
             }
         };
 
-        com.android.volley.e retryPolicy = new com.android.volley.e(60000, 1, 1);
-        stringRequest.h_3 = retryPolicy;
-        stringRequest.f_3 = true;
-        requestQueue.a(stringRequest);
+        com.android.volley.DefaultRetryPolicy retryPolicy = new com.android.volley.DefaultRetryPolicy(60000, 1, 1);
+        stringRequest.setRetryPolicy(retryPolicy);
+        stringRequest.setShouldCache(true);
+        requestQueue.add(stringRequest);
 
     }
 }

@@ -17,8 +17,8 @@ import java.util.Map;
 public class AstrologerDownloadService extends IntentService {
     public ArrayList<Astrologer2> astrologers = new ArrayList<>();
     Context context;
-    androidx.i.a.a_2 broadcastManager;
-    private com.android.volley.o requestQueue;
+    androidx.localbroadcastmanager.content.LocalBroadcastManager broadcastManager;
+    private com.android.volley.RequestQueue requestQueue;
 
     public AstrologerDownloadService() {
         // The worker thread takes AstroShopDataDownloadService's name, not this class's name.
@@ -37,61 +37,61 @@ public class AstrologerDownloadService extends IntentService {
         // Callbacks read this field, so it is set before the request is queued.
         context = this;
 
-        broadcastManager = androidx.i.a.a_2.a(context);
+        broadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context);
 
         // method 1 is POST
-        com.android.volley.n stringRequest = new com.android.volley.toolbox.p(1,
+        com.android.volley.Request stringRequest = new com.android.volley.toolbox.StringRequest(1,
                 AppConstants.ASTROLOGER_LIST_URL,
-                new com.android.volley.p.b_2<String>() {
+                new com.android.volley.Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         // only a non-empty response is handled
                         if (response != null && !response.isEmpty()) {
-                            com.google.a.f gson = new com.google.a.f();
-                            gson.a(response.toString(), com.google.a.l.class);
+                            com.google.gson.Gson gson = new com.google.gson.Gson();
+                            gson.fromJson(response.toString(), com.google.gson.JsonElement.class);
                             Intent msgIntent = new Intent(
                                     "com.zalratec.astrosage.misc.ASTROLOGER_LIST");
-                            astrologers = gson.a(response, new com.google.a.c.a_2<ArrayList<Astrologer2>>() {
-                            }.b);
+                            astrologers = gson.fromJson(response, new com.google.gson.reflect.TypeToken<ArrayList<Astrologer2>>() {
+                            }.getType());
                             // The "data" extra is added only when the list is non-null. Receivers
                             // must handle the extra being absent.
                             if (astrologers != null)
                                 msgIntent.putExtra("data", (Serializable) astrologers);
                             // This broadcast goes out whether or not a list was parsed.
-                            broadcastManager.a(msgIntent);
+                            broadcastManager.sendBroadcast(msgIntent);
                         } else {
                             // A null or empty response sends no broadcast, so listeners hear
                             // nothing for this request.
-                            com.android.volley.o queue = VolleySingleton.getInstance(context).requestQueue;
-                            queue.a.b(AppConstants.ASTROLOGER_LIST_URL);
+                            com.android.volley.RequestQueue queue = VolleySingleton.getInstance(context).requestQueue;
+                            queue.getCache().remove(AppConstants.ASTROLOGER_LIST_URL);
                         }
                     }
-                }, new com.android.volley.p.a_2() {
+                }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void a(com.android.volley.u error) {
+            public void onErrorResponse(com.android.volley.VolleyError error) {
                 String text = "";
-                if (error instanceof com.android.volley.t) {
+                if (error instanceof com.android.volley.TimeoutError) {
                     text = "TimeoutError: " + error.getMessage();
-                } else if (error instanceof com.android.volley.l) {
+                } else if (error instanceof com.android.volley.NoConnectionError) {
                     text = "NoConnectionError: " + error.getMessage();
-                } else if (error instanceof com.android.volley.a_2) {
+                } else if (error instanceof com.android.volley.AuthFailureError) {
                     text = "AuthFailureError: " + error.getMessage();
-                } else if (error instanceof com.android.volley.s) {
+                } else if (error instanceof com.android.volley.ServerError) {
                     text = "ServerError: " + error.getMessage();
-                } else if (error instanceof com.android.volley.j) {
+                } else if (error instanceof com.android.volley.NetworkError) {
                     text = "NetworkError: " + error.getMessage();
-                } else if (error instanceof com.android.volley.m) {
+                } else if (error instanceof com.android.volley.ParseError) {
                     text = "ParseError: " + error.getMessage();
                 } else {
                     // Error types not listed above return without logging.
                     return;
                 }
 
-                com.android.volley.v.b(text);
+                com.android.volley.VolleyLog.d(text);
             }
         }) {
             @Override
-            public Map<String, String> g() {
+            public Map<String, String> getParams() {
 
                 Map<String, String> params = new HashMap<>();
                 // Only the API key is posted here. Unlike the shop request, no language or user
@@ -102,15 +102,15 @@ public class AstrologerDownloadService extends IntentService {
             }
 
             @Override
-            public String h() {
+            public String getBodyContentType() {
                 return "application/x-www-form-urlencoded; charset=UTF-8";
             }
         };
 
-        com.android.volley.e retryPolicy = new com.android.volley.e(60000, 1, 1);
-        stringRequest.h_3 = retryPolicy;
-        stringRequest.f_3 = true;
-        requestQueue.a(stringRequest);
+        com.android.volley.DefaultRetryPolicy retryPolicy = new com.android.volley.DefaultRetryPolicy(60000, 1, 1);
+        stringRequest.setRetryPolicy(retryPolicy);
+        stringRequest.setShouldCache(true);
+        requestQueue.add(stringRequest);
 
     }
 }

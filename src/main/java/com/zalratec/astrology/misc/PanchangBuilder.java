@@ -48,7 +48,7 @@ public final class PanchangBuilder {
         // Calendar.MONTH counts from 0, so March reads as 2 and is passed as 3. The day number
         // comes from the default time zone's calendar fields, and the cast drops any fractional
         // day.
-        julianDay = (int) PanchangCalculator.toJulianDay(calendar.get(Calendar.YEAR),
+        julianDay = (int) PanchangCalculator.julianDay(calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
         solarCalc = new PanchangCalculator();
         lunarCalc = new MoonRiseSet();
@@ -112,7 +112,7 @@ public final class PanchangBuilder {
         this.timeZoneId = timeZoneId;
         calendar = Calendar.getInstance();
         calendar.setTime(this.birthDate);
-        julianDay = (int) PanchangCalculator.toJulianDay(calendar.get(Calendar.YEAR),
+        julianDay = (int) PanchangCalculator.julianDay(calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
         solarCalc = new PanchangCalculator();
         lunarCalc = new MoonRiseSet();
@@ -492,11 +492,11 @@ public final class PanchangBuilder {
      */
     private void fillPlanetData() {
         double[] localSteps = CalendarTables.fifteenStepTimes(julianDay, location);
-        int[] weekdayBands = CalendarTables.getTithiIndices(julianDay);
-        int[] auspiciousBands = CalendarTables.getSubTithiIndices(julianDay);
+        int[] weekdayBands = CalendarTables.weekdaySpans(julianDay);
+        int[] auspiciousBands = CalendarTables.weekdaySpanSets(julianDay);
         double[] nightSteps = CalendarTables
-                .evenlySpacedTimes(julianDay, location, CalendarTables.computeStepOffset(julianDay, location), 8);
-        int[] auspiciousNightBands = CalendarTables.getRemainderIndices(julianDay);
+                .evenlySpacedTimes(julianDay, location, CalendarTables.computeSunrise(julianDay, location), 8);
+        int[] auspiciousNightBands = CalendarTables.weekdaySpanTriples(julianDay);
 
         result.localTime = AstroUtil.toTimeString(CalendarTables.localJulianDay(julianDay, location));
 

@@ -7,10 +7,10 @@ public final class BannerItem implements Serializable{
     /**
      * The annotated name imgurl differs from the field name imageUrl.
      */
-    @com.google.a.a.c_2(a = "imgurl")
+    @com.google.gson.annotations.SerializedName("imgurl")
     public String imageUrl;
 
-    @com.google.a.a.c_2(a = "deepLinkUrl")
+    @com.google.gson.annotations.SerializedName("deepLinkUrl")
     public String deepLinkUrl;
 
 }

@@ -14,12 +14,12 @@ public final class BasicCardDetails implements Serializable {
     public BasicCardDetails() {
     }
 
-    @com.google.a.a.c_2(a = "cardName")
+    @com.google.gson.annotations.SerializedName("cardName")
     public String cardName;
-    @com.google.a.a.c_2(a = "payOptType")
+    @com.google.gson.annotations.SerializedName("payOptType")
     public String payOptType;
-    @com.google.a.a.c_2(a = "cardType")
+    @com.google.gson.annotations.SerializedName("cardType")
     public String cardType;
-    @com.google.a.a.c_2(a = "dataAcceptedAt")
+    @com.google.gson.annotations.SerializedName("dataAcceptedAt")
     public String dataAcceptedAt;
 }

@@ -14,21 +14,21 @@ public final class CardPaymentDetails implements Serializable {
     public CardPaymentDetails() {
     }
 
-    @com.google.a.a.c_2(a = "bankName")
+    @com.google.gson.annotations.SerializedName("bankName")
     public String bankName;
-    @com.google.a.a.c_2(a = "cardName")
+    @com.google.gson.annotations.SerializedName("cardName")
     public String cardName;
-    @com.google.a.a.c_2(a = "payOptType")
+    @com.google.gson.annotations.SerializedName("payOptType")
     public String payOptType;
-    @com.google.a.a.c_2(a = "cardType")
+    @com.google.gson.annotations.SerializedName("cardType")
     public String cardType;
-    @com.google.a.a.c_2(a = "cardNumber")
+    @com.google.gson.annotations.SerializedName("cardNumber")
     public String cardNumber;
-    @com.google.a.a.c_2(a = "expMonth")
+    @com.google.gson.annotations.SerializedName("expMonth")
     public String expMonth;
-    @com.google.a.a.c_2(a = "expYear")
+    @com.google.gson.annotations.SerializedName("expYear")
     public String expYear;
-    @com.google.a.a.c_2(a = "dataAcceptedAt")
+    @com.google.gson.annotations.SerializedName("dataAcceptedAt")
     public String dataAcceptedAt;
 
 

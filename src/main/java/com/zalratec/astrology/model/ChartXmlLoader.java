@@ -55,13 +55,13 @@ public final class ChartXmlLoader {
      */
     public ArrayList<UserProfile2> fetchCharts(final Context context, final String chartName, final String userName, final String password, final String key, final String isApi) {
         try {
-            com.android.volley.o queue = com.android.volley.toolbox.r.a(context, null);
+            com.android.volley.RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(context, com.zalralor.android.network.ServerRewriter.newStack());
             String url = "https://api.chart-service.example/as/xml/openchart-xml-v4.asp";
-            com.android.volley.n request = new com.android.volley.toolbox.p(1, url,
-                    new com.android.volley.p.b_2() {
+            com.android.volley.Request request = new com.android.volley.toolbox.StringRequest(1, url,
+                    new com.android.volley.Response.Listener() {
 
                         @Override
-                        public void a(Object responce) {
+                        public void onResponse(Object responce) {
 
                             // The response arrives as Object and is cast to String. parseCharts
                             // returns a list or throws, so charts is non-null in the branches
@@ -96,7 +96,7 @@ public final class ChartXmlLoader {
                                     adapter.profileList = adapter.prepareProfileList(charts);
                                     adapter.sourceScreen = act.sourceScreen;
                                     // notify the observers that the data set changed
-                                    adapter.a.b();
+                                    adapter.notifyDataSetChanged();
                                 } else {
                                     act.progressBarLayout.setVisibility(View.VISIBLE);
                                     act.progressBar.setVisibility(View.GONE);
@@ -107,25 +107,25 @@ public final class ChartXmlLoader {
                         }
                     },
 
-                    new com.android.volley.p.a_2() {
+                    new com.android.volley.Response.ErrorListener() {
 
                         @Override
-                        public void a(com.android.volley.u error) {
+                        public void onErrorResponse(com.android.volley.VolleyError error) {
                             // Errors are only logged, the generic line first and then one tagged
                             // by the error's subclass. No screen is told of the failure.
-                            com.android.volley.v.b("Error: " + error.getMessage());
-                            if (error instanceof com.android.volley.t) {
-                                com.android.volley.v.b("TimeoutError: " + error.getMessage());
-                            } else if (error instanceof com.android.volley.l) {
-                                com.android.volley.v.b("NoConnectionError: " + error.getMessage());
-                            } else if (error instanceof com.android.volley.a_2) {
-                                com.android.volley.v.b("AuthFailureError: " + error.getMessage());
-                            } else if (error instanceof com.android.volley.s) {
-                                com.android.volley.v.b("ServerError: " + error.getMessage());
-                            } else if (error instanceof com.android.volley.j) {
-                                com.android.volley.v.b("NetworkError: " + error.getMessage());
-                            } else if (error instanceof com.android.volley.m) {
-                                com.android.volley.v.b("ParseError: " + error.getMessage());
+                            com.android.volley.VolleyLog.d("Error: " + error.getMessage());
+                            if (error instanceof com.android.volley.TimeoutError) {
+                                com.android.volley.VolleyLog.d("TimeoutError: " + error.getMessage());
+                            } else if (error instanceof com.android.volley.NoConnectionError) {
+                                com.android.volley.VolleyLog.d("NoConnectionError: " + error.getMessage());
+                            } else if (error instanceof com.android.volley.AuthFailureError) {
+                                com.android.volley.VolleyLog.d("AuthFailureError: " + error.getMessage());
+                            } else if (error instanceof com.android.volley.ServerError) {
+                                com.android.volley.VolleyLog.d("ServerError: " + error.getMessage());
+                            } else if (error instanceof com.android.volley.NetworkError) {
+                                com.android.volley.VolleyLog.d("NetworkError: " + error.getMessage());
+                            } else if (error instanceof com.android.volley.ParseError) {
+                                com.android.volley.VolleyLog.d("ParseError: " + error.getMessage());
                             }
                         }
                     }
@@ -133,7 +133,7 @@ public final class ChartXmlLoader {
             ) {
 
                 @Override
-                public Map<String, String> g() {
+                public Map<String, String> getParams() {
                     // Form fields for the POST. Only the user name goes through
                     // AppUtils.formatUserName; the other values are sent as given.
                     Map<String, String> params = new HashMap<String, String>();
@@ -146,7 +146,7 @@ public final class ChartXmlLoader {
                 }
 
                 @Override
-                public String h() {
+                public String getBodyContentType() {
                     // Matches the form-encoded fields built above.
                     return "application/x-www-form-urlencoded; charset=UTF-8";
                 }
@@ -155,11 +155,11 @@ public final class ChartXmlLoader {
 
             // 10000 ms. It is set on the request before the request is queued.
             int socketTimeout = 10000;//10 seconds
-            com.android.volley.e policy = new com.android.volley.e(socketTimeout,
+            com.android.volley.DefaultRetryPolicy policy = new com.android.volley.DefaultRetryPolicy(socketTimeout,
                     1,
                     1.0f);
-            request.h_3 = policy;
-            queue.a(request);
+            request.setRetryPolicy(policy);
+            queue.add(request);
         } catch (Exception e) {
             throw e;
 

@@ -7,8 +7,8 @@ public class FestivalResponse {
     /**
      * Starts as null, not empty, so check before iterating.
      */
-    @com.google.a.a.a_2
-    @com.google.a.a.c_2(a = "festivalapidata")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("festivalapidata")
     public List<Festival> festivals = null;
 
 

@@ -237,7 +237,7 @@ public final class MuhurtaTableView extends BaseRelativeView {
 			List<MuhuratEntry> muhurtaList = new ArrayList<MuhuratEntry>();
 			
 			// Calendar months are 0-based, hence month+1. The Julian day is truncated to an int.
-			int jd = (int) PanchangCalculator.toJulianDay(year, month+1, day);
+			int jd = (int) PanchangCalculator.julianDay(year, month+1, day);
 			MuhuratEntry muhurat;
 
 			// A parse failure keeps 0 for the value that failed and for all after it, in the order
@@ -288,7 +288,7 @@ public final class MuhurtaTableView extends BaseRelativeView {
 			
 			List<MuhuratEntry> muhurtaList = new ArrayList<MuhuratEntry>();
 			
-			int jd = (int) PanchangCalculator.toJulianDay(year, month+1, day);
+			int jd = (int) PanchangCalculator.julianDay(year, month+1, day);
 			MuhuratEntry muhurat;
 			
 

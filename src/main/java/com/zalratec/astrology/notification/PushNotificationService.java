@@ -18,7 +18,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.l;
+import com.android.volley.toolbox.ImageRequest;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.zalralor.android.constants.LibConstants;
 import com.zalralor.android.network.VolleySingleton;
@@ -246,7 +246,7 @@ public final class PushNotificationService extends IntentService {
     }
 
     private void showImageNotification(final String title, final String imageUrl, final String message, final String link) {
-        l imageRequest = new l(imageUrl, new Response.Listener<Bitmap>() {
+        ImageRequest imageRequest = new ImageRequest(imageUrl, new Response.Listener<Bitmap>() {
 
             @Override
             public final void onResponse(Bitmap response) {
@@ -289,7 +289,7 @@ public final class PushNotificationService extends IntentService {
                 // untagged one. Tagged notifications from showNotification are separate.
                 notificationManager.notify(1, mBuilder.build());
             }
-        }, new Response.ErrorListener() {
+        }, 0, 0, android.widget.ImageView.ScaleType.CENTER_INSIDE, Bitmap.Config.ARGB_8888, new Response.ErrorListener() {
 
             // A failed download is ignored and no fallback text notification is posted.
             @Override

@@ -58,7 +58,7 @@ import org.json.JSONArray;
 
 public class VideoPlayerActivity extends YouTubeFailureRecoveryActivity implements View.OnClickListener,
         CompoundButton.OnCheckedChangeListener, AppCompatCallback,
-        YouTubePlayer.b_2, YouTubePlayer.e {
+        YouTubePlayer.OnFullscreenListener, YouTubePlayer.PlayerStateChangeListener {
     /**
      * SCREEN_ORIENTATION_SENSOR_PORTRAIT exists only from Gingerbread (API 9), so older devices
      * fall back to fixed portrait.
@@ -198,31 +198,31 @@ public class VideoPlayerActivity extends YouTubeFailureRecoveryActivity implemen
 
     // Player callback; nothing to do here.
     @Override
-    public final void a() {
+    public final void onLoaded(String videoId) {
     }
 
     /**
      * Keeps the player, registers this activity for both player listener interfaces and applies
-     * any recorded configuration. player.a(videoUrl) runs only for a fresh player that was not
-     * restored; player.b(videoUrl) runs every time.
+     * any recorded configuration. player.cueVideo(videoUrl) runs only for a fresh player that was not
+     * restored; player.loadVideo(videoUrl) runs every time.
      */
     @Override
-    public final void onPlayerReady(final YouTubePlayer player, boolean wasRestored) {
+    public final void onInitializationSuccess(YouTubePlayer.Provider provider, final YouTubePlayer player, boolean wasRestored) {
 
         if (player != null) {
             youTubePlayer = player;
             updateButtons();
-            youTubePlayer.g();
-            youTubePlayer.a((YouTubePlayer.b_2) this);
-            youTubePlayer.a((YouTubePlayer.e) this);
+            youTubePlayer.addFullscreenControlFlag(YouTubePlayer.FULLSCREEN_FLAG_CUSTOM_LAYOUT);
+            youTubePlayer.setOnFullscreenListener((YouTubePlayer.OnFullscreenListener) this);
+            youTubePlayer.setPlayerStateChangeListener((YouTubePlayer.PlayerStateChangeListener) this);
             youTubePlayer.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT);
         }
 
         if (!wasRestored && youTubePlayer != null) {
-            player.a(videoItem.videoUrl);
+            player.cueVideo(videoItem.videoUrl);
         }
 
-        player.b(videoItem.videoUrl);
+        player.loadVideo(videoItem.videoUrl);
 
         // Configuration changes that arrived before the player was ready were only recorded;
         // replaying the last one now sets fullscreen and layout for the current orientation.
@@ -230,13 +230,13 @@ public class VideoPlayerActivity extends YouTubeFailureRecoveryActivity implemen
             onConfigurationChanged(lastConfiguration);
         }
 
-        youTubePlayer.a(new YouTubePlayer.d_3() {
+        youTubePlayer.setPlaybackEventListener(new YouTubePlayer.PlaybackEventListener() {
             @Override
-            public void a(final int seconds) {
+            public void onSeekTo(final int seconds) {
                 // Keeps videoItem.position in step with the value this listener reports.
                 videoItem.position = seconds;
-                if (player.c()) {
-                    player.b();
+                if (player.isPlaying()) {
+                    player.pause();
                 }
             }
         });
@@ -245,7 +245,7 @@ public class VideoPlayerActivity extends YouTubeFailureRecoveryActivity implemen
 
     // Fullscreen state changed: hide the toolbar while fullscreen.
     @Override
-    public final void a(boolean isFullscreen) {
+    public final void onFullscreen(boolean isFullscreen) {
 
         // The flag is set before updateFullscreenLayout because that method reads it.
         this.isFullscreen = isFullscreen;
@@ -261,21 +261,21 @@ public class VideoPlayerActivity extends YouTubeFailureRecoveryActivity implemen
 
     // Seeks the player to the saved position of the video.
     @Override
-    public final void b() {
+    public final void onVideoStarted() {
         if (youTubePlayer != null) {
-            youTubePlayer.a(videoItem.position);
+            youTubePlayer.seekToMillis(videoItem.position);
         }
     }
 
     // The video ended: it no longer needs a saved position.
     @Override
-    public final void c() {
+    public final void onVideoEnded() {
         removeFromHistory(videoItem);
     }
 
     // The player failed: close the screen.
     @Override
-    public final void d() {
+    public final void onError(YouTubePlayer.ErrorReason reason) {
         finish();
     }
 
@@ -294,7 +294,7 @@ public class VideoPlayerActivity extends YouTubeFailureRecoveryActivity implemen
 
         if (youTubePlayer != null) {
             // Reads the current flags first, so only bit 4 changes and the others are kept.
-            int flags = youTubePlayer.f();
+            int flags = youTubePlayer.getFullscreenControlFlags();
             if (isChecked) {
                 // While checked, the screen is held to portrait orientations.
                 setRequestedOrientation(FULLSCREEN_ORIENTATION);
@@ -304,7 +304,7 @@ public class VideoPlayerActivity extends YouTubeFailureRecoveryActivity implemen
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
                 flags &= ~4;
             }
-            youTubePlayer.b(flags);
+            youTubePlayer.setFullscreenControlFlags(flags);
         }
 
     }
@@ -313,9 +313,9 @@ public class VideoPlayerActivity extends YouTubeFailureRecoveryActivity implemen
     public void onClick(View v) {
 
         if (youTubePlayer != null) {
-            // isFullscreen changes only through the a(boolean) callback, so this toggles from the
+            // isFullscreen changes only through the onFullscreen(boolean) callback, so this toggles from the
             // last reported state.
-            youTubePlayer.a(!isFullscreen);
+            youTubePlayer.setFullscreen(!isFullscreen);
         }
 
     }
@@ -325,7 +325,7 @@ public class VideoPlayerActivity extends YouTubeFailureRecoveryActivity implemen
         super.onConfigurationChanged(configuration);
 
 
-        // Landscape maps to a(true) and portrait to a(false); other orientation values leave the
+        // Landscape maps to setFullscreen(true) and portrait to setFullscreen(false); other orientation values leave the
         // player untouched. The layout is updated even for a null configuration.
         if (configuration != null) {
             // Kept so that onPlayerReady can replay it.
@@ -334,11 +334,11 @@ public class VideoPlayerActivity extends YouTubeFailureRecoveryActivity implemen
             //update youtube
             if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 if (youTubePlayer != null) {
-                    youTubePlayer.a(true);
+                    youTubePlayer.setFullscreen(true);
                 }
             } else if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 if (youTubePlayer != null) {
-                    youTubePlayer.a(false);
+                    youTubePlayer.setFullscreen(false);
                 }
             }
         }
@@ -350,13 +350,13 @@ public class VideoPlayerActivity extends YouTubeFailureRecoveryActivity implemen
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        // The delegate is created and delegate.c() runs before super.onCreate. The layout is then
+        // The delegate is created and delegate.installViewFactory() runs before super.onCreate. The layout is then
         // set through the delegate, not through setContentView.
         this.delegate = AppCompatDelegate.create(this, this);
-        delegate.c();
+        delegate.installViewFactory();
         super.onCreate(savedInstanceState);
         this.requestQueue = VolleySingleton.getInstance(this).requestQueue;
-        delegate.c(R.layout.lay_play_video);
+        delegate.setContentView(R.layout.lay_play_video);
         if (getIntent().getExtras() != null) {
             // The extras hold a Bundle under "DATA", which itself holds the VideoItem under "DATA"
             // and the resume flag under "ISRESUME". Without extras videoItem stays null, and the
@@ -371,18 +371,18 @@ public class VideoPlayerActivity extends YouTubeFailureRecoveryActivity implemen
 
         toolbar = (Toolbar) findViewById(R.id.tool_barAppModule);
         // The back arrow is tinted with color_title before it is set as the home indicator.
-        Drawable drawable = ContextCompat.a(this, R.drawable.ic_action_navigation_arrow_back);
+        Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_action_navigation_arrow_back);
         drawable.setColorFilter(getResources().getColor(R.color.color_title), PorterDuff.Mode.SRC_ATOP);
 
 
         delegate.setSupportActionBar(toolbar);
 
-        delegate.a().b(false);
+        delegate.getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        delegate.a().a(drawable);
-        delegate.a().a(true);
+        delegate.getSupportActionBar().setHomeAsUpIndicator(drawable);
+        delegate.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        delegate.a().a(drawable);
+        delegate.getSupportActionBar().setHomeAsUpIndicator(drawable);
 
         // tabs.
         tabLayout = (TabLayout) findViewById(R.id.tabs);
@@ -492,24 +492,24 @@ public class VideoPlayerActivity extends YouTubeFailureRecoveryActivity implemen
                 }
 
                 if (error instanceof TimeoutError) {
-                    VolleyLog.b("TimeoutError: " + error.getMessage());
+                    VolleyLog.d("TimeoutError: " + error.getMessage());
                 } else if (error instanceof NoConnectionError) {
-                    VolleyLog.b("NoConnectionError: " + error.getMessage());
+                    VolleyLog.d("NoConnectionError: " + error.getMessage());
                 } else if (error instanceof AuthFailureError) {
-                    VolleyLog.b("AuthFailureError: " + error.getMessage());
+                    VolleyLog.d("AuthFailureError: " + error.getMessage());
                 } else if (error instanceof ServerError) {
-                    VolleyLog.b("ServerError: " + error.getMessage());
+                    VolleyLog.d("ServerError: " + error.getMessage());
                 } else if (error instanceof NetworkError) {
-                    VolleyLog.b("NetworkError: " + error.getMessage());
+                    VolleyLog.d("NetworkError: " + error.getMessage());
                 } else if (error instanceof ParseError) {
-                    VolleyLog.b("ParseError: " + error.getMessage());
+                    VolleyLog.d("ParseError: " + error.getMessage());
                 }
             }
         }) {
 
             // Form parameters of the request.
             @Override
-            public final Map<String, String> g() {
+            public final Map<String, String> getParams() {
                 HashMap<String, String> pairs = new HashMap<String, String>();
                 pairs.put("key", AppUtils.getKey(VideoPlayerActivity.this));
                 pairs.put("languageCode", String.valueOf(languageCode));
@@ -520,7 +520,7 @@ public class VideoPlayerActivity extends YouTubeFailureRecoveryActivity implemen
 
             // Content type of the request body.
             @Override
-            public final String h() {
+            public final String getBodyContentType() {
                 String contentType = "application/x-www-form-urlencoded; charset=UTF-8";
                 return contentType;
             }
@@ -530,9 +530,9 @@ public class VideoPlayerActivity extends YouTubeFailureRecoveryActivity implemen
         // One retry with backoff 1.0. DefaultRetryPolicy adds timeout × backoff on each retry, so
         // the first try waits 60 s and the retry 120 s, up to 180 s in all.
         DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
-        stringRequest.h_3 = policy;
-        stringRequest.f_3 = true;
-        requestQueue.a(stringRequest);
+        stringRequest.setRetryPolicy(policy);
+        stringRequest.setShouldCache(true);
+        requestQueue.add(stringRequest);
 
 
     }
@@ -541,7 +541,7 @@ public class VideoPlayerActivity extends YouTubeFailureRecoveryActivity implemen
     public void onDestroy() {
         super.onDestroy();
         if (youTubePlayer != null) {
-            youTubePlayer.a();
+            youTubePlayer.release();
         }
     }
 
@@ -570,12 +570,12 @@ public class VideoPlayerActivity extends YouTubeFailureRecoveryActivity implemen
 
             try {
 
-                int currentPosition = youTubePlayer.d();
-                int duration = youTubePlayer.e();
+                int currentPosition = youTubePlayer.getCurrentTimeMillis();
+                int duration = youTubePlayer.getDurationMillis();
 
                 // A position is saved only when it is more than 5000 into the video and more than
                 // 2000 before the end. For example, 59000 of 60000 removes the entry instead.
-                // Units follow youTubePlayer.d() and e().
+                // Units follow youTubePlayer.getCurrentTimeMillis() and getDurationMillis().
                 if ((currentPosition > 5000) && ((duration - currentPosition) > 2000)) {
                     String strJson = "";
                     // History is kept per languageCode as a JSON list.
@@ -607,7 +607,7 @@ public class VideoPlayerActivity extends YouTubeFailureRecoveryActivity implemen
                                     // position, which moves it to the end of the list. The break
                                     // right after keeps the removal inside the for-each allowed.
                                     history.remove(item);
-                                    item.position = youTubePlayer.d();
+                                    item.position = youTubePlayer.getCurrentTimeMillis();
                                     history.add(item);
                                     strJson = gson.toJson(history);
                                     AppUtils.saveHistoryJson(VideoPlayerActivity.this, strJson, String.valueOf(languageCode));
@@ -648,5 +648,18 @@ public class VideoPlayerActivity extends YouTubeFailureRecoveryActivity implemen
     public void onStop() {
         super.onStop();
 
+    }
+
+    @Override
+    public void onSupportActionModeStarted(androidx.appcompat.view.ActionMode mode) {
+    }
+
+    @Override
+    public void onSupportActionModeFinished(androidx.appcompat.view.ActionMode mode) {
+    }
+
+    @Override
+    public androidx.appcompat.view.ActionMode onWindowStartingSupportActionMode(androidx.appcompat.view.ActionMode.Callback callback) {
+        return null;
     }
 }

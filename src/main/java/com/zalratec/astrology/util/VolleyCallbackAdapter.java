@@ -1,6 +1,6 @@
 package com.zalratec.astrology.util;
 
-import com.android.volley.u;
+import com.android.volley.VolleyError;
 import com.zalralor.android.network.ResponseCallback;
 import com.zalralor.android.network.VolleyCallback;
 
@@ -18,7 +18,7 @@ public final class VolleyCallbackAdapter implements VolleyCallback {
     }
 
     @Override
-    public void onError(u error) {
+    public void onError(VolleyError error) {
         // Errors are dropped when no listener was given or the error is null; only the error's
         // message text is passed on.
         if (errorListener != null && error != null) {

@@ -16,7 +16,7 @@ public final class VolleyHelper {
 
 
     private VolleyHelper(Context context) {
-        requestQueue = Volley.a(context, null);
+        requestQueue = Volley.newRequestQueue(context, com.zalralor.android.network.ServerRewriter.newStack());
         imageLoader = new ImageLoader(requestQueue,
                 new ImageLoader.ImageCache() {
                     int memoryClass = ((ActivityManager) context.getSystemService("activity")).getMemoryClass();

@@ -43,8 +43,8 @@ public final class NotificationCategoryFragment extends DialogFragment {
 		// Cleared on every view creation so no position survives from an earlier view; the spinner
 		// listener sets it once an item is reported.
 		selectedRashi = -1;
-		f_3.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-		a(true);
+		getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		setCancelable(true);
 		View view =  inflater.inflate(R.layout.lay_horoscope_notofication_categary, container);
 
 		// activity is set in onAttach, which runs before onCreateView.
@@ -89,9 +89,9 @@ public final class NotificationCategoryFragment extends DialogFragment {
 		});
 
 		// Yes and No labels are upper-cased only when the language is 0.
-		if (((KundalisoftwareApplication) p().getApplication()).language == 0) {
-			okayButton.setText(o().getResources().getString(R.string.yes).toUpperCase());
-			cancel.setText(o().getResources().getString(R.string.no).toUpperCase());
+		if (((KundalisoftwareApplication) getActivity().getApplication()).language == 0) {
+			okayButton.setText(requireContext().getResources().getString(R.string.yes).toUpperCase());
+			cancel.setText(requireContext().getResources().getString(R.string.no).toUpperCase());
 		}
 		okayButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -101,14 +101,14 @@ public final class NotificationCategoryFragment extends DialogFragment {
 				final boolean isSubscribe = yesButton.isChecked();
 				AppUtils.saveRashiNotificationSetting(activity, isSubscribe, selectedRashi);
 				// close the dialog
-				a(false, false);
+				dismiss();
 			}
 		});
 		cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(final View v) {
 				// close the dialog
-				a(false, false);
+				dismiss();
 			}
 		});
 		radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -133,9 +133,9 @@ public final class NotificationCategoryFragment extends DialogFragment {
 			}
 		});
 
-		rashiNames = o().getResources().getStringArray(R.array.rasi_full_name_list);
+		rashiNames = requireContext().getResources().getStringArray(R.array.rasi_full_name_list);
 		// The dropdown rows and the selected item both use the title typeface.
-		ArrayAdapter<String> adapter = new ArrayAdapter<String>(p(), R.layout.spinner_list_item, rashiNames) {
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_list_item, rashiNames) {
 			@Override
 			public View getDropDownView(int position, View convertView,
 										ViewGroup parent) {
@@ -151,13 +151,13 @@ public final class NotificationCategoryFragment extends DialogFragment {
 				tv.setTypeface(((BaseActivity2) activity).titleTypeface);
 				// The padding is in pixels.
 				tv.setPadding(10, 0, 10, 0);
-				tv.setBackgroundColor(NotificationCategoryFragment.this.o().getResources().getColor(R.color.white));
+				tv.setBackgroundColor(NotificationCategoryFragment.this.requireContext().getResources().getColor(R.color.white));
 				return view;
 			}
 		};
 		rashiSpinner.setAdapter(adapter);
 		// The stored value is used as an index into rashiNames.
-		rashiSpinner.setSelection(AppUtils.getNotificationRashi(p()));
+		rashiSpinner.setSelection(AppUtils.getNotificationRashi(getActivity()));
 		// Visibility is also set here because the group listener only fires when the checked
 		// button changes.
 		if (AppUtils.isRashiNotificationEnabled(activity)) {
@@ -180,8 +180,8 @@ public final class NotificationCategoryFragment extends DialogFragment {
 	}
 
 	@Override
-	public void f () {
-		super.f();
+	public void onDetach () {
+		super.onDetach();
 		activity = null;
 	}
 

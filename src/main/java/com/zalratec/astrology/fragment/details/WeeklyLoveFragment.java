@@ -23,7 +23,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.android.volley.toolbox.NetworkImageView;
 import com.google.gson.Gson;
@@ -58,7 +58,7 @@ import java.util.Locale;
  * share actions and an optional top banner. The host is cast to DetailedHoroscope in several
  * places, so that is the host this code expects.
  */
-public final class WeeklyLoveFragment extends d_2 implements View.OnClickListener, ResponseCallback, DetailsListener {
+public final class WeeklyLoveFragment extends Fragment implements View.OnClickListener, ResponseCallback, DetailsListener {
 
     private static final String weeklyLoveKey = AppConstants.WEEKLY_LOVE_KEY;
     public Spinner signSpinner;
@@ -173,7 +173,7 @@ public final class WeeklyLoveFragment extends d_2 implements View.OnClickListene
      * The message is emptied after use, so only the first toast carries the server-error text.
      */
     private void showErrorToast() {
-        Toast.makeText(p(), serverErrorMessage, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), serverErrorMessage, Toast.LENGTH_SHORT).show();
         serverErrorMessage = "";
     }
 
@@ -211,7 +211,7 @@ public final class WeeklyLoveFragment extends d_2 implements View.OnClickListene
         WeeklyLoveFragment fragment = new WeeklyLoveFragment();
         Bundle args = new Bundle();
         args.putInt("rashiType", rashiIndex);
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -234,7 +234,7 @@ public final class WeeklyLoveFragment extends d_2 implements View.OnClickListene
                     copyLayout.setOnClickListener(null);
                     shareLayout.setOnClickListener(null);
                 }
-                AppUtils.requestWeeklyLoveHoroscope(languageCode, p(), this, adRequestId);
+                AppUtils.requestWeeklyLoveHoroscope(languageCode, getActivity(), this, adRequestId);
             } else {
                 new MessageDialog(activity, activity.getLayoutInflater(), activity,
                         ((DetailedHoroscope) activity).regularTypeface).
@@ -297,12 +297,12 @@ public final class WeeklyLoveFragment extends d_2 implements View.OnClickListene
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Language comes from the application and is copied to the host, so both use the same
         // code.
-        languageCode = ((KundalisoftwareApplication) p().getApplication()).language;
-        ((BaseActivity2) p()).languageCode = languageCode;
+        languageCode = ((KundalisoftwareApplication) getActivity().getApplication()).language;
+        ((BaseActivity2) getActivity()).languageCode = languageCode;
         // The sign comes from the host's selectedRashi, not from the "rashiType" argument set by
         // newInstance.
         rashiIndex = ((DetailedHoroscope) activity).selectedRashi;
@@ -340,7 +340,7 @@ public final class WeeklyLoveFragment extends d_2 implements View.OnClickListene
         rashiImage = (ImageView) rootView.findViewById(com.zalratec.astrology.R.id.imageViewRasi);
         rashiImage.setImageResource(AppConstants.RASHI_IMAGES[rashiIndex]);
         int size = 250;
-        rashiImage.setBackgroundDrawable(ResourceShapeHelper.createCircleDrawable(p().
+        rashiImage.setBackgroundDrawable(ResourceShapeHelper.createCircleDrawable(getActivity().
                 getResources().getColor(com.zalratec.astrology.R.color.dark_purple), size, size));
         predictionLayout = (LinearLayout) rootView.findViewById(com.zalratec.astrology.R.id.linearlayout);
         predictionText = (FlowTextView) rootView.findViewById(com.zalratec.astrology.R.id.textViewPrediction);
@@ -432,7 +432,7 @@ public final class WeeklyLoveFragment extends d_2 implements View.OnClickListene
                 AppUtils.trackEvent(AppConstants.EVENT_CATEGORY, AppConstants.EVENT_TOP_AD_CLICK, null);
                 AppUtils.trackAdClick(activity, "S21");
                 BannerItem bannerItem = customAd.imageList.get(0);
-                AppUtils.openUrl(p(), bannerItem.linkUrl, languageCode);
+                AppUtils.openUrl(getActivity(), bannerItem.linkUrl, languageCode);
 
             }
         });
@@ -441,17 +441,18 @@ public final class WeeklyLoveFragment extends d_2 implements View.OnClickListene
     }
 
     /**
-     * Keeps the host for all later use. f() sets it back to null, and onResponse checks for that.
+     * Keeps the host for all later use. onDetach() sets it back to null, and onResponse checks for
+     * that.
      */
     @Override
-    public void a(Activity activity1) {
-        super.a(activity1);
+    public void onAttach(Activity activity1) {
+        super.onAttach(activity1);
         activity = activity1;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Fills customAd from the saved ad list; the banner code in the view method reads it.
         loadCustomAds();
     }
@@ -477,7 +478,8 @@ public final class WeeklyLoveFragment extends d_2 implements View.OnClickListene
     @Override
     public void onResponse(String strJson, int method) {
 
-        // Returns once f() has cleared the host, since the preferences and views below need it.
+        // Returns once onDetach() has cleared the host, since the preferences and views below need
+        // it.
         if (activity == null) return;
         SharedPreferences sharedPreferences = AppUtils.getHoroscopePreferences(activity, languageCode);
         // Re-decode the response as UTF-8
@@ -535,20 +537,20 @@ public final class WeeklyLoveFragment extends d_2 implements View.OnClickListene
      * heading. Other items go to super.
      */
     @Override
-    public boolean b(MenuItem item) {
-        if (!R) {
+    public boolean onContextItemSelected(MenuItem item) {
+        if (!getUserVisibleHint()) {
             return false;
         }
         item.getMenuInfo();
         int itemId = item.getItemId();
         if (itemId == com.zalratec.astrology.R.id.copyMenu) {
-            AppUtils.copyToClipboard(AppUtils.buildShareText(p(), shareText, predictionText.getText().toString()), p(), predictionLayout);
+            AppUtils.copyToClipboard(AppUtils.buildShareText(getActivity(), shareText, predictionText.getText().toString()), getActivity(), predictionLayout);
             return true;
         } else if (itemId == com.zalratec.astrology.R.id.shareMenu) {
-            AppUtils.shareText(p(), AppUtils.buildShareText(p(), shareText, predictionText.getText().toString()));
+            AppUtils.shareText(getActivity(), AppUtils.buildShareText(getActivity(), shareText, predictionText.getText().toString()));
             return true;
         } else {
-            return super.b(item);
+            return super.onContextItemSelected(item);
         }
 
     }
@@ -569,9 +571,9 @@ public final class WeeklyLoveFragment extends d_2 implements View.OnClickListene
      * once. When hidden, clears it so failures wait.
      */
     @Override
-    public void c(boolean isVisibleToUser) {
-        super.c(isVisibleToUser);
-        if (isVisibleToUser) {
+    public void setMenuVisibility(boolean menuVisible) {
+        super.setMenuVisibility(menuVisible);
+        if (menuVisible) {
             if (errorPending) {
                 showErrorToast();
             }
@@ -590,28 +592,28 @@ public final class WeeklyLoveFragment extends d_2 implements View.OnClickListene
     }
 
     /**
-     * Resets the icon to play whenever the menu becomes visible, so a leftover stop icon is not
+     * Resets the icon to play whenever the page becomes visible, so a leftover stop icon is not
      * shown.
      */
     @Override
-    public void d(boolean menuVisible) {
-        super.d(menuVisible);
-        if (menuVisible && playImage != null) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && playImage != null) {
             playImage.setImageResource(com.zalratec.astrology.R.mipmap.ic_play);
         }
 
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDetach() {
+        super.onDetach();
         activity = null;
     }
 
 
     @Override
-    public void h() {
-        super.h();
+    public void onStart() {
+        super.onStart();
     }
 
 
@@ -619,8 +621,8 @@ public final class WeeklyLoveFragment extends d_2 implements View.OnClickListene
      * Stops speech, resets the icon and hides the progress bar; progressBar must already be bound.
      */
     @Override
-    public void i() {
-        super.i();
+    public void onPause() {
+        super.onPause();
         resetPlayButton(playImage);
         if (progressBar.isShown()) {
             progressBar.setVisibility(View.GONE);
@@ -669,7 +671,7 @@ public final class WeeklyLoveFragment extends d_2 implements View.OnClickListene
                 String txtToCopy = rashiSignText.getText().toString().trim() + "\n" + predictionText.getText().toString();
 
                 if (txtToCopy != null) {
-                    AppUtils.copyToClipboard(txtToCopy, p(), predictionLayout);
+                    AppUtils.copyToClipboard(txtToCopy, getActivity(), predictionLayout);
                 }
                 break;
             case com.zalratec.astrology.R.id.imagesharell:
@@ -678,7 +680,7 @@ public final class WeeklyLoveFragment extends d_2 implements View.OnClickListene
                 String txtToShare = rashiSignText.getText().toString().trim() + "\n" + predictionText.getText().toString();
 
                 if (txtToShare != null) {
-                    AppUtils.shareContent(p(), txtToShare);
+                    AppUtils.shareContent(getActivity(), txtToShare);
                 }
                 break;
             default:
@@ -691,8 +693,8 @@ public final class WeeklyLoveFragment extends d_2 implements View.OnClickListene
     @Override
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         super.onCreateContextMenu(menu, v, menuInfo);
-        menu.setHeaderTitle(a(com.zalratec.astrology.R.string.select_item));
-        MenuInflater inflater = p().getMenuInflater();
+        menu.setHeaderTitle(getString(com.zalratec.astrology.R.string.select_item));
+        MenuInflater inflater = getActivity().getMenuInflater();
         inflater.inflate(com.zalratec.astrology.R.menu.menucopy, menu);
     }
 
@@ -700,8 +702,8 @@ public final class WeeklyLoveFragment extends d_2 implements View.OnClickListene
      * Rebuilds the spinner for the host's current sign; a selectedRashi of -1 becomes 0.
      */
     @Override
-    public void z() {
-        super.z();
+    public void onResume() {
+        super.onResume();
         if (activity != null) {
             AppUtils.applyFontType(activity, languageCode, "Regular");
             rashiIndex = ((DetailedHoroscope) activity).selectedRashi;

@@ -32,7 +32,7 @@ final class WeeklyLoveSpinnerAdapter extends ArrayAdapter<String> {
 
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        View mySpinner = fragment.w().inflate(R.layout.toolbar_spinner_item_layout, null);
+        View mySpinner = fragment.getLayoutInflater().inflate(R.layout.toolbar_spinner_item_layout, null);
         mySpinner.setBackgroundColor(fragment.activity.getResources().getColor(R.color.white));
         TextView main_text = (TextView) mySpinner
                 .findViewById(R.id.textview);
@@ -48,7 +48,7 @@ final class WeeklyLoveSpinnerAdapter extends ArrayAdapter<String> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        View mySpinner = fragment.w().inflate(R.layout.toolbar_spinner_item_layout, null);
+        View mySpinner = fragment.getLayoutInflater().inflate(R.layout.toolbar_spinner_item_layout, null);
 
         TextView main_text = (TextView) mySpinner
                 .findViewById(R.id.textview);

@@ -12,8 +12,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
-import androidx.fragment.app.k;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -39,7 +39,7 @@ import java.util.ArrayList;
 /**
  * Class to show list of Ekadashi
  */
-public final class EkadashiFastFragment extends d_2 implements
+public final class EkadashiFastFragment extends Fragment implements
         SwipeRefreshLayout.OnRefreshListener {
     Activity activity; // getting main activity
     TextView dateText;
@@ -63,13 +63,13 @@ public final class EkadashiFastFragment extends d_2 implements
     /**
      * Create a new instance of EkadashiFastFragment
      */
-    public static d_2 newInstance(String msg) {
+    public static Fragment newInstance(String msg) {
         EkadashiFastFragment mf = new EkadashiFastFragment();
 
         // Supply msg input as an argument.
         Bundle args = new Bundle();
         args.putString("msg", msg);
-        mf.e(args);
+        mf.setArguments(args);
 
         return mf;
     }
@@ -141,7 +141,7 @@ public final class EkadashiFastFragment extends d_2 implements
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.ekadashi_fast_fragment, container,
                 false);
@@ -157,7 +157,7 @@ public final class EkadashiFastFragment extends d_2 implements
         ekadashiRecyclerView.setNestedScrollingEnabled(false);
 
         // use a linear layout manager
-        layoutManager = new LinearLayoutManager();
+        layoutManager = new LinearLayoutManager(getActivity());
         ekadashiRecyclerView.setLayoutManager(layoutManager);
 
         dateText = (TextView) v.findViewById(R.id.tvDatePicker);
@@ -171,7 +171,7 @@ public final class EkadashiFastFragment extends d_2 implements
             AppUtils.setSelectedYear(Integer.parseInt(dateText.getText().toString()));
         }
 
-        TypefaceUtils.applyTextViewTypeface(p(), dateText,
+        TypefaceUtils.applyTextViewTypeface(getActivity(), dateText,
                 "fonts/Raleway-SemiBold.ttf");
         dateText.setOnClickListener(new DatePickerClickListener(this));
 
@@ -190,9 +190,9 @@ public final class EkadashiFastFragment extends d_2 implements
         LinearLayout layPlaceHolder = v.findViewById(R.id.layPlaceHolder);
         placeNameView = v.findViewById(R.id.textViewPlaceName);
         placeDetailsView = v.findViewById(R.id.textViewPlaceDetails);
-        TypefaceUtils.applyTextViewTypeface(p(), placeNameView,
+        TypefaceUtils.applyTextViewTypeface(getActivity(), placeNameView,
                 "fonts/Raleway-SemiBold.ttf");
-        TypefaceUtils.applyTextViewTypeface(p(), placeDetailsView,
+        TypefaceUtils.applyTextViewTypeface(getActivity(), placeDetailsView,
                 "fonts/Raleway-Regular.ttf");
 
         Button nextDate = (Button) v.findViewById(R.id.btnNextDate);
@@ -266,23 +266,23 @@ public final class EkadashiFastFragment extends d_2 implements
                 BannerItem bannerObj = AppUtils.getAdsForSlot(
                         ((InputPanchangActivity) activity).adsList, "0").banners.get(0);
                 AppUtils.trackEvent(AppConstants.BANNER_EVENT_CATEGORY, AppConstants.BANNER_EVENT_LABEL);
-                AppUtils.setScreenSource(p(), "S" + 0);
-                AppUtils.openBannerLink(p(), bannerObj.link, languageId);
+                AppUtils.setScreenSource(getActivity(), "S" + 0);
+                AppUtils.openBannerLink(getActivity(), bannerObj.link, languageId);
             }
         });
 
         premiumTitleView = (TextView) v.findViewById(R.id.premium_title_text);
-        TypefaceUtils.applyTextViewTypeface(p(), premiumTitleView,
+        TypefaceUtils.applyTextViewTypeface(getActivity(), premiumTitleView,
                 "fonts/Raleway-Medium.ttf");
         pdfRecyclerView = (RecyclerView) v.findViewById(R.id.recyclerview_pdf);
-        pdfRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
-        pdfAdapter = new PremiumReportAdapter(p(), languageId);
+        pdfRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        pdfAdapter = new PremiumReportAdapter(getActivity(), languageId);
         pdfRecyclerView.setAdapter(pdfAdapter);
         return v;
     }
 
     @Override
-    public void a(int requestCode, int resultCode,
+    public void onActivityResult(int requestCode, int resultCode,
                                  Intent data) {
         // Only an OK result from the place search is handled; a cancelled search leaves the
         // current place unchanged.
@@ -305,23 +305,23 @@ public final class EkadashiFastFragment extends d_2 implements
             // The session input and the pager also get the new place, so the other tabs and their
             // titles follow it.
             AppSession.getInstance().inputData.place = placeBean;
-            ((InputPanchangActivity) activity).pagerAdapter.e();
+            ((InputPanchangActivity) activity).pagerAdapter.notifyDataSetChanged();
             ((InputPanchangActivity) activity).updateTabTitles();
         }
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Every method casts this to InputPanchangActivity, so any other host activity throws
         // ClassCastException.
         this.activity = activity;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        // Depends on activity having been set in a(Activity).
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Depends on activity having been set in onAttach(Activity).
         languageId = ((KundalisoftwareApplication) activity.getApplication()).language;
         typeface = AppUtils.getTypeface(activity, languageId, "Regular");
         language = AppUtils.getLanguageName(languageId);
@@ -343,7 +343,7 @@ public final class EkadashiFastFragment extends d_2 implements
             dateText.setText(String
                     .valueOf(InputPanchangActivity.panchangYear));
 
-            k fragmentManager = A;
+            FragmentManager fragmentManager = getFragmentManager();
 
             // The adapter gets a single request holding the language code, the year and the city
             // id.
@@ -382,13 +382,13 @@ public final class EkadashiFastFragment extends d_2 implements
                 InputPanchangActivity.panchangYear,
                 ((InputPanchangActivity) activity).cityId, true);
 
-        ((InputPanchangActivity) activity).pagerAdapter.e();
+        ((InputPanchangActivity) activity).pagerAdapter.notifyDataSetChanged();
         ((InputPanchangActivity) activity).updateTabTitles();
     }
 
     @Override
-    public void d(boolean hidden) {
-        super.d(hidden);
+    public void setUserVisibleHint(boolean hidden) {
+        super.setUserVisibleHint(hidden);
 
         // activity is null before attachment. The label is synced again because another tab may
         // have changed the shared year.

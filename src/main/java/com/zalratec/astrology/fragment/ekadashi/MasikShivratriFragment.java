@@ -70,7 +70,7 @@ public final class MasikShivratriFragment extends Fragment implements SwipeRefre
         MasikShivratriFragment fragment = new MasikShivratriFragment();
         Bundle args = new Bundle();
         args.putString("msg", strArg);
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -114,8 +114,8 @@ public final class MasikShivratriFragment extends Fragment implements SwipeRefre
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         language = ((KundalisoftwareApplication) activity.getApplication()).language;
         typeface = AppUtils.getTypeface(activity, language, "Regular");
     }
@@ -127,7 +127,7 @@ public final class MasikShivratriFragment extends Fragment implements SwipeRefre
         shivratriRecycler = contentView.findViewById(R.id.my_masik_shivratri_recycler_view);
         tvDate = contentView.findViewById(R.id.tvDatePicker);
         tvDate.setText(String.valueOf(InputPanchangActivity.panchangYear));
-        TypefaceUtils.applyTextViewTypeface(p(), tvDate, "fonts/Raleway-SemiBold.ttf");
+        TypefaceUtils.applyTextViewTypeface(getActivity(), tvDate, "fonts/Raleway-SemiBold.ttf");
         // The label text must be plain digits, since it is parsed as an int.
         if (tvDate.toString().length() > 0) {
             AppUtils.setSelectedYear(Integer.parseInt(tvDate.getText().toString()));
@@ -138,7 +138,7 @@ public final class MasikShivratriFragment extends Fragment implements SwipeRefre
         shivratriRecycler.setHasFixedSize(true);
         shivratriRecycler.setFocusable(false);
         shivratriRecycler.setNestedScrollingEnabled(false);
-        layoutManager = new LinearLayoutManager();
+        layoutManager = new LinearLayoutManager(getActivity());
         shivratriRecycler.setLayoutManager(layoutManager);
         // Falls back to the default place when none has been saved.
         place = AppUtils.getLatestSearchedPlace(activity);
@@ -153,8 +153,8 @@ public final class MasikShivratriFragment extends Fragment implements SwipeRefre
         final LinearLayout layPlaceHolder = contentView.findViewById(R.id.layPlaceHolder);
         placeNameView = contentView.findViewById(R.id.textViewPlaceName);
         placeDetailsView = contentView.findViewById(R.id.textViewPlaceDetails);
-        TypefaceUtils.applyTextViewTypeface(p(), placeNameView, "fonts/Raleway-SemiBold.ttf");
-        TypefaceUtils.applyTextViewTypeface(p(), placeDetailsView, "fonts/Raleway-Regular.ttf");
+        TypefaceUtils.applyTextViewTypeface(getActivity(), placeNameView, "fonts/Raleway-SemiBold.ttf");
+        TypefaceUtils.applyTextViewTypeface(getActivity(), placeDetailsView, "fonts/Raleway-Regular.ttf");
         final Button btnNextDate = contentView.findViewById(R.id.btnNextDate);
         final Button btnPreviousDate = contentView.findViewById(R.id.btnPreviousDate);
         // The same null check repeats inside updatePlaceViews.
@@ -213,15 +213,15 @@ public final class MasikShivratriFragment extends Fragment implements SwipeRefre
                 // item.
                 BannerItem bannerItem = order.get(0);
                 AppUtils.trackClick(com.zalratec.astrology.util.AppConstants.BANNER_CLICK_CATEGORY, com.zalratec.astrology.util.AppConstants.BANNER_CLICK_LABEL);
-                AppUtils.setScreenSource(p(), "S0");
-                AppUtils.openBanner(p(), bannerItem.link, language);
+                AppUtils.setScreenSource(getActivity(), "S0");
+                AppUtils.openBanner(getActivity(), bannerItem.link, language);
             }
         });
         premiumTitle = contentView.findViewById(R.id.premium_title_text);
-        TypefaceUtils.applyTextViewTypeface(p(), premiumTitle, "fonts/Raleway-Medium.ttf");
+        TypefaceUtils.applyTextViewTypeface(getActivity(), premiumTitle, "fonts/Raleway-Medium.ttf");
         pdfRecycler = contentView.findViewById(R.id.recyclerview_pdf);
-        pdfRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
-        pdfAdapter = new PremiumReportAdapter(p(), language);
+        pdfRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        pdfAdapter = new PremiumReportAdapter(getActivity(), language);
         pdfRecycler.setAdapter(pdfAdapter);
         return contentView;
     }
@@ -254,7 +254,7 @@ public final class MasikShivratriFragment extends Fragment implements SwipeRefre
             // The session, the pager and the tab titles are updated after the fetch is started, so
             // the other tabs see the new place.
             com.zalratec.astrology.util.AppSession.getInstance().userInput.place = newPlace;
-            ((InputPanchangActivity) activity).pagerAdapter.e();
+            ((InputPanchangActivity) activity).pagerAdapter.notifyDataSetChanged();
             ((InputPanchangActivity) activity).updateTabTitles();
         }
     }
@@ -287,7 +287,7 @@ public final class MasikShivratriFragment extends Fragment implements SwipeRefre
                 ArrayList<DateRequest> requestArrayList = new ArrayList<>();
                 requestArrayList.add(dateRequest);
 
-                listAdapter = new AmavasyaDatesAdapter(activity, A, shivratriFasts.festivalApiData, language, requestArrayList);
+                listAdapter = new AmavasyaDatesAdapter(activity, getFragmentManager(), shivratriFasts.festivalApiData, language, requestArrayList);
                 shivratriRecycler.setAdapter(listAdapter);
 
                 if (((InputPanchangActivity) activity).place != null) {
@@ -309,14 +309,14 @@ public final class MasikShivratriFragment extends Fragment implements SwipeRefre
             AppUtils.setSelectedYear(Integer.parseInt(tvDate.getText().toString()));
         }
         ((InputPanchangActivity) activity).fetchFestivalDates(com.zalratec.astrology.util.AppConstants.MASIK_SHIVRATRI_KEY, InputPanchangActivity.panchangYear, ((InputPanchangActivity) activity).cityId, true);
-        ((InputPanchangActivity) activity).pagerAdapter.e();
+        ((InputPanchangActivity) activity).pagerAdapter.notifyDataSetChanged();
         ((InputPanchangActivity) activity).updateTabTitles();
     }
 
 
     @Override
-    public void d(boolean state) {
-        super.d(state);
+    public void setUserVisibleHint(boolean state) {
+        super.setUserVisibleHint(state);
         // Only the activity is checked, so tvDate must already exist here.
         if (activity != null) {
             tvDate.setText(String.valueOf(InputPanchangActivity.panchangYear));

@@ -68,13 +68,13 @@ public final class PradoshFragment extends Fragment implements SwipeRefreshLayou
 		PradoshFragment f = new PradoshFragment();
 		Bundle b = new Bundle();
 		b.putString("msg", text);
-		f.e(b);
+		f.setArguments(b);
 		return f;
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// This depends on onAttach having already set activity; otherwise it throws
 		// NullPointerException.
 		languageId = ((KundalisoftwareApplication) activity.getApplication()).languageId;
@@ -91,7 +91,7 @@ public final class PradoshFragment extends Fragment implements SwipeRefreshLayou
 		recyclerView.setHasFixedSize(true);
 		recyclerView.setFocusable(false);
 		recyclerView.setNestedScrollingEnabled(false);
-		layoutManager = new LinearLayoutManager();
+		layoutManager = new LinearLayoutManager(getActivity());
 		recyclerView.setLayoutManager(layoutManager);
 
 		dateView = (TextView) rootView.findViewById(R.id.tvDatePicker);
@@ -101,7 +101,7 @@ public final class PradoshFragment extends Fragment implements SwipeRefreshLayou
 		if (dateView.toString().length() > 0) {
 			AppUtils.setSelectedYear(Integer.parseInt(dateView.getText().toString()));
 		}
-		TypefaceUtils.applyTextViewTypeface(p(), dateView, "fonts/Raleway-SemiBold.ttf");
+		TypefaceUtils.applyTextViewTypeface(getActivity(), dateView, "fonts/Raleway-SemiBold.ttf");
 		dateView.setOnClickListener(new PradoshDateClickListener(this));
 
 		// This place is only handed to the place search screen. The header shows the host's place
@@ -121,8 +121,8 @@ public final class PradoshFragment extends Fragment implements SwipeRefreshLayou
 		LinearLayout layPlaceHolder = (LinearLayout) rootView.findViewById(R.id.layPlaceHolder);
 		placeNameView = (TextView) rootView.findViewById(R.id.textViewPlaceName);
 		placeDetailsView = (TextView) rootView.findViewById(R.id.textViewPlaceDetails);
-		TypefaceUtils.applyTextViewTypeface(p(), placeNameView, "fonts/Raleway-SemiBold.ttf");
-		TypefaceUtils.applyTextViewTypeface(p(), placeDetailsView, "fonts/Raleway-Regular.ttf");
+		TypefaceUtils.applyTextViewTypeface(getActivity(), placeNameView, "fonts/Raleway-SemiBold.ttf");
+		TypefaceUtils.applyTextViewTypeface(getActivity(), placeDetailsView, "fonts/Raleway-Regular.ttf");
 
 		Button nextDateView = (Button) rootView.findViewById(R.id.btnNextDate);
 		Button previousDateView = (Button) rootView.findViewById(R.id.btnPreviousDate);
@@ -184,17 +184,17 @@ public final class PradoshFragment extends Fragment implements SwipeRefreshLayou
 			public void onClick(View view) {
 				BannerItem bannerItem = AppUtils.getAdsInfo(((InputPanchangActivity) activity).adsList, "0").bannerItems.get(0);
 				AppUtils.sendAnalyticsEvent(AppConstants.BANNER_EVENT_CATEGORY, AppConstants.BANNER_EVENT_ACTION);
-				AppUtils.saveClickSource(p(), "S0");
-				AppUtils.openUrl(p(), bannerItem.url, languageId);
+				AppUtils.saveClickSource(getActivity(), "S0");
+				AppUtils.openUrl(getActivity(), bannerItem.url, languageId);
 			}
 		});
 
 		//code to add premium pdf
 		premiumTitleView = (TextView) rootView.findViewById(R.id.premium_title_text);
-		TypefaceUtils.applyTextViewTypeface(p(), premiumTitleView, "fonts/Raleway-Medium.ttf");
+		TypefaceUtils.applyTextViewTypeface(getActivity(), premiumTitleView, "fonts/Raleway-Medium.ttf");
 		pdfRecyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview_pdf);
-		pdfRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
-		pradoshAdapter = new PremiumReportAdapter(p(), languageId);
+		pdfRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+		pradoshAdapter = new PremiumReportAdapter(getActivity(), languageId);
 		pdfRecyclerView.setAdapter(pradoshAdapter);
 
 		return rootView;
@@ -249,7 +249,7 @@ public final class PradoshFragment extends Fragment implements SwipeRefreshLayou
 			if (data.festivalApiData != null && data.festivalApiData.size() > 0) {
 				dateView.setText(String.valueOf(InputPanchangActivity.panchangYear));
 
-				androidx.fragment.app.k fragmentManager = A;
+				androidx.fragment.app.FragmentManager fragmentManager = getFragmentManager();
 				DateRequest dateRequest = new DateRequest(
 						AppUtils.getLanguageCode(languageId),
 						String.valueOf(InputPanchangActivity.panchangYear),
@@ -334,8 +334,8 @@ public final class PradoshFragment extends Fragment implements SwipeRefreshLayou
 	}
 
 	@Override
-	public void d(boolean value) {
-		super.d(value);
+	public void setUserVisibleHint(boolean value) {
+		super.setUserVisibleHint(value);
 		// The activity field is null until onAttach runs.
 		if (activity != null) {
 			dateView.setText(String.valueOf(InputPanchangActivity.panchangYear));

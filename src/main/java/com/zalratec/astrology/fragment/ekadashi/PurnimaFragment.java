@@ -40,7 +40,7 @@ import java.util.ArrayList;
  * InputPanchangActivity.panchangYear, so a change made here is seen by every other reader of that
  * field.
  */
-public final class PurnimaFragment extends androidx.fragment.app.d_2 implements SwipeRefreshLayout.OnRefreshListener {
+public final class PurnimaFragment extends androidx.fragment.app.Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * Keeps the last data given to showResponse, so a rebuilt view can draw it again without a new
@@ -69,11 +69,11 @@ public final class PurnimaFragment extends androidx.fragment.app.d_2 implements 
     /**
      * The argument is stored under the key "msg".
      */
-    public static androidx.fragment.app.d_2 newInstance(String str) {
+    public static androidx.fragment.app.Fragment newInstance(String str) {
         PurnimaFragment purnimaFragment = new PurnimaFragment();
         Bundle bundle = new Bundle();
         bundle.putString("msg", str);
-        purnimaFragment.e(bundle);
+        purnimaFragment.setArguments(bundle);
         return purnimaFragment;
     }
 
@@ -128,7 +128,7 @@ public final class PurnimaFragment extends androidx.fragment.app.d_2 implements 
     }
 
     @Override
-    public final View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // The view is not attached to viewGroup here; it is returned to the caller instead.
         View inflate = layoutInflater.inflate(R.layout.purnima_fast_fragment, viewGroup, false);
         purnimaRecycler = (RecyclerView) inflate.findViewById(R.id.my_purnima_recycler_view);
@@ -140,7 +140,7 @@ public final class PurnimaFragment extends androidx.fragment.app.d_2 implements 
         if (datePicker.toString().length() > 0) {
             AppUtils.setSelectedYear(Integer.parseInt(datePicker.getText().toString()));
         }
-        TypefaceUtils.applyTextViewTypeface(p(), datePicker, "fonts/Raleway-SemiBold.ttf");
+        TypefaceUtils.applyTextViewTypeface(getActivity(), datePicker, "fonts/Raleway-SemiBold.ttf");
         datePicker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -153,7 +153,7 @@ public final class PurnimaFragment extends androidx.fragment.app.d_2 implements 
         this.purnimaRecycler.setFocusable(false);
         // The parent container does the scrolling.
         this.purnimaRecycler.setNestedScrollingEnabled(false);
-        this.layoutManager = new LinearLayoutManager();
+        this.layoutManager = new LinearLayoutManager(getActivity());
         this.purnimaRecycler.setLayoutManager(this.layoutManager);
         // Falls back to the default place when none is saved. This copy is the one passed to place
         // search. The labels read the host's place.
@@ -170,8 +170,8 @@ public final class PurnimaFragment extends androidx.fragment.app.d_2 implements 
         LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.layPlaceHolder);
         this.placeNameText = (TextView) inflate.findViewById(R.id.textViewPlaceName);
         this.placeDetails = (TextView) inflate.findViewById(R.id.textViewPlaceDetails);
-        TypefaceUtils.applyTextViewTypeface(p(), this.placeNameText, "fonts/Raleway-SemiBold.ttf");
-        TypefaceUtils.applyTextViewTypeface(p(), this.placeDetails, "fonts/Raleway-Regular.ttf");
+        TypefaceUtils.applyTextViewTypeface(getActivity(), this.placeNameText, "fonts/Raleway-SemiBold.ttf");
+        TypefaceUtils.applyTextViewTypeface(getActivity(), this.placeDetails, "fonts/Raleway-Regular.ttf");
         Button button = (Button) inflate.findViewById(R.id.btnNextDate);
         Button button2 = (Button) inflate.findViewById(R.id.btnPreviousDate);
         if (((InputPanchangActivity) this.activity).place != null) {
@@ -228,21 +228,21 @@ public final class PurnimaFragment extends androidx.fragment.app.d_2 implements 
                 // Always opens the first item of banner group "0", and tags the source as "S0".
                 BannerItem bannerItem = AppUtils.findAdBanner(((InputPanchangActivity) activity).adsList, "0").items.get(0);
                 AppUtils.trackEvent(AppConstants.BANNER_EVENT_CATEGORY, AppConstants.BANNER_EVENT_ACTION);
-                AppUtils.setBannerSource(p(), "S0");
-                AppUtils.openBannerLink(p(), bannerItem.link, PurnimaFragment.this.language);
+                AppUtils.setBannerSource(getActivity(), "S0");
+                AppUtils.openBannerLink(getActivity(), bannerItem.link, PurnimaFragment.this.language);
             }
         });
         this.premiumTitle = (TextView) inflate.findViewById(R.id.premium_title_text);
-        TypefaceUtils.applyTextViewTypeface(p(), this.premiumTitle, "fonts/Raleway-Medium.ttf");
+        TypefaceUtils.applyTextViewTypeface(getActivity(), this.premiumTitle, "fonts/Raleway-Medium.ttf");
         this.pdfRecycler = (RecyclerView) inflate.findViewById(R.id.recyclerview_pdf);
-        this.pdfRecycler.setLayoutManager(new LinearLayoutManager(0));
-        this.pdfAdapter = new PremiumReportAdapter(p(), language);
+        this.pdfRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+        this.pdfAdapter = new PremiumReportAdapter(getActivity(), language);
         this.pdfRecycler.setAdapter(this.pdfAdapter);
         return inflate;
     }
 
     @Override
-    public final void a(int i, int i2, Intent intent) {
+    public final void onActivityResult(int i, int i2, Intent intent) {
         // Acts only on code 1001 with result -1, which means the search finished OK. Otherwise
         // nothing changes.
         if (i == 1001 && i2 == -1) {
@@ -260,21 +260,21 @@ public final class PurnimaFragment extends androidx.fragment.app.d_2 implements 
             // The session's birth details now share the chosen place, then tabs and titles are
             // refreshed.
             AppSession.getInstance().birthDetails.place = this.place;
-            ((InputPanchangActivity) this.activity).pagerAdapter.e();
+            ((InputPanchangActivity) this.activity).pagerAdapter.notifyDataSetChanged();
             ((InputPanchangActivity) this.activity).updateTabTitles();
         }
     }
 
     @Override
-    public final void a(Activity activity) {
-        super.a(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The method taking a Bundle reads this.activity, so it depends on this being set first.
         this.activity = activity;
     }
 
     @Override
-    public final void a(Bundle bundle) {
-        super.a(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // The language is read once. The adapters built later use this value.
         this.language = ((KundalisoftwareApplication) this.activity.getApplication()).language;
         this.typeface = AppUtils.getTypeface((Context) this.activity, this.language, "Regular");
@@ -290,7 +290,7 @@ public final class PurnimaFragment extends androidx.fragment.app.d_2 implements 
         }
         this.response = festivalResponse2;
         if (this.purnimaRecycler != null && festivalResponse2.festivalApiData != null && festivalResponse2.festivalApiData.size() > 0) {
-            androidx.fragment.app.k fragmentManager = this.A;
+            androidx.fragment.app.FragmentManager fragmentManager = this.getFragmentManager();
             // The adapter gets exactly one request, holding the language code, the year and the
             // cityId.
             DateRequest dateRequest = new DateRequest(AppUtils.getLanguageCode(language), String.valueOf(InputPanchangActivity.panchangYear), ((InputPanchangActivity) this.activity).cityId);
@@ -316,13 +316,13 @@ public final class PurnimaFragment extends androidx.fragment.app.d_2 implements 
             AppUtils.setSelectedYear(Integer.parseInt(this.datePicker.getText().toString()));
         }
         ((InputPanchangActivity) this.activity).loadFestivalData(AppConstants.PURNIMA_REQUEST_TYPE, InputPanchangActivity.panchangYear, ((InputPanchangActivity) this.activity).cityId, true);
-        ((InputPanchangActivity) this.activity).pagerAdapter.e();
+        ((InputPanchangActivity) this.activity).pagerAdapter.notifyDataSetChanged();
         ((InputPanchangActivity) this.activity).updateTabTitles();
     }
 
     @Override
-    public final void d(boolean z) {
-        super.d(z);
+    public final void setUserVisibleHint(boolean z) {
+        super.setUserVisibleHint(z);
         if (this.activity != null) {
             // Shows the shared year again, which other tabs may have changed.
             this.datePicker.setText(String.valueOf(InputPanchangActivity.panchangYear));
@@ -331,8 +331,8 @@ public final class PurnimaFragment extends androidx.fragment.app.d_2 implements 
     }
 
     @Override
-    public final void z() {
-        super.z();
+    public final void onResume() {
+        super.onResume();
     }
 
 

@@ -162,7 +162,7 @@ public final class SankrantiDatesFragment extends Fragment implements SwipeRefre
         sankrantiRecyclerView.setHasFixedSize(true);
         sankrantiRecyclerView.setFocusable(false);
         sankrantiRecyclerView.setNestedScrollingEnabled(false);
-        layoutManager = new LinearLayoutManager();
+        layoutManager = new LinearLayoutManager(getActivity());
         sankrantiRecyclerView.setLayoutManager(layoutManager);
         // Falls back to the default place, so the place-search screen always gets a starting
         // place.
@@ -265,7 +265,7 @@ public final class SankrantiDatesFragment extends Fragment implements SwipeRefre
         premiumTitleText = v.findViewById(R.id.premium_title_text);
         TypefaceUtils.applyFont(getContext(), premiumTitleText, "fonts/Raleway-Medium.ttf");
         pdfRecyclerView = v.findViewById(R.id.recyclerview_pdf);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         pdfRecyclerView.setLayoutManager(linearLayoutManager);
         pdfAdapter = new PremiumReportAdapter(getContext(), language);
         pdfRecyclerView.setAdapter(pdfAdapter);
@@ -325,7 +325,7 @@ public final class SankrantiDatesFragment extends Fragment implements SwipeRefre
         if (sankrantiRecyclerView != null && dates.festivalApiData != null && dates.festivalApiData.size() > 0) {
             // Resets the label to the plain year, not formatDayLabel's text.
             dateText.setText(String.valueOf(InputPanchangActivity.panchangYear));
-            androidx.fragment.app.k bc = A;
+            androidx.fragment.app.FragmentManager bc = getFragmentManager();
             // One request holding language code, year and city id is passed to the adapter.
             DateRequest dr = new DateRequest(AppUtils.getLanguageCode(language), String
                     .valueOf(InputPanchangActivity.panchangYear), ((InputPanchangActivity) activity).cityId);

@@ -39,7 +39,7 @@ public final class YearlyModulesFragment extends Fragment {
     ScrollableGridView gridView;
     /**
      * Shared by every instance because openModule and resolveString are static. It is set in
-     * onAttach and cleared in f(), so openModule only works while a host is attached.
+     * onAttach and cleared in onDetach(), so openModule only works while a host is attached.
      */
     private static int languageId;
     AdBanner topAd, bottomAd;
@@ -69,27 +69,27 @@ public final class YearlyModulesFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.modules_frag, container, false);
-        languageId = ((KundalisoftwareApplication) p().getApplicationContext()).language;
-        typeface = AppUtils.getTypeface(p(), languageId, "Regular");
+        languageId = ((KundalisoftwareApplication) getActivity().getApplicationContext()).language;
+        typeface = AppUtils.getTypeface(getActivity(), languageId, "Regular");
 
         //Ads Scetion Start
         bannerImage = (NetworkImageView) rootView.findViewById(R.id.imgBanner);
-        ((HomeActivity) p()).loadTopBannerAd(bannerImage);
+        ((HomeActivity) getActivity()).loadTopBannerAd(bannerImage);
         //Ads Scetion End
 
         //show modules menu
-        moduleTitles = o().getResources().getStringArray(R.array.yearlyModulesList);
+        moduleTitles = requireContext().getResources().getStringArray(R.array.yearlyModulesList);
         // Every title gets " " plus t_2019 appended, except that language 1 skips the last two.
         // With 23 titles, one per icon, indices 0 to 20 get the suffix and 21 and 22 do not.
         if (languageId == 1) {
             for (int i = 0; i < moduleTitles.length - 2; i++) {
                 // This concatenates in place into the static moduleTitles array, which openModule
                 // later reads as the screen title.
-                moduleTitles[i] = moduleTitles[i] + " " + o().getResources().getString(R.string.t_2019);
+                moduleTitles[i] = moduleTitles[i] + " " + requireContext().getResources().getString(R.string.t_2019);
             }
         } else {
             for (int i = 0; i < moduleTitles.length; i++) {
-                moduleTitles[i] = moduleTitles[i] + " " + o().getResources().getString(R.string.t_2019);
+                moduleTitles[i] = moduleTitles[i] + " " + requireContext().getResources().getString(R.string.t_2019);
             }
         }
 
@@ -97,7 +97,7 @@ public final class YearlyModulesFragment extends Fragment {
         gridView = (ScrollableGridView) rootView.findViewById(R.id.gridView1);
         gridView.setVisibility(View.VISIBLE);
         //create obj of grid view adapter and sent current fragment object
-        ModuleGridAdapter adapter = new ModuleGridAdapter(hostActivity, moduleIcons, moduleTitles, ((BaseActivity2) p()).regularTypeface, this);
+        ModuleGridAdapter adapter = new ModuleGridAdapter(hostActivity, moduleIcons, moduleTitles, ((BaseActivity2) getActivity()).regularTypeface, this);
         gridView.setAdapter(adapter);
         gridView.setExpanded(true);
         gridView.setFocusable(false);
@@ -123,11 +123,11 @@ public final class YearlyModulesFragment extends Fragment {
                 AppUtils.trackEvent(AppConstants.GA_CATEGORY, AppConstants.BOTTOM_AD_CLICK, null);
                 AppUtils.logEvent(AppConstants.BOTTOM_AD_CLICK, AppConstants.GA_LABEL);
 
-                AppUtils.recordAdClick(p(), "S27");
+                AppUtils.recordAdClick(getActivity(), "S27");
                 // This reads the first image's link, the same item whose image showBottomAd
                 // displays.
                 BannerItem bannerItem = bottomAd.imageList.get(0);
-                AppUtils.openBannerLink(p(), bannerItem.linkUrl, languageId);
+                AppUtils.openBannerLink(getActivity(), bannerItem.linkUrl, languageId);
             }
         });
 
@@ -138,10 +138,10 @@ public final class YearlyModulesFragment extends Fragment {
             public void onClick(View view) {
                 AppUtils.trackEvent(AppConstants.GA_CATEGORY, AppConstants.TOP_AD_CLICK, null);
                 AppUtils.logEvent(AppConstants.TOP_AD_CLICK, AppConstants.GA_LABEL);
-                AppUtils.recordAdClick(p(), "S26");
+                AppUtils.recordAdClick(getActivity(), "S26");
                 // As with the bottom banner, the link comes from the first image of topAd.
                 BannerItem bannerItem = topAd.imageList.get(0);
-                AppUtils.openBannerLink(p(), bannerItem.linkUrl, languageId);
+                AppUtils.openBannerLink(getActivity(), bannerItem.linkUrl, languageId);
             }
         });
         return rootView;
@@ -155,12 +155,12 @@ public final class YearlyModulesFragment extends Fragment {
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
     private void loadCustomAds() {
         try {
-            String addData = AppUtils.getStringPreference(p(), "CUSTOMADDS", "");
+            String addData = AppUtils.getStringPreference(getActivity(), "CUSTOMADDS", "");
 
             // An empty preference leaves topAd and bottomAd as they were. Parse errors are caught
             // below and also leave them as they were.
@@ -339,7 +339,7 @@ public final class YearlyModulesFragment extends Fragment {
 
     //get string from app resources
     private static String resolveString(int id) {
-        // This uses the static hostActivity, so calling it after f() has cleared it fails.
+        // This uses the static hostActivity, so calling it after onDetach() has cleared it fails.
         return hostActivity.getResources().getString(id);
     }
 
@@ -361,7 +361,7 @@ public final class YearlyModulesFragment extends Fragment {
         if (adBanner != null && adBanner.imageList != null && adBanner.imageList.size() > 0 && !topAdShowFlag.equalsIgnoreCase("False")) {
             if (topAdImage != null) {
                 topAdImage.setVisibility(View.VISIBLE);
-                topAdImage.setImageUrl(adBanner.imageList.get(0).imageUrl, VolleyHelper.getInstance(p()).imageLoader);
+                topAdImage.setImageUrl(adBanner.imageList.get(0).imageUrl, VolleyHelper.getInstance(getActivity()).imageLoader);
             }
 
         } else {
@@ -393,7 +393,7 @@ public final class YearlyModulesFragment extends Fragment {
         if (bottomAd != null && adBanner.imageList != null && adBanner.imageList.size() > 0 && !bottomAdShowFlag.equalsIgnoreCase("False")) {
             if (bottomAdImage != null) {
                 bottomAdImage.setVisibility(View.VISIBLE);
-                bottomAdImage.setImageUrl(adBanner.imageList.get(0).imageUrl, VolleyHelper.getInstance(p()).imageLoader);
+                bottomAdImage.setImageUrl(adBanner.imageList.get(0).imageUrl, VolleyHelper.getInstance(getActivity()).imageLoader);
             }
         } else {
             if (bottomAdImage != null) {
@@ -410,7 +410,7 @@ public final class YearlyModulesFragment extends Fragment {
     }
 
     @Override
-    public void d(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
         // Ads are reloaded only when visible is true and a host is attached, and this happens
         // before the superclass call.
         if (hostActivity != null && isVisibleToUser) {
@@ -447,12 +447,12 @@ public final class YearlyModulesFragment extends Fragment {
                 ex.printStackTrace();
             }
         }
-        super.d(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDetach() {
+        super.onDetach();
         try {
             // The field is looked up on Fragment by the name "C". If no such field exists, this
             // throws, and the RuntimeException escapes this method.

@@ -64,9 +64,9 @@ public final class CallInitiatedDialog extends DialogFragment implements View.On
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.call_initiated_dialog, container);
-        f_3.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        f_3.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        a(false);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        setCancelable(false);
 
         thankYouTxt = (TextView) view.findViewById(R.id.thanku_txt);
         getCallShortlyTxt = (TextView) view.findViewById(R.id.get_call_shortly_txt);
@@ -79,21 +79,21 @@ public final class CallInitiatedDialog extends DialogFragment implements View.On
         okButton = (Button) view.findViewById(R.id.ok_button);
         mainLayout = (LinearLayout) view.findViewById(R.id.mainlayout);
 
-        FontUtils.setTypeface(p(), thankYouTxt,
+        FontUtils.setTypeface(getActivity(), thankYouTxt,
                 "fonts/OpenSans-Semibold.ttf");
-        FontUtils.setTypeface(p(), receiveCallFromTxt,
+        FontUtils.setTypeface(getActivity(), receiveCallFromTxt,
                 "fonts/OpenSans-Regular.ttf");
-        FontUtils.setTypeface(p(), getCallShortlyTxt,
+        FontUtils.setTypeface(getActivity(), getCallShortlyTxt,
                 "fonts/OpenSans-Regular.ttf");
-        FontUtils.setTypeface(p(), callNotReceiveMsgTxt,
+        FontUtils.setTypeface(getActivity(), callNotReceiveMsgTxt,
                 "fonts/OpenSans-Regular.ttf");
-        FontUtils.setTypeface(p(), numberSwitchedOnMsgTxt,
+        FontUtils.setTypeface(getActivity(), numberSwitchedOnMsgTxt,
                 "fonts/OpenSans-Regular.ttf");
-        FontUtils.setTypeface(p(), freeMinuteButton,
+        FontUtils.setTypeface(getActivity(), freeMinuteButton,
                 "fonts/OpenSans-Bold.ttf");
-        FontUtils.setTypeface(p(), astroPhoneNumber,
+        FontUtils.setTypeface(getActivity(), astroPhoneNumber,
                 "fonts/OpenSans-Bold.ttf");
-        FontUtils.setTypeface(p(), okButton,
+        FontUtils.setTypeface(getActivity(), okButton,
                 "fonts/OpenSans-Bold.ttf");
 
 
@@ -118,7 +118,7 @@ public final class CallInitiatedDialog extends DialogFragment implements View.On
             numberSwitchedOnMsgTxt.setVisibility(View.VISIBLE);
             // The user's own number fills "#", so the message names the phone that must stay
             // switched on.
-            numberSwitchedOnMsgTxt.setText(o().getResources().getString(R.string.call_switched_on_msg).replace("#", AppUtils.getUserPhoneNumber(activity)));
+            numberSwitchedOnMsgTxt.setText(requireContext().getResources().getString(R.string.call_switched_on_msg).replace("#", AppUtils.getUserPhoneNumber(activity)));
             getCallShortlyTxt.setText(activity.getResources().getString(R.string.astrologer_call_shortly_msg));
             callNotReceiveMsgTxt.setText(activity.getResources().getString(R.string.call_initiated_note_msg).replace("#", talkTime));
         }
@@ -139,13 +139,13 @@ public final class CallInitiatedDialog extends DialogFragment implements View.On
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Kept for resource lookups and for the host check in onDismiss. It is set back to null in
-        // f().
+        // onDetach().
         this.activity = activity;
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDetach() {
+        super.onDetach();
         activity = null;
     }
 
@@ -156,7 +156,7 @@ public final class CallInitiatedDialog extends DialogFragment implements View.On
         switch (view.getId()) {
             case R.id.ok_button:
             case R.id.cross_btn:
-                a(false, false);
+                dismiss();
                 break;
         }
     }

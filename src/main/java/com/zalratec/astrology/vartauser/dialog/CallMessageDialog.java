@@ -53,9 +53,9 @@ public final class CallMessageDialog extends DialogFragment implements View.OnCl
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.call_msg_dialog, container);
-        f_3.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        f_3.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        a(false);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        setCancelable(false);
 
         thankYouTxt = (TextView) view.findViewById(R.id.thanku_txt);
         msgTxt = (TextView) view.findViewById(R.id.msg_txt);
@@ -63,11 +63,11 @@ public final class CallMessageDialog extends DialogFragment implements View.OnCl
         okButton = (Button) view.findViewById(R.id.ok_button);
         mainLayout = (RelativeLayout) view.findViewById(R.id.mainlayout);
 
-        FontUtils.setTypeface(p(), thankYouTxt,
+        FontUtils.setTypeface(getActivity(), thankYouTxt,
                 "fonts/OpenSans-Semibold.ttf");
-        FontUtils.setTypeface(p(), msgTxt,
+        FontUtils.setTypeface(getActivity(), msgTxt,
                 "fonts/OpenSans-Regular.ttf");
-        FontUtils.setTypeface(p(), okButton,
+        FontUtils.setTypeface(getActivity(), okButton,
                 "fonts/OpenSans-Bold.ttf");
 
         msgTxt.setText(message);
@@ -89,8 +89,8 @@ public final class CallMessageDialog extends DialogFragment implements View.OnCl
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDetach() {
+        super.onDetach();
         activity = null;
     }
 
@@ -100,7 +100,7 @@ public final class CallMessageDialog extends DialogFragment implements View.OnCl
         switch (view.getId()) {
             case R.id.ok_button:
             case R.id.cross_btn:
-                a(false, false);
+                dismiss();
             break;
         }
     }

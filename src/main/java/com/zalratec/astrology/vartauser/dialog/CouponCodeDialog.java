@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.android.volley.n;
+import com.android.volley.Request;
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.vartauser.network.VolleyRequestHelper;
 import com.zalratec.astrology.vartauser.ui.activity.PaymentInformationActivity;
@@ -44,17 +44,17 @@ public final class CouponCodeDialog extends DialogFragment implements View.OnCli
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.coupan_code_dialog_layout, container);
-        f_3.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        f_3.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
         headingTxt = (TextView) view.findViewById(R.id.heading);
         cancelButton = (Button) view.findViewById(R.id.cancel_btn);
         applyButton = (Button) view.findViewById(R.id.apply_code_btn);
         couponCodeInput = (EditText) view.findViewById(R.id.coupan_code_et);
 
-        FontUtils.setTypeface(p(),headingTxt,
+        FontUtils.setTypeface(getActivity(),headingTxt,
                 "fonts/OpenSans-Semibold.ttf");
-        FontUtils.setTypeface(p(),applyButton,
+        FontUtils.setTypeface(getActivity(),applyButton,
                 "fonts/OpenSans-Semibold.ttf");
 
         cancelButton.setOnClickListener(this);
@@ -70,17 +70,17 @@ public final class CouponCodeDialog extends DialogFragment implements View.OnCli
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDetach() {
+        super.onDetach();
         activity = null;
     }
 
     @Override
-    public void h() {
+    public void onStart() {
         // Stretches the window to full width and sizes its height to the content. This is skipped
         // when the dialog field is null.
-        super.h();
-        Dialog dialog = f_3;
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             int width = ViewGroup.LayoutParams.MATCH_PARENT;
             int height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -98,10 +98,10 @@ public final class CouponCodeDialog extends DialogFragment implements View.OnCli
                 if (!TextUtils.isEmpty(couponCodeInput.getText().toString())) {
                     // Closed before validation, so a failed network check shows its snackbar on
                     // the payment screen.
-                    a(false,false);
-                    // The object from p() must be a PaymentInformationActivity, or this cast
-                    // throws ClassCastException.
-                    PaymentInformationActivity paymentActivity = (PaymentInformationActivity) p();
+                    dismiss();
+                    // The object from getActivity() must be a PaymentInformationActivity, or this
+                    // cast throws ClassCastException.
+                    PaymentInformationActivity paymentActivity = (PaymentInformationActivity) getActivity();
                     // The code is stored on the activity before the network check, so it is kept
                     // even when no request is sent.
                     String couponCode = paymentActivity.couponCode = couponCodeInput.getText().toString();
@@ -125,14 +125,14 @@ public final class CouponCodeDialog extends DialogFragment implements View.OnCli
                     params.put("countryCode", AppUtils.getCountryCode(paymentActivity));
                     params.put("userPh", AppUtils.getUserPhoneNumber(paymentActivity));
                     params.put("key", AppUtils.getApiKey(paymentActivity));
-                    n request = new VolleyRequestHelper(1,
+                    Request request = new VolleyRequestHelper(1,
                             "https://api.consult.example/api/validate-coupon-code", paymentActivity, false, params, 3).request;
-                    request.f_3 = false;
-                    paymentActivity.requestQueue.a(request);
+                    request.setShouldCache(false);
+                    paymentActivity.requestQueue.add(request);
                 }
                 break;
             case R.id.cancel_btn:
-                a(false,false);
+                dismiss();
                 break;
         }
     }

@@ -19,8 +19,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatRatingBar;
 
-import com.android.volley.o;
-import com.android.volley.u;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.vartauser.model.AstrologerFeedback;
 import com.zalratec.astrology.vartauser.network.RequestManager;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * Dialog to capture feedback of astrologer.
  * A DialogFragment class
  */
-public final class FeedbackDialog extends androidx.fragment.app.c_2 implements View.OnClickListener, ResultCallback {
+public final class FeedbackDialog extends androidx.fragment.app.DialogFragment implements View.OnClickListener, ResultCallback {
 
 
     /**
@@ -57,7 +57,7 @@ public final class FeedbackDialog extends androidx.fragment.app.c_2 implements V
     Activity activity;
     LinearLayout mainLayout;
     LoadingDialog progressDialog;
-    o requestQueue;
+    RequestQueue requestQueue;
     int rating = 0;
     boolean okClicked = false;
 
@@ -81,11 +81,11 @@ public final class FeedbackDialog extends androidx.fragment.app.c_2 implements V
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
             View rootView = inflater.inflate(R.layout.feedback_dialog_layout, container);
-            f_3.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-            f_3.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             successLayout = rootView.findViewById(R.id.success_layout);
             feedbackLayout = rootView.findViewById(R.id.feedback_rel_layout);
             feedbackMsgText = rootView.findViewById(R.id.feedback_msg_txt);
@@ -95,11 +95,11 @@ public final class FeedbackDialog extends androidx.fragment.app.c_2 implements V
             submitButton = rootView.findViewById(R.id.submit_btn);
             giveFeedbackText = rootView.findViewById(R.id.give_feedback_txt);
             mainLayout = rootView.findViewById(R.id.mainlayout);
-            FontUtils.applyFont(p(), giveFeedbackText, "fonts/OpenSans-Semibold.ttf");
-            FontUtils.applyFont(p(), feedbackEdit, "fonts/OpenSans-Regular.ttf");
-            FontUtils.applyFont(p(), submitButton, "fonts/OpenSans-Bold.ttf");
-            FontUtils.applyFont(p(), feedbackMsgText, "fonts/OpenSans-Regular.ttf");
-            FontUtils.applyFont(p(), okButton, "fonts/OpenSans-Bold.ttf");
+            FontUtils.applyFont(getActivity(), giveFeedbackText, "fonts/OpenSans-Semibold.ttf");
+            FontUtils.applyFont(getActivity(), feedbackEdit, "fonts/OpenSans-Regular.ttf");
+            FontUtils.applyFont(getActivity(), submitButton, "fonts/OpenSans-Bold.ttf");
+            FontUtils.applyFont(getActivity(), feedbackMsgText, "fonts/OpenSans-Regular.ttf");
+            FontUtils.applyFont(getActivity(), okButton, "fonts/OpenSans-Bold.ttf");
             // Each new view starts in the form state. The success layout and the OK button appear
             // only after a successful reply.
             ratingBar.setVisibility(View.VISIBLE);
@@ -109,7 +109,7 @@ public final class FeedbackDialog extends androidx.fragment.app.c_2 implements V
             submitButton.setVisibility(View.VISIBLE);
             // If the string resource is missing, the text from the layout stays.
             try {
-                giveFeedbackText.setText(o().getResources().getString(R.string.give_us_feedback));
+                giveFeedbackText.setText(requireContext().getResources().getString(R.string.give_us_feedback));
             } catch (Resources.NotFoundException e) {
                 e.printStackTrace();
             }
@@ -133,16 +133,16 @@ public final class FeedbackDialog extends androidx.fragment.app.c_2 implements V
 
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Stored so snackbars, the loader and the request can use the host.
         this.activity = activity;
     }
 
     @Override
-    public void f() {
-        super.f();
-        // Cleared after super.f(), so code that runs later sees a null activity.
+    public void onDetach() {
+        super.onDetach();
+        // Cleared after super.onDetach(), so code that runs later sees a null activity.
         activity = null;
     }
 
@@ -156,13 +156,13 @@ public final class FeedbackDialog extends androidx.fragment.app.c_2 implements V
         switch (view.getId()) {
             case R.id.ok_btn:
                 okClicked = true;
-                a(false, false);
+                dismiss();
                 break;
             case R.id.submit_btn:
                 boolean isSubmit = true;
                 // A zero rating blocks submission, but the comment may be empty.
                 if (ratingBar.getRating() == 0.0) {
-                    AppUtils.showSnackbar(mainLayout, o().getResources().getString(R.string.select_rating), this.activity);
+                    AppUtils.showSnackbar(mainLayout, requireContext().getResources().getString(R.string.select_rating), this.activity);
                     isSubmit = false;
                 }
 
@@ -194,7 +194,7 @@ public final class FeedbackDialog extends androidx.fragment.app.c_2 implements V
 
         // Without a network nothing is sent and the loader is not shown.
         if (!AppUtils.isNetworkAvailable(this.activity)) {
-            AppUtils.showSnackbar(mainLayout, o().getResources().getString(R.string.no_internet), this.activity);
+            AppUtils.showSnackbar(mainLayout, requireContext().getResources().getString(R.string.no_internet), this.activity);
             return;
         }
 
@@ -219,11 +219,11 @@ public final class FeedbackDialog extends androidx.fragment.app.c_2 implements V
         // 1 = POST, request id 1
         VolleyRequestHelper volleyRequestHelper = new VolleyRequestHelper(1, url, this, false,
                 submitFeedbackParams, 1);
-        requestQueue.a(volleyRequestHelper.request);
+        requestQueue.add(volleyRequestHelper.request);
     }
 
     @Override
-    public void onError2(u volleyError) {
+    public void onError2(VolleyError volleyError) {
 
     }
 
@@ -245,7 +245,7 @@ public final class FeedbackDialog extends androidx.fragment.app.c_2 implements V
                     // reached only from here.
                     feedbackEdit.setText("");
                     try {
-                        giveFeedbackText.setText(o().getResources().getString(R.string.feedback_success_title_msg));
+                        giveFeedbackText.setText(requireContext().getResources().getString(R.string.feedback_success_title_msg));
                     } catch (Resources.NotFoundException e) {
                         e.printStackTrace();
                     }
@@ -256,13 +256,13 @@ public final class FeedbackDialog extends androidx.fragment.app.c_2 implements V
                     submitButton.setVisibility(View.GONE);
 
                 } else {
-                    AppUtils.showSnackbar(mainLayout, o().getResources().getString(R.string.server_error), this.activity);
+                    AppUtils.showSnackbar(mainLayout, requireContext().getResources().getString(R.string.server_error), this.activity);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            AppUtils.showSnackbar(mainLayout, o().getResources().getString(R.string.server_error), this.activity);
+            AppUtils.showSnackbar(mainLayout, requireContext().getResources().getString(R.string.server_error), this.activity);
         }
     }
 
@@ -275,8 +275,8 @@ public final class FeedbackDialog extends androidx.fragment.app.c_2 implements V
             if ((okClicked || rating > 4)
                     && activity instanceof AstrologerDescriptionActivity) {
                 final AstrologerDescriptionActivity descriptionActivity = (AstrologerDescriptionActivity) activity;
-                // The runnable uses local copies because f() sets the activity field to null, and
-                // 2000 ms later the field may no longer hold this host.
+                // The runnable uses local copies because onDetach() sets the activity field to
+                // null, and 2000 ms later the field may no longer hold this host.
                 int star = rating;
                 new Handler().postDelayed(new Runnable() {
                     public void run() {

@@ -18,7 +18,7 @@ import com.zalratec.astrology.vartauser.utils.FontUtils;
 /**
  * A DialogFragment class. Show when free minute is applied.
  */
-public final class FreeMinuteDialog extends androidx.fragment.app.c_2 implements View.OnClickListener {
+public final class FreeMinuteDialog extends androidx.fragment.app.DialogFragment implements View.OnClickListener {
 
     TextView thankYouText, getCallShortlyText, callNotReceiveText;
     Button freeMinuteButton, okButton;
@@ -27,12 +27,12 @@ public final class FreeMinuteDialog extends androidx.fragment.app.c_2 implements
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated into the given container. The window has no title and a transparent background,
         // so only the shape drawn by the layout shows.
         View rootView = inflater.inflate(R.layout.free_minute_dialog, container);
-        f_3.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        f_3.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         thankYouText = rootView.findViewById(R.id.thanku_txt);
         getCallShortlyText = rootView.findViewById(R.id.get_call_shortly_txt);
         callNotReceiveText = rootView.findViewById(R.id.call_not_recieve_msg_txt);
@@ -41,11 +41,11 @@ public final class FreeMinuteDialog extends androidx.fragment.app.c_2 implements
         mainLayout = rootView.findViewById(R.id.mainlayout);
         // Semibold for the heading, Regular for the body texts and Bold for both buttons, matching
         // the other dialogs.
-        FontUtils.applyFont(p(), thankYouText, "fonts/OpenSans-Semibold.ttf");
-        FontUtils.applyFont(p(), getCallShortlyText, "fonts/OpenSans-Regular.ttf");
-        FontUtils.applyFont(p(), callNotReceiveText, "fonts/OpenSans-Regular.ttf");
-        FontUtils.applyFont(p(), freeMinuteButton, "fonts/OpenSans-Bold.ttf");
-        FontUtils.applyFont(p(), okButton, "fonts/OpenSans-Bold.ttf");
+        FontUtils.applyFont(getActivity(), thankYouText, "fonts/OpenSans-Semibold.ttf");
+        FontUtils.applyFont(getActivity(), getCallShortlyText, "fonts/OpenSans-Regular.ttf");
+        FontUtils.applyFont(getActivity(), callNotReceiveText, "fonts/OpenSans-Regular.ttf");
+        FontUtils.applyFont(getActivity(), freeMinuteButton, "fonts/OpenSans-Bold.ttf");
+        FontUtils.applyFont(getActivity(), okButton, "fonts/OpenSans-Bold.ttf");
 
         freeMinuteButton.setOnClickListener(this);
         okButton.setOnClickListener(this);
@@ -53,17 +53,17 @@ public final class FreeMinuteDialog extends androidx.fragment.app.c_2 implements
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
-        // Keeps the host passed in; f() sets it back to null.
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Keeps the host passed in; onDetach() sets it back to null.
         this.activity = activity;
     }
 
     @Override
-    public void f() {
-        super.f();
-        // Cleared after super.f(), so the dialog holds no reference to the activity once f() has
-        // run.
+    public void onDetach() {
+        super.onDetach();
+        // Cleared after super.onDetach(), so the dialog holds no reference to the activity once
+        // onDetach() has run.
         activity = null;
     }
 
@@ -77,7 +77,7 @@ public final class FreeMinuteDialog extends androidx.fragment.app.c_2 implements
             case R.id.free_minute_button:
                 break;
             case R.id.ok_button:
-                a(false , false);
+                dismiss();
                 break;
         }
     }

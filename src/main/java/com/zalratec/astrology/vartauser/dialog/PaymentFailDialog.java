@@ -18,53 +18,53 @@ import com.zalratec.astrology.vartauser.utils.FontUtils;
 /**
  * A Dialog Fragment holding action related to Payment.
  */
-public final class PaymentFailDialog extends androidx.fragment.app.c_2 implements View.OnClickListener {
+public final class PaymentFailDialog extends androidx.fragment.app.DialogFragment implements View.OnClickListener {
 
     TextView headingText, rechargeUnsuccessfulText, rechargeUnsuccessfulContentText;
     Button applyCodeButton;
     Activity activity;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The title bar is removed and the window made transparent so the layout supplies its own
         // background.
         View rootView = inflater.inflate(R.layout.payment_fail_layout, container);
-        f_3.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        f_3.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         headingText = rootView.findViewById(R.id.heading);
         rechargeUnsuccessfulText = rootView.findViewById(R.id.recharge_unsucessful);
         rechargeUnsuccessfulContentText = rootView.findViewById(R.id.recharge_unsucessful_content);
         applyCodeButton = rootView.findViewById(R.id.apply_code_btn);
         // Semibold for the headings and the button, Regular for the explanatory text.
-        FontUtils.applyFont(p(), headingText, "fonts/OpenSans-Semibold.ttf");
-        FontUtils.applyFont(p(), rechargeUnsuccessfulText, "fonts/OpenSans-Semibold.ttf");
-        FontUtils.applyFont(p(), rechargeUnsuccessfulContentText, "fonts/OpenSans-Regular.ttf");
-        FontUtils.applyFont(p(), applyCodeButton, "fonts/OpenSans-Semibold.ttf");
+        FontUtils.applyFont(getActivity(), headingText, "fonts/OpenSans-Semibold.ttf");
+        FontUtils.applyFont(getActivity(), rechargeUnsuccessfulText, "fonts/OpenSans-Semibold.ttf");
+        FontUtils.applyFont(getActivity(), rechargeUnsuccessfulContentText, "fonts/OpenSans-Regular.ttf");
+        FontUtils.applyFont(getActivity(), applyCodeButton, "fonts/OpenSans-Semibold.ttf");
         applyCodeButton.setOnClickListener(this);
         return rootView;
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
-        // Keeps the host passed in; f() sets it back to null.
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Keeps the host passed in; onDetach() sets it back to null.
         this.activity = activity;
     }
 
     @Override
-    public void f() {
-        super.f();
-        // Cleared after super.f(), so no activity reference remains.
+    public void onDetach() {
+        super.onDetach();
+        // Cleared after super.onDetach(), so no activity reference remains.
         activity = null;
     }
 
     @Override
-    public void h() {
-        // The window size is set after super.h(). Full width and content height stop the dialog
-        // from shrinking to its text. When there is no dialog, this step is skipped.
-        super.h();
+    public void onStart() {
+        // The window size is set after super.onStart(). Full width and content height stop the
+        // dialog from shrinking to its text. When there is no dialog, this step is skipped.
+        super.onStart();
 
-        Dialog dialog = f_3;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             int width = ViewGroup.LayoutParams.MATCH_PARENT;
             int height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -85,7 +85,7 @@ public final class PaymentFailDialog extends androidx.fragment.app.c_2 implement
         switch (view.getId()) {
             case R.id.apply_code_btn:
                 // The button named apply code is the only action, and it closes this dialog.
-                a(false, false);
+                dismiss();
                 break;
 
         }

@@ -25,7 +25,7 @@ import java.util.HashMap;
 /**
  * A Dialog Fragment holding action related to Payment.
  */
-public final class PaymentSuccessDialog extends androidx.fragment.app.c_2 implements View.OnClickListener {
+public final class PaymentSuccessDialog extends androidx.fragment.app.DialogFragment implements View.OnClickListener {
 
     TextView headingText, rechargeUnsuccessfulText, rechargeUnsuccessfulContentText, amountText;
     Button applyCodeButton;
@@ -41,10 +41,10 @@ public final class PaymentSuccessDialog extends androidx.fragment.app.c_2 implem
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.payment_success_layout, container);
-        f_3.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        f_3.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         headingText = rootView.findViewById(R.id.heading);
         rechargeUnsuccessfulText = rootView.findViewById(R.id.recharge_unsucessful);
         rechargeUnsuccessfulContentText = rootView.findViewById(R.id.recharge_unsucessful_content);
@@ -52,38 +52,38 @@ public final class PaymentSuccessDialog extends androidx.fragment.app.c_2 implem
         amountText = rootView.findViewById(R.id.amount_tv);
         // The rs_sign text, a space, then the amount, so an amount of "250" displays as that sign
         // followed by " 250".
-        amountText.setText(o().getResources().getString(R.string.rs_sign) + " " + amount);
-        FontUtils.applyFont(p(), headingText, "fonts/OpenSans-Semibold.ttf");
-        FontUtils.applyFont(p(), rechargeUnsuccessfulText, "fonts/OpenSans-Semibold.ttf");
-        FontUtils.applyFont(p(), rechargeUnsuccessfulContentText, "fonts/OpenSans-Regular.ttf");
-        FontUtils.applyFont(p(), applyCodeButton, "fonts/OpenSans-Semibold.ttf");
-        FontUtils.applyFont(p(), amountText, "fonts/OpenSans-Semibold.ttf");
+        amountText.setText(requireContext().getResources().getString(R.string.rs_sign) + " " + amount);
+        FontUtils.applyFont(getActivity(), headingText, "fonts/OpenSans-Semibold.ttf");
+        FontUtils.applyFont(getActivity(), rechargeUnsuccessfulText, "fonts/OpenSans-Semibold.ttf");
+        FontUtils.applyFont(getActivity(), rechargeUnsuccessfulContentText, "fonts/OpenSans-Regular.ttf");
+        FontUtils.applyFont(getActivity(), applyCodeButton, "fonts/OpenSans-Semibold.ttf");
+        FontUtils.applyFont(getActivity(), amountText, "fonts/OpenSans-Semibold.ttf");
         applyCodeButton.setOnClickListener(this);
         return rootView;
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
-        // Keeps the host passed in; f() sets it back to null.
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Keeps the host passed in; onDetach() sets it back to null.
         this.activity = activity;
     }
 
     @Override
-    public void f() {
-        super.f();
-        // Cleared after super.f(), so no activity reference remains.
+    public void onDetach() {
+        super.onDetach();
+        // Cleared after super.onDetach(), so no activity reference remains.
         activity = null;
     }
 
     @Override
-    public void h() {
-        // Full width and content height are applied after super.h(), and the transparent
+    public void onStart() {
+        // Full width and content height are applied after super.onStart(), and the transparent
         // background is set again for the resized window. When there is no dialog, this step is
         // skipped.
-        super.h();
+        super.onStart();
 
-        Dialog dialog = f_3;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             int width = ViewGroup.LayoutParams.MATCH_PARENT;
             int height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -104,11 +104,11 @@ public final class PaymentSuccessDialog extends androidx.fragment.app.c_2 implem
 
         switch (view.getId()) {
             case R.id.apply_code_btn:
-                a(false,false);
+                dismiss();
                 // The follow-up request runs only when the host is PaymentInformationActivity. Any
                 // other host just sees the dialog close.
-                if (p() instanceof PaymentInformationActivity) {
-                    PaymentInformationActivity paymentInformationActivity = (PaymentInformationActivity) p();
+                if (getActivity() instanceof PaymentInformationActivity) {
+                    PaymentInformationActivity paymentInformationActivity = (PaymentInformationActivity) getActivity();
                     // Without a network it returns silently, with no loader and no message.
                     if (!AppUtils.isNetworkAvailable(paymentInformationActivity)) {
                         return;
@@ -133,7 +133,7 @@ public final class PaymentSuccessDialog extends androidx.fragment.app.c_2 implem
                             false, params, 4);
                     // The activity is passed as the receiver of the result, so the reply is
                     // handled there even though this dialog is already closing.
-                    paymentInformationActivity.requestQueue.a(request.request);
+                    paymentInformationActivity.requestQueue.add(request.request);
                 }
                 break;
 

@@ -1,6 +1,8 @@
 package com.zalratec.astrology.vartauser.network;
 
-import com.android.volley.toolbox.p;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.Map;
 
@@ -8,13 +10,13 @@ import java.util.Map;
  * Declares its params as form-urlencoded UTF-8 and carries an int tag so one callback can tell
  * requests apart.
  */
-public final class FormUrlEncodedRequest extends p {
+public final class FormUrlEncodedRequest extends StringRequest {
     Map<String, String> params;
     Map<String, String> headers;
     int tag;
 
-    public FormUrlEncodedRequest(int method, String url, com.android.volley.p.b_2<String> listener,
-                                 com.android.volley.p.a_2 errorListener, Map<String, String> params, int tag) {
+    public FormUrlEncodedRequest(int method, String url, Response.Listener<String> listener,
+                                 Response.ErrorListener errorListener, Map<String, String> params, int tag) {
         super(method, url, listener, errorListener);
         this.params = params;
         this.tag = tag;
@@ -23,8 +25,8 @@ public final class FormUrlEncodedRequest extends p {
     /**
      * Method is fixed at 0, and only this constructor sets headers.
      */
-    public FormUrlEncodedRequest(String url, com.android.volley.p.b_2<String> listener,
-                                 com.android.volley.p.a_2 errorListener, Map<String, String> params,
+    public FormUrlEncodedRequest(String url, Response.Listener<String> listener,
+                                 Response.ErrorListener errorListener, Map<String, String> params,
                                  Map<String, String> headers, int tag) {
         super(0, url, listener, errorListener);
         this.headers = headers;
@@ -37,18 +39,18 @@ public final class FormUrlEncodedRequest extends p {
      * Without headers from the constructor, falls back to whatever the superclass returns.
      */
     @Override
-    public final Map<String, String> d() {
-        return this.headers != null ? headers : super.d();
+    public final Map<String, String> getHeaders() throws AuthFailureError {
+        return this.headers != null ? headers : super.getHeaders();
     }
 
     @Override
-    public final Map<String, String> g() {
+    public final Map<String, String> getParams() {
         return params;
     }
 
 
     @Override
-    public final String h() {
+    public final String getBodyContentType() {
         return "application/x-www-form-urlencoded; charset=UTF-8";
     }
 }

@@ -4,25 +4,25 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import androidx.b.e;
+import androidx.collection.LruCache;
 
-import com.android.volley.o;
-import com.android.volley.toolbox.k;
-import com.android.volley.toolbox.r;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Holds one request queue and one image cache for the whole process.
  */
 public final class RequestManager {
     private static RequestManager instance;
-    public k imageLoader;
-    public o requestQueue;
+    public ImageLoader imageLoader;
+    public RequestQueue requestQueue;
 
     private RequestManager(Context context) {
-        requestQueue = r.a(context, null);
+        requestQueue = Volley.newRequestQueue(context, null);
 
-        imageLoader = new k(requestQueue,
-                new k.b_2() {
+        imageLoader = new ImageLoader(requestQueue,
+                new ImageLoader.ImageCache() {
                     // Memory class of the application in megabytes.
                     // Use 1/8th of it, converted to bytes, as the cache size.
                     final int memoryClass = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryClass();
@@ -30,16 +30,16 @@ public final class RequestManager {
                     // MB.
                     final int cacheSize = 1024 * 1024 * memoryClass / 8;
                     // Image cache
-                    private final e<String, Bitmap> cache = new e<String, Bitmap>(cacheSize);
+                    private final LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>(cacheSize);
 
                     @Override
-                    public Bitmap a(String url) {
-                        return cache.a(url);
+                    public Bitmap getBitmap(String url) {
+                        return cache.get(url);
                     }
 
                     @Override
-                    public void a(String url, Bitmap bitmap) {
-                        cache.a(url, bitmap);
+                    public void putBitmap(String url, Bitmap bitmap) {
+                        cache.put(url, bitmap);
                     }
                 });
     }

@@ -1,15 +1,15 @@
 package com.zalratec.astrology.vartauser.network;
 
-import com.android.volley.e;
-import com.android.volley.p;
-import com.android.volley.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.util.Map;
 
 /**
  * Passes itself in both listener slots, so each helper serves exactly one request.
  */
-public final class VolleyRequestHelper implements p.a_2, p.b_2<String> {
+public final class VolleyRequestHelper implements Response.ErrorListener, Response.Listener<String> {
 
     private ResultCallback listener;
     public FormUrlEncodedRequest request;
@@ -20,9 +20,9 @@ public final class VolleyRequestHelper implements p.a_2, p.b_2<String> {
 
         FormUrlEncodedRequest req = new FormUrlEncodedRequest(method, url, this, this, params, tag);
         // Same values in both constructors: 60 * 1000 = 60000, 1 and 1f.
-        e policy = new e(60 * 1000, 1, 1f);
-        req.h_3 = policy;
-        req.f_3 = forceRequest;
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(60 * 1000, 1, 1f);
+        req.setRetryPolicy(policy);
+        req.setShouldCache(forceRequest);
         request = req;
 
     }
@@ -32,15 +32,15 @@ public final class VolleyRequestHelper implements p.a_2, p.b_2<String> {
         this.listener = listener;
 
         FormUrlEncodedRequest req = new FormUrlEncodedRequest(url, this, this, params, headers, tag);
-        e policy = new e(60 * 1000, 1, 1f);
-        req.h_3 = policy;
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(60 * 1000, 1, 1f);
+        req.setRetryPolicy(policy);
         // Always true here, unlike the first constructor, which takes forceRequest.
-        req.f_3 = true;
+        req.setShouldCache(true);
         request = req;
     }
 
     @Override
-    public final void a(u error) {
+    public final void onErrorResponse(VolleyError error) {
         listener.onError2(error);
     }
 
@@ -48,7 +48,7 @@ public final class VolleyRequestHelper implements p.a_2, p.b_2<String> {
      * Adds the request's tag so one callback can serve several requests.
      */
     @Override
-    public final void a(String response) {
+    public final void onResponse(String response) {
         listener.onResult(response, request.tag);
     }
 }

@@ -6,10 +6,10 @@ import android.os.CountDownTimer;
 import android.os.IBinder;
 import android.util.Log;
 
-import androidx.i.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.android.volley.o;
-import com.android.volley.u;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
 import com.zalratec.astrology.vartauser.network.FormUrlEncodedRequest;
 import com.zalratec.astrology.vartauser.network.RequestManager;
 import com.zalratec.astrology.vartauser.network.ResultCallback;
@@ -26,10 +26,10 @@ import java.util.concurrent.TimeUnit;
  * chat session once a reply arrives.
  */
 public class CountDownTimerService extends Service implements ResultCallback {
-    private a_2 broadcastManager;
+    private LocalBroadcastManager broadcastManager;
     CountDownTimer timer;
     static long maxDuration = 5 * 60 * 1000;
-    o requestQueue;
+    RequestQueue requestQueue;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -45,7 +45,7 @@ public class CountDownTimerService extends Service implements ResultCallback {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
-        broadcastManager = a_2.a(getApplicationContext());
+        broadcastManager = LocalBroadcastManager.getInstance(getApplicationContext());
         requestQueue = RequestManager.getInstance(getApplicationContext()).requestQueue;
         long max = AppConstants.lastUpdateTime;
         // Caps the countdown at one minute: 90000 ms becomes 60000, while 30000 stays 30000.
@@ -87,8 +87,8 @@ public class CountDownTimerService extends Service implements ResultCallback {
                         VolleyRequestHelper volleyRequestHelper = new VolleyRequestHelper(1, url, CountDownTimerService.this, false, params, 1);
                         FormUrlEncodedRequest formUrlEncodedRequest = volleyRequestHelper.request;
                         // Replaces the false passed to the helper just above.
-                        formUrlEncodedRequest.f_3 = true;
-                        requestQueue.a(formUrlEncodedRequest);
+                        formUrlEncodedRequest.setShouldCache(true);
+                        requestQueue.add(formUrlEncodedRequest);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -118,7 +118,7 @@ public class CountDownTimerService extends Service implements ResultCallback {
     }
 
     @Override
-    public void onError2(u error) {
+    public void onError2(VolleyError error) {
 
     }
 

@@ -4,8 +4,8 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import com.android.volley.o;
-import com.android.volley.u;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
 import com.zalratec.astrology.activity.KundalisoftwareApplication;
 import com.zalratec.astrology.vartauser.database.DataManager;
 import com.zalratec.astrology.vartauser.network.FormUrlEncodedRequest;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
  */
 public class Loginservice extends IntentService implements ResultCallback {
 
-    private o requestQueue;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onHandleIntent(Intent intent) {
@@ -50,8 +50,8 @@ public class Loginservice extends IntentService implements ResultCallback {
         // Tag 0 is what onResult checks before acting.
         VolleyRequestHelper volleyRequestHelper = new VolleyRequestHelper(1, url, Loginservice.this, false, params, 0);
         FormUrlEncodedRequest formUrlEncodedRequest = volleyRequestHelper.request;
-        formUrlEncodedRequest.f_3 = false;
-        requestQueue.a(formUrlEncodedRequest);
+        formUrlEncodedRequest.setShouldCache(false);
+        requestQueue.add(formUrlEncodedRequest);
     }
 
     public Loginservice() {
@@ -122,7 +122,7 @@ public class Loginservice extends IntentService implements ResultCallback {
     }
 
     @Override
-    public void onError2(u error) {
+    public void onError2(VolleyError error) {
 
     }
 }

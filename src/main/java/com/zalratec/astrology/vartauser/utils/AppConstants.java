@@ -1,6 +1,6 @@
 package com.zalratec.astrology.vartauser.utils;
 
-import com.android.volley.o;
+import com.android.volley.RequestQueue;
 
 import com.zalratec.astrology.vartauser.model.Astrologer;
 
@@ -44,7 +44,7 @@ public final class AppConstants {
      * One list instance shared across the whole process, with no synchronization here.
      */
     public static ArrayList<Astrologer> astrologerList = new ArrayList<>();
-    public static o userData;
+    public static RequestQueue userData;
     public static String pendingDeepLink = "";
     /**
      * Starts at 0 until assigned.

@@ -30,8 +30,8 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.android.volley.o;
-import com.google.a.f;
+import com.android.volley.RequestQueue;
+import com.google.gson.Gson;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zalratec.astrology.R;
@@ -484,7 +484,7 @@ public final class AppUtils {
         // The activity must implement OrderListener. Otherwise this cast fails before any payment
         // parameter is built.
         final OrderListener orderListener = (OrderListener) activity;
-        com.paytm.pgsdk.e service = com.paytm.pgsdk.e.c();
+        com.paytm.pgsdk.PaytmPGService service = com.paytm.pgsdk.PaytmPGService.getProductionService();
         HashMap<String, String> paramMap = new HashMap<String, String>();
         paramMap.put("WEBSITE", "YOUR_PAYTM_WEBSITE");
         paramMap.put("ORDER_ID", orderId);
@@ -503,16 +503,16 @@ public final class AppUtils {
         // merchantRef becomes "0"; a null one throws before the payment starts.
         paramMap.put("MERC_UNQ_REF", "chatId_"+(merchantRef.equalsIgnoreCase("")?"0":merchantRef)+"_type_"+ AppConstants.ONE_VALUE_ALT+"_appVersion_5.3_appName_com.zalratec.astrology");
 
-        com.paytm.pgsdk.d_2 order = new com.paytm.pgsdk.d_2(paramMap);
-        service.a(order);
-        service.a(activity, new com.paytm.pgsdk.f() {
+        com.paytm.pgsdk.PaytmOrder order = new com.paytm.pgsdk.PaytmOrder(paramMap);
+        service.initialize(order, null);
+        service.startPaymentTransaction(activity, true, true, new com.paytm.pgsdk.PaytmPaymentTransactionCallback() {
             @Override
-            public void a() {
+            public void networkNotAvailable() {
                 orderListener.onPaymentResult("0", com.zalratec.astrology.util.AppUtils.PaymentStatus.PAYTM,"","");
             }
 
             @Override
-            public void a(Bundle bundle) {
+            public void onTransactionResponse(Bundle bundle) {
                 Log.d("LOG", "Payment Transaction is successful " + bundle);
                 String status = bundle.getString("STATUS");
                 // Only a STATUS equal to "TXN_SUCCESS", ignoring case, reports "1"; every other
@@ -525,23 +525,23 @@ public final class AppUtils {
             }
 
             @Override
-            public void a(String s) {
+            public void clientAuthenticationFailed(String s) {
                 orderListener.onPaymentResult("0", com.zalratec.astrology.util.AppUtils.PaymentStatus.PAYTM,"","");
                 Log.d("LOG", "Payment Transaction Failed " + s);
             }
 
             @Override
-            public void b() {
+            public void someUIErrorOccurred(String s) {
                 orderListener.onPaymentResult("0", com.zalratec.astrology.util.AppUtils.PaymentStatus.PAYTM,"","");
             }
 
             @Override
-            public void c() {
+            public void onErrorLoadingWebPage(int errorCode, String s, String failingUrl) {
                 orderListener.onPaymentResult("0", com.zalratec.astrology.util.AppUtils.PaymentStatus.PAYTM,"","");
             }
 
             @Override
-            public void d() {
+            public void onBackPressedCancelTransaction() {
                 orderListener.onPaymentResult("0", com.zalratec.astrology.util.AppUtils.PaymentStatus.PAYTM,"","");
             }
         });
@@ -576,7 +576,7 @@ public final class AppUtils {
         // The file name and the key are the same string; getSelectedProfile reads this value back.
         SharedPreferences preferences = context.getSharedPreferences("user_selected_profile_data", MODE_PRIVATE);
         if (preferences != null) {
-            String json = new f().b(model);
+            String json = new Gson().toJson(model);
             SharedPreferences.Editor editor = preferences.edit();
             editor.remove("user_selected_profile_data").apply();
             editor.putString("user_selected_profile_data", json);
@@ -637,21 +637,21 @@ public final class AppUtils {
     public static void showSnackbar(View view, String msg, Context context) {
         try {
             Snackbar snackbar = Snackbar.make(view, msg, Snackbar.LENGTH_SHORT);
-            View sview = snackbar.b();
+            View sview = snackbar.getView();
             sview.setBackgroundColor(context.getResources().getColor(R.color.dark_purple));
             TextView textView = (TextView) sview.findViewById(R.id.snackbar_text);
             textView.setTextColor(Color.WHITE);
             // The plain float overload takes the size in scaled pixels (sp).
             textView.setTextSize(16);
             FontUtils.applyFont(context, textView, "fonts/OpenSans-Semibold.ttf");
-            snackbar.c();
+            snackbar.show();
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
         }
     }
 
 
-    public static void sendDailyUsageLog(o requestQueue) {
+    public static void sendDailyUsageLog(RequestQueue requestQueue) {
         try {
             Calendar calendar = Calendar.getInstance();
             // Calendar.MONTH is zero-based, so January appears as 0. Day and month are not
@@ -662,9 +662,9 @@ public final class AppUtils {
             String url = AppConstants.RECHARGE_SERVICES_URL + requestBody;
             // AppConstants.userData is preferred when set, otherwise requestQueue is used. Any
             // exception, including a null requestQueue while userData is null, is only logged.
-            com.android.volley.b_2 cache = ((null != AppConstants.userData) ? AppConstants.userData : requestQueue).a;
+            com.android.volley.Cache cache = ((null != AppConstants.userData) ? AppConstants.userData : requestQueue).getCache();
             if (null != cache)
-                cache.b("1-" + url);
+                cache.remove("1-" + url);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -686,7 +686,7 @@ public final class AppUtils {
         HashMap<String, String> params = new HashMap<>();
         // The parameter map goes out empty; only the headers carry data.
         RequestManager.getInstance(KundalisoftwareApplication.getInstance()).requestQueue
-                .a(new VolleyRequestHelper(url, callback, params, headers, requestCode).request);
+                .add(new VolleyRequestHelper(url, callback, params, headers, requestCode).request);
     }
 
     /**
@@ -694,16 +694,16 @@ public final class AppUtils {
      */
     private static void showPermissionDialog(String message, final View.OnClickListener allowListener, Activity activity) {
         try {
-            androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(activity);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
             View view = activity.getLayoutInflater().inflate(R.layout.lay_permission_dialog, null);
-            builder.a(view);
-            builder.a(false);
+            builder.setView(view);
+            builder.setCancelable(false);
             TextView tvContent = (TextView) view.findViewById(R.id.tvContent);
             Button btnDeny = (Button) view.findViewById(R.id.btnDeny);
             final Button btnAllow = (Button) view.findViewById(R.id.btnAllow);
             ((ImageView) view.findViewById(R.id.imageView)).setImageResource(R.drawable.ic_place_orange);
             tvContent.setText(message);
-            final androidx.appcompat.app.d_2 dialog = builder.a();
+            final androidx.appcompat.app.AlertDialog dialog = builder.create();
             btnDeny.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -750,7 +750,7 @@ public final class AppUtils {
                         openAppSettings(activity, 2502);
                     }
                 }, activity);
-            } else if (((androidx.fragment.app.d_2) object).c_(Manifest.permission.ACCESS_FINE_LOCATION)) {
+            } else if (((androidx.fragment.app.Fragment) object).shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
                 showPermissionDialog(activity.getResources().getString(R.string.permission_msg_location), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -849,12 +849,12 @@ public final class AppUtils {
         String[] permissionNeededs = new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
         try {
             // When object is an Activity, the request goes through the activity argument; when it
-            // is a d_2, through object itself. Any other type requests nothing, and errors are
+            // is a Fragment, through object itself. Any other type requests nothing, and errors are
             // swallowed.
             if (object instanceof Activity) {
                 ActivityCompat.requestPermissions(activity, permissionNeededs, reqId);
-            } else if (object instanceof androidx.fragment.app.d_2) {
-                ((androidx.fragment.app.d_2) object).a(permissionNeededs, reqId);
+            } else if (object instanceof androidx.fragment.app.Fragment) {
+                ((androidx.fragment.app.Fragment) object).requestPermissions(permissionNeededs, reqId);
             }
         } catch (Exception e) {
         }
@@ -871,7 +871,7 @@ public final class AppUtils {
         // reads it back.
         SharedPreferences preferences = context.getSharedPreferences("user_selected_profile_data_chat", MODE_PRIVATE);
         if (preferences != null) {
-            String json = new f().b(model);
+            String json = new Gson().toJson(model);
             SharedPreferences.Editor editor = preferences.edit();
             editor.remove("user_selected_profile_data_chat").apply();
             editor.putString("user_selected_profile_data_chat", json);
@@ -949,9 +949,9 @@ public final class AppUtils {
                 // any other error is logged, and null is returned.
                 String json = preferences.getString("user_selected_profile_data", new JSONObject().toString());
                 JSONObject jsonObj = new JSONObject(json);
-                f gson = new f();
+                Gson gson = new Gson();
                 mlocationBirthDetailModel = new BirthDetails();
-                mlocationBirthDetailModel = gson.a(jsonObj.toString(), BirthDetails.class);
+                mlocationBirthDetailModel = gson.fromJson(jsonObj.toString(), BirthDetails.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1008,7 +1008,7 @@ public final class AppUtils {
         bundle.putString("currency", currency);
         FirebaseAnalytics.getInstance(KundalisoftwareApplication.getInstance()).logEvent(actionName, bundle);
         // log to facebook
-        com.facebook.a.g logger = com.facebook.a.g.a(KundalisoftwareApplication.getInstance());
+        com.facebook.appevents.AppEventsLogger logger = com.facebook.appevents.AppEventsLogger.newLogger(KundalisoftwareApplication.getInstance());
         Bundle bundleFB = new Bundle();
         bundleFB.putString("fb_level", eventKey);
         bundleFB.putString("fb_currency", currency);
@@ -1019,7 +1019,7 @@ public final class AppUtils {
         // Currency.getInstance throws for null or for a code that is not ISO 4217. By that point
         // the Firebase event has already been logged.
         Currency curr = Currency.getInstance(currency);
-        logger.a(price, curr, bundleFB);
+        logger.logPurchase(price, curr, bundleFB);
     }
 
     /**
@@ -1272,9 +1272,9 @@ public final class AppUtils {
                 // null is returned.
                 String json = preferences.getString("user_selected_profile_data_chat", new JSONObject().toString());
                 JSONObject jsonObj = new JSONObject(json);
-                f gson = new f();
+                Gson gson = new Gson();
                 mlocationBirthDetailModel = new BirthDetails();
-                mlocationBirthDetailModel = gson.a(jsonObj.toString(), BirthDetails.class);
+                mlocationBirthDetailModel = gson.fromJson(jsonObj.toString(), BirthDetails.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1338,9 +1338,9 @@ public final class AppUtils {
      */
     public static Label getGmailAccountInfo(Context context) {
         SharedPreferences sharedPreference = context.getSharedPreferences("VartaPref", Context.MODE_PRIVATE);
-        f gson = new f();
+        Gson gson = new Gson();
         String json = sharedPreference.getString("GmailAccountInfo", "");
-        Label account = gson.a(json, Label.class);
+        Label account = gson.fromJson(json, Label.class);
         return account;
     }
 

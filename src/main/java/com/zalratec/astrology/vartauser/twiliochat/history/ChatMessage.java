@@ -8,4 +8,13 @@ public final class ChatMessage {
     String text="";
     String timestamp="";
 
+    public ChatMessage() {
+    }
+
+    public ChatMessage(String sender, String text, String timestamp) {
+        this.sender = sender;
+        this.text = text;
+        this.timestamp = timestamp;
+    }
+
 }

@@ -11,8 +11,9 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import com.android.a.a.b_2;
-import com.android.a.a.d_2;
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import com.android.installreferrer.api.ReferrerDetails;
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.activity.KundalisoftwareApplication;
 import com.zalratec.astrology.vartauser.adapter.IntroPagerAdapter;
@@ -34,7 +35,7 @@ public class AppIntroActivity extends AppCompatActivity implements View.OnClickL
     Button skipButton;
     RelativeLayout indicatorLayout;
     private SpringDotsIndicator dotsIndicator;
-    com.android.a.a.a_2 installReferrerClient;
+    InstallReferrerClient installReferrerClient;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -73,7 +74,7 @@ public class AppIntroActivity extends AppCompatActivity implements View.OnClickL
                                 AppConstants.NOTIFICATION_COUNT_KEY, count + 1);
                         // Receivers must listen for this exact action string to refresh the badge.
                         Intent intent1 = new Intent("UpdateNotificationCount");
-                        androidx.i.a.a_2.a(application).a(intent1);
+                        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(application).sendBroadcast(intent1);
                     }
 
                     Intent intent = null;
@@ -107,13 +108,13 @@ public class AppIntroActivity extends AppCompatActivity implements View.OnClickL
         FontUtils.applyFont(AppIntroActivity.this, nextButton, "fonts/OpenSans-Semibold.ttf");
         skipButton.setOnClickListener(this);
         nextButton.setOnClickListener(this);
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v) {
+            public void onPageScrolled(int i, float v, int i1) {
             }
 
             @Override
-            public void a(int i) {
+            public void onPageSelected(int i) {
                 // Pages are numbered from 0, so index 4 onward (the fifth page on) hides the dots
                 // and Skip; moving back restores them.
                 if (i >= 4) {
@@ -126,7 +127,7 @@ public class AppIntroActivity extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
@@ -144,27 +145,20 @@ public class AppIntroActivity extends AppCompatActivity implements View.OnClickL
         }
 
         //call install referrer api to get install referrer url.
-        com.android.a.a.a_2.a_3 builder = new com.android.a.a.a_2.a_3(this);
+        InstallReferrerClient.Builder builder = InstallReferrerClient.newBuilder(this);
         // The client cannot be built without a context.
-        if (builder.a == null) {
-            throw new IllegalArgumentException("Please provide a valid Context.");
-        }
-        installReferrerClient = new b_2(builder.a);
-        installReferrerClient.a(new com.android.a.a.c_2() {
+        installReferrerClient = builder.build();
+        installReferrerClient.startConnection(new InstallReferrerStateListener() {
             @Override
-            public void a(int i) {
+            public void onInstallReferrerSetupFinished(int i) {
                 // 0 means the referrer service connected successfully
                 if (i == 0) {
                     try {
-                        d_2 installReferrerResponse = installReferrerClient.a();
-                        String referrerUrl = installReferrerResponse.a.getString
-                                ("install_referrer");
-                        long referrerClickTime = installReferrerResponse.a.
-                                getLong("referrer_click_timestamp_seconds");
-                        long appInstallTime = installReferrerResponse.a.
-                                getLong("install_begin_timestamp_seconds");
-                        boolean instantExperienceLaunched = installReferrerResponse.a.
-                                getBoolean("google_play_instant");
+                        ReferrerDetails installReferrerResponse = installReferrerClient.getInstallReferrer();
+                        String referrerUrl = installReferrerResponse.getInstallReferrer();
+                        long referrerClickTime = installReferrerResponse.getReferrerClickTimestampSeconds();
+                        long appInstallTime = installReferrerResponse.getInstallBeginTimestampSeconds();
+                        boolean instantExperienceLaunched = installReferrerResponse.getGooglePlayInstantParam();
                         // Only the referrer URL is persisted; any exception leaves the previously
                         // saved value untouched.
                         AppUtils.saveStringData(AppIntroActivity.this,
@@ -173,6 +167,10 @@ public class AppIntroActivity extends AppCompatActivity implements View.OnClickL
 
                     }
                 }
+            }
+
+            @Override
+            public void onInstallReferrerServiceDisconnected() {
             }
         });
     }

@@ -2,8 +2,8 @@ package com.zalratec.astrology.vartauser.ui.activity;
 
 import android.os.CountDownTimer;
 
-import androidx.fragment.app.d_2;
-import androidx.fragment.app.j;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.vartauser.twiliochat.chat.ChatFragment;
@@ -44,13 +44,13 @@ public final class DashBoardActivity$7 extends CountDownTimer {
         // 60000 and 60999 ms.
         if (timerStringRes.equalsIgnoreCase("00:01:00")) {
             //when timer is 1min left
-            j fm = dashBoardActivity.h();
+            FragmentManager fm = dashBoardActivity.getSupportFragmentManager();
             if (fm != null) {
-                List<d_2> fragList = fm.e();
+                List<Fragment> fragList = fm.getFragments();
                 if (fragList != null) {
                     int i;
                     for (i = fragList.size() - 1; i >= 0; i--) {
-                        d_2 frag = fragList.get(i);
+                        Fragment frag = fragList.get(i);
                         if (frag != null) {
                             if (frag instanceof ChatFragment) {
                                 ChatFragment nativeFragment = (ChatFragment) frag;
@@ -73,16 +73,16 @@ public final class DashBoardActivity$7 extends CountDownTimer {
         // reported duration is the full talk-time limit.
         dashBoardActivity.resetTimerViews();
 
-        j fm = dashBoardActivity.h();
+        FragmentManager fm = dashBoardActivity.getSupportFragmentManager();
         if (fm != null) {
-            List<d_2> fragList = fm.e();
+            List<Fragment> fragList = fm.getFragments();
             if (fragList != null) {
                 int i;
                 for (i = fragList.size() - 1; i >= 0; i--) {
-                    d_2 frag = fragList.get(i);
+                    Fragment frag = fragList.get(i);
                     if (frag != null) {
                         if (frag instanceof ChatFragment) {
-                            ChatFragment nativeFragment = (ChatFragment) dashBoardActivity.h().a(R.id.nav_host_fragment);
+                            ChatFragment nativeFragment = (ChatFragment) dashBoardActivity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
                             nativeFragment.setInputEnabled(false);
                             if (dashBoardActivity.chatDetails != null) {
                                 dashBoardActivity.submitCompletedChat(dashBoardActivity.chatDetails.callsId);

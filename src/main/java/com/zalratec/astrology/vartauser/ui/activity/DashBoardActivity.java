@@ -27,13 +27,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.d_2;
-import androidx.fragment.app.j;
-import androidx.fragment.app.p;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.android.volley.n;
-import com.android.volley.o;
-import com.android.volley.u;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.activity.ActNotificationCenter;
@@ -133,7 +133,7 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
     RelativeLayout vartaIconLayout;
     ImageView backImage;
     private final String usernameKey = "username";
-    o requestQueue;
+    RequestQueue requestQueue;
     TextView demoText;
     LoadingDialog loadingDialog;
     Toolbar chatToolbar;
@@ -145,15 +145,15 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
     public boolean isRequestPending = false;
     private boolean resumePending = false;
     public Dialog acceptedDialog = null;
-    private void addFragment(d_2 fragment, final String tag) {
+    private void addFragment(Fragment fragment, final String tag) {
         // The stored "CHAT_CLICK" string is cleared before every fragment change made through
         // here.
         AppUtils.saveDefaultString(this, "CHAT_CLICK", "");
         try {
-            p transaction = h().a();
-            transaction.b(R.id.nav_host_fragment, fragment, tag);
-            transaction.a((String) null);
-            transaction.b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.nav_host_fragment, fragment, tag);
+            transaction.addToBackStack((String) null);
+            transaction.commit();
         } catch (Exception e) {
             // If any step of the replacement throws, onResume retries it once with a fresh home
             // fragment under the same tag.
@@ -177,7 +177,7 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
             // minBalance. A value that fails to parse (null included) skips the check and
             // continues to the profile screen.
             if (Double.parseDouble(pkg) < Double.parseDouble(mAstrologer.minBalance)) {
-                new InsufficientBalanceDialog("", pkg, "", "chat").a(h(), "InSufficientBalanceDialog");
+                new InsufficientBalanceDialog("", pkg, "", "chat").show(getSupportFragmentManager(), "InSufficientBalanceDialog");
                 return;
             }
         } catch (Exception e) {
@@ -199,9 +199,9 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
     /**
      * handle bottom navigation setOnNavigationItemSelectedListener item clicks
      **/
-    BottomNavigationView.b_2 navItemListener = new BottomNavigationView.b_2() {
+    BottomNavigationView.OnNavigationItemSelectedListener navItemListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
         @Override
-        public boolean a(MenuItem item) {
+        public boolean onNavigationItemSelected(MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.navigation_home:
                     AppUtils.logFirebaseEvent("nav_home", AppConstants.ITEM_CLICK_EVENT);
@@ -507,7 +507,7 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
             VolleyRequestHelper volleyRequestHelper = new VolleyRequestHelper(1,
                     AppConstants.WALLET_BALANCE_URL, this, false, buildUserParams(), 1);
             FormUrlEncodedRequest request = volleyRequestHelper.request;
-            requestQueue.a(request);
+            requestQueue.add(request);
         }
     }
 
@@ -683,9 +683,9 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
             calculateChatDuration(timerTextView.getText().toString());
             chatTimer.cancel();
 
-            d_2 fragment = h().a(R.id.nav_host_fragment);
+            Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
             if (fragment instanceof ChatFragment) {
-                ((ChatFragment) h().a(R.id.nav_host_fragment)).setInputEnabled(false);
+                ((ChatFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).setInputEnabled(false);
             }
             // submitCompletedChat reads timerTextView for the duration, so it must run before the
             // views are reset below.
@@ -721,15 +721,15 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
      * main chat fragment
      */
     public final void resetToHome() {
-        j fm = h();
+        FragmentManager fm = getSupportFragmentManager();
         if (fm != null) {
-            List<d_2> fragList = fm.e();
+            List<Fragment> fragList = fm.getFragments();
             if (fragList != null) {
                 int i;
                 // Fragments are scanned from the last added to the first. Every ChatFragment found
                 // sends the UI back to the home list and refreshes the wallet.
                 for (i = fragList.size() - 1; i >= 0; i--) {
-                    d_2 frag = fragList.get(i);
+                    Fragment frag = fragList.get(i);
                     if (frag != null) {
                         if (frag instanceof ChatFragment) {
                             toolbar.setVisibility(View.VISIBLE);
@@ -757,13 +757,13 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
      * @param status String
      */
     public final void handleChatStatus(String status) {
-        j fm = h();
+        FragmentManager fm = getSupportFragmentManager();
         if (fm != null) {
-            List<d_2> fragList = fm.e();
+            List<Fragment> fragList = fm.getFragments();
             if (fragList != null) {
                 int i;
                 for (i = fragList.size() - 1; i >= 0; i--) {
-                    d_2 frag = fragList.get(i);
+                    Fragment frag = fragList.get(i);
                     if (frag != null && frag instanceof ChatFragment) {
                         // When the user did not answer or was busy, the chat input is hidden and
                         // the chat screen is kept. The two astrologer-side statuses return home,
@@ -878,10 +878,10 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
             resumePending = false;
             AstrologerListFragment fragment = AstrologerListFragment.newInstance(AppConstants.HOME_SCREEN);
             try {
-                p mFragmentTransaction = h().a();
-                mFragmentTransaction.b(R.id.nav_host_fragment, fragment, "HOMEFRAGMENT");
-                mFragmentTransaction.a((String) null);
-                mFragmentTransaction.b();
+                FragmentTransaction mFragmentTransaction = getSupportFragmentManager().beginTransaction();
+                mFragmentTransaction.replace(R.id.nav_host_fragment, fragment, "HOMEFRAGMENT");
+                mFragmentTransaction.addToBackStack((String) null);
+                mFragmentTransaction.commit();
 
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -949,7 +949,7 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
                                         // is dismissed first.
                                         showFragment(ChatFragment.newInstance(), "CHATFRAGMENT");
                                         chatTitleText.setText(request.name);
-                                        astrologerProfilePic.a(request.imageUrl, RequestManager.getInstance(appContext).imageLoader);
+                                        astrologerProfilePic.setImageUrl(request.imageUrl, RequestManager.getInstance(appContext).imageLoader);
                                         dismissProgressDialog();
                                         runOnUiThread(new Runnable() {
                                             public void run() {
@@ -1001,7 +1001,7 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
         if (mAstrologer.imageUrl != null && mAstrologer.imageUrl.length() > 0) {
             // imageUrl is a path that gets appended to the media host.
             String imageUrl = "https://www.media.example" + mAstrologer.imageUrl;
-            astrologerProfilePic.a(imageUrl, RequestManager.getInstance(appContext).imageLoader);
+            astrologerProfilePic.setImageUrl(imageUrl, RequestManager.getInstance(appContext).imageLoader);
         }
         String urlText = mAstrologer.urlText;
         if (!AppUtils.isNetworkAvailable(this)) {
@@ -1045,9 +1045,9 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
         // Request code 4 sends the reply to the connect-chat branch of onResult.
         VolleyRequestHelper request = new VolleyRequestHelper(1, url,
                 this, false, params, 4);
-        n volleyPost = request.request;
-        volleyPost.f_3 = false;
-        requestQueue.a(volleyPost);
+        Request volleyPost = request.request;
+        volleyPost.setShouldCache(false);
+        requestQueue.add(volleyPost);
     }
 
     /**
@@ -1079,9 +1079,9 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
 
                     if (status.equals(AppConstants.STATUS_CODE_ONE_C)) {
 
-                        com.google.a.f gson = new com.google.a.f();
+                        com.google.gson.Gson gson = new com.google.gson.Gson();
                         chatDetails = new CallRecord();
-                        chatDetails = gson.a(jsonObject.toString(), CallRecord.class);
+                        chatDetails = gson.fromJson(jsonObject.toString(), CallRecord.class);
                         if (chatDetails.talkTime != null && chatDetails.talkTime.length() > 0) {
                             // This talk time is the limit that calculateChatDuration later
                             // subtracts the countdown from. Without it, durations come out as 0 or
@@ -1099,7 +1099,7 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
 
                         try {
                             requestDialog = new CallInitiatedDialog(callId, talkTime, exoPhone, "chat");
-                            requestDialog.a(h(), "Dialog");
+                            requestDialog.show(getSupportFragmentManager(), "Dialog");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1139,7 +1139,7 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
                         String astrologerName = jsonObject.getString("astrologername");
                         String userBalance = jsonObject.getString("userbalance");
                         String minBalance = jsonObject.getString("minbalance");
-                        new InsufficientBalanceDialog(astrologerName, userBalance, minBalance, "chat").a(h(), "Dialog");
+                        new InsufficientBalanceDialog(astrologerName, userBalance, minBalance, "chat").show(getSupportFragmentManager(), "Dialog");
                     } else if (status.equals(AppConstants.STATUS_CODE_ZERO_D)) {
                         dismissProgressDialog();
                         String message = "";
@@ -1230,7 +1230,7 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
     public final void showChatDialog(String msg, String title, String event) {
         try {
             CallMessageDialog callMessageDialog = new CallMessageDialog(msg, title, event);
-            callMessageDialog.a(h(), "Dialog");
+            callMessageDialog.show(getSupportFragmentManager(), "Dialog");
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1250,7 +1250,7 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public final void onError2(u error) {
+    public final void onError2(VolleyError error) {
     }
 
     /**
@@ -1365,10 +1365,10 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
         VolleyRequestHelper volleyPost = new VolleyRequestHelper(1,
                 AppConstants.END_CHAT_URL, this, false,
                 param, loadMoreCode);
-        n request = volleyPost.request;
+        Request request = volleyPost.request;
         // loadMoreCode sends the reply to the branch that clears the chat session.
-        request.f_3 = true;
-        requestQueue.a(request);
+        request.setShouldCache(true);
+        requestQueue.add(request);
 
 
     }
@@ -1445,16 +1445,16 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    public final void showFragment(d_2 fragment, String tag) {
+    public final void showFragment(Fragment fragment, String tag) {
         try {
             // Only ChatFragment instances are accepted. Any other type throws here and is caught,
             // so nothing is replaced.
             chatFragment = (ChatFragment) fragment;
-            p transaction = h().a();
-            transaction.b(R.id.nav_host_fragment, fragment, tag);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.nav_host_fragment, fragment, tag);
 
-            transaction.a((String) null);
-            transaction.b();
+            transaction.addToBackStack((String) null);
+            transaction.commit();
             // The chat screen swaps the main toolbar for the chat toolbar and hides the bottom
             // navigation. resetToHome and handleBackPress undo this.
             toolbar.setVisibility(View.GONE);
@@ -1469,14 +1469,14 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
     public void onStop() {
         super.onStop();
         if (chatBroadcastReceiver != null)
-            androidx.i.a.a_2.a(this).a(chatBroadcastReceiver);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(chatBroadcastReceiver);
     }
 
     @Override
     public void onStart() {
         super.onStart();
         if (chatBroadcastReceiver != null)
-            androidx.i.a.a_2.a(this).a(chatBroadcastReceiver, new IntentFilter("callBroadAction"));
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(chatBroadcastReceiver, new IntentFilter("callBroadAction"));
         Log.e("TIMER SERVICE ", "onStart");
     }
 
@@ -1541,15 +1541,15 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void handleBackPress() {
-        j fm = h();
+        FragmentManager fm = getSupportFragmentManager();
         if (fm != null) {
-            List<d_2> fragList = fm.e();
+            List<Fragment> fragList = fm.getFragments();
             if (fragList != null) {
                 int i;
                 // Scanned from the last added. Every matching fragment is acted on, so one back
                 // press can run more than one branch.
                 for (i = fragList.size() - 1; i >= 0; i--) {
-                    d_2 frag = fragList.get(i);
+                    Fragment frag = fragList.get(i);
                     if (frag != null) {
                         if (frag instanceof AstrologerListFragment) {
                             // With a chat timer running, leaving asks for confirmation. Otherwise
@@ -1557,7 +1557,7 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
                             if (chatTimer != null) {
                                 try {
                                     ChatExitDialogFragment chatExitDialogFragment = new ChatExitDialogFragment("", "");
-                                    chatExitDialogFragment.a(h(), "Dialog");
+                                    chatExitDialogFragment.show(getSupportFragmentManager(), "Dialog");
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }
@@ -1715,13 +1715,13 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
     }
 
     public final void sendPendingMessage() {
-        j fm = h();
+        FragmentManager fm = getSupportFragmentManager();
         if (fm != null) {
-            List<d_2> fragList = fm.e();
+            List<Fragment> fragList = fm.getFragments();
             if (fragList != null) {
                 int i;
                 for (i = fragList.size() - 1; i >= 0; i--) {
-                    d_2 frag = fragList.get(i);
+                    Fragment frag = fragList.get(i);
                     if (frag != null) {
                         if (frag instanceof ChatFragment) {
                             ChatFragment nativeFragment = (ChatFragment) frag;

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.volley.o;
+import com.android.volley.RequestQueue;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.activity.ActAboutUs;
@@ -33,7 +33,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 
     RelativeLayout container;
     TextView titleText;
-    o requestQueue;
+    RequestQueue requestQueue;
     ImageView backButton;
     LinearLayout myProfileLayout;
     LinearLayout myWalletLayout;

@@ -175,7 +175,7 @@ public class PaymentInformationActivity extends AppCompatActivity implements Vie
                 false,
                 buildPaymentParams(), 1).request;
 
-        voleyRequest.f_3 = false;
+        voleyRequest.setShouldCache(false);
         requestQueue.add(voleyRequest);
     }
 
@@ -331,7 +331,7 @@ public class PaymentInformationActivity extends AppCompatActivity implements Vie
         if (statusCode == PaymentStatus.CHECKSUM_SUCCESS) {
             if (!result.isEmpty()) {
                 // start payment
-                com.paytm.pgsdk.e.c();
+                com.paytm.pgsdk.PaytmPGService.getProductionService();
                 AppUtils.startPaytmPayment(PaymentInformationActivity.this, "",
                         AppUtils.getStoredUserId(PaymentInformationActivity.this), orderId,
                         chatId, selectedRecharge.payableAmount, result);

@@ -17,7 +17,7 @@ import com.zalratec.astrology.vartauser.ui.activity.ConsultantHistoryActivity;
 
 import java.util.ArrayList;
 
-public final class ConsultantHistoryFragment extends androidx.fragment.app.d_2 {
+public final class ConsultantHistoryFragment extends androidx.fragment.app.Fragment {
 
 
     RecyclerView recyclerView;
@@ -25,7 +25,7 @@ public final class ConsultantHistoryFragment extends androidx.fragment.app.d_2 {
     TextView linkTextView;
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
         // Inflated unattached; the caller adds the returned view to the container.
         View root = inflater.inflate(R.layout.recharge_history_frag_layout, container, false);
@@ -33,12 +33,12 @@ public final class ConsultantHistoryFragment extends androidx.fragment.app.d_2 {
         noItemLayout = root.findViewById(R.id.no_item_available);
         linkTextView = root.findViewById(R.id.link_tv);
         recyclerView = root.findViewById(R.id.recyclerview);
-        recyclerView.setLayoutManager(new LinearLayoutManager(p()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        // The cast needs p() to return a ConsultantHistoryActivity; any other type throws
+        // The cast needs getActivity() to return a ConsultantHistoryActivity; any other type throws
         // ClassCastException here.
         ConsultantHistoryActivity consultantHistoryActivity =
-                (ConsultantHistoryActivity) p();
+                (ConsultantHistoryActivity) getActivity();
 
         // historyResponse must already be set on the activity or this throws NullPointerException;
         // only its consultations list is null-checked.
@@ -48,7 +48,7 @@ public final class ConsultantHistoryFragment extends androidx.fragment.app.d_2 {
         // layout instead.
         if (consultItems != null && consultItems.size() > 0) {
             ConsultationAdapter mAdapter =
-                    new ConsultationAdapter(p(), consultItems);
+                    new ConsultationAdapter(getActivity(), consultItems);
             recyclerView.setAdapter(mAdapter);
         } else {
             showNoItems();
@@ -57,7 +57,7 @@ public final class ConsultantHistoryFragment extends androidx.fragment.app.d_2 {
         linkTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                p().finish();
+                getActivity().finish();
             }
         });
         return root;

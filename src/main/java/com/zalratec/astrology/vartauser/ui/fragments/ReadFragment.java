@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 
 import com.zalratec.astrology.R;
 
-public final class ReadFragment extends androidx.fragment.app.d_2 {
+public final class ReadFragment extends androidx.fragment.app.Fragment {
 
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
         // Inflated with attachToRoot false so the caller attaches the returned view; the container
         // only supplies layout params.

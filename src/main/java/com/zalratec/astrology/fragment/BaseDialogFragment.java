@@ -1,0 +1,9 @@
+package com.zalratec.astrology.fragment;
+
+import androidx.fragment.app.DialogFragment;
+
+/**
+ * Base of the app's dialog fragments.
+ */
+public abstract class BaseDialogFragment extends DialogFragment {
+}
