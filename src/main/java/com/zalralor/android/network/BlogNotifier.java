@@ -298,11 +298,11 @@ public final class BlogNotifier implements ResponseCallback {
                             Bitmap mIconLarge = BitmapFactory.decodeResource(context.getResources(), R.mipmap.icon);
 
                             NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-                                    .a(blogTitleToShow)
-                                    .b(blogContentToShow)
-                                    .a(R.drawable.ic_notification)
+                                    .setContentTitle(blogTitleToShow)
+                                    .setContentText(blogContentToShow)
+                                    .setSmallIcon(R.drawable.ic_notification)
                                     .setLargeIcon(mIconLarge)
-                                    .b(1);
+                                    .setPriority(1);
 
                             // The same value is used for notify and as the PendingIntent request
                             // code, so FLAG_UPDATE_CURRENT replaces the extras only of an intent
@@ -323,9 +323,9 @@ public final class BlogNotifier implements ResponseCallback {
 
 
                             PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                            builder.f = pendingIntent;
-                            builder.I = AppConstants.notificationChannelId;
-                            NotificationCompat.Builder notificationBuilder = builder.a(true);
+                            builder.setContentIntent(pendingIntent);
+                            builder.setChannelId(AppConstants.notificationChannelId);
+                            NotificationCompat.Builder notificationBuilder = builder.setAutoCancel(true);
 
                             // Channels are required from API 26. Creating a channel again with an
                             // existing id keeps the user's settings for it.
@@ -339,7 +339,7 @@ public final class BlogNotifier implements ResponseCallback {
 
                             // Shown before anything is stored, so a later failure leaves a visible
                             // notification with no database record or saved JSON.
-                            notificationManager.notify(notificationID, notificationBuilder.b());
+                            notificationManager.notify(notificationID, notificationBuilder.build());
 
                             NotificationItem notificationData = new NotificationItem();
                             notificationData.message = blogContentToShow;
@@ -367,7 +367,7 @@ public final class BlogNotifier implements ResponseCallback {
                             // Receivers registered for the "UpdateNotificationCount" action get
                             // the blog type in the "NotificationType" extra.
                             updateNotificationCount.putExtra("NotificationType", AppConstants.blogNotificationType);
-                            LocalBroadcastManager.getInstance(context).a(updateNotificationCount);
+                            LocalBroadcastManager.getInstance(context).sendBroadcast(updateNotificationCount);
 
                             // Saving last notification data in preference
                             String notificationJson = NotificationUtils.buildJson(blogIdFromUrl);

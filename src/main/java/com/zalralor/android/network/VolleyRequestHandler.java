@@ -26,8 +26,8 @@ public final class VolleyRequestHandler implements Response.ErrorListener, Respo
         // 120000 ms, so a request can take up to 180 s in total.
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(60000,
                 1, 1.0f);
-        request.h_3 = retryPolicy;
-        request.f_3 = shouldCache;
+        request.setRetryPolicy(retryPolicy);
+        request.setShouldCache(shouldCache);
     }
 
     public VolleyRequestHandler(String url, VolleyCallback volleyCallback,
@@ -37,8 +37,8 @@ public final class VolleyRequestHandler implements Response.ErrorListener, Respo
                 params, headers, tag);
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(60000,
                 1, 1.0f);
-        request.h_3 = retryPolicy;
-        request.f_3 = true;
+        request.setRetryPolicy(retryPolicy);
+        request.setShouldCache(true);
     }
 
     /**

@@ -250,7 +250,7 @@ public class ActFestivalNavratraView extends BaseActivity2 implements SwipeRefre
             // response was stored under exactly.
             String url = festUrl + "?cityid=" + detailList.get(0).cityId + "?year=" + detailList.get(0).date;
             // Use the cached response when there is one
-            Cache.Entry entry = VolleySingleton.getInstance(this).requestQueue.mCache.get(url);
+            Cache.Entry entry = VolleySingleton.getInstance(this).requestQueue.getCache().get(url);
             if (entry != null) {
                 try {
                     // Cached bodies are stored as bytes and are decoded as UTF-8 before parsing.

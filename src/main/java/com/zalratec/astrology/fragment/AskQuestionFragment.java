@@ -181,8 +181,8 @@ public final class AskQuestionFragment extends androidx.fragment.app.Fragment im
     };
 
     /**
-     * Builds the screen. activity must already have been set by onCreate(Bundle), and the host must be a
-     * BaseActivity2 for the language code and a PrashnaActivity for the chat adapter.
+     * Builds the screen. activity must already have been set by onCreate(Bundle), and the host must
+     * be a BaseActivity2 for the language code and a PrashnaActivity for the chat adapter.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -396,8 +396,8 @@ public final class AskQuestionFragment extends androidx.fragment.app.Fragment im
         intent.putExtra("MESSAGECHATID", problemChatId);
         intent.putExtra("ChatLayoutPosition", chatLayoutPosition);
         intent.putExtra("PROBLEM", problem);
-        // Request code 103 is handled in onActivityResult(int, int, Intent): the list is refreshed, and a cancel
-        // message from the screen is shown.
+        // Request code 103 is handled in onActivityResult(int, int, Intent): the list is refreshed,
+        // and a cancel message from the screen is shown.
         startActivityForResult(intent, 103);
     }
 

@@ -91,8 +91,8 @@ public final class CategoryListFragment3 extends androidx.fragment.app.Fragment 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        // Every branch casts getActivity() to OutputMasterActivity, so a click throws ClassCastException if
-        // that object is anything else.
+        // Every branch casts getActivity() to OutputMasterActivity, so a click throws
+        // ClassCastException if that object is anything else.
         adapter.onItemClickListener = new HomeItemAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(HomeItem item, int pos) {

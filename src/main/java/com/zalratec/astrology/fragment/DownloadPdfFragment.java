@@ -44,8 +44,8 @@ public final class DownloadPdfFragment extends Fragment {
     // Creates a new instance of the fragment for the given chart style.
     public static DownloadPdfFragment newInstance(int chartStyle) {
         Bundle args = new Bundle();
-        // Key must match the read in onCreate(Bundle); a missing value reads back as 0, which counts as
-        // south style.
+        // Key must match the read in onCreate(Bundle); a missing value reads back as 0, which
+        // counts as south style.
         args.putInt("chart_Style", chartStyle);
         DownloadPdfFragment fragment = new DownloadPdfFragment();
         fragment.setArguments(args);

@@ -272,8 +272,8 @@ public final class HomeCategoryFragment extends androidx.fragment.app.Fragment {
     @Override
     public final void onDetach() {
         super.onDetach();
-        // This drops the references set in onAttach(Activity). Both stay null until that method runs
-        // again.
+        // This drops the references set in onAttach(Activity). Both stay null until that method
+        // runs again.
         activityCallback = null;
         activity = null;
     }

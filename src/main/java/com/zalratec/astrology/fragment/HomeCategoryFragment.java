@@ -50,8 +50,8 @@ public final class HomeCategoryFragment extends androidx.fragment.app.Fragment {
     static int appCode;
 
     /**
-     * The argument keys written here must match the ones read back in onCreate(Bundle). A typo on either
-     * side silently yields false or 0.
+     * The argument keys written here must match the ones read back in onCreate(Bundle). A typo on
+     * either side silently yields false or 0.
      */
     public static HomeCategoryFragment newInstance(boolean hasAdTitle, int localAdvertismentPosition) {
         Bundle args = new Bundle();

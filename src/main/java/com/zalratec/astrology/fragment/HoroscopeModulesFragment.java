@@ -130,8 +130,8 @@ public final class HoroscopeModulesFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.modules_frag, container, false);
-        // Relies on the activity field set in onAttach(Activity) and on the application context being a
-        // KundalisoftwareApplication.
+        // Relies on the activity field set in onAttach(Activity) and on the application context
+        // being a KundalisoftwareApplication.
         KundalisoftwareApplication kundalisoftwareApplication = (KundalisoftwareApplication) activity.getApplicationContext();
         languageId = kundalisoftwareApplication.language;
         typeface = AppUtils.getTypeface(activity, languageId, "Regular");

@@ -495,8 +495,8 @@ public final class KundliModulesFragment extends androidx.fragment.app.Fragment 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Stored in a static field so that the static launch methods can reach the activity; onDetach()
-        // clears it again.
+        // Stored in a static field so that the static launch methods can reach the activity;
+        // onDetach() clears it again.
         if (activity instanceof HomeActivity)
             KundliModulesFragment.hostActivity = (HomeActivity) activity;
         else
@@ -602,7 +602,8 @@ public final class KundliModulesFragment extends androidx.fragment.app.Fragment 
         }
     }
 
-    // Called when the fragment is detached; clears the child fragment manager field and the activity reference.
+    // Called when the fragment is detached; clears the child fragment manager field and the
+    // activity reference.
     @Override
     public void onDetach() {
         super.onDetach();

@@ -101,7 +101,8 @@ public final class MarriageDownloadPdfFragment extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Kept for startDownload and the order link; onDetach() clears it, after which both receive null.
+        // Kept for startDownload and the order link; onDetach() clears it, after which both receive
+        // null.
         this.activity = activity;
     }
 
@@ -116,8 +117,8 @@ public final class MarriageDownloadPdfFragment extends Fragment {
     }
 
     public void startDownload() {
-        // Without permission nothing is started; a granted result in onRequestPermissionsResult(int, String[], int[]) calls
-        // this method again.
+        // Without permission nothing is started; a granted result in
+        // onRequestPermissionsResult(int, String[], int[]) calls this method again.
         boolean hasPermission = AppUtils.hasPermission(activity, this);
         if(!hasPermission)
             return;

@@ -97,7 +97,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
      */
     public static SettingsFragment newInstance(String param1, String param2) {
         SettingsFragment fragment = new SettingsFragment();
-        // These keys must match the ones read back in a().
+        // These keys must match the ones read back in onCreate().
         Bundle args = new Bundle();
         args.putString("param1", param1);
         args.putString("param2", param2);

@@ -79,9 +79,9 @@ public final class WeeklyLoveFragment extends Fragment implements View.OnClickLi
     TextView zodiacSignText, dateText, luckyNoText;
     private ResourceShapeHelper shapeUtils;
     /**
-     * Links c() and showHoroscope. A failed load while hidden only sets this flag, and the next
-     * c(true) shows the toast. While visible the flag is already true, so a failure toasts at
-     * once.
+     * Links setMenuVisibility() and showHoroscope. A failed load while hidden only sets this flag,
+     * and the next setMenuVisibility(true) shows the toast. While visible the flag is already true,
+     * so a failure toasts at once.
      */
     boolean errorPending;
     int rashiIndex;

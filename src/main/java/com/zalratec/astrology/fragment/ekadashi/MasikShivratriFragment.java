@@ -39,8 +39,8 @@ import java.util.List;
 
 public final class MasikShivratriFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     /**
-     * Host set in onAttach; every cast below assumes it is an InputPanchangActivity, and a() reads
-     * it, so onAttach must run first.
+     * Host set in onAttach; every cast below assumes it is an InputPanchangActivity, and onCreate()
+     * reads it, so onAttach must run first.
      */
     Activity activity = null;
     private int language = 0;
@@ -64,7 +64,7 @@ public final class MasikShivratriFragment extends Fragment implements SwipeRefre
     }
 
     /**
-     * The string is stored under "msg" in the bundle handed to e().
+     * The string is stored under "msg" in the bundle handed to setArguments().
      */
     public static Fragment newInstance(String strArg) {
         MasikShivratriFragment fragment = new MasikShivratriFragment();
