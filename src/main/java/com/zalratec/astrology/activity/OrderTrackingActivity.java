@@ -75,7 +75,7 @@ public class OrderTrackingActivity extends BaseActivity2 {
         recyclerView.setFocusable(false);
         // The list sits inside a scrolling parent, so its own nested scrolling is switched off.
         recyclerView.setNestedScrollingEnabled(false);
-        layoutManager = new LinearLayoutManager();
+        layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         // Expects an object with status, and a response object holding a scan array; a missing key
         // throws and is only printed.

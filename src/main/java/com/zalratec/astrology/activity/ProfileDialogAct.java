@@ -626,7 +626,7 @@ public class ProfileDialogAct extends Activity implements View.OnClickListener,
         context = this;
 
         profileRecyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        profileRecyclerView.setLayoutManager(new LinearLayoutManager());
+        profileRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         addButton = (ImageView) findViewById(R.id.profile_add_button);
         searchEdit = (EditText) findViewById(R.id.search_edt);

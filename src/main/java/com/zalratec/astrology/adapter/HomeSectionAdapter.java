@@ -68,7 +68,7 @@ public final class HomeSectionAdapter extends RecyclerView.Adapter
         adapter.listener = listener;
         sectionViewHolder.innerList.setAdapter(adapter);
         // Each section's entries scroll horizontally inside the vertical list of sections.
-        sectionViewHolder.innerList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+        sectionViewHolder.innerList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         sectionViewHolder.innerList.setHasFixedSize(true);
         // An empty group name hides the heading. A null groupName throws here.
         if(sections.get(position).groupName.equalsIgnoreCase(""))

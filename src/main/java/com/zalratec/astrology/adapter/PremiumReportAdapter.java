@@ -13,10 +13,10 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.toolbox.NetworkImageView;
+import com.zalralor.android.network.VolleySingleton;
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.model.AdBanner;
 import com.zalratec.astrology.model.BannerItem;
-import com.zalratec.astrology.network.AstroVolley;
 import com.zalratec.astrology.util.AppConstants;
 import com.zalratec.astrology.util.AppUtils;
 
@@ -46,7 +46,7 @@ public final class PremiumReportAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.reportType = reportType;
         // Ads are parsed once, when the adapter is constructed, from the "CUSTOMADDS" preference.
-        customAds = AppUtils.parseAdBanners(AppUtils.getPreferenceString(context, "CUSTOMADDS", ""));
+        customAds = AppUtils.parseAdBanners(AppUtils.getStringPref(context, "CUSTOMADDS", ""));
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class PremiumReportAdapter extends RecyclerView.Adapter {
         adData = AppUtils.findAdBanner(customAds, adCodes[position]);
         if (adData != null) {
             BannerItem bannerItem = adData.imageList.get(0);
-            reportViewHolder.topAdView.setImageUrl(bannerItem.imageUrl, AstroVolley.getInstance(context).imageLoader);
+            reportViewHolder.topAdView.setImageUrl(bannerItem.imageUrl, VolleySingleton.getInstance(context).imageLoader);
             reportViewHolder.topAdView.setVisibility(View.VISIBLE);
             // The click handler reads this tag. With no banner the tag is not set, so the click
             // either fails and is swallowed or uses a tag left from an earlier bind.
@@ -104,7 +104,7 @@ public final class PremiumReportAdapter extends RecyclerView.Adapter {
                         int pos = Integer.parseInt(cardView.getTag().toString());
                         AdBanner adData1 = AppUtils.findAdBanner(customAds, adCodes[pos]);
                         BannerItem bannerItem = adData1.imageList.get(0);
-                        AppUtils.openAdLink((Activity) context, bannerItem.adLink, reportType);
+                        AppUtils.openAdLink((Activity) context, bannerItem.deepLinkUrl, reportType);
                     } catch (Exception ex) {
 
                     }

@@ -106,7 +106,7 @@ public final class GoldPlanDialogFragment extends DialogFragment {
 
         cancelButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                dismissInternal(false, false);
+                dismiss();
             }
         });
         // Linkify scans the text already set, so it must run after setText; setting the text again

@@ -98,7 +98,7 @@ public final class PlanDialogFragment extends DialogFragment {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Cancel closes the dialog without making any purchase call.
-                dismissInternal(false, false);
+                dismiss();
             }
         });
         return rootView;

@@ -114,7 +114,7 @@ public final class PlatinumPlanDialogFragment extends DialogFragment {
 
         cancelButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                dismissInternal(false, false);
+                dismiss();
             }
         });
         // Linkify scans the text already set, so it must run after setText; setting the text again

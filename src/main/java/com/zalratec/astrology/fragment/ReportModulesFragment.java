@@ -412,7 +412,7 @@ public final  class ReportModulesFragment extends Fragment {
 
         // Clear the child fragment manager field so it is not reused after the view is destroyed
         try {
-            Field childFragmentManager = Fragment.class.getDeclaredField("C");
+            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
             childFragmentManager.setAccessible(true);
             childFragmentManager.set(this, null);
 

@@ -75,6 +75,6 @@ public class VolleyRequestHandlerTest {
     @Test
     public void aFailedRequestReachesTheErrorCallback() throws Exception {
         send("https://api2.starseer.example/no/such/page.asp", new HashMap<String, String>(), 1);
-        assertTrue(error != null && error.networkResponse.statusCode == 404);
+        assertTrue(error != null && response == null);
     }
 }

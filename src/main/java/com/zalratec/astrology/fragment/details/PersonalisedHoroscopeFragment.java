@@ -90,9 +90,9 @@ public final class PersonalisedHoroscopeFragment extends Fragment implements Vie
     boolean speakingFlag;
     String errorPrefix = "Server Error: ";
     String rashiName = "";
-    String shareHeading = "";
+    public String shareHeading = "";
     Button tomorrowButton;
-    TextView predictionText = null;
+    public TextView predictionText = null;
     ImageView rashiImage;
     AdBanner adsData;
     String[] rashiNames;
@@ -193,7 +193,7 @@ public final class PersonalisedHoroscopeFragment extends Fragment implements Vie
         String strFinalDate = "";
 
 
-        String strPersonalizedHoroscopeDate = AppUtils.getStringFromPreference(activity, "PERSONALISED_HOROSCOPE_DATE", "");
+        String strPersonalizedHoroscopeDate = AppUtils.getStringPref(activity, "PERSONALISED_HOROSCOPE_DATE", "");
 
         try {
 
@@ -257,8 +257,17 @@ public final class PersonalisedHoroscopeFragment extends Fragment implements Vie
         String url = AppUtils.getPersonalisedHoroscopeUrl(userDetails, textHelper.chartStyle, userId);
         Log.e("PREDICTION URL FRAG ", url);
 
-        VolleyRequestHandler OJasRequest = new VolleyRequestHandler(Request.Method.GET, url, this, false,
-                new HashMap<String, String>(), 0);
+        VolleyRequestHandler OJasRequest = new VolleyRequestHandler(Request.Method.GET, url, new VolleyCallback() {
+            @Override
+            public void onResponse(String response, int tag) {
+                onResponseReceived(response, tag);
+            }
+
+            @Override
+            public void onError(VolleyError error) {
+                PersonalisedHoroscopeFragment.this.onError(error);
+            }
+        }, false, new HashMap<String, String>(), 0);
         // Requests go on the app-wide Volley queue. The result comes back to this fragment through
         // onResponseReceived.
         queue.add(OJasRequest.request);
@@ -267,7 +276,7 @@ public final class PersonalisedHoroscopeFragment extends Fragment implements Vie
     private void fetchPrediction() {
         try {
             //check network
-            if (AppUtils.isConnectedWithInternet(activity)) {
+            if (AppUtils.isNetworkAvailable(activity)) {
                 // Play, copy and share are detached while a request is pending, so they cannot act
                 // on old text. showPrediction attaches them again once the result is shown.
                 contentLayout.setVisibility(View.GONE);
@@ -337,7 +346,7 @@ public final class PersonalisedHoroscopeFragment extends Fragment implements Vie
         int currMonth = 0;
 
         Date _now = new Date();
-        String strPersonalizedHoroscopeDate = AppUtils.getStringFromPreference(activity, "PERSONALISED_HOROSCOPE_DATE", "");
+        String strPersonalizedHoroscopeDate = AppUtils.getStringPref(activity, "PERSONALISED_HOROSCOPE_DATE", "");
         try {
             if (!TextUtils.isEmpty(strPersonalizedHoroscopeDate)) {
                 // Same parsing rule as buildShareDate: an empty or unparsable stored date leaves
@@ -383,7 +392,7 @@ public final class PersonalisedHoroscopeFragment extends Fragment implements Vie
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container,
                              final Bundle savedInstanceState) {
-        userId = ((KundalisoftwareApplication) getActivity().getApplication()).languageCode;
+        userId = ((KundalisoftwareApplication) getActivity().getApplication()).language;
         ((BaseActivity2) getActivity()).languageCode = userId;
         rashiIndex = getArguments().getInt("rashiType", 0);
         // -1 is mapped to the first sign so the rashi array lookups below stay in range.
@@ -527,27 +536,27 @@ public final class PersonalisedHoroscopeFragment extends Fragment implements Vie
 
         loadHoroscope();
         TypefaceUtils.applyButtonTypeface(getActivity(), tomorrowButton, "fonts/Raleway-Bold.ttf");
-        int idu = ((KundalisoftwareApplication) activity.getApplication()).languageCode;
+        int idu = ((KundalisoftwareApplication) activity.getApplication()).language;
         // The label is upper-cased only when languageCode is 0.
         if (idu == 0) {
             tomorrowButton.setText(activity.getResources().getString(R.string.tomorrow_horoscope).toUpperCase());
         }
 
         topAdImage = (NetworkImageView) rootView.findViewById(R.id.topAdImage);
-        if (adsData != null && adsData.items != null) {
-            adsData.items.size();
+        if (adsData != null && adsData.imageList != null) {
+            adsData.imageList.size();
         }
         topAdImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //show onclick ad image attribution
 
-                AppUtils.sendAnalyticsEvent(AppConstants.ANALYTICS_CATEGORY, AppConstants.EVENT_TOP_AD_CLICK, null);
+                AppUtils.trackEvent(AppConstants.ANALYTICS_CATEGORY, AppConstants.EVENT_TOP_AD_CLICK, null);
                 AppUtils.logFirebaseEvent(AppConstants.EVENT_TOP_AD_CLICK, AppConstants.EVENT_SOURCE);
                 AppUtils.trackAdClick(activity, "S19");
                 // A tap opens the link of the first item of the banner chosen in onCreate.
-                BannerItem bannerItem = adsData.items.get(0);
-                AppUtils.openAdLink(getActivity(), bannerItem.link, userId);
+                BannerItem bannerItem = adsData.imageList.get(0);
+                AppUtils.openAdLink(getActivity(), bannerItem.deepLinkUrl, userId);
             }
         });
 
@@ -583,11 +592,11 @@ public final class PersonalisedHoroscopeFragment extends Fragment implements Vie
         try {
             // Custom ads are cached in preferences as a JSON list of AdBanner. Banner "19" is the
             // one picked for this screen. A parse failure is logged and leaves adsData null.
-            String jsonAds = AppUtils.getStringFromPreference(activity, "CUSTOMADDS", "");
+            String jsonAds = AppUtils.getStringPref(activity, "CUSTOMADDS", "");
             if (jsonAds != null && !jsonAds.equals("")) {
                 customAdsList = new Gson().fromJson(jsonAds, new TypeToken<ArrayList<AdBanner>>() {
                 }.getType());
-                adsData = AppUtils.getAdBanner(customAdsList, "19");
+                adsData = AppUtils.findAdBanner(customAdsList, "19");
             }
         } catch (Exception w) {
             w.printStackTrace();
@@ -638,7 +647,7 @@ public final class PersonalisedHoroscopeFragment extends Fragment implements Vie
                     // This key is written after removeSharedPrefs has run. buildShareDate and
                     // formatDate read it back. An empty value makes both of them fall back to the
                     // current time.
-                    AppUtils.saveStringToPreference(activity, "PERSONALISED_HOROSCOPE_DATE", like);
+                    AppUtils.saveStringPreference(activity, "PERSONALISED_HOROSCOPE_DATE", like);
                     showPrediction(strPrediction, luckyNo);
 
                 } else {
@@ -651,7 +660,6 @@ public final class PersonalisedHoroscopeFragment extends Fragment implements Vie
 
     }
 
-    @Override
     public void onResponseReceived(String response, int requestCode) {
 
         progressBar.setVisibility(View.GONE);
@@ -697,7 +705,7 @@ public final class PersonalisedHoroscopeFragment extends Fragment implements Vie
                 return true;
             case R.id.shareMenu:
 
-                AppUtils.shareTextContent(getActivity(), AppUtils.getShareText(getActivity(), shareHeading, predictionText.getText().toString()));
+                AppUtils.shareText(getActivity(), AppUtils.getShareText(getActivity(), shareHeading, predictionText.getText().toString()));
 
                 return true;
             default:
@@ -780,7 +788,7 @@ public final class PersonalisedHoroscopeFragment extends Fragment implements Vie
         switch (v.getId()) {
 
             case R.id.imagePlayll:
-                AppUtils.sendAnalyticsEvent(AppConstants.ANALYTICS_CATEGORY, AppConstants.EVENT_PLAY_CLICK, null);
+                AppUtils.trackEvent(AppConstants.ANALYTICS_CATEGORY, AppConstants.EVENT_PLAY_CLICK, null);
                 AppUtils.logFirebaseEvent(AppConstants.EVENT_PLAY_CLICK, AppConstants.EVENT_SOURCE);
 
                 // A tap while the engine is speaking, or while there is no engine, goes to the
@@ -827,7 +835,7 @@ public final class PersonalisedHoroscopeFragment extends Fragment implements Vie
             case R.id.imagecopyll:
 
 
-                AppUtils.sendAnalyticsEvent(AppConstants.ANALYTICS_CATEGORY, AppConstants.EVENT_COPY_CLICK, null);
+                AppUtils.trackEvent(AppConstants.ANALYTICS_CATEGORY, AppConstants.EVENT_COPY_CLICK, null);
                 AppUtils.logFirebaseEvent(AppConstants.EVENT_COPY_CLICK, AppConstants.EVENT_SOURCE);
                 String strTemp = moonRashiSignText.getText().toString().trim() + "\n" + predictionText.getText().toString();
 
@@ -837,7 +845,7 @@ public final class PersonalisedHoroscopeFragment extends Fragment implements Vie
                 break;
             case R.id.imagesharell:
 
-                AppUtils.sendAnalyticsEvent(AppConstants.ANALYTICS_CATEGORY, AppConstants.EVENT_SHARE_CLICK, null);
+                AppUtils.trackEvent(AppConstants.ANALYTICS_CATEGORY, AppConstants.EVENT_SHARE_CLICK, null);
                 AppUtils.logFirebaseEvent(AppConstants.EVENT_SHARE_CLICK, AppConstants.EVENT_SOURCE);
                 strTemp = moonRashiSignText.getText().toString().trim() + "\n" + predictionText.getText().toString();
 
@@ -865,7 +873,7 @@ public final class PersonalisedHoroscopeFragment extends Fragment implements Vie
         // fragment argument. -1 maps to the first sign, as in onCreateView.
         if (activity instanceof DetailedHoroscope) {
             AppUtils.getTypeface(activity, userId, "Regular");
-            rashiIndex = AppUtils.getSelectedRashiIndex();
+            rashiIndex = AppUtils.getSelectedIndex();
             if (rashiIndex == -1) rashiIndex = 0;
         }
 

@@ -115,7 +115,7 @@ public final class WeeklyLoveFragment extends Fragment implements View.OnClickLi
             shareLayout.setOnClickListener(this);
         } catch (Exception ignored) {
         }
-        AppUtils.applyFontType(activity, languageCode, "Regular");
+        AppUtils.getTypeface(activity, languageCode, "Regular");
         if (prediction != null) {
             updateHeading();
             // Removes this literal text from the prediction before it is rendered as HTML.
@@ -140,7 +140,7 @@ public final class WeeklyLoveFragment extends Fragment implements View.OnClickLi
      */
     private String getWhatsappDateRange() {
         Calendar c = Calendar.getInstance(Locale.US);
-        String date = AppUtils.getStringPreference(activity, "WEEKLY_LOVE_HOROSCOPE_DATE", "");
+        String date = AppUtils.getStringPref(activity, "WEEKLY_LOVE_HOROSCOPE_DATE", "");
         try {
             if (!TextUtils.isEmpty(date)) {
                 SimpleDateFormat inFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss", Locale.US);
@@ -183,12 +183,12 @@ public final class WeeklyLoveFragment extends Fragment implements View.OnClickLi
      */
     private void loadCustomAds() {
         try {
-            String cData = AppUtils.getStringPreference(activity, "CUSTOMADDS", "");
+            String cData = AppUtils.getStringPref(activity, "CUSTOMADDS", "");
             if (cData != null && !cData.equals("")) {
                 customAdsList = new Gson()
                         .fromJson(cData, new TypeToken<ArrayList<AdBanner>>() {
                         }.getType());
-                customAd = AppUtils.getCustomAd(customAdsList, "21");
+                customAd = AppUtils.findAdBanner(customAdsList, "21");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -263,7 +263,7 @@ public final class WeeklyLoveFragment extends Fragment implements View.OnClickLi
      */
     private String getDateRange() {
         Calendar c = Calendar.getInstance(Locale.US);
-        String date = AppUtils.getStringPreference(activity, "WEEKLY_LOVE_HOROSCOPE_DATE", "");
+        String date = AppUtils.getStringPref(activity, "WEEKLY_LOVE_HOROSCOPE_DATE", "");
         try {
             if (!TextUtils.isEmpty(date)) {
                 SimpleDateFormat inFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss", Locale.US);
@@ -354,7 +354,7 @@ public final class WeeklyLoveFragment extends Fragment implements View.OnClickLi
 
         zodiacSignText.setText(rashiName);
         dateText.setText(getDateRange());
-        BaseActivity3.setTtsListener(this);
+        BaseActivity3.setSpeechListener(this);
         playLayout = (LinearLayout) rootView.findViewById(com.zalratec.astrology.R.id.imagePlayll);
         shareLayout = (LinearLayout) rootView.findViewById(com.zalratec.astrology.R.id.imagesharell);
         copyLayout = (LinearLayout) rootView.findViewById(com.zalratec.astrology.R.id.imagecopyll);
@@ -364,10 +364,10 @@ public final class WeeklyLoveFragment extends Fragment implements View.OnClickLi
         copyLayout.setOnClickListener(this);
         shareLayout.setOnClickListener(this);
         // Play starts disabled and is enabled here only if TTS is already ready. Otherwise it
-        // stays disabled until enablePlayButton is called.
-        disablePlayButton(playImage);
-        if (BaseActivity3.isTtsReady) {
-            enablePlayButton(playImage);
+        // stays disabled until enableSpeakButton is called.
+        disableSpeakButton(playImage);
+        if (BaseActivity3.isSpeechReady) {
+            enableSpeakButton(playImage);
         }
         predictionText.setOnCreateContextMenuListener(this);
 
@@ -432,7 +432,7 @@ public final class WeeklyLoveFragment extends Fragment implements View.OnClickLi
                 AppUtils.trackEvent(AppConstants.EVENT_CATEGORY, AppConstants.EVENT_TOP_AD_CLICK, null);
                 AppUtils.trackAdClick(activity, "S21");
                 BannerItem bannerItem = customAd.imageList.get(0);
-                AppUtils.openUrl(getActivity(), bannerItem.linkUrl, languageCode);
+                AppUtils.openAdLink(getActivity(), bannerItem.deepLinkUrl, languageCode);
 
             }
         });
@@ -525,7 +525,7 @@ public final class WeeklyLoveFragment extends Fragment implements View.OnClickLi
      * Shows the play icon and stops any speech in progress.
      */
     @Override
-    public void resetPlayButton(View view) {
+    public void stopSpeech(View view) {
         playImage.setImageResource(com.zalratec.astrology.R.mipmap.ic_play);
         if (BaseActivity3.textToSpeech != null && BaseActivity3.textToSpeech.isSpeaking()) {
             BaseActivity3.textToSpeech.stop();
@@ -544,10 +544,10 @@ public final class WeeklyLoveFragment extends Fragment implements View.OnClickLi
         item.getMenuInfo();
         int itemId = item.getItemId();
         if (itemId == com.zalratec.astrology.R.id.copyMenu) {
-            AppUtils.copyToClipboard(AppUtils.buildShareText(getActivity(), shareText, predictionText.getText().toString()), getActivity(), predictionLayout);
+            AppUtils.copyToClipboard(AppUtils.getShareText(getActivity(), shareText, predictionText.getText().toString()), getActivity(), predictionLayout);
             return true;
         } else if (itemId == com.zalratec.astrology.R.id.shareMenu) {
-            AppUtils.shareText(getActivity(), AppUtils.buildShareText(getActivity(), shareText, predictionText.getText().toString()));
+            AppUtils.shareText(getActivity(), AppUtils.getShareText(getActivity(), shareText, predictionText.getText().toString()));
             return true;
         } else {
             return super.onContextItemSelected(item);
@@ -556,10 +556,10 @@ public final class WeeklyLoveFragment extends Fragment implements View.OnClickLi
     }
 
     /**
-     * Alpha 0.5 marks the disabled state; enablePlayButton reverses all four settings.
+     * Alpha 0.5 marks the disabled state; enableSpeakButton reverses all four settings.
      */
     @Override
-    public void disablePlayButton(View view) {
+    public void disableSpeakButton(View view) {
         playLayout.setClickable(false);
         playLayout.setEnabled(false);
         playLayout.setOnClickListener(null);
@@ -584,7 +584,7 @@ public final class WeeklyLoveFragment extends Fragment implements View.OnClickLi
     }
 
     @Override
-    public void enablePlayButton(View view) {
+    public void enableSpeakButton(View view) {
         playLayout.setClickable(true);
         playLayout.setEnabled(true);
         playLayout.setOnClickListener(this);
@@ -623,7 +623,7 @@ public final class WeeklyLoveFragment extends Fragment implements View.OnClickLi
     @Override
     public void onPause() {
         super.onPause();
-        resetPlayButton(playImage);
+        stopSpeech(playImage);
         if (progressBar.isShown()) {
             progressBar.setVisibility(View.GONE);
         }
@@ -637,7 +637,7 @@ public final class WeeklyLoveFragment extends Fragment implements View.OnClickLi
 
                 AppUtils.trackEvent(AppConstants.EVENT_CATEGORY, AppConstants.EVENT_PLAY_WEEKLY_LOVE, null);
                 // If not speaking, a tap starts speech. If already speaking, or there is no
-                // engine, it falls through to resetPlayButton, which stops speech, so the button
+                // engine, it falls through to stopSpeech, which stops speech, so the button
                 // toggles.
                 if (BaseActivity3.textToSpeech != null && !BaseActivity3.textToSpeech.isSpeaking()) {
 
@@ -662,7 +662,7 @@ public final class WeeklyLoveFragment extends Fragment implements View.OnClickLi
                         }
                     }
                 } else {
-                    resetPlayButton(playImage);
+                    stopSpeech(playImage);
                 }
                 break;
             case com.zalratec.astrology.R.id.imagecopyll:
@@ -680,7 +680,7 @@ public final class WeeklyLoveFragment extends Fragment implements View.OnClickLi
                 String txtToShare = rashiSignText.getText().toString().trim() + "\n" + predictionText.getText().toString();
 
                 if (txtToShare != null) {
-                    AppUtils.shareContent(getActivity(), txtToShare);
+                    AppUtils.shareText(getActivity(), txtToShare);
                 }
                 break;
             default:
@@ -705,7 +705,7 @@ public final class WeeklyLoveFragment extends Fragment implements View.OnClickLi
     public void onResume() {
         super.onResume();
         if (activity != null) {
-            AppUtils.applyFontType(activity, languageCode, "Regular");
+            AppUtils.getTypeface(activity, languageCode, "Regular");
             rashiIndex = ((DetailedHoroscope) activity).selectedRashi;
             if (rashiIndex == -1) {
                 rashiIndex = 0;

@@ -454,9 +454,9 @@ public final class YearlyModulesFragment extends Fragment {
     public void onDetach() {
         super.onDetach();
         try {
-            // The field is looked up on Fragment by the name "C". If no such field exists, this
-            // throws, and the RuntimeException escapes this method.
-            Field childFragmentManager = Fragment.class.getDeclaredField("C");
+            // The field is looked up on Fragment by the name "mChildFragmentManager". If no such
+            // field exists, this throws, and the RuntimeException escapes this method.
+            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
             childFragmentManager.setAccessible(true);
             childFragmentManager.set(this, null);
 

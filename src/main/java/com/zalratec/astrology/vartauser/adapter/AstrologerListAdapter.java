@@ -146,7 +146,7 @@ public final class AstrologerListAdapter extends RecyclerView.Adapter<RecyclerVi
                         // Near the end of the list: request the next page if more records exist
                         if (paginationListener != null
                                 && totalSize > AstrologerListAdapter.this.astrologers.size()) {
-                            paginationListener.onLoadMore();
+                            paginationListener.onRefresh();
                         }
                         // This is set even when no page was requested, and stops further checks
                         // until it is reset.

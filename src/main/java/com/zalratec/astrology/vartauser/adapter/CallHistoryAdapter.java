@@ -73,7 +73,7 @@ public final class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAd
             // The file path is appended right after the host with no separator, so it must carry
             // its own leading slash.
             String url = "https://www.images-host.example" + mItem.astrologerImageFile;
-            mHolder.profileImage.a(url, RequestManager.getInstance(context).imageLoader);
+            mHolder.profileImage.setImageUrl(url, RequestManager.getInstance(context).imageLoader);
         }
     }
 
@@ -121,7 +121,7 @@ public final class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAd
             profileImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
-                    int position = c();
+                    int position = getAdapterPosition();
                     // Extras keys phoneNumber and urlText must match the keys
                     // AstrologerDescriptionActivity reads.
                     Bundle bundle = new Bundle();
@@ -142,7 +142,7 @@ public final class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAd
                 // extras change.
                 @Override
                 public void onClick(final View v) {
-                    int position = c();
+                    int position = getAdapterPosition();
                     Bundle bundle = new Bundle();
                     bundle.putString("phoneNumber", calls.get(position).phoneNumber);
                     bundle.putString("urlText", calls.get(position).urlText);

@@ -69,7 +69,7 @@ public final class ChatHistoryAdapter extends RecyclerView.Adapter<ChatHistoryAd
             // The file path is appended right after the host with no separator, so it must carry
             // its own leading slash.
             String url = "https://www.images-host.example" + mItem.astrologerImageFile;
-            mHolder.profileImage.a(url, RequestManager.getInstance(context).imageLoader);
+            mHolder.profileImage.setImageUrl(url, RequestManager.getInstance(context).imageLoader);
         }
 
         //For getting the chat history with particular Channel Id

@@ -12,6 +12,8 @@ import com.zalratec.astrology.R;
 import com.zalratec.astrology.vartauser.model.TextPair;
 import com.zalratec.astrology.vartauser.utils.FontUtils;
 
+import java.util.List;
+
 public final class CountryCodeSpinnerAdapter extends ArrayAdapter<TextPair> {
     Context context;
 
@@ -53,9 +55,9 @@ public final class CountryCodeSpinnerAdapter extends ArrayAdapter<TextPair> {
         return convertView;
     }
 
-    protected CountryCodeSpinnerAdapter()
+    public CountryCodeSpinnerAdapter(Context context, List<TextPair> countries)
     {
-        super(null, 0);
-
+        super(context, 0, countries);
+        this.context = context;
     }
 }

@@ -94,7 +94,7 @@ public final class AstrologerRequestDialog implements ResultCallback {
         cancelRequestButton = (Button) dialog.findViewById(R.id.cancel_request_button);
         progressBar = (ProgressBar) dialog.findViewById(R.id.progressbar);
 
-        requestQueue = RequestManager.getInstance(context).getRequestQueue();
+        requestQueue = RequestManager.getInstance(context).requestQueue;
         setFont();
         // Any status other than "waiting_astrologer" takes the user-answer branch.
         if (status.equals("waiting_astrologer")) {
@@ -243,7 +243,7 @@ public final class AstrologerRequestDialog implements ResultCallback {
                     if (!callConnected) {
                         try {
                             if (context instanceof DashBoardActivity && cancelReason != null && cancelReason.length() > 0)
-                                ((DashBoardActivity) context).handleAstrologerResponse(cancelReason);
+                                ((DashBoardActivity) context).handleChatStatus(cancelReason);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -385,7 +385,7 @@ public final class AstrologerRequestDialog implements ResultCallback {
 
             VolleyRequestHelper updateRequest = new VolleyRequestHelper(Request.Method.POST,
                     urlAccept, this, false, params, 2);
-            Request<String> request = updateRequest.getRequest();
+            Request<String> request = updateRequest.request;
             request.setShouldCache(false);
             requestQueue.add(request);
         }
@@ -418,7 +418,7 @@ public final class AstrologerRequestDialog implements ResultCallback {
 
             VolleyRequestHelper updateRequest = new VolleyRequestHelper(Request.Method.POST,
                     endChatUrl, this, false, params, 1);
-            Request<String> request = updateRequest.getRequest();
+            Request<String> request = updateRequest.request;
             request.setShouldCache(false);
             requestQueue.add(request);
         }

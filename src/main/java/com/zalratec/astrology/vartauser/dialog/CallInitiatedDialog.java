@@ -113,12 +113,12 @@ public final class CallInitiatedDialog extends DialogFragment implements View.On
             // Both phone numbers are wrapped in bold, coloured font tags. The spaces inside the
             // tags keep them apart from the neighbouring text. Html.fromHtml below turns the tags
             // into styled text.
-            String callhtmlMsg = activity.getResources().getString(R.string.receive_call_from_txt) + "<b><font color='#8d88cf'> " + astrologerPhone + " </font></b>" + activity.getResources().getString(R.string.on_your_txt) + "<b><font color='#8d88cf'> " + AppUtils.getUserPhoneNumber(activity) + " </font></b>" + activity.getResources().getString(R.string.number_txt);
+            String callhtmlMsg = activity.getResources().getString(R.string.receive_call_from_txt) + "<b><font color='#8d88cf'> " + astrologerPhone + " </font></b>" + activity.getResources().getString(R.string.on_your_txt) + "<b><font color='#8d88cf'> " + AppUtils.getStoredPhoneNumber(activity) + " </font></b>" + activity.getResources().getString(R.string.number_txt);
             receiveCallFromTxt.setText(Html.fromHtml(callhtmlMsg));
             numberSwitchedOnMsgTxt.setVisibility(View.VISIBLE);
             // The user's own number fills "#", so the message names the phone that must stay
             // switched on.
-            numberSwitchedOnMsgTxt.setText(requireContext().getResources().getString(R.string.call_switched_on_msg).replace("#", AppUtils.getUserPhoneNumber(activity)));
+            numberSwitchedOnMsgTxt.setText(requireContext().getResources().getString(R.string.call_switched_on_msg).replace("#", AppUtils.getStoredPhoneNumber(activity)));
             getCallShortlyTxt.setText(activity.getResources().getString(R.string.astrologer_call_shortly_msg));
             callNotReceiveMsgTxt.setText(activity.getResources().getString(R.string.call_initiated_note_msg).replace("#", talkTime));
         }

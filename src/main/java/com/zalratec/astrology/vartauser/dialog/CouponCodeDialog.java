@@ -106,25 +106,25 @@ public final class CouponCodeDialog extends DialogFragment implements View.OnCli
                     // even when no request is sent.
                     String couponCode = paymentActivity.couponCode = couponCodeInput.getText().toString();
                     if (!AppUtils.isNetworkAvailable(paymentActivity)) {
-                        AppUtils.showSnackbar(paymentActivity.containerView,
+                        AppUtils.showSnackbar(paymentActivity.containerLayout,
                                 paymentActivity.getResources().getString(R.string.no_internet), paymentActivity);
                         return;
                     }
                     // Created on first use and reused on later attempts. It is made non-cancelable
                     // so the user cannot close it while the request runs.
-                    if (paymentActivity.loadingDialog == null) {
-                        paymentActivity.loadingDialog = new LoadingDialog(paymentActivity);
+                    if (paymentActivity.progressDialog == null) {
+                        paymentActivity.progressDialog = new LoadingDialog(paymentActivity);
                     }
-                    paymentActivity.loadingDialog.show();
-                    paymentActivity.loadingDialog.setCancelable(false);
+                    paymentActivity.progressDialog.show();
+                    paymentActivity.progressDialog.setCancelable(false);
                     // The code, service, country, user phone and key are all sent as they are;
                     // none is checked for null here.
                     HashMap<String, String> params = new HashMap<>();
                     params.put("couponCode", couponCode);
-                    params.put("serviceId", paymentActivity.service.serviceId);
-                    params.put("countryCode", AppUtils.getCountryCode(paymentActivity));
-                    params.put("userPh", AppUtils.getUserPhoneNumber(paymentActivity));
-                    params.put("key", AppUtils.getApiKey(paymentActivity));
+                    params.put("serviceId", paymentActivity.selectedRecharge.serviceId);
+                    params.put("countryCode", AppUtils.getStoredCountryCode(paymentActivity));
+                    params.put("userPh", AppUtils.getStoredPhoneNumber(paymentActivity));
+                    params.put("key", AppUtils.getAppIdHash(paymentActivity));
                     Request request = new VolleyRequestHelper(1,
                             "https://api.consult.example/api/validate-coupon-code", paymentActivity, false, params, 3).request;
                     request.setShouldCache(false);

@@ -19,7 +19,7 @@ public final class RequestManager {
     public RequestQueue requestQueue;
 
     private RequestManager(Context context) {
-        requestQueue = Volley.newRequestQueue(context, null);
+        requestQueue = Volley.newRequestQueue(context, com.zalralor.android.network.ServerRewriter.newStack());
 
         imageLoader = new ImageLoader(requestQueue,
                 new ImageLoader.ImageCache() {

@@ -13,7 +13,7 @@ import com.zalratec.astrology.vartauser.network.RequestManager;
 import com.zalratec.astrology.vartauser.network.ResultCallback;
 import com.zalratec.astrology.vartauser.network.VolleyRequestHelper;
 import com.zalratec.astrology.vartauser.twiliochat.client.ChatClientManager;
-import com.zalratec.astrology.vartauser.twiliochat.handler.ChatHandler;
+import com.zalratec.astrology.vartauser.twiliochat.chat.ChatHandler;
 import com.zalratec.astrology.vartauser.ui.activity.LoginSignUpActivity;
 import com.zalratec.astrology.vartauser.utils.AppConstants;
 import com.zalratec.astrology.vartauser.utils.AppUtils;

@@ -501,7 +501,7 @@ public final class AppUtils {
         // The reference has the form
         // "chatId_<ref>_type_<value>_appVersion_5.3_appName_com.zalratec.astrology". An empty
         // merchantRef becomes "0"; a null one throws before the payment starts.
-        paramMap.put("MERC_UNQ_REF", "chatId_"+(merchantRef.equalsIgnoreCase("")?"0":merchantRef)+"_type_"+ AppConstants.ONE_VALUE_ALT+"_appVersion_5.3_appName_com.zalratec.astrology");
+        paramMap.put("MERC_UNQ_REF", "chatId_"+(merchantRef.equalsIgnoreCase("")?"0":merchantRef)+"_type_"+ AppConstants.PRIMARY_ONE_ALT+"_appVersion_5.3_appName_com.zalratec.astrology");
 
         com.paytm.pgsdk.PaytmOrder order = new com.paytm.pgsdk.PaytmOrder(paramMap);
         service.initialize(order, null);

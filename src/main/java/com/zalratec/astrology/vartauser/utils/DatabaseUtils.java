@@ -3,6 +3,8 @@ package com.zalratec.astrology.vartauser.utils;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.zalratec.astrology.vartauser.database.DatabaseHelper;
+
 public final class DatabaseUtils {
 
     /**

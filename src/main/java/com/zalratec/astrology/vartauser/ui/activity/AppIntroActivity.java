@@ -68,9 +68,9 @@ public class AppIntroActivity extends AppCompatActivity implements View.OnClickL
                         db.addNotification(notificationDto);
                         // Read-increment-save of the unread badge count, e.g. a stored 3 becomes
                         // 4.
-                        int count = AppUtils.getIntData
+                        int count = AppUtils.getDefaultInt
                                 (application, AppConstants.NOTIFICATION_COUNT_KEY);
-                        AppUtils.saveIntData(application,
+                        AppUtils.saveDefaultInt(application,
                                 AppConstants.NOTIFICATION_COUNT_KEY, count + 1);
                         // Receivers must listen for this exact action string to refresh the badge.
                         Intent intent1 = new Intent("UpdateNotificationCount");
@@ -134,11 +134,11 @@ public class AppIntroActivity extends AppCompatActivity implements View.OnClickL
         });
         // The logged-in check comes first, so a logged-in user reaches the dashboard even if the
         // intro was never marked shown.
-        if (AppUtils.isUserLoggedIn(AppIntroActivity.this)) {
+        if (AppUtils.isLoggedIn(AppIntroActivity.this)) {
             Intent intent = new Intent(AppIntroActivity.this, DashBoardActivity.class);
             startActivity(intent);
             finish();
-        } else if (AppUtils.isIntroShown(AppIntroActivity.this)) {
+        } else if (AppUtils.isAppStarted(AppIntroActivity.this)) {
             Intent intent = new Intent(AppIntroActivity.this, LoginSignUpActivity.class);
             startActivity(intent);
             finish();
@@ -161,7 +161,7 @@ public class AppIntroActivity extends AppCompatActivity implements View.OnClickL
                         boolean instantExperienceLaunched = installReferrerResponse.getGooglePlayInstantParam();
                         // Only the referrer URL is persisted; any exception leaves the previously
                         // saved value untouched.
-                        AppUtils.saveStringData(AppIntroActivity.this,
+                        AppUtils.saveDefaultString(AppIntroActivity.this,
                                 "referrerUrl", referrerUrl);
                     } catch (Exception e) {
 
@@ -179,7 +179,7 @@ public class AppIntroActivity extends AppCompatActivity implements View.OnClickL
      * Marking the intro shown first makes later launches go straight to LoginSignUpActivity.
      */
     public final void goToLogin() {
-        AppUtils.setIntroShown(this);
+        AppUtils.markAppStarted(this);
         startActivity(new Intent(AppIntroActivity.this, LoginSignUpActivity.class));
         AppIntroActivity.this.finish();
     }

@@ -55,7 +55,7 @@ public final class DashBoardActivity$7 extends CountDownTimer {
                             if (frag instanceof ChatFragment) {
                                 ChatFragment nativeFragment = (ChatFragment) frag;
                                 RefreshEvent chatEvent = new RefreshEvent("");
-                                nativeFragment.eventBus.a(chatEvent);
+                                nativeFragment.eventBus.post(chatEvent);
                             }
 
                         }

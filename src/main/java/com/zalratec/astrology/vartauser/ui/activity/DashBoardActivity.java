@@ -299,7 +299,7 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
         demoText.setVisibility(View.GONE);
         FontUtils.setFont(DashBoardActivity.this, titleText, "fonts/OpenSans-Semibold.ttf");
         FontUtils.setFont(DashBoardActivity.this, walletPriceText, "fonts/OpenSans-Bold.ttf");
-        addFragment(AstrologerListFragment.newInstance(AppConstants.HOME_SCREEN), "HOMEFRAGMENT");
+        addFragment(AstrologerListFragment.newInstance(AppConstants.DASHBOARD_SCREEN), "HOMEFRAGMENT");
         bottomNavigation.setOnNavigationItemSelectedListener(navItemListener);
 
         customBottomNavigationFont(bottomNavigation);
@@ -343,7 +343,7 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
                                 // this activity.
                                 if (!ChatClientManager.getInstance().isInitialized())
                                     ChatClientManager.getInstance().initialize(paramsMap.get(usernameKey));
-                                chatHandler = KundalisoftwareApplication.getInstance().chatHandler;
+                                chatHandler = KundalisoftwareApplication.getInstance().chatClientManager;
                                 if (chatHandler.client == null) {
                                     chatHandler.initialize(new ChatCallback() {
                                         @Override
@@ -697,6 +697,14 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
 
     }
 
+    /**
+     * The countdown of a paid chat, ticking once a second for the chat's talk time; the caller
+     * starts it.
+     */
+    public final CountDownTimer chatTimer(long millisInFuture) {
+        return new DashBoardActivity$7(this, millisInFuture);
+    }
+
     final void resetTimerViews() {
         timerTextView.setVisibility(View.GONE);
         timerTextView.setText("00:00:00");
@@ -795,7 +803,7 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
      * this method will be called to show the main chat fragment
      */
     public final void showHomeFragment() {
-        addFragment(AstrologerListFragment.newInstance(AppConstants.HOME_SCREEN), "HOMEFRAGMENT");
+        addFragment(AstrologerListFragment.newInstance(AppConstants.DASHBOARD_SCREEN), "HOMEFRAGMENT");
     }
 
 
@@ -876,7 +884,7 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
         // it was attempted while the activity could not take the change.
         if (resumePending) {
             resumePending = false;
-            AstrologerListFragment fragment = AstrologerListFragment.newInstance(AppConstants.HOME_SCREEN);
+            AstrologerListFragment fragment = AstrologerListFragment.newInstance(AppConstants.DASHBOARD_SCREEN);
             try {
                 FragmentTransaction mFragmentTransaction = getSupportFragmentManager().beginTransaction();
                 mFragmentTransaction.replace(R.id.nav_host_fragment, fragment, "HOMEFRAGMENT");
@@ -930,7 +938,7 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
                                     progressDialog.setCancelable(false);
                                 }
                             });
-                            chatHandler = KundalisoftwareApplication.getInstance().chatHandler;
+                            chatHandler = KundalisoftwareApplication.getInstance().chatClientManager;
                             // A null client means the shared handler was never initialised or was
                             // released in onDestroy. The chat request is sent only after
                             // initialisation succeeds.
@@ -1116,7 +1124,7 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
                                         Log.e("acceptanceDialogg ", "acceptanceDialogg visible " + acceptedDialog);
                                         if (acceptedDialog == null) {
                                             if (requestDialog != null)
-                                                requestDialog.close(false, false);
+                                                requestDialog.dismiss();
                                             Log.e("acceptanceDialogg ", "acceptanceDialogg inner ");
                                             showAcceptanceDialog(callIdNew, "waiting_astrologer");
 
@@ -1207,7 +1215,7 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
                 astrologerRequestDialog = new AstrologerRequestDialog(this, getResources().getString(R.string.waiting_for_astrologer_to_accept_chat), "", callId, event).showDialog();
             } else {
                 if (requestDialog != null)
-                    requestDialog.close(false, false);
+                    requestDialog.dismiss();
 
                 if (astrologerRequestDialog != null) {
                     astrologerRequestDialog.dismiss();
@@ -1498,7 +1506,7 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
                 if (chatHandler != null) {
                     chatHandler.release();
                 }
-                KundalisoftwareApplication.getInstance().chatHandler.client = null;
+                KundalisoftwareApplication.getInstance().chatClientManager.client = null;
             }
         });
 
@@ -1677,7 +1685,7 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
         try {
             // A deleted channel closes both request dialogs and returns to the home list.
             if (requestDialog != null)
-                requestDialog.close(false, false);
+                requestDialog.dismiss();
             if (astrologerRequestDialog != null)
                 astrologerRequestDialog.dismiss();
             // set the visibility on the basis of the timer when the channel is deleted
@@ -1738,7 +1746,7 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
                                 ex.printStackTrace();
                             }
                             ClearInputEvent event = new ClearInputEvent("");
-                            nativeFragment.eventBus.a(event);
+                            nativeFragment.eventBus.post(event);
                         }
 
                     }

@@ -22,7 +22,7 @@ import com.zalratec.astrology.activity.KundalisoftwareApplication;
 import com.zalratec.astrology.vartauser.database.DataManager;
 import com.zalratec.astrology.vartauser.network.RequestManager;
 import com.zalratec.astrology.vartauser.twiliochat.client.ChatClientManager;
-import com.zalratec.astrology.vartauser.twiliochat.handler.ChatHandler;
+import com.zalratec.astrology.vartauser.twiliochat.chat.ChatHandler;
 import com.zalratec.astrology.vartauser.ui.fragments.ReadFragment;
 import com.zalratec.astrology.vartauser.utils.AppConstants;
 import com.zalratec.astrology.vartauser.utils.AppUtils;
@@ -339,7 +339,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                 // Status "0" means the result is not final yet and is checked over the network;
                 // any other status is shown as it stands.
                 if (orderStatus.equals("0")) {
-                    checkRechargeStatus(orderStatus, orderId, rechargeAmount, requestQueue, payment_mode);
+                    checkPendingRecharge(orderStatus, orderId, rechargeAmount, requestQueue, payment_mode);
                 } else {
                     showRechargeResult(container, orderStatus, orderId, rechargeAmount, requestQueue);
                 }

@@ -79,10 +79,10 @@ public class PaymentInformationActivity extends AppCompatActivity implements Vie
         walletInfo = (WalletData) mBundle.getSerializable("wallet_info");
         astrologerUrlText = mBundle.getString("astrologer_url_text");
         astrologerMobNum = mBundle.getString("astrologer_mob_num");
-        selectedRecharge = walletInfo.rechargeList.get(selectedPosition);
+        selectedRecharge = walletInfo.entries.get(selectedPosition);
         gstPercent = Double.parseDouble(walletInfo.gstPercent);
         basePrice = Double.parseDouble(selectedRecharge.totalAmount);
-        typeface = CommonUtils.getTypeface(PaymentInformationActivity.this,
+        typeface = com.zalratec.astrology.util.AppUtils.getTypeface(PaymentInformationActivity.this,
                 ((KundalisoftwareApplication) getApplication()).language, "Regular");
 
         couponContainer = (LinearLayout) findViewById(R.id.apply_coupan_container);
@@ -263,7 +263,7 @@ public class PaymentInformationActivity extends AppCompatActivity implements Vie
                             chatId = chatId.equalsIgnoreCase("") ? "0" : chatId;
                         }
                         paramMap.put("MERC_UNQ_REF",
-                                "chatId_" + chatId + "_type_" + AppConstants.PAYTM_ORDER_TYPE
+                                "chatId_" + chatId + "_type_" + AppConstants.PRIMARY_ONE_ALT
                                         + "_appVersion_5.3_appName_com.example.astrology");
                         callback.requestChecksum(paramMap, 0);
                     } else {
@@ -327,7 +327,7 @@ public class PaymentInformationActivity extends AppCompatActivity implements Vie
     }
 
     @Override
-    public void onPaytmResult(String result, int statusCode, String statusMessage, String mid) {
+    public void onPaymentResult(String result, int statusCode, String statusMessage, String mid) {
         if (statusCode == PaymentStatus.CHECKSUM_SUCCESS) {
             if (!result.isEmpty()) {
                 // start payment
@@ -350,7 +350,6 @@ public class PaymentInformationActivity extends AppCompatActivity implements Vie
         }
     }
 
-    @Override
     public void onPaytmResults(String[] iscallback, int result, String requestType, String flag) {
 
     }

@@ -134,7 +134,7 @@ public class ProfileActivity extends BaseActivity
             String rechargeAmount = b.getString("recharge_amount");
             String paymentMode = b.getString("payment_mode");
             if (status.equals("0")) {
-                showRechargeFailure(status, orderId, rechargeAmount, requestQueue, paymentMode);
+                checkPendingRecharge(status, orderId, rechargeAmount, requestQueue, paymentMode);
             } else {
                 showRechargeResult(container, status, orderId, rechargeAmount, requestQueue);
             }
