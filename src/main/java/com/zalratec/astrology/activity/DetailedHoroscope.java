@@ -65,7 +65,7 @@ public class DetailedHoroscope extends BaseActivity3 {
 
     private void showTitle() {
         setTitle(getResources().getStringArray(R.array.rasi_full_name_list)[selectedRashi] + " "
-                + getResources().getString(R.string.horoscope));
+                + getResources().getString(R.string.horoscope_title));
     }
 
     /** A sign chosen on one page: the sign pages show it too. */

@@ -18,6 +18,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Test helper: the server stand-in with its consultation backend, driven as the host drives it. */
@@ -61,11 +62,11 @@ public final class Backend {
         post("/api/wallet-recharge", "countrycode=91&userphoneno=" + phone + "&orderid=" + order + "&status=1");
     }
 
-    /** Runs the main looper until the condition holds (network answers arrive through it). */
+    /** Runs the main looper, 20 ms at a time, until the condition holds (network answers arrive through it). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertTrue(condition.getAsBoolean());
     }
