@@ -27,7 +27,8 @@ public class ActAboutUs extends AppCompatActivity implements View.OnClickListene
         TextView versionText = findViewById(R.id.version_txt);
         ImageView backImage = findViewById(R.id.ivBack);
         titleText.setText(getResources().getString(R.string.about_us));
-        versionText.setText(getResources().getString(R.string.app_version).replace("#", AppUtils.getVersionName(this)));
+        String version = AppUtils.getVersionName(this);
+        versionText.setText(getResources().getString(R.string.app_version).replace("#", version == null ? "" : version));
         FontUtils.applyFont(this, titleText, "fonts/OpenSans-Semibold.ttf");
         backImage.setOnClickListener(this);
         findViewById(R.id.website_txt).setOnClickListener(this);

@@ -75,7 +75,7 @@ public class ActChangePassword extends BaseActivity2 implements ResponseCallback
         return true;
     }
 
-    private void showSnackbar(View view, String msg) {
+    public void showSnackbar(View view, String msg) {
         try {
             snackbar = Snackbar.make(view, msg, Snackbar.LENGTH_SHORT);
             View subView = snackbar.getView();

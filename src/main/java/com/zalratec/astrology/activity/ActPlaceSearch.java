@@ -111,7 +111,7 @@ public class ActPlaceSearch extends BaseActivity2 implements
         moduleType = getIntent().getIntExtra("ModuleType", 0);
         KundalisoftwareApplication kundalisoftwareApplication = (KundalisoftwareApplication) this
                 .getApplication();
-        appId = kundalisoftwareApplication.languageCode;
+        appId = kundalisoftwareApplication.language;
         place = (Place) getIntent().getSerializableExtra("Place_ben_key");
         gpsFragment = new GpsSearchFragment();
         viewPager = (ViewPager) findViewById(R.id.viewpager);
@@ -126,7 +126,9 @@ public class ActPlaceSearch extends BaseActivity2 implements
 
         final TabPagerAdapter pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), this);
         pagerAdapter.addFragment(new CitySearchFragment(), tabTitles[0]);
-        pagerAdapter.addFragment(new CustomCityFragment(), tabTitles[1]);
+        CustomCityFragment customCityFragment = new CustomCityFragment();
+        customCityFragment.setArguments(bundle);
+        pagerAdapter.addFragment(customCityFragment, tabTitles[1]);
         pagerAdapter.addFragment(gpsFragment, tabTitles[2]);
 
         // Assigning ViewPager View and setting the adapter

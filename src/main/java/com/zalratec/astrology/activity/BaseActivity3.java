@@ -1,10 +1,10 @@
 package com.zalratec.astrology.activity;
 
-import android.graphics.Typeface;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
 
+import com.zalratec.astrology.fragment.FragmentEvents;
 import com.zalratec.astrology.fragment.details.DetailsListener;
 
 import java.util.Locale;
@@ -15,14 +15,24 @@ import java.util.Locale;
  * once the engine is ready, and reset when the text has been read.
  */
 public abstract class BaseActivity3 extends BaseActivity2 implements TextToSpeech.OnInitListener {
-    public static TextToSpeech textToSpeech;
     public static boolean isSpeechReady;
-    public static int maxSpeechLength = TextToSpeech.getMaxSpeechInputLength();
     private static DetailsListener speechListener;
-    public Typeface regularTypeface;
+    /** The panchang page shown, whose speaker button playedView is reset when the text has been read. */
+    private static FragmentEvents.DetailsListener currentFragment;
+
+    public BaseActivity3() {
+    }
+
+    public BaseActivity3(int titleResId) {
+        super(titleResId);
+    }
 
     public static void setSpeechListener(DetailsListener listener) {
         speechListener = listener;
+    }
+
+    public static void setCurrentFragment(FragmentEvents.DetailsListener fragment) {
+        currentFragment = fragment;
     }
 
     @Override
@@ -51,6 +61,9 @@ public abstract class BaseActivity3 extends BaseActivity2 implements TextToSpeec
                         if (speechListener != null) {
                             speechListener.stopSpeech(null);
                         }
+                        if (currentFragment != null) {
+                            currentFragment.onSpeakClick(playedView);
+                        }
                     }
                 });
             }
@@ -78,6 +91,7 @@ public abstract class BaseActivity3 extends BaseActivity2 implements TextToSpeec
         }
         isSpeechReady = false;
         speechListener = null;
+        currentFragment = null;
         super.onDestroy();
     }
 }

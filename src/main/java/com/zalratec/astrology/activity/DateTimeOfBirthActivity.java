@@ -63,7 +63,7 @@ public class DateTimeOfBirthActivity extends BaseActivity {
         // Strict parsing below rejects text that does not fit this pattern instead of rolling it
         // over into another value. parse(String) needs only a leading match, so trailing text
         // after the year is still accepted.
-        String dateFromat = "dd/mm/yyyy";
+        String dateFromat = "dd/MM/yyyy";
         SimpleDateFormat sdf = new SimpleDateFormat(dateFromat);
         sdf.setLenient(false);
         try {
@@ -89,13 +89,13 @@ public class DateTimeOfBirthActivity extends BaseActivity {
     private void saveDateTimeOfBirth() {
         // With no stored profile nothing is saved and the flag is not set, but onClick still moves
         // on to the place-of-birth screen.
-        UserProfile2 userProfile = AppUtils.getUserProfile(this);
+        UserProfile2 userProfile = AppUtils.getUserProfile2(this);
         if (userProfile != null) {
             userProfile.birthTime = dateTimeInfo;
             // The flag is written before the profile, and only when a profile exists.
             AppUtils.saveBoolean(DateTimeOfBirthActivity.this, "isDateTimeSet",
                     true);
-            AppUtils.saveUserProfile(DateTimeOfBirthActivity.this, userProfile);
+            AppUtils.saveUserProfile2(DateTimeOfBirthActivity.this, userProfile);
         }
     }
 

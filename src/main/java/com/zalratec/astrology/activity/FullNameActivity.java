@@ -64,7 +64,7 @@ public class FullNameActivity extends BaseActivity {
         userInfo = AppUtils.getUserProfile(this);
         if (userInfo != null) {
             // Prefill the stored name and put the cursor at its end
-            etFullName.setText(userInfo.c);
+            etFullName.setText(userInfo.name);
             etFullName.setSelection(etFullName.getText().length());
         }
     }
@@ -92,12 +92,12 @@ public class FullNameActivity extends BaseActivity {
                     // Without a stored profile the name is not saved anywhere, yet the flag is
                     // still set and the flow continues.
                     if (userInfo != null) {
-                        userInfo.c = pleaseWaitMessage;
+                        userInfo.name = pleaseWaitMessage;
                         AppUtils.saveUserProfile(activity, userInfo);
                         // The second profile is only updated when the first one exists.
                         UserProfile2 userInfo2 = AppUtils.getUserProfile2(this);
                         if (userInfo2 != null) {
-                            userInfo2.a = pleaseWaitMessage;
+                            userInfo2.name = pleaseWaitMessage;
                             AppUtils.saveUserProfile2(this, userInfo2);
                         }
                     }

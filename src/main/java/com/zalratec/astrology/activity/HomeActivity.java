@@ -91,7 +91,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
-public class HomeActivity extends BaseActivity implements IntentHandler,
+public class HomeActivity extends BaseActivity2 implements IntentHandler,
         LanguageListener {
 
     private static String gemstoneUrl = "https://buy.vedicportal.example/gemstone";
@@ -649,9 +649,9 @@ public class HomeActivity extends BaseActivity implements IntentHandler,
             }
             // if query not matched show search not available alert dialog
             if (!queryMatched) {
-                new MessageDialog(HomeActivity.this, getLayoutInflater(), HomeActivity.this, rootView).show(getResources().getString(R.string.search_not_available));
+                new MessageDialog(HomeActivity.this, getLayoutInflater(), HomeActivity.this, typeface).show(getResources().getString(R.string.search_not_available));
             } else {
-                new MessageDialog(HomeActivity.this, getLayoutInflater(), HomeActivity.this, rootView).show(getString(R.string.text_select));
+                new MessageDialog(HomeActivity.this, getLayoutInflater(), HomeActivity.this, typeface).show(getString(R.string.text_select));
             }
             return false;
         }
@@ -1021,7 +1021,7 @@ public class HomeActivity extends BaseActivity implements IntentHandler,
         try {
             String[] menuTitles = getResources().getStringArray(R.array.app_home_menu_item_list);
             String[] moduleTitles = getResources().getStringArray(R.array.module_list);
-            return AppUtils.buildMenuTitles(this, menuTitles, menuLanguage);
+            return AppUtils.buildMenuTitles(this, menuTitles, language);
         } catch (Exception e) {
 
         }
@@ -1035,7 +1035,7 @@ public class HomeActivity extends BaseActivity implements IntentHandler,
         try {
             TypedArray menuIcons = getResources().obtainTypedArray(R.array.app_home_menu_item_list_icon);
             TypedArray moduleIcons = getResources().obtainTypedArray(R.array.module_icons);
-            return AppUtils.buildMenuIcons(this, menuIcons, menuLanguage);
+            return AppUtils.buildMenuIcons(this, menuIcons, language);
         } catch (Exception e) {
         }
         return null;
@@ -1046,7 +1046,7 @@ public class HomeActivity extends BaseActivity implements IntentHandler,
      */
     private List<Integer> getMenuIds() {
         try {
-            return AppUtils.buildMenuIds(this, menuLanguage);
+            return AppUtils.buildMenuIds(this, language);
         } catch (Exception e) {
         }
         return null;
@@ -2091,7 +2091,7 @@ public class HomeActivity extends BaseActivity implements IntentHandler,
             new Handler(getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    new MessageDialog(HomeActivity.this, getLayoutInflater(), HomeActivity.this, rootView).show(getResources().getString(R.string.sign_out_success));
+                    new MessageDialog(HomeActivity.this, getLayoutInflater(), HomeActivity.this, typeface).show(getResources().getString(R.string.sign_out_success));
                 }
             });
         }

@@ -45,7 +45,7 @@ import com.zalralor.android.network.VolleyCallback;
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.dasha.ChartDataProvider;
 import com.zalratec.astrology.fcmservice.MyCloudRegistrationService;
-import com.zalratec.astrology.fragment.HomeInputLanguageDialog;
+import com.zalratec.astrology.fragment.BirthDetailConfirmDialog;
 import com.zalratec.astrology.model.UserProfile;
 import com.zalratec.astrology.util.AppConstants;
 import com.zalratec.astrology.util.AppUtils;
@@ -239,7 +239,7 @@ public class LoginHomeActivity extends BaseActivity implements VolleyCallback {
                 if (json.getString("Result").equalsIgnoreCase("1")) {
                     FragmentManager supportFragmentManager = getSupportFragmentManager();
                     FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-                    HomeInputLanguageDialog.newInstance(response).show(supportFragmentManager, "HOME_INPUT_LANGUAGE");
+                    BirthDetailConfirmDialog.newInstance(response).show(supportFragmentManager, "HOME_INPUT_LANGUAGE");
                     transaction.commit();
                 } else {
                     openNextScreen();
@@ -356,7 +356,7 @@ public class LoginHomeActivity extends BaseActivity implements VolleyCallback {
                             AppUtils.saveStringPreference(activity, "PlanPurchaseDate", plnPurchaseDt);
                             AppUtils.saveStringPreference(activity, "PlanExpiryDate", plnExDt);
 
-                            int language = KundalisoftwareApplication.getInstance().languageCode;
+                            int language = KundalisoftwareApplication.getInstance().language;
                             String deviceId = AppUtils.getDeviceId(activity.getApplicationContext());
                             new ChartDataProvider();
                             ChartDataProvider.registerDevice(activity, deviceId, language, uName);
@@ -392,7 +392,7 @@ public class LoginHomeActivity extends BaseActivity implements VolleyCallback {
     }
 
     @Override
-    protected final void initViews() {
+    protected final void setListeners() {
         headingTV = (TextView) findViewById(R.id.headingTV);
         facebookButton = (LinearLayout) findViewById(R.id.facebook_button);
         googleButton = (LinearLayout) findViewById(R.id.google_button);
@@ -497,18 +497,18 @@ public class LoginHomeActivity extends BaseActivity implements VolleyCallback {
                     .requestEmail()
                     .build();
             googleSignInClient = GoogleSignIn.getClient(activity, gso);
-            TypefaceUtils.setTypeface(activity, headingTV, "fonts/Raleway-SemiBold.ttf");
-            TypefaceUtils.setTypeface(activity, facebookTV, "fonts/Raleway-SemiBold.ttf");
-            TypefaceUtils.setTypeface(activity, emailTV, "fonts/Raleway-SemiBold.ttf");
-            TypefaceUtils.setTypeface(activity, gmailTV, "fonts/Raleway-SemiBold.ttf");
-            TypefaceUtils.setTypeface(activity, createTV, "fonts/Raleway-SemiBold.ttf");
-            TypefaceUtils.setTypeface(activity, dontAccountTV, "fonts/Raleway-Regular.ttf");
+            TypefaceUtils.applyTextViewTypeface(activity, headingTV, "fonts/Raleway-SemiBold.ttf");
+            TypefaceUtils.applyTextViewTypeface(activity, facebookTV, "fonts/Raleway-SemiBold.ttf");
+            TypefaceUtils.applyTextViewTypeface(activity, emailTV, "fonts/Raleway-SemiBold.ttf");
+            TypefaceUtils.applyTextViewTypeface(activity, gmailTV, "fonts/Raleway-SemiBold.ttf");
+            TypefaceUtils.applyTextViewTypeface(activity, createTV, "fonts/Raleway-SemiBold.ttf");
+            TypefaceUtils.applyTextViewTypeface(activity, dontAccountTV, "fonts/Raleway-Regular.ttf");
         }
 
     }
 
     @Override
-    protected final void initActivity() {
+    protected final void initViews() {
         activity = this;
     }
 

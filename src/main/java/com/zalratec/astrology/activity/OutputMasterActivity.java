@@ -254,7 +254,7 @@ public class OutputMasterActivity extends BaseActivity2 implements ActionBar.OnN
 
     public MessageProgressDialog progressDialog;
 
-    private void showProgressDialog() {
+    public void showProgressDialog() {
         if (progressDialog == null)
             progressDialog = new MessageProgressDialog(this, regularTypeface);
         progressDialog.setCanceledOnTouchOutside(false);
@@ -262,7 +262,7 @@ public class OutputMasterActivity extends BaseActivity2 implements ActionBar.OnN
             progressDialog.show();
     }
 
-    private void hideProgressDialog() {
+    public void hideProgressDialog() {
         try {
             if (progressDialog != null & progressDialog.isShowing()) {
                 progressDialog.dismiss();

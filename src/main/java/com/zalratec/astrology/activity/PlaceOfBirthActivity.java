@@ -176,9 +176,9 @@ public class PlaceOfBirthActivity extends BaseActivity {
 
         // Clears any earlier birth place and saves at once, so a stale location is never kept.
         // location is set again only when a place comes back from the picker.
-        userProfile = AppUtils.getUserProfile(this);
+        userProfile = AppUtils.getUserProfile2(this);
         userProfile.location = null;
-        AppUtils.saveUserProfile(this, userProfile);
+        AppUtils.saveUserProfile2(this, userProfile);
     }
 
     @Override
@@ -248,7 +248,7 @@ public class PlaceOfBirthActivity extends BaseActivity {
                     userProfile.ayanamsa = ayanNames[ayanSpinner.getSelectedItemPosition()];
                     userProfile.aspectMode = ayanSpinner.getSelectedItemPosition();
                     userProfile.houseSystem = dstSpinner.getSelectedItemPosition();
-                    AppUtils.saveUserProfile(this, userProfile);
+                    AppUtils.saveUserProfile2(this, userProfile);
 
                     AppUtils.hideKeyboard(activity);
 
@@ -281,9 +281,9 @@ public class PlaceOfBirthActivity extends BaseActivity {
                 Place place = AppUtils.getPlaceFromBundle(bundle);
                 // Writes the place both to the session profile and to the saved profile so they
                 // agree.
-                AppSession.getInstance().profile.location = place;
+                AppSession.getInstance().currentProfile.location = place;
                 userProfile.location = place;
-                AppUtils.saveUserProfile(this, userProfile);
+                AppUtils.saveUserProfile2(this, userProfile);
                 // A place with region "A" and district "B" shows as "A, B"; with no district, just
                 // "A".
                 if (place.district != null) {

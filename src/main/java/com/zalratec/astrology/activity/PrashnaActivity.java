@@ -77,7 +77,7 @@ public class PrashnaActivity extends BaseActivity2 implements ResponseCallback, 
                     AppUtils.sendAnalyticsEvent(AppConstants.NAV_HOME_EVENT,
                             AppConstants.NAV_EVENT_CATEGORY);
                     AppUtils.loadTypeface(getApplicationContext(), ((KundalisoftwareApplication) getApplication()).language, "Regular");
-                    onNavigationItemOpened();
+                    applyLanguage();
                     // Only the home item finishes this screen; the others leave it underneath the
                     // screen they open.
                     finish();
@@ -88,7 +88,7 @@ public class PrashnaActivity extends BaseActivity2 implements ResponseCallback, 
                     AppUtils.sendAnalyticsEvent(AppConstants.NAV_NOTIFICATION_EVENT,
                             AppConstants.NAV_EVENT_CATEGORY);
                     AppUtils.loadTypeface(getApplicationContext(), ((KundalisoftwareApplication) getApplication()).language, "Regular");
-                    onNavigationItemOpened();
+                    applyLanguage();
                     return true;
 
                 case R.id.navigation_premium:
@@ -96,7 +96,7 @@ public class PrashnaActivity extends BaseActivity2 implements ResponseCallback, 
                     AppUtils.sendAnalyticsEvent(AppConstants.NAV_PREMIUM_EVENT,
                             AppConstants.NAV_EVENT_CATEGORY);
                     AppUtils.loadTypeface(getApplicationContext(), ((KundalisoftwareApplication) getApplication()).language, "Regular");
-                    onNavigationItemOpened();
+                    applyLanguage();
                     return true;
 
                 case R.id.navigation_profile:
@@ -105,7 +105,7 @@ public class PrashnaActivity extends BaseActivity2 implements ResponseCallback, 
                     AppUtils.sendAnalyticsEvent(AppConstants.NAV_PROFILE_EVENT,
                             AppConstants.NAV_EVENT_CATEGORY);
                     AppUtils.loadTypeface(getApplicationContext(), ((KundalisoftwareApplication) getApplication()).language, "Regular");
-                    onNavigationItemOpened();
+                    applyLanguage();
                     return true;
 
                 case R.id.navigation_settings:
@@ -113,7 +113,7 @@ public class PrashnaActivity extends BaseActivity2 implements ResponseCallback, 
                     AppUtils.sendAnalyticsEvent(AppConstants.NAV_SETTINGS_EVENT,
                             AppConstants.NAV_EVENT_CATEGORY);
                     AppUtils.loadTypeface(getApplicationContext(), ((KundalisoftwareApplication) getApplication()).language, "Regular");
-                    onNavigationItemOpened();
+                    applyLanguage();
                     return true;
             }
             return false;

@@ -126,8 +126,8 @@ public class PreferencesActivity extends androidx.appcompat.app.AppCompatActivit
         setContentView(R.layout.lay_prefrence_screen);
         // These fonts must be set before the adapters below are built, because both adapters read
         // these fields each time a row is drawn.
-        regularFont = AppUtils.getTypeface((Context) this, AppUtils.getLanguageCode(this), "Regular");
-        mediumFont = AppUtils.getTypeface((Context) this, AppUtils.getLanguageCode(this), "Medium");
+        regularFont = AppUtils.getTypeface((Context) this, ((KundalisoftwareApplication) getApplication()).language, "Regular");
+        mediumFont = AppUtils.getTypeface((Context) this, ((KundalisoftwareApplication) getApplication()).language, "Medium");
         uiFont = AppUtils.getDefaultTypeface(getApplicationContext());
         cancelButton = (Button) findViewById
                 (R.id.buttonCancel);

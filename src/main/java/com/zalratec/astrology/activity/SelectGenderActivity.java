@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
 import com.zalratec.astrology.R;
-import com.zalratec.astrology.model.UserProfileData;
+import com.zalratec.astrology.model.UserProfile2;
 import com.zalratec.astrology.util.AppConstants;
 import com.zalratec.astrology.util.AppUtils;
 import com.zalratec.astrology.util.TypefaceUtils;
@@ -82,16 +82,16 @@ public class SelectGenderActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             // Gender is stored twice: as an int under Gender in KundliPref_new, and as a letter in
-            // the user profile.
+            // the birth profile.
             case R.id.btnNext:
                 SharedPreferences.Editor editor = getSharedPreferences("KundliPref_new", MODE_PRIVATE).edit();
                 editor.putInt("Gender", selectedGender);
                 editor.commit();
-                UserProfileData userProfileData = AppUtils.getUserProfile(this);
+                UserProfile2 userProfileData = AppUtils.getUserProfile2(this);
                 // Only a value equal to AppConstants.MALE gives M. Any other value, including an
                 // untapped default, gives F.
                 userProfileData.gender = (selectedGender == AppConstants.MALE) ? "M" : "F";
-                AppUtils.saveUserProfile(this, userProfileData);
+                AppUtils.saveUserProfile2(this, userProfileData);
                 AppUtils.saveBooleanPref(activity, "isGenderSet", true);
                 Intent intent = new Intent(activity, FullNameActivity.class);
                 // Not finished, so back from the name screen returns here with the earlier choice

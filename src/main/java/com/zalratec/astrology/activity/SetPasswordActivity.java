@@ -14,7 +14,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.zalralor.android.custom.controls.MessageDialog;
+import com.zalratec.astrology.customcontrols.MessageDialog;
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.util.AppUtils;
 

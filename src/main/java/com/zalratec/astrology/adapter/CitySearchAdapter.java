@@ -32,7 +32,7 @@ public final class CitySearchAdapter extends ArrayAdapter<CityInfo> {
     public CitySearchAdapter(Context context, List<CityInfo> objects) {
         // ArrayAdapter keeps this same list, so clear() and add() in publishResults also change
         // cities, which getCount and getView read.
-        super(context, R.layout.lay_ask_for_astrologer, objects);
+        super(context, R.layout.citysearchfrag_customlist, objects);
         // The context must be an Activity, or this cast throws.
         this.activity = (Activity) context;
         this.useFilter = useFilter;

@@ -12,7 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zalralor.android.custom.controls.CustomToast;
+import com.zalratec.astrology.customcontrols.CustomToast;
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.activity.ActAskQuestion;
 import com.zalratec.astrology.activity.ActMontlyCalendar;

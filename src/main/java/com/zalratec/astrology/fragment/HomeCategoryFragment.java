@@ -17,8 +17,8 @@ import com.zalratec.astrology.activity.OutputMasterActivity;
 import com.zalratec.astrology.adapter.HomeItemAdapter;
 import com.zalratec.astrology.adapter.HomeSectionAdapter;
 import com.zalratec.astrology.callback.HostCallback;
-import com.zalratec.astrology.menu.ColorPalette;
-import com.zalratec.astrology.menu.ColorPalette.ThemeColor;
+import com.zalratec.astrology.menu.ColorPaletteF;
+import com.zalratec.astrology.menu.ColorPaletteF.ThemeColor;
 import com.zalratec.astrology.model.AdBanner;
 import com.zalratec.astrology.model.BannerItem;
 import com.zalratec.astrology.model.Entry;
@@ -36,7 +36,7 @@ public final class HomeCategoryFragment extends androidx.fragment.app.Fragment {
         setHasOptionsMenu(true);
     }
 
-    private ColorPalette colors = new ColorPalette();
+    private ColorPaletteF colors = new ColorPaletteF();
     private ArrayList<Group> categories;
     private String[] titles = null;
     ArrayList<AdBanner> customAds;

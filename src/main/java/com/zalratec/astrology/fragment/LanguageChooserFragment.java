@@ -18,8 +18,8 @@ import androidx.fragment.app.Fragment;
 
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.activity.ActivityFontHolder;
-import com.zalratec.astrology.activity.ActivityLoginAndSignin;
 import com.zalratec.astrology.activity.KundalisoftwareApplication;
+import com.zalratec.astrology.activity.LoginHomeActivity;
 import com.zalratec.astrology.dasha.ChartDataProvider;
 import com.zalratec.astrology.util.AppConstants;
 import com.zalratec.astrology.util.AppUtils;
@@ -333,7 +333,7 @@ public final class LanguageChooserFragment extends Fragment {
                 AppUtils.logEvent("launch_langauge_change_" + AppConstants.LANGUAGE_CODES[selectedLanguage], AppConstants.EVENT_LABEL);
 
                 //invoke sign in screen
-                Intent intent = new Intent(getActivity(), ActivityLoginAndSignin.class);
+                Intent intent = new Intent(getActivity(), LoginHomeActivity.class);
 
                 startActivity(intent);
                 getActivity().finish();

@@ -242,7 +242,7 @@ public class PremiumFragment extends BaseFragment implements ResponseCallback {
         try {
             dismissProgress();
             Gson gson = new Gson();
-            gson.fromJson(response.toString(), com.google.gson.JsonObject.class);
+            gson.fromJson(response.toString(), com.google.gson.JsonElement.class);
             Type type1 = new TypeToken<ArrayList<ServiceDetail>>() {
             }.getType();
             List<ServiceDetail> products = gson.fromJson(response,

@@ -17,7 +17,7 @@ import com.zalratec.astrology.activity.OutputMasterActivity;
 import com.zalratec.astrology.adapter.HomeItemAdapter;
 import com.zalratec.astrology.adapter.HomeSectionAdapter;
 import com.zalratec.astrology.listener.ActivityCallback;
-import com.zalratec.astrology.menu.ColorPalette;
+import com.zalratec.astrology.menu.ColorPaletteF;
 import com.zalratec.astrology.model.AdBanner;
 import com.zalratec.astrology.model.BannerItem;
 import com.zalratec.astrology.model.Entry;
@@ -35,7 +35,7 @@ public final class ReportCategoryFragment extends androidx.fragment.app.Fragment
     static int appVariant;
     boolean adTitleGiven;
     int localAdPosition;
-    private ColorPalette colorPalette = new ColorPalette();
+    private ColorPaletteF colorPalette = new ColorPaletteF();
     // RecyclerView
     RecyclerView recyclerView;
     private HomeSectionAdapter adapter;
@@ -120,23 +120,23 @@ public final class ReportCategoryFragment extends androidx.fragment.app.Fragment
         // Runs parallel to light by index. Item i gets dark[i] and light[i], cycling through sky
         // blue, purple and orange.
         int[] dark = {
-                ColorPalette.ThemeColor.getColorValue(ColorPalette.ThemeColor.DARK_SKY_BLUE),
-                ColorPalette.ThemeColor.getColorValue(ColorPalette.ThemeColor.DARK_PURPLE),
-                ColorPalette.ThemeColor.getColorValue(ColorPalette.ThemeColor.DARK_ORANGE),
-                ColorPalette.ThemeColor.getColorValue(ColorPalette.ThemeColor.DARK_SKY_BLUE),
-                ColorPalette.ThemeColor.getColorValue(ColorPalette.ThemeColor.DARK_PURPLE),
-                ColorPalette.ThemeColor.getColorValue(ColorPalette.ThemeColor.DARK_ORANGE),
-                ColorPalette.ThemeColor.getColorValue(ColorPalette.ThemeColor.DARK_SKY_BLUE)
+                ColorPaletteF.ThemeColor.getColorValue(ColorPaletteF.ThemeColor.DARK_SKY_BLUE),
+                ColorPaletteF.ThemeColor.getColorValue(ColorPaletteF.ThemeColor.DARK_PURPLE),
+                ColorPaletteF.ThemeColor.getColorValue(ColorPaletteF.ThemeColor.DARK_ORANGE),
+                ColorPaletteF.ThemeColor.getColorValue(ColorPaletteF.ThemeColor.DARK_SKY_BLUE),
+                ColorPaletteF.ThemeColor.getColorValue(ColorPaletteF.ThemeColor.DARK_PURPLE),
+                ColorPaletteF.ThemeColor.getColorValue(ColorPaletteF.ThemeColor.DARK_ORANGE),
+                ColorPaletteF.ThemeColor.getColorValue(ColorPaletteF.ThemeColor.DARK_SKY_BLUE)
         };
 
         int[] light = {
-                ColorPalette.ThemeColor.getColorValue(ColorPalette.ThemeColor.LIGHT_SKY_BLUE),
-                ColorPalette.ThemeColor.getColorValue(ColorPalette.ThemeColor.LIGHT_PURPLE),
-                ColorPalette.ThemeColor.getColorValue(ColorPalette.ThemeColor.LIGHT_ORANGE),
-                ColorPalette.ThemeColor.getColorValue(ColorPalette.ThemeColor.LIGHT_SKY_BLUE),
-                ColorPalette.ThemeColor.getColorValue(ColorPalette.ThemeColor.LIGHT_PURPLE),
-                ColorPalette.ThemeColor.getColorValue(ColorPalette.ThemeColor.LIGHT_ORANGE),
-                ColorPalette.ThemeColor.getColorValue(ColorPalette.ThemeColor.LIGHT_SKY_BLUE)
+                ColorPaletteF.ThemeColor.getColorValue(ColorPaletteF.ThemeColor.LIGHT_SKY_BLUE),
+                ColorPaletteF.ThemeColor.getColorValue(ColorPaletteF.ThemeColor.LIGHT_PURPLE),
+                ColorPaletteF.ThemeColor.getColorValue(ColorPaletteF.ThemeColor.LIGHT_ORANGE),
+                ColorPaletteF.ThemeColor.getColorValue(ColorPaletteF.ThemeColor.LIGHT_SKY_BLUE),
+                ColorPaletteF.ThemeColor.getColorValue(ColorPaletteF.ThemeColor.LIGHT_PURPLE),
+                ColorPaletteF.ThemeColor.getColorValue(ColorPaletteF.ThemeColor.LIGHT_ORANGE),
+                ColorPaletteF.ThemeColor.getColorValue(ColorPaletteF.ThemeColor.LIGHT_SKY_BLUE)
         };
 
         Group section1 = new Group();
@@ -190,19 +190,19 @@ public final class ReportCategoryFragment extends androidx.fragment.app.Fragment
         TypedArray icon = context.getResources().obtainTypedArray(R.array.myreport_prediction_items_icon);
         int predictionReportList[] = new int[icon.length()];
         int[] dark1 = {
-                ColorPalette.ThemeColor.getColorValue(ColorPalette.ThemeColor.DARK_SKY_BLUE),
-                ColorPalette.ThemeColor.getColorValue(ColorPalette.ThemeColor.DARK_PURPLE),
-                ColorPalette.ThemeColor.getColorValue(ColorPalette.ThemeColor.DARK_ORANGE),
-                ColorPalette.ThemeColor.getColorValue(ColorPalette.ThemeColor.DARK_SKY_BLUE),
-                ColorPalette.ThemeColor.getColorValue(ColorPalette.ThemeColor.DARK_PURPLE)
+                ColorPaletteF.ThemeColor.getColorValue(ColorPaletteF.ThemeColor.DARK_SKY_BLUE),
+                ColorPaletteF.ThemeColor.getColorValue(ColorPaletteF.ThemeColor.DARK_PURPLE),
+                ColorPaletteF.ThemeColor.getColorValue(ColorPaletteF.ThemeColor.DARK_ORANGE),
+                ColorPaletteF.ThemeColor.getColorValue(ColorPaletteF.ThemeColor.DARK_SKY_BLUE),
+                ColorPaletteF.ThemeColor.getColorValue(ColorPaletteF.ThemeColor.DARK_PURPLE)
         };
 
         int[] light1 = {
-                ColorPalette.ThemeColor.getColorValue(ColorPalette.ThemeColor.LIGHT_SKY_BLUE),
-                ColorPalette.ThemeColor.getColorValue(ColorPalette.ThemeColor.LIGHT_PURPLE),
-                ColorPalette.ThemeColor.getColorValue(ColorPalette.ThemeColor.LIGHT_ORANGE),
-                ColorPalette.ThemeColor.getColorValue(ColorPalette.ThemeColor.LIGHT_SKY_BLUE),
-                ColorPalette.ThemeColor.getColorValue(ColorPalette.ThemeColor.LIGHT_PURPLE)
+                ColorPaletteF.ThemeColor.getColorValue(ColorPaletteF.ThemeColor.LIGHT_SKY_BLUE),
+                ColorPaletteF.ThemeColor.getColorValue(ColorPaletteF.ThemeColor.LIGHT_PURPLE),
+                ColorPaletteF.ThemeColor.getColorValue(ColorPaletteF.ThemeColor.LIGHT_ORANGE),
+                ColorPaletteF.ThemeColor.getColorValue(ColorPaletteF.ThemeColor.LIGHT_SKY_BLUE),
+                ColorPaletteF.ThemeColor.getColorValue(ColorPaletteF.ThemeColor.LIGHT_PURPLE)
         };
 
         // The same rule applies here: myreport_prediction_items may hold at most five entries and

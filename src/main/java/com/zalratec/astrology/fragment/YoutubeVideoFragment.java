@@ -35,7 +35,7 @@ import com.zalratec.astrology.customcontrols.MessageDialog;
 import com.zalratec.astrology.listener.EndlessScrollListener;
 import com.zalratec.astrology.misc.MessageProgressDialog;
 import com.zalratec.astrology.model.AdBanner;
-import com.zalratec.astrology.model.AppSession;
+import com.zalratec.astrology.util.AppSession;
 import com.zalratec.astrology.model.AppSettings2;
 import com.zalratec.astrology.model.BannerItem;
 import com.zalratec.astrology.model.ReportDetails;

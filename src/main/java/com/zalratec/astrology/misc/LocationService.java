@@ -109,6 +109,11 @@ public final class LocationService extends Service implements LocationListener {
     }
 
 
+    /** The location read at construction; null when no provider is enabled or none is known. */
+    public Location getLastLocation() {
+        return location;
+    }
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;

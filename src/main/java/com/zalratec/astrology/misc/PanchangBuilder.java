@@ -4,7 +4,7 @@ import com.zalratec.astro.CalendarTables;
 import com.zalratec.astro.GeoLocation;
 import com.zalratec.astro.MoonRiseSet;
 import com.zalratec.astro.PanchangCalculator;
-import com.zalratec.astrology.listener.NameLookup;
+import com.zalratec.astrology.lookup.NameLookup;
 import com.zalratec.astrology.model.PanchangData;
 import com.zalratec.astrology.util.AstroUtil;
 import java.util.Calendar;
@@ -138,10 +138,10 @@ public final class PanchangBuilder {
      */
     private String formatTime(double time) {
         if (time < 24.0)
-            return AstroUtil.toTimeString(time);
+            return AstroUtil.formatDegrees(time);
 
         // The calendar date is read here but not shown in the result
-        Date date = AstroUtil.toLocalDate(birthDate);
+        Date date = AstroUtil.nextDay(birthDate);
         Calendar dayCalendar = Calendar.getInstance();
         dayCalendar.setTime(date);
         int day = dayCalendar.get(Calendar.DAY_OF_WEEK);
@@ -152,7 +152,7 @@ public final class PanchangBuilder {
             default:
                 break;
         }
-        return AstroUtil.toTimeString(time);
+        return AstroUtil.formatDegrees(time);
     }
 
     /**
@@ -162,7 +162,7 @@ public final class PanchangBuilder {
      */
     private String formatPeriod(double time, double sunrise) {
         if (time < 24.0)
-            return AstroUtil.toTimeString(time);
+            return AstroUtil.formatDegrees(time);
         if (time > sunrise + 24.0) {
             switch (languageCode) {
                 case Language.HINDI:
@@ -422,22 +422,22 @@ public final class PanchangBuilder {
         double[] tithiHeader = solarCalc.tithiTimes(julianDay, location);
         result.sunrise = todayRise;
         result.sunset = todaySet;
-        result.sunriseText = AstroUtil.toTimeString(todayRise);
-        result.sunsetText = AstroUtil.toTimeString(todaySet);
+        result.sunRise = AstroUtil.formatDegrees(todayRise);
+        result.sunSet = AstroUtil.formatDegrees(todaySet);
         // Label 1 and 2 stand in when there is no moonrise or moonset
         result.moonrise = lunarRiseSet[0] != 0 ? formatTime(lunarRiseSet[0]) : names.getLabel(1);
         result.moonset = lunarRiseSet[2] != 0 ? formatTime(lunarRiseSet[2]) : names.getLabel(2);
-        result.solarMonth = names.getSolarMonthName(solarCalc.solarMonthIndex(julianDay, location));
-        result.samvat = names.getSamvatName(solarCalc.samvatIndex(julianDay, location, monthCode));
+        result.ritu = names.getRituName(solarCalc.solarMonthIndex(julianDay, location));
+        result.shakaSamvatName = names.getSamvatName(solarCalc.samvatIndex(julianDay, location, monthCode));
 
         // Month codes are shifted down by one before the lookup, so code 1 reads entry 0. When
         // monthLoop is 1, label 3 is added to both the start and end month names.
         if (monthLoop == 1) {
-            result.monthStart = names.getMonthName(monthCode - 1) + " " + names.getLabel(3);
-            result.monthEnd = names.getMonthName(nextMonthCode - 1) + " " + names.getLabel(3);
+            result.amantMonth = names.getMonthName(monthCode - 1) + " " + names.getLabel(3);
+            result.purnimantMonth = names.getMonthName(nextMonthCode - 1) + " " + names.getLabel(3);
         } else {
-            result.monthStart = names.getMonthName(monthCode - 1);
-            result.monthEnd = names.getMonthName(nextMonthCode - 1);
+            result.amantMonth = names.getMonthName(monthCode - 1);
+            result.purnimantMonth = names.getMonthName(nextMonthCode - 1);
         }
 
         result.paksha = names.getPakshaName(solarCalc.pakshaIndex(julianDay, location));
@@ -445,45 +445,47 @@ public final class PanchangBuilder {
 
 
         // Only parts 1 to 3 of the samvat array are copied, as text.
-        result.samvatPart3 = samvat[3] + "";
-        result.samvatPart1 = samvat[1] + "";
-        result.samvatPart2 = samvat[2] + "";
+        result.kaliSamvat = samvat[3] + "";
+        result.shakaSamvat = samvat[1] + "";
+        result.vikramSamvat = samvat[2] + "";
 
         // Here the cut-off is today's sunrise plus 24 hours. If the first end time passes it, one
-        // name fills moonSign1 and moonSign2, and moonSign3 is left unset.
+        // name fills moonSign1 and moonSign, and chandraBalaEnd is left unset.
         if (tithiHeader[1] > todayRise + 24.0) {
             String val = formatNamedValue(tithiHeader[0], "MoonSign");
             result.moonSign1 = val;
-            result.moonSign2 = val;
+            result.moonSign = val;
         } else {
             // All three views come from the same pairs array, so they stay aligned entry for
             // entry.
             result.moonSign1 = formatPeriodList(tithiHeader, "MoonSign", tomorrowRise, MODE_ONE);
-            result.moonSign2 = formatPeriodList(tithiHeader, "MoonSign", tomorrowRise, MODE_TWO);
-            result.moonSign3 = formatPeriodList(tithiHeader, "MoonSign", tomorrowRise, MODE_THREE);
+            result.moonSign = formatPeriodList(tithiHeader, "MoonSign", tomorrowRise, MODE_TWO);
+            result.chandraBalaEnd = formatPeriodList(tithiHeader, "MoonSign", tomorrowRise, MODE_THREE);
         }
 
 
         double[] tithiTimes = solarCalc.tithiPhaseTimes(julianDay, location);
         result.tithiTimes = tithiTimes;
         result.tithi1 = formatPeriodList(tithiTimes, "Tith", tomorrowRise, MODE_ONE);
-        result.tithi2 = formatPeriodList(tithiTimes, "Tith", tomorrowRise, MODE_TWO);
-        result.tithi3 = formatPeriodList(tithiTimes, "Tith", tomorrowRise, MODE_THREE);
+        result.tithi = formatPeriodList(tithiTimes, "Tith", tomorrowRise, MODE_TWO);
+        result.tithiTime = formatPeriodList(tithiTimes, "Tith", tomorrowRise, MODE_THREE);
 
         double[] nakshatra = solarCalc.nakshatraTimes(julianDay, location);
         result.nakshatra1 = formatPeriodList(nakshatra, "Naksh", tomorrowRise, MODE_ONE);
-        result.nakshatra2 = formatPeriodList(nakshatra, "Naksh", tomorrowRise, MODE_TWO);
-        result.nakshatra3 = formatPeriodList(nakshatra, "Naksh", tomorrowRise, MODE_THREE);
+        result.nakshatra = formatPeriodList(nakshatra, "Naksh", tomorrowRise, MODE_TWO);
+        result.nakshatraTime = formatPeriodList(nakshatra, "Naksh", tomorrowRise, MODE_THREE);
+        // Tara bala holds until the day's first nakshatra ends.
+        result.taraBalaEnd = formatPeriod(nakshatra[1], tomorrowRise);
 
         double[] karana = solarCalc.ghatiTimes(julianDay, location);
         result.karana1 = formatPeriodList(karana, "Karan", tomorrowRise, MODE_ONE);
-        result.karana2 = formatPeriodList(karana, "Karan", tomorrowRise, MODE_TWO);
-        result.karana3 = formatPeriodList(karana, "Karan", tomorrowRise, MODE_THREE);
+        result.karana = formatPeriodList(karana, "Karan", tomorrowRise, MODE_TWO);
+        result.karanaTime = formatPeriodList(karana, "Karan", tomorrowRise, MODE_THREE);
 
         double[] yog = solarCalc.yogaTimes(julianDay, location);
         result.yoga1 = formatPeriodList(yog, "Yog", tomorrowRise, MODE_ONE);
-        result.yoga2 = formatPeriodList(yog, "Yog", tomorrowRise, MODE_TWO);
-        result.yoga3 = formatPeriodList(yog, "Yog", tomorrowRise, MODE_THREE);
+        result.yoga = formatPeriodList(yog, "Yog", tomorrowRise, MODE_TWO);
+        result.yogaTime = formatPeriodList(yog, "Yog", tomorrowRise, MODE_THREE);
     }
 
     /**
@@ -498,92 +500,92 @@ public final class PanchangBuilder {
                 .evenlySpacedTimes(julianDay, location, CalendarTables.computeSunrise(julianDay, location), 8);
         int[] auspiciousNightBands = CalendarTables.weekdaySpanTriples(julianDay);
 
-        result.localTime = AstroUtil.toTimeString(CalendarTables.localJulianDay(julianDay, location));
+        result.dayDuration = AstroUtil.formatDegrees(CalendarTables.localJulianDay(julianDay, location));
 
         // When this value equals 3, label 0 replaces the period and its start, and the end is set
         // to "".
         if (PanchangCalculator.toJulianCenturies(julianDay) != 3) {
-            result.muhurtaPeriod = formatSpan(AstroUtil.toTimeString(localSteps[7]), AstroUtil.toTimeString(localSteps[8]));
-            result.muhurtaStart = AstroUtil.toTimeString(localSteps[7]);
-            result.muhurtaEnd = AstroUtil.toTimeString(localSteps[8]);
+            result.muhurtaPeriod = formatSpan(AstroUtil.formatDegrees(localSteps[7]), AstroUtil.formatDegrees(localSteps[8]));
+            result.abhijitStart = AstroUtil.formatDegrees(localSteps[7]);
+            result.abhijitEnd = AstroUtil.formatDegrees(localSteps[8]);
         } else {
             result.muhurtaPeriod = names.getLabel(0);
-            result.muhurtaStart = names.getLabel(0);
-            result.muhurtaEnd = "";
+            result.abhijitStart = names.getLabel(0);
+            result.abhijitEnd = "";
         }
 
-        String firstStart = AstroUtil.toTimeString(localSteps[weekdayBands[0] - 1]);
-        String firstEnd = AstroUtil.toTimeString(localSteps[weekdayBands[0]]);
+        String firstStart = AstroUtil.formatDegrees(localSteps[weekdayBands[0] - 1]);
+        String firstEnd = AstroUtil.formatDegrees(localSteps[weekdayBands[0]]);
         result.firstPeriod = formatSpan(firstStart, firstEnd);
-        result.firstStart = firstStart;
-        result.firstEnd = firstEnd;
+        result.kulikaStart = firstStart;
+        result.kulikaEnd = firstEnd;
 
-        String secondStart = AstroUtil.toTimeString(localSteps[weekdayBands[1] - 1]);
-        String secondEnd = AstroUtil.toTimeString(localSteps[weekdayBands[1]]);
+        String secondStart = AstroUtil.formatDegrees(localSteps[weekdayBands[1] - 1]);
+        String secondEnd = AstroUtil.formatDegrees(localSteps[weekdayBands[1]]);
         result.secondPeriod = formatSpan(secondStart, secondEnd);
-        result.secondStart = secondStart;
-        result.secondEnd = secondEnd;
+        result.kantakaStart = secondStart;
+        result.kantakaEnd = secondEnd;
 
-        String thirdStart = AstroUtil.toTimeString(localSteps[weekdayBands[2] - 1]);
-        String thirdEnd = AstroUtil.toTimeString(localSteps[weekdayBands[2]]);
+        String thirdStart = AstroUtil.formatDegrees(localSteps[weekdayBands[2] - 1]);
+        String thirdEnd = AstroUtil.formatDegrees(localSteps[weekdayBands[2]]);
         result.thirdPeriod = formatSpan(thirdStart, thirdEnd);
-        result.thirdStart = thirdStart;
-        result.thirdEnd = thirdEnd;
+        result.kalavelaStart = thirdStart;
+        result.kalavelaEnd = thirdEnd;
 
-        String fourthStart = AstroUtil.toTimeString(localSteps[weekdayBands[3] - 1]);
-        String fourthEnd = AstroUtil.toTimeString(localSteps[weekdayBands[3]]);
+        String fourthStart = AstroUtil.formatDegrees(localSteps[weekdayBands[3] - 1]);
+        String fourthEnd = AstroUtil.formatDegrees(localSteps[weekdayBands[3]]);
         result.fourthPeriod = formatSpan(fourthStart, fourthEnd);
-        result.fourthStart = fourthStart;
-        result.fourthEnd = fourthEnd;
+        result.yamghantaStart = fourthStart;
+        result.yamghantaEnd = fourthEnd;
 
         // At most the first two bands are shown. An empty band array fails at index 0. Starts are
         // joined with "\n" and ends with ",\n".
         if (auspiciousBands.length > 1) {
-            String auspStart1 = AstroUtil.toTimeString(localSteps[auspiciousBands[0] - 1]);
-            String auspEnd1 = AstroUtil.toTimeString(localSteps[auspiciousBands[0]]);
-            String auspStart2 = AstroUtil.toTimeString(localSteps[auspiciousBands[1] - 1]);
-            String auspEnd2 = AstroUtil.toTimeString(localSteps[auspiciousBands[1]]);
+            String auspStart1 = AstroUtil.formatDegrees(localSteps[auspiciousBands[0] - 1]);
+            String auspEnd1 = AstroUtil.formatDegrees(localSteps[auspiciousBands[0]]);
+            String auspStart2 = AstroUtil.formatDegrees(localSteps[auspiciousBands[1] - 1]);
+            String auspEnd2 = AstroUtil.formatDegrees(localSteps[auspiciousBands[1]]);
             result.auspiciousPeriod = formatSpan(auspStart1, auspEnd1) + ", " + formatSpan(auspStart2, auspEnd2);
-            result.auspiciousStart = auspStart1 + "\n" + auspStart2;
-            result.auspiciousEnd = auspEnd1 + ",\n" + auspEnd2;
+            result.dustMuhuratStart = auspStart1 + "\n" + auspStart2;
+            result.dustMuhuratEnd = auspEnd1 + ",\n" + auspEnd2;
         } else {
-            String auspStart = AstroUtil.toTimeString(localSteps[auspiciousBands[0] - 1]);
-            String auspEnd = AstroUtil.toTimeString(localSteps[auspiciousBands[0]]);
+            String auspStart = AstroUtil.formatDegrees(localSteps[auspiciousBands[0] - 1]);
+            String auspEnd = AstroUtil.formatDegrees(localSteps[auspiciousBands[0]]);
             result.auspiciousPeriod = formatSpan(auspStart, auspEnd);
-            result.auspiciousStart = auspStart;
-            result.auspiciousEnd = auspEnd;
+            result.dustMuhuratStart = auspStart;
+            result.dustMuhuratEnd = auspEnd;
         }
 
         // These bands index the night times built from eight evenly spaced steps, and the array
         // must hold at least three entries.
-        String fifthStart = AstroUtil.toTimeString(nightSteps[auspiciousNightBands[0] - 1]);
-        String fifthEnd = AstroUtil.toTimeString(nightSteps[auspiciousNightBands[0]]);
+        String fifthStart = AstroUtil.formatDegrees(nightSteps[auspiciousNightBands[0] - 1]);
+        String fifthEnd = AstroUtil.formatDegrees(nightSteps[auspiciousNightBands[0]]);
         result.fifthPeriod = formatSpan(fifthStart, fifthEnd);
-        result.fifthStart = fifthStart;
-        result.fifthEnd = fifthEnd;
+        result.rahuKaalStart = fifthStart;
+        result.rahuKaalEnd = fifthEnd;
 
-        String sixthStart = AstroUtil.toTimeString(nightSteps[auspiciousNightBands[1] - 1]);
-        String sixthEnd = AstroUtil.toTimeString(nightSteps[auspiciousNightBands[1]]);
+        String sixthStart = AstroUtil.formatDegrees(nightSteps[auspiciousNightBands[1] - 1]);
+        String sixthEnd = AstroUtil.formatDegrees(nightSteps[auspiciousNightBands[1]]);
         result.sixthPeriod = formatSpan(sixthStart, sixthEnd);
-        result.sixthStart = sixthStart;
-        result.sixthEnd = sixthEnd;
+        result.gulikaStart = sixthStart;
+        result.gulikaEnd = sixthEnd;
 
-        String seventhStart = AstroUtil.toTimeString(nightSteps[auspiciousNightBands[2] - 1]);
-        String seventhEnd = AstroUtil.toTimeString(nightSteps[auspiciousNightBands[2]]);
+        String seventhStart = AstroUtil.formatDegrees(nightSteps[auspiciousNightBands[2] - 1]);
+        String seventhEnd = AstroUtil.formatDegrees(nightSteps[auspiciousNightBands[2]]);
         result.seventhPeriod = formatSpan(seventhStart, seventhEnd);
-        result.seventhStart = seventhStart;
-        result.seventhEnd = seventhEnd;
+        result.yamagandaStart = seventhStart;
+        result.yamagandaEnd = seventhEnd;
 
         // The group number is shifted down by one, so group 1 reads entry 0.
-        result.ritu = names.getRituName(CalendarTables.weekdayGroup(julianDay) - 1);
+        result.dishaShool = names.getDirectionName(CalendarTables.weekdayGroup(julianDay) - 1);
 
         // The first element of the nakshatra pairs, its name value truncated, anchors the day
         // list.
         int nakshatraAnchor = (int) solarCalc.nakshatraTimes(julianDay, location)[0];
-        result.auspiciousDays = joinNames(CalendarTables.auspiciousDays(nakshatraAnchor), names.getDayNames());
+        result.taraBala = joinNames(CalendarTables.auspiciousDays(nakshatraAnchor), names.getDayNames());
 
         int tithiAnchor = (int) solarCalc.tithiTimes(julianDay, location)[0];
-        result.auspiciousMonths = joinNames(CalendarTables.auspiciousMonths(tithiAnchor), names.getMonthNames());
+        result.chandraBala = joinNames(CalendarTables.auspiciousMonths(tithiAnchor), names.getMonthNames());
     }
 
     /**

@@ -6,7 +6,7 @@ import com.zalratec.astrology.model.PanchangData;
  * Most fields start with non-empty defaults, so an unfilled instance still shows those texts. Only
  * summary, rashi and nakshatraPada start empty.
  */
-public final class PanchangDetails implements PanchangData {
+public final class PanchangDetails extends PanchangData {
 
     public String summary = "";
 

@@ -31,7 +31,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The live chat with an astrologer: the messages of the current channel, an input and a send
@@ -44,6 +46,8 @@ public final class ChatFragment extends Fragment implements ChannelListener, Vie
     public LinearLayout chatInputLayout;
     public final EventBus eventBus = EventBus.getDefault();
     private final ArrayList<ChatMessage> chatMessages = new ArrayList<>();
+    /** Indexes of the messages listed; the channel may hand a message to this fragment twice. */
+    private final Set<Long> listed = new HashSet<>();
     private HistoryAdapter adapter;
     private RecyclerView messageList;
     private EditText inputText;
@@ -98,7 +102,9 @@ public final class ChatFragment extends Fragment implements ChannelListener, Vie
             @Override
             public void onSuccess(List<Message> result) {
                 chatMessages.clear();
+                listed.clear();
                 for (Message message : result) {
+                    listed.add(message.getMessageIndex());
                     chatMessages.add(toChatMessage(message));
                 }
                 refreshList();
@@ -109,6 +115,9 @@ public final class ChatFragment extends Fragment implements ChannelListener, Vie
 
     @Override
     public void onMessageAdded(final Message message) {
+        if (!listed.add(message.getMessageIndex())) {
+            return;
+        }
         chatMessages.add(toChatMessage(message));
         refreshList();
     }

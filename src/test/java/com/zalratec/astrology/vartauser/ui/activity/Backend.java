@@ -5,11 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.zalratec.astrology.vartauser.utils.AppUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 
 import server.Consultation;
 import server.Server;
@@ -26,14 +31,12 @@ public final class Backend {
     public final Server http;
     public final Consultation consultation;
 
-    Backend() throws Exception {
+    public Backend() throws Exception {
         http = Server.start(0);
         consultation = Consultation.of(http);
         System.setProperty("app.server", http.baseUrl());
-    }
-
-    public static Backend start() throws Exception {
-        return new Backend();
+        // the device id is the host's part
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5d1c3a9e42f07b61");
     }
 
     public String post(String path, String form) throws Exception {
@@ -45,7 +48,6 @@ public final class Backend {
         return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
-    /** Logs in with the OTP the backend sent, and keeps the session as the app's login does. */
     public void login(Context context, String phone) throws Exception {
         post("/api/register", "countrycode=91&phoneno=" + phone);
         String otp = consultation.user("91", phone).otp();
@@ -55,10 +57,9 @@ public final class Backend {
         AppUtils.saveLoginSession(context, phone, true, answer.getString("userbalancce"), "0");
     }
 
-    /** A recharge whose payment the gateway reported: the order, then its payment. */
     public void recharge(String phone, String serviceId) throws Exception {
-        String order = new JSONArray(post("/ac/shop/service-order-paytm-v6.asp",
-                "regName=91-" + phone + "&serviceId=" + serviceId)).getJSONObject(0).getString("OrderId");
+        String order = new JSONArray(post("/ac/shop/service-order-paytm-v6.asp", "regName=91-" + phone + "&serviceId=" + serviceId))
+                .getJSONObject(0).getString("OrderId");
         post("/api/wallet-recharge", "countrycode=91&userphoneno=" + phone + "&orderid=" + order + "&status=1");
     }
 
@@ -71,7 +72,15 @@ public final class Backend {
         assertTrue(condition.getAsBoolean());
     }
 
-    public void stop() {
-        http.stop();
+    public static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

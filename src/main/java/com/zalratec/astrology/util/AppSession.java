@@ -1,17 +1,20 @@
-package com.zalratec.astrology.model;
+package com.zalratec.astrology.util;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zalralor.android.beans.ChartItem;
+import com.zalratec.astrology.model.AppSettings;
+import com.zalratec.astrology.model.UserProfile2;
+import com.zalratec.astrology.model.VideoItem;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * Class to store session data
  */
 
-public final class AppSession implements Parcelable {
+public final class AppSession implements Parcelable, Serializable {
 
     private AppSession() {
 
@@ -29,7 +32,19 @@ public final class AppSession implements Parcelable {
         return instance;
     }
 
-    public ArrayList<ChartItem> chartList;
+    /** Puts back a session saved with the activity state (OutputMasterActivity). */
+    public static void setInstance(AppSession session) {
+        instance = session;
+    }
+
+    /** The video list of the videos screen, kept while the app runs. */
+    public ArrayList<VideoItem> chartList;
+
+    /** The birth profile whose chart is shown. */
+    public UserProfile2 currentProfile = new UserProfile2();
+    public UserProfile2 userProfile = new UserProfile2();
+    /** The planet longitudes the dasha screen works from. */
+    public AppSettings settings = new AppSettings();
 
     /**
      * Nothing is read here or written in writeToParcel, so chartList is not carried through a
