@@ -138,6 +138,7 @@ public final class Consultation {
         server.route("/api/check-call-status", c::checkCallStatus);
         server.route("/api/consultation-history", c::history);
         server.route("/api/submit-feedback", c::submitFeedback);
+        server.route("/paytmCheckSumGeneratorv2.jsp", Consultation::paytmChecksum);
     }
 
     /** The consultation backend of a running stand-in server. */
@@ -534,6 +535,26 @@ public final class Consultation {
         answer.put("astrologers", user == null ? Collections.emptyList() : user.chats);
         answer.put("offers", user == null ? Collections.emptyList() : user.recharges);
         return Server.json(answer);
+    }
+
+    /**
+     * The Paytm order fields (ORDER_ID, TXN_AMOUNT, MID...): {CHECKSUMHASH}, an HMAC-SHA256 of the fields in name
+     * order under the merchant key, as the payment page checks it.
+     */
+    private static String paytmChecksum(Map<String, String> p) {
+        if (p.getOrDefault("ORDER_ID", "").isEmpty() || p.getOrDefault("TXN_AMOUNT", "").isEmpty()) {
+            return Server.json(Map.of("CHECKSUMHASH", ""));
+        }
+        StringBuilder fields = new StringBuilder();
+        new java.util.TreeMap<>(p).forEach((name, value) -> fields.append(name).append('=').append(value).append('|'));
+        try {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
+            mac.init(new javax.crypto.spec.SecretKeySpec("stand-in-merchant-key".getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            return Server.json(Map.of("CHECKSUMHASH",
+                    java.util.Base64.getEncoder().encodeToString(mac.doFinal(fields.toString().getBytes(StandardCharsets.UTF_8)))));
+        } catch (java.security.GeneralSecurityException e) {
+            return Server.json(Map.of("CHECKSUMHASH", ""));
+        }
     }
 
     // ---- helpers

@@ -42,6 +42,7 @@ public final class Server {
     private Server(int port) throws IOException {
         Accounts.addTo(this);
         Horoscope.addTo(this);
+        Consultation.addTo(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();

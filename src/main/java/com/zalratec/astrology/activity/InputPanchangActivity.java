@@ -57,7 +57,6 @@ import com.zalratec.astrology.fragment.HoroscopeFragment;
 import com.zalratec.astrology.fragment.MasikShivaratriFragment;
 import com.zalratec.astrology.fragment.MonthViewFragment;
 import com.zalratec.astrology.fragment.PanchangFragment;
-import com.zalratec.astrology.fragment.PanchangFragment2;
 import com.zalratec.astrology.fragment.PradoshListFragment;
 import com.zalratec.astrology.fragment.PurnimaFastFragment;
 import com.zalratec.astrology.fragment.PurnimaListFragment;
@@ -327,7 +326,7 @@ public class InputPanchangActivity extends BaseActivity3 implements DateTimePick
                     // panchangYear with the blocking dialog, from the cache when possible.
                     loadFestivalData(festivalTypes[i - 2], panchangYear, cityId, true);
                 }
-                refreshPage();
+                updateTabTitles();
             }
 
             @Override
@@ -347,7 +346,7 @@ public class InputPanchangActivity extends BaseActivity3 implements DateTimePick
     private TabPagerAdapter createPagerAdapter() {
         AppUtils.applyCalendarTheme(this);
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), this);
-        adapter.addFragment(PanchangFragment2.newInstance("Panchang"), fastTabTitles[0]);
+        adapter.addFragment(PanchangFragment.newInstance("Panchang"), fastTabTitles[0]);
         adapter.addFragment(MonthViewFragment.newInstance(currentMonth), fastTabTitles[1]);
         adapter.addFragment(PurnimaFragment.newInstance("AllPanchangData"), fastTabTitles[2]);
         adapter.addFragment(EkadashiFastFragment.newInstance("EkadashiFast"), fastTabTitles[3]);
@@ -1348,7 +1347,7 @@ public class InputPanchangActivity extends BaseActivity3 implements DateTimePick
             if (viewPager.getCurrentItem() == 0 && fragment != null) {
                 ((PanchangFragment)fragment).sharePanchang(whatsApp, place);
             } else if (viewPager.getCurrentItem() == 1 && fragment != null) {
-                ((PanchangFragment2)fragment).shareContent(whatsApp, place);
+                ((PanchangFragment)fragment).sharePanchang(whatsApp, place);
             } else if (viewPager.getCurrentItem() == 2 && fragment != null) {
                 ((DetailsFragment)fragment).shareContent(whatsApp);
             } else if (viewPager.getCurrentItem() == 3 && fragment != null) {
@@ -1434,8 +1433,8 @@ public class InputPanchangActivity extends BaseActivity3 implements DateTimePick
                 placeView.setText(place.region.trim());
                 int index = viewPager.getCurrentItem();
                 Fragment fragment = pagerAdapter.getFragment(index);
-                if (fragment instanceof PanchangFragment2) {
-                    ((PanchangFragment2) fragment).updatePlace(place);
+                if (fragment instanceof PanchangFragment) {
+                    ((PanchangFragment) fragment).updatePlace(place);
                     // From the panchang page, the month view gets the new place too, and the
                     // calendar is reloaded for it.
                     if (pagerAdapter != null) {
@@ -1559,6 +1558,11 @@ public class InputPanchangActivity extends BaseActivity3 implements DateTimePick
             return false;
         }
     };
+
+    /** The bottom bar marks no screen of its own here, so its first item is shown as chosen again. */
+    private void resetNavigation() {
+        bottomNavigation.getMenu().getItem(0).setChecked(true);
+    }
 
     /**
      * Walks the whole view tree and gives every TextView the medium font at 12 sp, including

@@ -489,7 +489,7 @@ public class LoginActivity extends BaseActivity implements VolleyCallback {
                             AppUtils.saveString(activity, "PlanExpiryDate", userPlanExpDate);
 
                             //save user chart data
-                            int currentLang = KundalisoftwareApplication.getInstance().languageCode;
+                            int currentLang = KundalisoftwareApplication.getInstance().language;
                             String deviceId = AppUtils.getDeviceId(activity.getApplicationContext());
                             ChartDataProvider chartDataProvider = new ChartDataProvider();
                             chartDataProvider.saveChartData(activity, deviceId, currentLang, username);

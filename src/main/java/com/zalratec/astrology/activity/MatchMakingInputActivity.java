@@ -113,7 +113,7 @@ public class MatchMakingInputActivity extends BaseActivity implements VolleyCall
      */
     @Override
     protected void setListeners() {
-        languageCode = ((KundalisoftwareApplication) getApplication()).languageCode;
+        languageCode = ((KundalisoftwareApplication) getApplication()).language;
         toolbar = findViewById(R.id.tool_barAppModule);
         toolbarTitle = (TextView) toolbar.findViewById(R.id.tv_toolbar_title);
         profileImage = (RoundImage) toolbar.findViewById(R.id.ri_profile_img);

@@ -54,7 +54,7 @@ public class OrderTrackingActivity extends BaseActivity2 {
         setContentView(R.layout.activity_act_order_tracking);
         // May be null or empty; the list then stays empty.
         orderJson = getIntent().getStringExtra("DATA");
-        languageCode = ((KundalisoftwareApplication) getApplication()).languageCode;
+        languageCode = ((KundalisoftwareApplication) getApplication()).language;
         typeface = AppUtils.getTypeface(getApplicationContext(), languageCode, "Regular");
         //RecyclerView
         recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);

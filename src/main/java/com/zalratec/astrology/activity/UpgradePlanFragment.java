@@ -232,7 +232,7 @@ public final class UpgradePlanFragment extends DialogFragment implements View.On
         resultId = getArguments().getInt("resultId", 2);
         msg = getArguments().getString("msg");
         KundalisoftwareApplication kundalisoftwareApplication = (KundalisoftwareApplication) getActivity().getApplication();
-        planType = kundalisoftwareApplication.languageCode;
+        planType = kundalisoftwareApplication.language;
         setStyle(DialogFragment.STYLE_NORMAL, 0);
     }
 

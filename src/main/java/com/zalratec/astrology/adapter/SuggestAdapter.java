@@ -129,7 +129,7 @@ public final class SuggestAdapter extends BaseAdapter implements Filterable{
                 // ShopActivity.
                 if(product.outOfStock.equalsIgnoreCase("True")){
                     Typeface typeface = AppUtils.getTypeface(context, selectedIndex, "Regular");
-                    selectedIndex = ((KundalisoftwareApplication) ((ShopActivity)context).getApplication()).languageCode;
+                    selectedIndex = ((KundalisoftwareApplication) ((ShopActivity)context).getApplication()).language;
                     MessageDialog dialog = new MessageDialog(context, ((ShopActivity) context).getLayoutInflater(), (ShopActivity) context,typeface);
                     dialog.show(context.getResources().getString(R.string.out_stock));
                 }else {

@@ -117,7 +117,7 @@ public final class CategoryListFragment2 extends Fragment {
                              Bundle savedInstanceState) {
         // The host activity's application must be a KundalisoftwareApplication, or this cast
         // throws.
-        appCode = ((KundalisoftwareApplication) getActivity().getApplication()).languageCode;
+        appCode = ((KundalisoftwareApplication) getActivity().getApplication()).language;
         // Banners are re-parsed from the stored preference on every view creation. Clicks on
         // banner and premium items look up ids in this list.
         customAdds = AppUtils.parseBanners((AppUtils.getPreference(getActivity(), "CUSTOMADDS", "")));

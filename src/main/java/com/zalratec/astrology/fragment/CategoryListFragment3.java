@@ -77,7 +77,7 @@ public final class CategoryListFragment3 extends androidx.fragment.app.Fragment 
     @Override
     public final View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final KundalisoftwareApplication app = (KundalisoftwareApplication) getActivity().getApplication();
-        productCode = app.languageCode;
+        productCode = app.language;
 
         // Ads are read once each time the view is built; clicks use this snapshot and not later
         // preference changes.

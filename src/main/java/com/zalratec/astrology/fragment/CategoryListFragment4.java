@@ -65,7 +65,7 @@ public final class CategoryListFragment4 extends Fragment {
       Bundle savedInstanceState) {
     // adIndex is static, so each view creation overwrites it for every instance. Ad links then use
     // the latest language code.
-    adIndex = ((KundalisoftwareApplication) getActivity().getApplication()).languageCode;
+    adIndex = ((KundalisoftwareApplication) getActivity().getApplication()).language;
     // Ads are parsed again from the preference every time the view is built.
     customAds = AppUtils
         .parseCustomAds(AppUtils.getStringPreference(getActivity(), "CUSTOMADDS", ""));

@@ -38,7 +38,7 @@ public final class CustomerSupportFragment extends DialogFragment {
         btnOk.setTypeface(((BaseActivity2) getActivity()).buttonTypeface);
 
         // Set text on button
-        if (((KundalisoftwareApplication) getActivity().getApplication()).languageCode == 0) {
+        if (((KundalisoftwareApplication) getActivity().getApplication()).language == 0) {
             // Runs only for language code 0; other languages keep the label exactly as written.
             btnOk.setText(requireContext().getResources().getString(R.string.ok).toUpperCase());
         }

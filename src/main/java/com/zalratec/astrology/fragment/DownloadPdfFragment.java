@@ -56,7 +56,7 @@ public final class DownloadPdfFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Re-read on each view creation, so a language change shows in the next PDF URL.
-        languageCode = ((KundalisoftwareApplication) getActivity().getApplication()).languageCode;
+        languageCode = ((KundalisoftwareApplication) getActivity().getApplication()).language;
         AppUtils.loadTypeface(getActivity(), languageCode, "Regular");
         Log.i("LANGUAGE_CODE", "--" + languageCode);
         if (cachedView == null) {

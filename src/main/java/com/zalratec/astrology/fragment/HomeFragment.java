@@ -179,7 +179,7 @@ public final class HomeFragment extends BaseFragment {
      * the locale is applied.
      */
     private void refreshData() {
-        AppUtils.getTypeface(getActivity().getApplicationContext(), ((KundalisoftwareApplication) getActivity().getApplication()).languageCode, "Regular");
+        AppUtils.getTypeface(getActivity().getApplicationContext(), ((KundalisoftwareApplication) getActivity().getApplication()).language, "Regular");
         setAppLocale();
     }
 
@@ -276,7 +276,7 @@ public final class HomeFragment extends BaseFragment {
                 AppUtils.trackEvent(AppConstants.EVENT_ADD_CONSULT, AppConstants.SCREEN_HOME);
                 // Reapplies the typeface for the current language and then the locale, the same
                 // steps refreshData performs.
-                AppUtils.getTypeface(com.facebook.FacebookSdk.getApplicationContext(), ((KundalisoftwareApplication) getActivity().getApplication()).languageCode, "Regular");
+                AppUtils.getTypeface(com.facebook.FacebookSdk.getApplicationContext(), ((KundalisoftwareApplication) getActivity().getApplication()).language, "Regular");
                 setAppLocale();
                 fabAdd.performClick();
             }
@@ -347,7 +347,7 @@ public final class HomeFragment extends BaseFragment {
         homeItems = HomeMenuFactory.buildHomeMenu(getActivity());
         // The language code is captured here and refreshed on resume; links opened from the list
         // pass it along.
-        appSetting = ((KundalisoftwareApplication) getActivity().getApplication()).languageCode;
+        appSetting = ((KundalisoftwareApplication) getActivity().getApplication()).language;
         adapter = new HomeAdapter(homeItems, getActivity() );
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         // recyclerView must already have been assigned from the inflated layout, or these calls
@@ -647,7 +647,7 @@ public final class HomeFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Picks up a language change made while paused, then reapplies the typeface and locale.
-        appSetting = ((KundalisoftwareApplication) getActivity().getApplication()).languageCode;
+        appSetting = ((KundalisoftwareApplication) getActivity().getApplication()).language;
         refreshData();
         // The profile image is refreshed only when the shared flag is set; this method does not
         // reset it.

@@ -55,7 +55,7 @@ public final class KundaliCheckDialogFragment extends BaseDialogFragment {
         textView.setText(R.string.mychart_dialog_text);
         // Button labels are upper-cased only for language code 0. Other languages keep the
         // resource text unchanged.
-        if (((KundalisoftwareApplication) getActivity().getApplication()).languageCode == 0) {
+        if (((KundalisoftwareApplication) getActivity().getApplication()).language == 0) {
             yesButton.setText(getContext().getResources().getString(R.string.yes).toUpperCase());
             noButton.setText(getContext().getResources().getString(R.string.no).toUpperCase());
         }

@@ -111,7 +111,7 @@ public final class MarriageDownloadPdfFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //getting language code of current selected language.
-        languageCode = ((KundalisoftwareApplication) getActivity().getApplication()).languageCode;
+        languageCode = ((KundalisoftwareApplication) getActivity().getApplication()).language;
         regularTypeface = AppUtils.getTypeface(getActivity(), languageCode, "Regular");
         boldTypeface = AppUtils.getTypeface(getActivity(), languageCode, "Bold");
     }

@@ -74,7 +74,7 @@ public final class MuhuratFragment extends androidx.fragment.app.Fragment {
 
         // The application's languageCode is stored as appVersion and passed to
         // PremiumReportAdapter.
-        appVersion = ((KundalisoftwareApplication) getActivity().getApplication()).languageCode;
+        appVersion = ((KundalisoftwareApplication) getActivity().getApplication()).language;
         premiumTitle = (TextView)view.findViewById(R.id.premium_title_text);
         TypefaceUtils.applyTextViewTypeface(
                 getActivity(), premiumTitle, "fonts/Raleway-Bold.ttf");

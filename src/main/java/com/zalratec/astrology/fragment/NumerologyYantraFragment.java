@@ -67,7 +67,7 @@ public final class NumerologyYantraFragment extends Fragment {
         if (activity != null) {
             volleySingleton = VolleySingleton.getInstance(context);
             imageLoader = volleySingleton.imageLoader;
-            language = ((KundalisoftwareApplication) activity.getApplication()).languageCode;
+            language = ((KundalisoftwareApplication) activity.getApplication()).language;
             yantraText = (TextView) rootView.findViewById(R.id.yantraTV);
             headingText = (TextView) rootView.findViewById(R.id.lblHeadingTV);
             yantraImage = (NetworkImageView) rootView.findViewById(R.id.yantraIV);

@@ -1046,6 +1046,7 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
     CardView tarabalCard;
     TextView tarabalTaraHeading;
     TextView tarabalTaraDescription;
+    Typeface languageFont;
     LinearLayout placeHolderLayout;
     CardView panchakCard;
     TextView panchakHeading;
@@ -2082,10 +2083,10 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
         if (startTimes.size() > index && endTimes.size() > index) {
             // A "+" in the formatted time is replaced by the tomorrow label, for slots that run
             // past midnight.
-            startTime = AppUtils.formatTime(startTimes.get(index).startTime)
+            startTime = AppUtils.toDisplayTime(startTimes.get(index).startTime)
                     .replace("+",
                     fragment.requireContext().getResources().getString(com.zalratec.astrology.R.string.tomorrow_label) + " ");
-            endTime = AppUtils.formatTime(endTimes.get(index).endTime)
+            endTime = AppUtils.toDisplayTime(endTimes.get(index).endTime)
                     .replace("+",
                     fragment.requireContext().getResources().getString(com.zalratec.astrology.R.string.tomorrow_label) + " ");
             TextView timeView;
@@ -2257,14 +2258,14 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
             MuhuratEntry horaLong = new MuhuratEntry();
             if (hourIndex <= 14) {
                 double[] dayHoraTimes = CalendarTables.evenlySpacedTimes(jdn, loc, sunrise, 15);
-                horaLong.startTime = AppUtils.formatTime(dayHoraTimes[hourIndex]);
+                horaLong.startTime = AppUtils.formatDecimalTime(dayHoraTimes[hourIndex]);
 
                 CalendarTables.evenlySpacedTimes(jdn, loc, sunrise, 8);
                 dayHoraChandTimes.add(horaLong);
             }
             if (hourIndex > 0) {
                 double[] dayHoraTimes = CalendarTables.evenlySpacedTimes(jdn, loc, sunrise, 15);
-                horaLong.endTime = AppUtils.formatTime(dayHoraTimes[hourIndex]);
+                horaLong.endTime = AppUtils.formatDecimalTime(dayHoraTimes[hourIndex]);
                 nightHoraChandTimes.add(horaLong);
             }
         }
@@ -2275,12 +2276,12 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
             MuhuratEntry horaShort = new MuhuratEntry();
             if (i <= 14) {
                 double[] horaTimes = CalendarTables.evenlySpacedHoraTimes(jdn, loc, sunset, 15);
-                horaShort.startTime = AppUtils.formatTime(horaTimes[i]);
+                horaShort.startTime = AppUtils.formatDecimalTime(horaTimes[i]);
                 dayHoraChandTimes.add(horaShort);
             }
             if (i > 0) {
                 double[] horaTimes = CalendarTables.evenlySpacedHoraTimes(jdn, loc, sunset, 15);
-                horaShort.endTime = AppUtils.formatTime(horaTimes[i]);
+                horaShort.endTime = AppUtils.formatDecimalTime(horaTimes[i]);
                 nightHoraChandTimes.add(horaShort);
             }
         }
@@ -2357,7 +2358,7 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
                 MuhuratEntry ghatiLong = new MuhuratEntry();
                 if (hourIndex <= 11) {
                     double[] horaTimes = CalendarTables.evenlySpacedTimes(jd, loc, sunrise.doubleValue(), 12);
-                    ghatiLong.startTime = AppUtils.formatTime(horaTimes[hourIndex]);
+                    ghatiLong.startTime = AppUtils.formatDecimalTime(horaTimes[hourIndex]);
 
                     CalendarTables.evenlySpacedTimes(jd, loc, sunrise.doubleValue(), 8);
                     if (showSunTimes) {
@@ -2368,7 +2369,7 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
                 }
                 if (hourIndex > 0) {
                     double[] horaTimes = CalendarTables.evenlySpacedTimes(jd, loc, sunrise.doubleValue(), 12);
-                    ghatiLong.endTime = AppUtils.formatTime(horaTimes[hourIndex]);
+                    ghatiLong.endTime = AppUtils.formatDecimalTime(horaTimes[hourIndex]);
                     if (showSunTimes) {
                         dayBinazaList.add(ghatiLong);
                     } else {
@@ -2381,7 +2382,7 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
                 MuhuratEntry piSunBazaList = new MuhuratEntry();
                 if (i <= 11) {
                     double[] horaTimesGhati = CalendarTables.evenlySpacedHoraTimes(jd, loc, sunset.doubleValue(), 12);
-                    piSunBazaList.startTime = AppUtils.formatTime(horaTimesGhati[i]);
+                    piSunBazaList.startTime = AppUtils.formatDecimalTime(horaTimesGhati[i]);
 
                     if (showSunTimes) {
                         dayGhatiList.add(piSunBazaList);
@@ -2391,7 +2392,7 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
                 }
                 if (i > 0) {
                     double[] horaTimesGhati = CalendarTables.evenlySpacedHoraTimes(jd, loc, sunset.doubleValue(), 12);
-                    piSunBazaList.endTime = AppUtils.formatTime(horaTimesGhati[i]);
+                    piSunBazaList.endTime = AppUtils.formatDecimalTime(horaTimesGhati[i]);
                     if (showSunTimes) {
                         dayBinazaList.add(piSunBazaList);
                     } else {
@@ -3144,7 +3145,7 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
                     astroData.day = calendar.get(Calendar.DATE);
                     astroData.month = calendar.get(Calendar.MONTH);
                     astroData.year = calendar.get(Calendar.YEAR);
-                    AppUtils.saveDate(activity, astroData, true);
+                    AppUtils.setDate(activity, astroData, true);
                     applyDate(astroData, birthChart);
                 }
             });
@@ -3162,7 +3163,7 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
                     astroData.month = calendar.get(Calendar.MONTH);
                     astroData.year = calendar.get(Calendar.YEAR);
                     // The new date is saved through AppUtils before the screen is redrawn with it.
-                    AppUtils.saveDate(activity, astroData, true);
+                    AppUtils.setDate(activity, astroData, true);
                     applyDate(astroData, birthChart);
                 }
             });
@@ -3175,7 +3176,7 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
                     astroData.day = calendar.get(Calendar.DATE);
                     astroData.month = calendar.get(Calendar.MONTH);
                     astroData.year = calendar.get(Calendar.YEAR);
-                    AppUtils.saveDate(activity, astroData, true);
+                    AppUtils.setDate(activity, astroData, true);
                     applyDate(astroData, birthChart);
                 }
             });
@@ -3709,10 +3710,10 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
             province = preLocation.province;
             String.valueOf(preLocation.seconds);
         } else {
-            city = AppUtils.getStringPref(getActivity(), AppConstants.KEY_CITY, AppConstants.DEFAULT_CITY);
-            state = AppUtils.getStringPref(getActivity(), AppConstants.KEY_STATE, AppConstants.DEFAULT_STATE);
-            province = AppUtils.getStringPref(getActivity(), AppConstants.KEY_PROVINCE, AppConstants.DEFAULT_PROVINCE);
-            AppUtils.getStringPref(getActivity(), AppConstants.KEY_SECONDS, AppConstants.DEFAULT_SECONDS);
+            city = AppUtils.getPrefString(getActivity(), AppConstants.KEY_CITY, AppConstants.DEFAULT_CITY);
+            state = AppUtils.getPrefString(getActivity(), AppConstants.KEY_STATE, AppConstants.DEFAULT_STATE);
+            province = AppUtils.getPrefString(getActivity(), AppConstants.KEY_PROVINCE, AppConstants.DEFAULT_PROVINCE);
+            AppUtils.getPrefString(getActivity(), AppConstants.KEY_SECONDS, AppConstants.DEFAULT_SECONDS);
         }
 
         Calendar todayCal = Calendar.getInstance();
@@ -3989,8 +3990,8 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
                         this.chogadiyaNameText.setText(festivalName);
                         // The "+" next-day marker is stripped from the stored bounds before they
                         // are shown as a range.
-                        this.lagnaStart = AppUtils.formatTime(startTime).replace("+", "");
-                        this.lagnaEnd = AppUtils.formatTime(endTime).replace("+", "");
+                        this.lagnaStart = AppUtils.normalizeTime(startTime).replace("+", "");
+                        this.lagnaEnd = AppUtils.normalizeTime(endTime).replace("+", "");
                         this.chogadiyaTimeText.setText(this.lagnaStart + " " + getContext().getResources().getString(R.string.str_to) + " " + this.lagnaEnd);
                         applyFont(index, this.cardPlaceholder);
                         this.cardPlaceholder.setText(" (" + this.chartLayout.festivalEntries.get(index).lagnaNature + ")");
@@ -4235,7 +4236,10 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
         // displayMode is read from the application object, so it is shared across screens rather
         // than kept per fragment.
         displayMode = ((KundalisoftwareApplication) activity.getApplication()).language;
-        // The app's language code ("en", "hi" ...) names the language the panchang is computed in.
+        // The font is chosen from the app's language code, so text in that language can render
+        // with a matching typeface.
+        languageFont = AppUtils.getFont(AppUtils.getLanguageCode(activity));
+        // The same code names the language the panchang is computed in.
         languageCode = AppUtils.getLanguageCode(activity);
 
         /**
@@ -4975,7 +4979,7 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
 							public	final void onClick(View	v)	{
 								// Set saves the DateHolder passed in and keeps the dialog's focus
 								// state clean before closing.
-								AppUtils.saveDate(activity, date,true);
+								AppUtils.saveSelectedDate(activity, date,true);
 									picker.clearFocus();
 									dialog.dismiss();
 							}
@@ -5206,7 +5210,7 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
                     astroData.hour = 0;
                     astroData.minute = 0;
                     astroData.second = 0;
-                    AppUtils.saveDate(activity,astroData,true);
+                    AppUtils.saveSelectedDate(activity,astroData,true);
                     // applyDate rewrites the label and saved day and month, then refreshes for the
                     // current birthChart.
                     applyDate(astroData,birthChart);
@@ -5298,6 +5302,9 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
 
 	@Override
 		public final void onResume() {
+				// The pause hook runs before the super call, while the activity reference is still
+				// set.
+				AppUtils.onScreenPause(activity) ;
 				super.onResume();
 		}
     /**

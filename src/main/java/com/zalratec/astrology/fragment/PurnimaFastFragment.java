@@ -288,7 +288,7 @@ public final class PurnimaFastFragment extends androidx.fragment.app.Fragment im
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Reads the activity field, so it depends on the field already being set.
-        languageId = ((KundalisoftwareApplication) activity.getApplication()).languageId;
+        languageId = ((KundalisoftwareApplication) activity.getApplication()).language;
         typeface = AppUtils.getTypeface(activity, languageId, "Regular");
     }
 

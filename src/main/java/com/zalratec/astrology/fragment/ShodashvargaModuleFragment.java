@@ -143,7 +143,7 @@ public final class ShodashvargaModuleFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ArrayList<CategoryRow> categoryRows;
-        adId = ((KundalisoftwareApplication) getActivity().getApplication()).adId;
+        adId = ((KundalisoftwareApplication) getActivity().getApplication()).language;
         String jsonObject = AppUtils.getStringPref(getActivity(), "CUSTOMADDS", "");
         // customAds is rebuilt from the stored preference on every onCreateView. The banner clicks
         // below read only this list.

@@ -35,7 +35,7 @@ import com.zalratec.astrology.util.AppConstants;
 import com.zalratec.astrology.util.AppUtils;
 import com.zalratec.astrology.vartauser.database.DataManager;
 import com.zalratec.astrology.vartauser.twiliochat.client.ChatClientManager;
-import com.zalratec.astrology.vartauser.twiliochat.handler.ChatHandler;
+import com.zalratec.astrology.vartauser.twiliochat.chat.ChatHandler;
 
 /**
  * Confirmation dialog for signing out. Confirming wipes the stored user data, shuts down chat and
@@ -146,12 +146,12 @@ public final class SignOutDialogFragment extends DialogFragment implements View.
                     // Set after the clear on purpose. In the other order, the clear would erase
                     // it.
                     com.zalratec.astrology.vartauser.utils.AppUtils.setPreference(getActivity(), com.zalratec.astrology.vartauser.utils.AppConstants.DEFAULT_PREFERENCE);
-                    new DataManager(getActivity()).clearAll();
+                    new DataManager(getActivity()).clearBookmarks();
 
                     // Shutdown is only called on an initialized client.
                     if (ChatClientManager.getInstance().isInitialized())
                         ChatClientManager.getInstance().shutdown();
-                    ChatHandler chatHandler = KundalisoftwareApplication.getInstance().chatHandler;
+                    ChatHandler chatHandler = KundalisoftwareApplication.getInstance().chatClientManager;
                     if (chatHandler != null) {
                         chatHandler.release();
                         // The listener is dropped after release so the shared handler holds no

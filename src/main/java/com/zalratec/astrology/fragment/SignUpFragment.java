@@ -167,7 +167,7 @@ public final class SignUpFragment extends androidx.fragment.app.Fragment
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.lay_wizard_signup, container, false);
-        appType = ((KundalisoftwareApplication) activity.getApplication()).languageCode;
+        appType = ((KundalisoftwareApplication) activity.getApplication()).language;
         emailField = (EditText) view.findViewById(R.id.edtMailId);
         emailField.setTypeface(((BaseActivity2)activity).regularTypeface);
         passwordEdit = (EditText) view.findViewById(R.id.edtPassword);
@@ -197,7 +197,7 @@ public final class SignUpFragment extends androidx.fragment.app.Fragment
             signUpButton.setAllCaps(true);
         }
         backButton.setTypeface(((BaseActivity) activity).appTypeface);
-        if (((KundalisoftwareApplication) activity.getApplication()).languageCode == 0) {
+        if (((KundalisoftwareApplication) activity.getApplication()).language == 0) {
             backButton.setText(requireContext().getResources().getString(R.string.back_button).toUpperCase());
             signUpButton.setText(requireContext().getResources().getString(R.string.sign_up).toUpperCase());
         }
@@ -264,7 +264,7 @@ public final class SignUpFragment extends androidx.fragment.app.Fragment
             }
         };
         // Link positions inside agree_text differ for each language
-        int language = ((KundalisoftwareApplication) activity.getApplication()).languageCode;
+        int language = ((KundalisoftwareApplication) activity.getApplication()).language;
         if (language == 0) {
             ss.setSpan(clickableSpan1, 50, 60, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ss.setSpan(clickableSpan2, 65, 79, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -647,7 +647,7 @@ public final class SignUpFragment extends androidx.fragment.app.Fragment
 
             signUpListener.onUserRegistered(username, password);
 
-            int appLanguage = ((KundalisoftwareApplication) activity.getApplication()).languageCode;
+            int appLanguage = ((KundalisoftwareApplication) activity.getApplication()).language;
             String chartSytle = AppUtils.getChartStyle(activity.getApplicationContext());
             ChartDataProvider chartDataProvider = new ChartDataProvider();
             chartDataProvider.syncChartSettings(activity.getApplicationContext(), chartSytle, appLanguage, username);

@@ -90,7 +90,7 @@ public final class SlideFragment extends Fragment {
         // appMode is read in onCreate, which runs before onCreateView, so the click listener
         // passes the language code to openLink.
         KundalisoftwareApplication application = (KundalisoftwareApplication) getActivity().getApplicationContext();
-        appMode = application.languageCode;
+        appMode = application.language;
     }
 
     @Override

@@ -144,7 +144,7 @@ public final class VarshphalModuleFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ArrayList<CategoryRow> categoryRows;
-        adId = ((KundalisoftwareApplication) getActivity().getApplication()).adId;
+        adId = ((KundalisoftwareApplication) getActivity().getApplication()).language;
         String jsonObject = AppUtils.getStringPref(getActivity(), "CUSTOMADDS", "");
         customAds = AppUtils.parseCustomAds(jsonObject);
         // Creating main View.

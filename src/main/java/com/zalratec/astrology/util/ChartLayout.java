@@ -239,7 +239,7 @@ public final class ChartLayout {
         this.regularFont = AppUtils.getTypeface(context, ((KundalisoftwareApplication) context.getApplication())
                 .languageCode, "Regular");
         this.mediumFontAlt = AppUtils.getTypeface(context, ((KundalisoftwareApplication) context
-                .getApplication()).languageCode, "Medium");
+                .getApplication()).language, "Medium");
         this.defaultBoldFont = AppUtils.getDefaultBoldFont(context);
         this.symbolFont = AppUtils.getSymbolFont(context);
         this.lightFont = AppUtils.getLightFont(context);

@@ -311,7 +311,7 @@ public final class AmavasyaDatesFragment extends Fragment implements SwipeRefres
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        appLanguage = ((KundalisoftwareApplication) activity.getApplication()).languageCode;
+        appLanguage = ((KundalisoftwareApplication) activity.getApplication()).language;
         Context context = activity;
         int i = appLanguage;
         typeface = AppUtils.getTypeface(context, i, "Regular");

@@ -77,7 +77,7 @@ public final class PradoshFragment extends Fragment implements SwipeRefreshLayou
 		super.onCreate(savedInstanceState);
 		// This depends on onAttach having already set activity; otherwise it throws
 		// NullPointerException.
-		languageId = ((KundalisoftwareApplication) activity.getApplication()).languageId;
+		languageId = ((KundalisoftwareApplication) activity.getApplication()).language;
 		typeface = AppUtils.getTypeface(activity, languageId, "Regular");
 	}
 

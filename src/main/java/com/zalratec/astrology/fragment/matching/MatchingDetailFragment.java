@@ -130,7 +130,7 @@ public final class MatchingDetailFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-         language = ((KundalisoftwareApplication) getActivity().getApplication()).languageCode;
+         language = ((KundalisoftwareApplication) getActivity().getApplication()).language;
     }
 
 }

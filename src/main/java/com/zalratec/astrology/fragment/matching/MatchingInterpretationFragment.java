@@ -153,7 +153,7 @@ public final class MatchingInterpretationFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        language = ((KundalisoftwareApplication) getActivity().getApplication()).languageCode;
+        language = ((KundalisoftwareApplication) getActivity().getApplication()).language;
     }
 
 }

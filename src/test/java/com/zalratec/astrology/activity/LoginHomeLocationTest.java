@@ -1,0 +1,64 @@
+package com.zalratec.astrology.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.location.Address;
+import android.location.Location;
+import android.os.Looper;
+
+import com.facebook.FacebookSdk;
+import com.zalratec.astrology.util.AppUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.Locale;
+
+/** Job A5: the login home names the current city from the device location. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowCityGeocoder.class)
+public class LoginHomeLocationTest {
+
+    /** The city the login home stores for a location the Geocoder names with the given parts. */
+    private static String city(String locality, String subAdminArea, String adminArea) {
+        // The Facebook button of the screen needs the SDK started, as the app's host does.
+        FacebookSdk.setApplicationId("0");
+        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Address address = new Address(Locale.ENGLISH);
+        address.setLocality(locality);
+        address.setSubAdminArea(subAdminArea);
+        address.setAdminArea(adminArea);
+        ShadowCityGeocoder.addresses.clear();
+        ShadowCityGeocoder.addresses.add(address);
+
+        LoginHomeActivity home = Robolectric.setupActivity(LoginHomeActivity.class);
+        Location location = new Location("fused");
+        location.setLatitude(18.5204);
+        location.setLongitude(73.8567);
+        home.lastLocation = location;
+        home.onLocationReceived();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("18.5204", AppUtils.getStringPref(home, "latitude", null));
+        return AppUtils.getStringPref(home, "city", null);
+    }
+
+    @Test
+    public void storesTheLocalityOfTheLocation() {
+        assertEquals("Pune", city("Pune", "Pune District", "Maharashtra"));
+    }
+
+    @Test
+    public void fallsBackToDistrictThenState() {
+        assertEquals("Pune District", city(null, "Pune District", "Maharashtra"));
+        assertEquals("Maharashtra", city("", null, "Maharashtra"));
+    }
+}

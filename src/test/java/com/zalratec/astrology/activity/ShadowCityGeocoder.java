@@ -1,0 +1,26 @@
+package com.zalratec.astrology.activity;
+
+import android.location.Address;
+import android.location.Geocoder;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The device's geocoder in tests: every Geocoder answers with the addresses set here. */
+@Implements(Geocoder.class)
+public class ShadowCityGeocoder {
+    static final List<Address> addresses = new ArrayList<>();
+
+    @Implementation
+    protected static boolean isPresent() {
+        return true;
+    }
+
+    @Implementation
+    protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+        return addresses;
+    }
+}
