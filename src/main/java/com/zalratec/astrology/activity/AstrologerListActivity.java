@@ -63,7 +63,7 @@ public class AstrologerListActivity extends BaseActivity2 implements View.OnClic
         super.onCreate(savedInstanceState);
 
         KundalisoftwareApplication kundaliApplication = (KundalisoftwareApplication) getApplication();
-        languageId = kundaliApplication.languageCode;
+        languageId = kundaliApplication.language;
         regularTypeface = AppUtils.getTypeface(getApplicationContext(), languageId, "Regular");
 
         setContentView(R.layout.lay_astrologer_main);

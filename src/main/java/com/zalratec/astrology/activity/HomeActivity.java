@@ -705,7 +705,7 @@ public class HomeActivity extends BaseActivity2 implements IntentHandler,
         appIndexClient = com.google.firebase.appindexing.FirebaseAppIndex.getInstance();
         startService(new Intent(this, AppIndexingService.class));
         overridePendingTransition(R.anim.pull_in_from_top, R.anim.hold);
-        languageCode = ((KundalisoftwareApplication) getApplication()).languageCode;
+        languageCode = ((KundalisoftwareApplication) getApplication()).language;
         setContentView(R.layout.lay_home_new);
         toolbar = (Toolbar) findViewById(R.id.tool_barAppModule);
 
@@ -1564,7 +1564,7 @@ public class HomeActivity extends BaseActivity2 implements IntentHandler,
 
         overridePendingTransition(R.anim.pull_in_from_top, R.anim.hold);
         AppUtils.setPartnerId(this, "Astrosage");
-        languageCode = ((KundalisoftwareApplication) getApplication()).languageCode;
+        languageCode = ((KundalisoftwareApplication) getApplication()).language;
         titleView.setTypeface(typeface);
 
         AppUtils.saveString(this, "CUSTOMADDS", "");

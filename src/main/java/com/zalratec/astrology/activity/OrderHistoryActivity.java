@@ -76,7 +76,7 @@ public class OrderHistoryActivity extends BaseActivity2 {
         // Read before the request is built, because the parameter map sends this value as
         // langcode.
         languageCode = ((KundalisoftwareApplication)
-                getApplication()).languageCode;
+                getApplication()).language;
         watermarkView = findViewById(R.id.watermark);
         scrollView = findViewById(R.id.nScroll);
         watermarkView.setTypeface(typeface);

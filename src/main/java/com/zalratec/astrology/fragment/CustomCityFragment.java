@@ -114,8 +114,8 @@ public final class CustomCityFragment extends Fragment implements View.OnClickLi
 
         // The place passed to the search screen, if any, fills the fields.
         Place place = getArguments() == null ? null : (Place) getArguments().getSerializable("customCityValue");
-        if (place != null && place.region != null) {
-            cityInput.setText(place.region);
+        if (place != null && place.city != null) {
+            cityInput.setText(place.city);
             countryInput.setText(place.country);
             latInput.setText(place.latitudeText);
             lngInput.setText(place.longitudeText);

@@ -43,7 +43,7 @@ public class AstroShopDataDownloadService extends IntentService {
         KundalisoftwareApplication app = (KundalisoftwareApplication) getApplication();
         // Captured once here, so the saved cache key uses the language current when the intent was
         // handled.
-        final int language = app.languageCode;
+        final int language = app.language;
         // method 1 is POST
         com.android.volley.Request stringRequest = new com.android.volley.toolbox.StringRequest(1,
                 AppConstants.ASTROSHOP_DATA_URL,
@@ -133,7 +133,7 @@ public class AstroShopDataDownloadService extends IntentService {
                 // This reads languageCode again when the parameters are built. It matches the
                 // cache key only if the language did not change in between.
                 KundalisoftwareApplication app = (KundalisoftwareApplication) getApplication();
-                int language = app.languageCode;
+                int language = app.language;
 
                 Map<String, String> params = new HashMap<>();
                 String asuser = AppUtils.getAsUser(context);

@@ -25,24 +25,20 @@ public final class Language {
     public static final int NINTH = MARATHI;
 
     private static final String[] CODES = {"en", "hi", "ta", "", "kn", "te", "bn", "gu", "ml", "mr"};
-    private static final String[] NAMES = {"English", "Hindi", "Tamil", "", "Kannada", "Telugu", "Bangla",
-            "Gujarati", "Malayalam", "Marathi"};
 
     /**
-     * The language number of a two-letter code such as "hi" or of a name such as "Hindi" (the
-     * form AppConstants.LANGUAGE_CODES holds); English for any other text.
+     * The language number of a code: the number itself as text ("1", the form
+     * AppUtils.getLanguageCode gives) or a two-letter code such as "hi"; English for any other text.
      */
     public static int fromCode(String code) {
+        if (code.matches("\\d+")) {
+            return Integer.parseInt(code);
+        }
         for (int i = 0; i < CODES.length; i++) {
-            if (!CODES[i].isEmpty() && (CODES[i].equalsIgnoreCase(code) || NAMES[i].equalsIgnoreCase(code))) {
+            if (!CODES[i].isEmpty() && CODES[i].equalsIgnoreCase(code)) {
                 return i;
             }
         }
         return ENGLISH;
-    }
-
-    /** The two-letter code of a language number; "en" for an unknown one. */
-    public static String toCode(int language) {
-        return language >= 0 && language < CODES.length && !CODES[language].isEmpty() ? CODES[language] : "en";
     }
 }

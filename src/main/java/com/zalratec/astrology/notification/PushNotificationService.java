@@ -195,7 +195,7 @@ public final class PushNotificationService extends IntentService {
                             }
                             // The id is saved only after display is started. An image notification
                             // posts later, so the id is recorded even if that post never happens.
-                            AppUtils.saveStringPref(this, notificationid, "saved_notification_id");
+                            AppUtils.saveStringPref(this, "saved_notification_id", notificationid);
                         } else {
                             if (imageUrl != null && !imageUrl.isEmpty()) {
                                 showImageNotification(title, imageUrl, message, link);

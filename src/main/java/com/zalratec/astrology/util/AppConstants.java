@@ -18,7 +18,14 @@ public final class AppConstants {
     private static final String WEBSITE = "http://m.starseer.example";
     private static final String PANCHANG = "https://panchang.starseer.example/";
 
+    /** The key field of the app's API requests: a placeholder, as the code's other keys. */
+    public static final String API_KEY = "YOUR_API_KEY";
+    /** Where users write to (AppConstants2.FeedbackEmailAddresses). */
+    public static final String SUPPORT_EMAIL = "feedback@starseer.example";
+
     // --- accounts (POST, form fields as the callers send them) ---
+    /** key, us, pw, name, logintype, source; answers {msgcode, the user's fields}. */
+    public static final String SIGNUP_URL = API + "as/usersignupV4.asp";
     /** Login check: the encoded credentials; answers [{"Result":"1", chart data}]. */
     public static final String LOGIN_URL = API + "as/userlogincheckV4.asp";
     /** After a login: whether the account has charts saved. */
@@ -51,8 +58,14 @@ public final class AppConstants {
     public static final String SERVICE_PRICE_URL = API + "ac/astroshop/service-list-customized-v3.asp?";
     /** Key, ma, langcode, deviceid; answers [{Result}, products...]. */
     public static final String ORDER_HISTORY_URL = API + "ac/astroshop/order-history.asp";
+    /** The order of a paid service (AppConstants2.ServiceOrderUrl); answers the order id. */
+    public static final String SERVICE_ORDER_URL = API + "ac/astroshop/service-order.asp";
     /** The banner list (AdBanner[]), read for the custom ads. */
     public static final String CUSTOM_ADS_URL = API + "ac/astroshop/all-banner-image-urls-v2.asp";
+
+    // --- PDF reports: the birth data or "languagecode" follow as a query ---
+    public static final String KUNDLI_PDF_URL = "https://www.starseer.example/pdf/kundli-report.asp";
+    public static final String MARRIAGE_PDF_URL = "https://www.starseer.example/pdf/matchmaking-report.asp";
 
     // --- horoscopes ---
     /** The sign horoscopes of every period, as an RSS feed: ?type=daily|weekly|monthly|yearly|weeklylove&language=. */
@@ -342,7 +355,7 @@ public final class AppConstants {
             "Libra", "Scorpio", "Sagittarius", "Capricorn", "Aquarius", "Pisces"};
     /** Indexed by the language code (langPref/ASHL); no language has code 3. */
     public static final String[] LANGUAGE_CODES = {"English", "Hindi", "Tamil", "None", "Kannada",
-            "Telugu", "Bangla", "Gujarati", "Malayalam", "Marathi"};
+            "Telugu", "Bengali", "Gujarati", "Malayalam", "Marathi"};
     public static final String[] LANGUAGE_EVENT_NAMES = LANGUAGE_CODES;
     public static final String[] LANGUAGE_NAMES = LANGUAGE_CODES;
     /** Indexed by the ChartStyle preference. */

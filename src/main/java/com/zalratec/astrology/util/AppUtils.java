@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -27,7 +26,6 @@ import android.provider.Settings;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
-import android.util.DisplayMetrics;
 import android.util.Patterns;
 import android.util.TypedValue;
 import android.view.View;
@@ -40,7 +38,6 @@ import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -1607,7 +1604,7 @@ public final class AppUtils {
         params.put("name", name);
         params.put("logintype", loginType);
         params.put("source", source);
-        post(contextOf(callback), AppConstants2.ApiBaseUrl + "as/usersignupV4.asp", params, callback, tag);
+        post(contextOf(callback), AppConstants.SIGNUP_URL, params, callback, tag);
     }
 
     public static void submitLogin(VolleyCallback callback, String loginId, String password, String name,
@@ -2152,10 +2149,6 @@ public final class AppUtils {
     }
 
     public static AdBanner getBannerGroup(List<AdBanner> ads, String slot) {
-        return findAdBanner(ads, slot);
-    }
-
-    public static AdBanner getCustomAd(List<AdBanner> ads, String slot) {
         return findAdBanner(ads, slot);
     }
 
@@ -3357,7 +3350,7 @@ public final class AppUtils {
         params.put("chatid", chatId);
         params.put("userdetails", detailsJson);
         params.put("languagecode", String.valueOf(appLanguage(activity)));
-        queue.add(new FormRequest(Request.Method.POST, AppConstants2.ServiceOrderUrl, new Response.Listener<String>() {
+        queue.add(new FormRequest(Request.Method.POST, AppConstants.SERVICE_ORDER_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 String orderId = "";

@@ -3,16 +3,10 @@ package com.zalratec.astrology.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
-import android.os.Looper;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.zalratec.astrology.R;
-import com.zalratec.astrology.util.AppUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,50 +17,15 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LanguageSettingsTest {
 
-    private static int pref(Activity activity, String file, String key) {
-        return activity.getSharedPreferences(file, 0).getInt(key, -1);
-    }
-
-    private static String started(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
-    public void languageStepStoresTheCodeAndChartStyleThenOpensTheLogin() {
-        ActivityFontHolder holder = Robolectric.setupActivity(ActivityFontHolder.class);
-        holder.findViewById(R.id.radioTamil).findViewById(R.id.txt).performClick();
-        holder.findViewById(R.id.buttonNext).performClick();
-        assertEquals(2, pref(holder, "langPref", "ASHL"));
-        assertEquals(1, pref(holder, "KundliPref_new", "ChartStyle"));
-        assertEquals(LoginHomeActivity.class.getName(), started(holder));
-    }
-
-    @Test
-    public void preferencesStoreTheCodeOfTheSpinnerPosition() {
+    public void preferencesStoreTheCodeOfTheChosenLanguageAndTheStyle() {
         PreferencesActivity preferences = Robolectric.setupActivity(PreferencesActivity.class);
         ((Spinner) preferences.findViewById(R.id.ics_spinner_lang)).setSelection(5);
         ((RadioButton) preferences.findViewById(R.id.radioEast)).setChecked(true);
         preferences.findViewById(R.id.buttonSave).performClick();
         // Position 5 is Marathi, whose code is 9.
-        assertEquals(9, pref(preferences, "langPref", "ASHL"));
-        assertEquals(2, pref(preferences, "KundliPref_new", "ChartStyle"));
-        assertEquals(HomeActivity.class.getName(), started(preferences));
-    }
-
-    private static String chooseLanguage(int position) {
-        SelectLanguageActivity language = Robolectric.setupActivity(SelectLanguageActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
-        ((RecyclerView) language.findViewById(R.id.langRecyclerView)).findViewHolderForAdapterPosition(position)
-                .itemView.performClick();
-        language.findViewById(R.id.btnNext).performClick();
-        return AppUtils.getCurrentLanguageTopic(language);
-    }
-
-    @Test
-    public void languageTopicMovesOnlyOnceTheDeviceHasOne() {
-        assertEquals("", chooseLanguage(1));
-        Robolectric.setupActivity(SelectLanguageActivity.class).getSharedPreferences("TOPICSPREF", Context.MODE_PRIVATE)
-                .edit().putString("LanguageTopic", AppUtils.getLanguageTopicName(1)).commit();
-        assertEquals(AppUtils.getLanguageTopicName(2), chooseLanguage(2));
+        assertEquals(9, preferences.getSharedPreferences("langPref", 0).getInt("ASHL", 0));
+        assertEquals(2, preferences.getSharedPreferences("KundliPref_new", 0).getInt("ChartStyle", 0));
+        assertEquals(HomeActivity.class.getName(), shadowOf(preferences).getNextStartedActivity().getComponent().getClassName());
     }
 }

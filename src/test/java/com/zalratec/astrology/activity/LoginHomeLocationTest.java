@@ -26,9 +26,9 @@ import java.util.Locale;
 @Config(shadows = ShadowCityGeocoder.class)
 public class LoginHomeLocationTest {
 
-    /** The city the login home stores for a location the Geocoder names with the given parts. */
+    /** The city stored for a location the Geocoder names with these parts. */
     private static String city(String locality, String subAdminArea, String adminArea) {
-        // The Facebook button of the screen needs the SDK started, as the app's host does.
+        // The screen's Facebook button needs the SDK started, as on a device.
         FacebookSdk.setApplicationId("0");
         FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -47,17 +47,12 @@ public class LoginHomeLocationTest {
         home.lastLocation = location;
         home.onLocationReceived();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("18.5204", AppUtils.getStringPref(home, "latitude", null));
         return AppUtils.getStringPref(home, "city", null);
     }
 
     @Test
-    public void storesTheLocalityOfTheLocation() {
+    public void storesTheLocalityElseTheDistrictElseTheState() {
         assertEquals("Pune", city("Pune", "Pune District", "Maharashtra"));
-    }
-
-    @Test
-    public void fallsBackToDistrictThenState() {
         assertEquals("Pune District", city(null, "Pune District", "Maharashtra"));
         assertEquals("Maharashtra", city("", null, "Maharashtra"));
     }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,9 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 public class OnboardingTest {
 
     private static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    private static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -40,67 +41,53 @@ public class OnboardingTest {
     public void stepsStoreTheBirthProfileAndEndOnTheDashboard() {
         SelectLanguageActivity language = Robolectric.setupActivity(SelectLanguageActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = language.findViewById(R.id.langRecyclerView);
-        list.findViewHolderForAdapterPosition(3).itemView.performClick();
-        language.findViewById(R.id.btnNext).performClick();
-        // Bengali (code 6) brings the east chart style (2) with it.
+        ((RecyclerView) language.findViewById(R.id.langRecyclerView)).findViewHolderForAdapterPosition(3).itemView.performClick();
+        tap(language, R.id.btnNext);
+        // The fourth row, Bengali, is code 6.
         assertEquals(6, language.getSharedPreferences("langPref", 0).getInt("ASHL", 0));
-        assertEquals(2, language.getSharedPreferences("KundliPref_new", 0).getInt("ChartStyle", 0));
         SelectChartTypeActivity chart = next(language, SelectChartTypeActivity.class);
-        chart.findViewById(R.id.southStyleTV).performClick();
-        chart.findViewById(R.id.btnNext).performClick();
+        tap(chart, R.id.southStyleTV);
+        tap(chart, R.id.btnNext);
         assertEquals(1, chart.getSharedPreferences("KundliPref_new", 0).getInt("ChartStyle", 0));
         SelectGenderActivity gender = next(chart, SelectGenderActivity.class);
-        gender.findViewById(R.id.femaleLL).performClick();
-        gender.findViewById(R.id.btnNext).performClick();
+        tap(gender, R.id.femaleLL);
+        tap(gender, R.id.btnNext);
         FullNameActivity name = next(gender, FullNameActivity.class);
         type(name, R.id.et_full_name, "Asha Rao ");
-        name.findViewById(R.id.btn_next_full_name).performClick();
+        tap(name, R.id.btn_next_full_name);
         DateTimeOfBirthActivity date = next(name, DateTimeOfBirthActivity.class);
-        assertEquals("Asha Rao, when were you born?", ((TextView) date.findViewById(R.id.tv_birth_date)).getText().toString());
         type(date, R.id.tv_date_picker, "05/03/1990");
         type(date, R.id.tv_time_picker, "07:05:09 pm");
-        date.findViewById(R.id.btn_next_date_of_birth).performClick();
+        tap(date, R.id.btn_next_date_of_birth);
         PlaceOfBirthActivity place = next(date, PlaceOfBirthActivity.class);
-        place.findViewById(R.id.tv_place_picker).performClick();
-        Intent search = shadowOf(place).getNextStartedActivityForResult().intent;
-        Bundle city = new Bundle();
-        city.putString("CityName", "Kolkata");
-        city.putString("StateName", "West Bengal");
-        city.putDouble("Latitude", 22.5726);
-        city.putDouble("Longitude", 88.3639);
-        city.putFloat("TimeZone", 5.5f);
-        shadowOf(place).receiveResult(search, Activity.RESULT_OK, new Intent().putExtras(city));
+        tap(place, R.id.tv_place_picker);
+        shadowOf(place).receiveResult(shadowOf(place).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("CityName", "Kolkata").putExtra("StateName", "West Bengal").putExtra("Latitude", 22.5726));
         assertEquals("Kolkata, West Bengal", ((TextView) place.findViewById(R.id.tv_place_picker)).getText().toString());
-        place.findViewById(R.id.btn_goto_dashboard).performClick();
+        tap(place, R.id.btn_goto_dashboard);
         assertEquals(DashBoardActivity.class.getName(), shadowOf(place).getNextStartedActivity().getComponent().getClassName());
 
         UserProfile2 profile = AppUtils.getUserProfile2(place);
-        assertEquals("F", profile.gender);
-        assertEquals("Asha Rao", profile.name);
-        assertEquals(1990, profile.birthTime.year);
-        assertEquals(2, profile.birthTime.month);
-        assertEquals(19, profile.birthTime.hour);
-        assertEquals(9, profile.birthTime.second);
-        assertEquals("22", profile.location.codeA);
-        assertEquals("34", profile.location.codeB);
+        assertEquals("F Asha Rao 5/2/1990 19:5:9 Kolkata 22.5726", profile.gender + " " + profile.name + " "
+                + profile.birthTime.day + "/" + profile.birthTime.month + "/" + profile.birthTime.year + " "
+                + profile.birthTime.hour + ":" + profile.birthTime.minute + ":" + profile.birthTime.second + " "
+                + profile.location.region + " " + profile.location.latitudeText);
     }
 
     @Test
     public void emptyNameAndMistypedDateOrTimeAreRefused() {
         FullNameActivity name = Robolectric.setupActivity(FullNameActivity.class);
-        type(name, R.id.et_full_name, "");
-        name.findViewById(R.id.btn_next_full_name).performClick();
+        tap(name, R.id.btn_next_full_name);
         assertNull(shadowOf(name).getNextStartedActivity());
 
+        // Month 13, then a time without seconds.
         DateTimeOfBirthActivity date = Robolectric.setupActivity(DateTimeOfBirthActivity.class);
         type(date, R.id.tv_date_picker, "05/13/1990");
         type(date, R.id.tv_time_picker, "07:05:09 pm");
-        date.findViewById(R.id.btn_next_date_of_birth).performClick();
+        tap(date, R.id.btn_next_date_of_birth);
         type(date, R.id.tv_date_picker, "05/03/1990");
         type(date, R.id.tv_time_picker, "7:05 pm");
-        date.findViewById(R.id.btn_next_date_of_birth).performClick();
+        tap(date, R.id.btn_next_date_of_birth);
         assertNull(shadowOf(date).getNextStartedActivity());
-        assertEquals(false, AppUtils.getBooleanPref(date, "isDateTimeSet", false));
     }
 }

@@ -15,11 +15,6 @@ public class ShadowCityGeocoder {
     static final List<Address> addresses = new ArrayList<>();
 
     @Implementation
-    protected static boolean isPresent() {
-        return true;
-    }
-
-    @Implementation
     protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
         return addresses;
     }

@@ -240,7 +240,7 @@ public final class PersonalisedHoroscopeFragment extends Fragment implements Vie
 
     private void loadHoroscope() {
 
-        userProfile = AppUtils.getUserProfile(getActivity());
+        userProfile = AppUtils.getUserProfile2(getActivity());
         RasiDetails userRasi = new RasiDetails();
         userRasi = AppUtils.getUserRasi(userProfile, userId);
         //prepare to download data from server
@@ -250,7 +250,7 @@ public final class PersonalisedHoroscopeFragment extends Fragment implements Vie
 
     private void requestPrediction() {
 
-        UserProfile2 userDetails = AppUtils.getUserProfile(getActivity());
+        UserProfile2 userDetails = AppUtils.getUserProfile2(getActivity());
         RequestQueue queue = VolleySingleton.getInstance(getActivity()).requestQueue;
         // The URL is built from the stored profile, the chart style of textHelper and the language
         // code. textHelper must already be created in onCreateView.
@@ -443,7 +443,7 @@ public final class PersonalisedHoroscopeFragment extends Fragment implements Vie
 
         typeface = AppUtils.getTypeface(FacebookSdk.getApplicationContext(), userId, "Regular");
         textHelper = new ChartLayout(getActivity(), typeface);
-        userProfile = AppUtils.getUserProfile(getActivity());
+        userProfile = AppUtils.getUserProfile2(getActivity());
 
         premiumTitleText = (TextView) rootView.findViewById(R.id.premium_title_text);
         TypefaceUtils.applyTextViewTypeface(getActivity(), premiumTitleText, "fonts/Raleway-Medium.ttf");
