@@ -40,11 +40,16 @@ final class Accounts {
      * id, 40 = unknown id, 30 = wrong password, 0 = no id sent. A social login needs no password:
      * it signs in to the account of that id, or creates one with a new password that the answer
      * carries in userpassword.
+     *
+     * The app sends the id twice: as typed in us, and in asus in the encoded form that its later
+     * requests (chart check, forgot and reset password, profile) send as us. The account is kept
+     * under both tokens as they come; nothing is decoded.
      */
     private String signInOrUp(Map<String, String> params) {
         String userId = params.getOrDefault("us", "");
         String password = params.getOrDefault("pw", "");
         String type = params.getOrDefault("logintype", "");
+        String token = params.getOrDefault("asus", "");
         Store.Account account = store.accounts.get(userId);
         if (userId.isEmpty()) {
             return msgcode("0");
@@ -58,6 +63,9 @@ final class Accounts {
             }
             account = new Store.Account(userId, password, params.getOrDefault("name", ""));
             store.accounts.put(userId, account);
+            if (!token.isEmpty()) {
+                store.accounts.put(token, account);
+            }
             return userAnswer("10", account);
         }
         if (account == null) {
@@ -65,6 +73,9 @@ final class Accounts {
         }
         if (!type.equals("socialmedia") && !account.password.equals(password)) {
             return msgcode("30");
+        }
+        if (!token.isEmpty()) {
+            store.accounts.putIfAbsent(token, account);
         }
         return userAnswer("1", account);
     }
@@ -114,23 +125,20 @@ final class Accounts {
         return Server.json(List.of(Map.of("Result", result)));
     }
 
-    private static String msgcode(String code) {
+    static String msgcode(String code) {
         return Server.json(Map.of("msgcode", code));
     }
 
-    private static String userAnswer(String code, Store.Account account) {
+    static String userAnswer(String code, Store.Account account) {
         Map<String, String> answer = new LinkedHashMap<>();
         answer.put("msgcode", code);
         answer.put("userid", account.userId);
         answer.put("userpassword", account.password);
         answer.put("emailid", account.userId);
         answer.put("userfirstname", account.firstName);
-        answer.put("mobile", "");
-        answer.put("occupation", "");
-        answer.put("maritalstatus", "");
-        answer.put("companyName", "");
-        answer.put("addressLine1", "");
-        answer.put("addressLine2", "");
+        for (String field : new String[]{"mobile", "occupation", "maritalstatus", "companyName", "addressLine1", "addressLine2"}) {
+            answer.put(field, account.details.getOrDefault(field, ""));
+        }
         answer.put("userplanid", account.planId);
         answer.put("userplanexpirydate", account.planExpiryDate);
         answer.put("userplanpurchasedate", account.planPurchaseDate);

@@ -43,6 +43,7 @@ public final class Server {
         Accounts.addTo(this);
         Horoscope.addTo(this);
         Consultation.addTo(this);
+        Panchang.addTo(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();

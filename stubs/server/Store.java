@@ -20,6 +20,8 @@ public final class Store {
         public String planId = "1";
         public String planExpiryDate = "";
         public String planPurchaseDate = "";
+        /** The account fields the profile screen edits (mobile, occupation, maritalstatus, ...). */
+        public final Map<String, String> details = new HashMap<>();
         /**
          * The user's saved birth charts, oldest first, each under the keys the chart-exists
          * answer carries (Day, Month, Year, HourOfBirth, MinsOfBirth, SecOfBirth, Place, LatDeg,
@@ -42,4 +44,41 @@ public final class Store {
         Account account = accounts.get(userId);
         return account != null && account.password.equals(password) ? account : null;
     }
+
+    // ==== KUNDLI-INPUT (issue 10) BEGIN ====
+    /** The birth data a chart is told apart by; two charts that agree on all of it are the same. */
+    private static final String[] BIRTH_KEYS = {"PersonName", "Sex", "Day", "Month", "Year", "HourOfBirth",
+            "MinsOfBirth", "SecOfBirth", "LatDeg", "LatMins", "LatNS", "LongDeg", "LongMins", "LongEW", "TimeZone",
+            "Ayanamsa", "Dst", "Kphn"};
+
+    /** Chart ids run on across all accounts; the first chart saved gets 101. */
+    private long lastChartId = 100;
+
+    /**
+     * Keeps a chart in the account and answers {its ChartId, "new" | "updated" | "exists"}: the
+     * chart of the account with the ChartId the chart carries is replaced by it; else a chart of
+     * the same birth data is kept already ("exists"); else it is added with a new id.
+     */
+    public String[] saveChart(Account account, Map<String, String> chart) {
+        String chartId = chart.getOrDefault("ChartId", "");
+        for (int i = 0; i < account.charts.size(); i++) {
+            if (!chartId.isEmpty() && account.charts.get(i).get("ChartId").equals(chartId)) {
+                account.charts.set(i, chart);
+                return new String[]{chartId, "updated"};
+            }
+        }
+        for (Map<String, String> kept : account.charts) {
+            boolean same = true;
+            for (String key : BIRTH_KEYS) {
+                same &= chart.getOrDefault(key, "").equals(kept.getOrDefault(key, ""));
+            }
+            if (same) {
+                return new String[]{kept.get("ChartId"), "exists"};
+            }
+        }
+        chart.put("ChartId", String.valueOf(++lastChartId));
+        account.charts.add(chart);
+        return new String[]{chart.get("ChartId"), "new"};
+    }
+    // ==== KUNDLI-INPUT (issue 10) END ====
 }

@@ -1,10 +1,15 @@
 // Stand-in for com.google.firebase.appindexing.FirebaseAppIndex of Firebase App Indexing
 // (com.google.firebase:firebase-appindexing, served by no registry here). The on-device index is a host service
-// that is not here: every update succeeds at once, as a task of the served play-services-tasks.
+// that is not here: the index is a list in memory, and every update succeeds at once, as a task of the served
+// play-services-tasks.
 package com.google.firebase.appindexing;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 public class FirebaseAppIndex {
 
@@ -17,7 +22,11 @@ public class FirebaseAppIndex {
         return instance;
     }
 
+    /** What has been indexed, in order. */
+    public final List<Indexable> indexed = new ArrayList<>();
+
     public Task<Void> update(Indexable... indexables) {
+        indexed.addAll(Arrays.asList(indexables));
         return Tasks.forResult(null);
     }
 }

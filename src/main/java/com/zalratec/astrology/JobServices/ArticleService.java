@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.firebase.jobdispatcher.JobParameters;
 import com.firebase.jobdispatcher.JobService;
-import com.zalralor.android.common.AppInfo;
+import com.zalralor.android.utils.AppInfo;
 import com.zalralor.android.common.BlogState;
 import com.zalralor.android.network.BlogNotifier;
 import com.zalralor.android.network.BlogScheduler;

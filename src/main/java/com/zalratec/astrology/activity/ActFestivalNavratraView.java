@@ -157,8 +157,8 @@ public class ActFestivalNavratraView extends BaseActivity2 implements SwipeRefre
     private void showFestival(String response) {
         try {
             FestivalResponse2 festivalResponse2 = new Gson().fromJson(response, FestivalResponse2.class);
-            if (festivalResponse2.festivals != null && detailList != null) {
-                festivalAdapter = new FestivalAdapter(ActFestivalNavratraView.this, festivalResponse2.festivals, detailList);
+            if (festivalResponse2.festivalApiData != null && detailList != null) {
+                festivalAdapter = new FestivalAdapter(ActFestivalNavratraView.this, festivalResponse2.festivalApiData, detailList);
                 recyclerView.setAdapter(festivalAdapter);
             }
         } catch (Exception ex) {
@@ -248,7 +248,7 @@ public class ActFestivalNavratraView extends BaseActivity2 implements SwipeRefre
         } else {
             // This string is used as the cache lookup key, so it must match the key the cached
             // response was stored under exactly.
-            String url = festUrl + "?cityid=" + detailList.get(0).cityId + "?year=" + detailList.get(0).date;
+            String url = festUrl + "?cityid=" + detailList.get(0).cityId + "&year=" + detailList.get(0).date;
             // Use the cached response when there is one
             Cache.Entry entry = VolleySingleton.getInstance(this).requestQueue.getCache().get(url);
             if (entry != null) {

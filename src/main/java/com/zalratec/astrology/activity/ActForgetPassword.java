@@ -47,10 +47,10 @@ public class ActForgetPassword extends BaseActivity implements VolleyCallback {
         sendButton = (Button) findViewById(R.id.btnSendPass);
 
 
-        TypefaceUtils.setTypeface(activity, headingText, "fonts/Raleway-Medium.ttf");
-        TypefaceUtils.setTypeface(activity, descText, "fonts/Raleway-Regular.ttf");
-        TypefaceUtils.setTypeface(activity, userNameInput, "fonts/Raleway-Regular.ttf");
-        TypefaceUtils.setTypeface(activity, sendButton, "fonts/Raleway-Medium.ttf");
+        TypefaceUtils.applyTextViewTypeface(activity, headingText, "fonts/Raleway-Medium.ttf");
+        TypefaceUtils.applyTextViewTypeface(activity, descText, "fonts/Raleway-Regular.ttf");
+        TypefaceUtils.applyTextViewTypeface(activity, userNameInput, "fonts/Raleway-Regular.ttf");
+        TypefaceUtils.applyTextViewTypeface(activity, sendButton, "fonts/Raleway-Medium.ttf");
 
     }
 

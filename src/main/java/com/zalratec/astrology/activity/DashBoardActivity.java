@@ -60,7 +60,7 @@ import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zalratec.astrology.R;
-import com.zalratec.astrology.adapter.ServiceListAdapter;
+import com.zalratec.astrology.adapter.ServiceAdapter;
 import com.zalratec.astrology.ads.AdConfigStore;
 import com.zalratec.astrology.ads.InstanceHolder;
 import com.zalratec.astrology.fragment.HomeFragment;
@@ -792,10 +792,10 @@ public class DashBoardActivity extends BaseActivity implements IntentHandler, La
                             if (fragment instanceof PremiumFragment) {
                                 PremiumFragment premiumFragment = (PremiumFragment) fragment;
                                 if (premiumFragment.adapter != null) {
-                                    ServiceListAdapter adapter = premiumFragment.adapter;
-                                    adapter.serviceList = new ArrayList<>();
+                                    ServiceAdapter adapter = premiumFragment.adapter;
+                                    adapter.items = new ArrayList<>();
                                     for (int j = 0; j < serviceDetails.size(); j++) {
-                                        adapter.serviceList.add(serviceDetails.get(j));
+                                        adapter.items.add(serviceDetails.get(j));
                                     }
                                     adapter.notifyDataSetChanged();
                                 }
@@ -958,7 +958,7 @@ public class DashBoardActivity extends BaseActivity implements IntentHandler, La
                                 return;
                             }
                             InstanceHolder.instance = containerHolder;
-                            AdConfigStore.saveConfig(container);
+                            AdConfigStore.registerContainer(container);
                             containerHolder.setContainerAvailableListener(new AdConfigStore());
 
                             new AsyncTask<Void, Void, Void>() {

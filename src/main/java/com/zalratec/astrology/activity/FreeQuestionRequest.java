@@ -24,7 +24,7 @@ public final class FreeQuestionRequest extends com.android.volley.toolbox.String
      */
     @Override
     public final Map<String, String> getParams() {
-        String did = DeviceUtils.getDeviceId(activity);
+        String did = AppUtils.getDeviceId(activity);
         String aid = AppUtils.getAndroidId(activity);
         Map<String, String> params = new HashMap<>();
         params.put("key", AppUtils.getApiKey((Context) activity));

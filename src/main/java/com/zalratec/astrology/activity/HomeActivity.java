@@ -71,7 +71,6 @@ import com.zalratec.astrology.model.UserProfile2;
 import com.zalratec.astrology.util.AppConstants;
 import com.zalratec.astrology.util.AppUtils;
 import com.zalratec.astrology.util.GetDefaultKundliDataService;
-import com.zalratec.astrology.util.ImageLoaderHolder;
 import com.zalratec.astrology.util.MaterialSearchView;
 
 import java.text.ParseException;
@@ -984,7 +983,7 @@ public class HomeActivity extends BaseActivity2 implements IntentHandler,
     }
 
     @Override
-    public void onIntentReceived(Intent intent) {
+    public void handleIntent(Intent intent) {
         handleDeepLink(intent);
     }
 
@@ -998,7 +997,7 @@ public class HomeActivity extends BaseActivity2 implements IntentHandler,
                     if (!url.equals("")) {
                         String adBannerUrl = remoteConfig.getString("MainModuleCustomAdsImageClickListenerUrl");
                         imageView.setVisibility(View.VISIBLE);
-                        imageView.setImageUrl(url, ImageLoaderHolder.getInstance(this).imageLoader);
+                        imageView.setImageUrl(url, VolleySingleton.getInstance(this).imageLoader);
                         imageView.setOnClickListener(new UrlClickListener(HomeActivity.this, adBannerUrl));
                     } else {
                         imageView.setOnClickListener(null);
@@ -1078,8 +1077,8 @@ public class HomeActivity extends BaseActivity2 implements IntentHandler,
 
                         androidx.fragment.app.Fragment fragment = ((TabPagerAdapter) viewPager.getAdapter()).getFragment(pos);
                         if (pos == 0) {
-                            ((KundliModulesFragment) fragment).setPrimaryBanner((AdBanner) null);
-                            ((KundliModulesFragment) fragment).setSecondaryBanner((AdBanner) null);
+                            ((KundliModulesFragment) fragment).showTopAds((AdBanner) null);
+                            ((KundliModulesFragment) fragment).showBottomAds((AdBanner) null);
                         }
                     }
                 }, new com.android.volley.Response.ErrorListener() {
@@ -1139,46 +1138,46 @@ public class HomeActivity extends BaseActivity2 implements IntentHandler,
         androidx.fragment.app.Fragment fragment = ((TabPagerAdapter) viewPager.getAdapter()).getFragment(pos);
         if (languageCode != 1 && languageCode != 0) {
             if (pos == 0) {
-                ((KundliModulesFragment) fragment).setSecondaryBanner(adBanner1);
-                ((KundliModulesFragment) fragment).setPrimaryBanner(adBanner0);
+                ((KundliModulesFragment) fragment).showBottomAds(adBanner1);
+                ((KundliModulesFragment) fragment).showTopAds(adBanner0);
             } else if (pos == 1) {
                 ((AstroShopTabFragment) fragment).setPrimaryBanner(adBanner8);
                 ((AstroShopTabFragment) fragment).setSecondaryBanner(adBanner9);
             } else if (pos == 2) {
-                ((ReportModulesFragment) fragment).setPrimaryBanner(adBanner2);
-                ((ReportModulesFragment) fragment).setSecondaryBanner(adBanner3);
+                ((ReportModulesFragment) fragment).showTopAd(adBanner2);
+                ((ReportModulesFragment) fragment).showBottomAd(adBanner3);
             } else if (pos == 3) {
-                ((YoutubeVideoFragment) fragment).setSecondaryBanner(adBanner30);
-                ((YoutubeVideoFragment) fragment).setPrimaryBanner(adBanner29);
+                ((YoutubeVideoFragment) fragment).showBottomAd(adBanner30);
+                ((YoutubeVideoFragment) fragment).showTopAd(adBanner29);
             } else if (pos == 4) {
-                ((ModulesFragment) fragment).setPrimaryBanner(adBanner4);
-                ((ModulesFragment) fragment).setSecondaryBanner(adBanner5);
+                ((ModulesFragment) fragment).showTopAd(adBanner4);
+                ((ModulesFragment) fragment).showBottomAd(adBanner5);
             } else if (pos == 5) {
-                ((HoroscopeTabFragment) fragment).setPrimaryBanner(adBanner6);
-                ((HoroscopeTabFragment) fragment).setSecondaryBanner(adBanner7);
+                ((com.zalratec.astrology.activity.ModulesFragment) fragment).showTopAd(adBanner6);
+                ((com.zalratec.astrology.activity.ModulesFragment) fragment).showBottomAd(adBanner7);
             }
         } else {
             if (pos == 0) {
-                ((KundliModulesFragment) fragment).setSecondaryBanner(adBanner1);
-                ((KundliModulesFragment) fragment).setPrimaryBanner(adBanner0);
+                ((KundliModulesFragment) fragment).showBottomAds(adBanner1);
+                ((KundliModulesFragment) fragment).showTopAds(adBanner0);
             } else if (pos == 1) {
                 ((AstroShopTabFragment) fragment).setPrimaryBanner(adBanner8);
                 ((AstroShopTabFragment) fragment).setSecondaryBanner(adBanner9);
             } else if (pos == 2) {
-                ((ReportModulesFragment) fragment).setPrimaryBanner(adBanner2);
-                ((ReportModulesFragment) fragment).setSecondaryBanner(adBanner3);
+                ((ReportModulesFragment) fragment).showTopAd(adBanner2);
+                ((ReportModulesFragment) fragment).showBottomAd(adBanner3);
             } else if (pos == 3) {
-                ((YoutubeVideoFragment) fragment).setSecondaryBanner(adBanner30);
-                ((YoutubeVideoFragment) fragment).setPrimaryBanner(adBanner29);
+                ((YoutubeVideoFragment) fragment).showBottomAd(adBanner30);
+                ((YoutubeVideoFragment) fragment).showTopAd(adBanner29);
             } else if (pos == 4) {
-                ((ModulesFragment) fragment).setPrimaryBanner(adBanner4);
-                ((ModulesFragment) fragment).setSecondaryBanner(adBanner5);
+                ((ModulesFragment) fragment).showTopAd(adBanner4);
+                ((ModulesFragment) fragment).showBottomAd(adBanner5);
             } else if (pos == 5) {
-                ((HoroscopeTabFragment) fragment).setPrimaryBanner(adBanner6);
-                ((HoroscopeTabFragment) fragment).setSecondaryBanner(adBanner7);
+                ((com.zalratec.astrology.activity.ModulesFragment) fragment).showTopAd(adBanner6);
+                ((com.zalratec.astrology.activity.ModulesFragment) fragment).showBottomAd(adBanner7);
             } else if (pos == 6) {
-                ((YearlyModulesFragment) fragment).setSecondaryBanner(adBanner27);
-                ((YearlyModulesFragment) fragment).setPrimaryBanner(adBanner26);
+                ((YearlyModulesFragment) fragment).showBottomAd(adBanner27);
+                ((YearlyModulesFragment) fragment).showTopAd(adBanner26);
             }
         }
     }
@@ -1211,14 +1210,14 @@ public class HomeActivity extends BaseActivity2 implements IntentHandler,
             pagerAdapter.addFragment(new ReportModulesFragment(), tabTitles[2]);
             pagerAdapter.addFragment(youtubeFragment, tabTitles[3]);
             pagerAdapter.addFragment(new ModulesFragment(), tabTitles[4]);
-            pagerAdapter.addFragment(new HoroscopeTabFragment(), tabTitles[5]);
+            pagerAdapter.addFragment(new com.zalratec.astrology.activity.ModulesFragment(), tabTitles[5]);
         } else {
             pagerAdapter.addFragment(new KundliModulesFragment(), tabTitles[0]);
             pagerAdapter.addFragment(new AstroShopTabFragment(), tabTitles[1]);
             pagerAdapter.addFragment(new ReportModulesFragment(), tabTitles[2]);
             pagerAdapter.addFragment(youtubeFragment, tabTitles[3]);
             pagerAdapter.addFragment(new ModulesFragment(), tabTitles[4]);
-            pagerAdapter.addFragment(new HoroscopeTabFragment(), tabTitles[5]);
+            pagerAdapter.addFragment(new com.zalratec.astrology.activity.ModulesFragment(), tabTitles[5]);
             pagerAdapter.addFragment(new YearlyModulesFragment(), tabTitles[6]);
         }
         viewPager.setAdapter(pagerAdapter);
@@ -1544,7 +1543,7 @@ public class HomeActivity extends BaseActivity2 implements IntentHandler,
     }
 
     @Override
-    public void setLanguage(int language) {
+    public void onLanguageChanged(int language) {
         if (languageCode != language) {
             languageCode = language;
             Intent intent = new Intent(
@@ -1858,9 +1857,9 @@ public class HomeActivity extends BaseActivity2 implements IntentHandler,
     private boolean openMatchingProduct(List<Product2> products, String segment) {
         boolean isFound = false;
         for (int i = 0; i < products.size(); i++) {
-            if (products.get(i).urlAlias.trim().equalsIgnoreCase(segment)) {
+            if (products.get(i).urlText.trim().equalsIgnoreCase(segment)) {
                 Product2 product = products.get(i);
-                String[] productInfo = {product.name, product.info};
+                String[] productInfo = {product.productName, product.smallDesc};
                 AppUtils.openProductDetail(product, this, products);
                 isFound = true;
             }
@@ -1918,7 +1917,6 @@ public class HomeActivity extends BaseActivity2 implements IntentHandler,
 
     }
 
-    @Override
     public void selectTab(int pos) {
         try {
             viewPager.setCurrentItem(pos);
@@ -2083,7 +2081,6 @@ public class HomeActivity extends BaseActivity2 implements IntentHandler,
         activityLookup.put(url, pendingLaunch);
     }
 
-    @Override
     public void onLoginStateChanged(final boolean showMessage) {
 
         drawerFragment.setMenuItems(getMenuTitles(), getMenuIcons(), getMenuIds());
@@ -2118,6 +2115,7 @@ public class HomeActivity extends BaseActivity2 implements IntentHandler,
     }
 
     final class GtmLoadTask extends AsyncTask<Void, Void, Void> {
+        final HomeActivity homeActivity = HomeActivity.this;
         com.google.android.gms.tagmanager.TagManager tagManager;
         com.google.android.gms.common.api.PendingResult<com.google.android.gms.tagmanager.ContainerHolder> containerResult;
 
@@ -2139,7 +2137,7 @@ public class HomeActivity extends BaseActivity2 implements IntentHandler,
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             if (containerResult != null) {
-                containerResult.setResultCallback(new ContainerLoadedCallback(this), 2000, TimeUnit.MILLISECONDS);
+                containerResult.setResultCallback(new AdClientConnectionListener(this), 2000, TimeUnit.MILLISECONDS);
             }
         }
 

@@ -176,9 +176,9 @@ public class HomeScreen extends BaseActivity {
         Intent mLaunchIntent = getIntent();
         try {
             // This local shadows the language field; it updates the shared
-            // AppConstants2.currentLanguage, while the field keeps the value read at the start of
+            // AppConstants2.languageCode, while the field keeps the value read at the start of
             // onCreate.
-            int language =  AppConstants2.currentLanguage = AppUtils.getLanguage(this);
+            int language =  AppConstants2.languageCode = AppUtils.getLanguage(this);
             String action = mLaunchIntent.getAction();
             Uri data = mLaunchIntent.getData();
             // Only VIEW intents that carry data are handled as deep links; a failure is logged and
@@ -265,7 +265,7 @@ public class HomeScreen extends BaseActivity {
                             return;
                         }
                         InstanceHolder.instance = tagContainer;
-                        AdConfigStore.save(containerHolder);
+                        AdConfigStore.registerContainer(containerHolder);
                         tagContainer.setContainerAvailableListener(new AdConfigStore());
 
                         new AsyncTask<Void, Void, Void>() {

@@ -16,7 +16,7 @@ import com.google.gson.reflect.TypeToken;
 import com.zalralor.android.network.VolleySingleton;
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.adapter.ModuleGridAdapter;
-import com.zalratec.astrology.customviews.basic.ScrollableGridView;
+import com.zalratec.astrology.util.ExpandableGridView;
 import com.zalratec.astrology.misc.MessageProgressDialog;
 import com.zalratec.astrology.model.AdBanner;
 import com.zalratec.astrology.model.BannerItem;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 
 public final class ModulesFragment extends Fragment {
 
-	ScrollableGridView moduleGrid;
+	ExpandableGridView moduleGrid;
 	NetworkImageView bannerImage;
 	private NetworkImageView topAdImage, bottomAdImage;
 	Activity hostActivity;
@@ -90,7 +90,7 @@ public final class ModulesFragment extends Fragment {
 
 		moduleNames = requireContext().getResources().getStringArray(
 				R.array.horoscopeModulesList);
-		moduleGrid = (ScrollableGridView) view.findViewById(R.id.gridView);
+		moduleGrid = (ExpandableGridView) view.findViewById(R.id.gridView);
 		// Icons and names reach the adapter as parallel arrays, so horoscopeModulesList must list
 		// modules in the same order as moduleIcons.
 		ModuleGridAdapter adapter = new ModuleGridAdapter(hostActivity,
@@ -124,7 +124,7 @@ public final class ModulesFragment extends Fragment {
 				// Only the first image's link is opened, matching the single image loaded in
 				// showBottomAd.
 				BannerItem bannerItem = bottomAd.imageList.get(0);
-				AppUtils.openLink(getActivity(), bannerItem.link, language);
+				AppUtils.openLink(getActivity(), bannerItem.deepLinkUrl, language);
 			}
 		});
 		topAdImage.setOnClickListener(new View.OnClickListener() {
@@ -137,7 +137,7 @@ public final class ModulesFragment extends Fragment {
 				AppUtils.trackAdClick(AppConstants.EVENT_ACTION_TOP_AD, AppConstants.LABEL_AD_CLICK);
 				AppUtils.trackScreen(hostActivity, "S6");
 				BannerItem bannerItem = topAd.imageList.get(0);
-				AppUtils.openLink(getActivity(), bannerItem.link, language);
+				AppUtils.openLink(getActivity(), bannerItem.deepLinkUrl, language);
 			}
 		});
 		return view;

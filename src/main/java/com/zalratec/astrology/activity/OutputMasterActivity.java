@@ -475,7 +475,7 @@ public class OutputMasterActivity extends BaseActivity2 implements ActionBar.OnN
                                                             String varshphalYear) {
         String userName = profile.name.trim();
         userName = userName.replace(' ', '_');
-        profile.location.place.trim().substring(0, 3);
+        profile.location.placeName.trim().substring(0, 3);
         Map<String, String> params = new HashMap<String, String>();
         params.put("name", userName);
         params.put("sex", profile.gender.trim());
@@ -486,15 +486,15 @@ public class OutputMasterActivity extends BaseActivity2 implements ActionBar.OnN
         params.put("min", String.valueOf(profile.birthTime.minute).trim());
         params.put("sec", String.valueOf(profile.birthTime.second));
         params.put("dst", String.valueOf(profile.houseSystem));
-        params.put("place", profile.location.place.trim());
+        params.put("place", profile.location.placeName.trim());
         params.put("longdeg", profile.location.longDeg.trim());
         params.put("longmin", profile.location.longMin.trim());
-        params.put("longew", profile.location.longEw.trim());
+        params.put("longew", profile.location.longEW.trim());
         params.put("latdeg", profile.location.latDeg.trim());
         params.put("latmin", profile.location.latMin.trim());
-        params.put("latns", profile.location.latNs.trim());
-        params.put("timezone", String.valueOf(profile.location.timezone));
-        params.put("ayanamsa", String.valueOf(profile.ayanamsa).trim());
+        params.put("latns", profile.location.latNS.trim());
+        params.put("timezone", String.valueOf(profile.location.timeZone));
+        params.put("ayanamsa", String.valueOf(profile.aspectMode).trim());
         params.put("kphn", String.valueOf(profile.dashaMode));
         params.put("varshphalyear", String.valueOf(profile.birthTime.year
                 + Integer.valueOf(varshphalYear)));
@@ -521,7 +521,7 @@ public class OutputMasterActivity extends BaseActivity2 implements ActionBar.OnN
         String userName = profile.name.trim();
 
         Map<String, String> params = new HashMap<String, String>();
-        String place = profile.location.place.trim();
+        String place = profile.location.placeName.trim();
         String username = AppUtils.getLoginUserId(this);
 
         params.put("us", AppUtils.encryptValue(username));
@@ -537,12 +537,12 @@ public class OutputMasterActivity extends BaseActivity2 implements ActionBar.OnN
         params.put("Place", place);
         params.put("LongDeg", profile.location.longDeg.trim());
         params.put("LongMin", profile.location.longMin.trim());
-        params.put("LongEW", profile.location.longEw.trim());
+        params.put("LongEW", profile.location.longEW.trim());
         params.put("LatDeg", profile.location.latDeg.trim());
         params.put("LatMin", profile.location.latMin.trim());
-        params.put("LatNS", profile.location.latNs.trim());
-        params.put("Ayanamsa", String.valueOf(profile.ayanamsa).trim());
-        params.put("timezone", String.valueOf(profile.location.timezone).trim());
+        params.put("LatNS", profile.location.latNS.trim());
+        params.put("Ayanamsa", String.valueOf(profile.aspectMode).trim());
+        params.put("timezone", String.valueOf(profile.location.timeZone).trim());
         params.put("DST", String.valueOf(profile.houseSystem).trim());
         params.put("Isapi", "1");
         params.put("ChartId", (profile.remark.trim().equals("-1") ? "" :
@@ -1329,9 +1329,9 @@ public class OutputMasterActivity extends BaseActivity2 implements ActionBar.OnN
      */
     @Override
     public final void onAyanamsaChanged(int position) {
-        if (AppSession.getInstance().currentProfile.ayanamsa != position) {
+        if (AppSession.getInstance().currentProfile.aspectMode != position) {
             UserProfile2 userProfile = AppSession.getInstance().currentProfile;
-            userProfile.ayanamsa = position;
+            userProfile.aspectMode = position;
 
             if (featuredEnabled && subModuleType != 0 && subModuleType >= featuredPosition)
                 subModuleType = subModuleType - 1;

@@ -168,6 +168,8 @@ public class PrashnaActivity extends BaseActivity2 implements ResponseCallback, 
         AskQuestionFragment fragment = (AskQuestionFragment) getSupportFragmentManager().findFragmentByTag((new AskQuestionFragment()).getClass().getName());
         if (fragment != null) {
             fragment.selectedItem = item;
+            // The chat of the question at position is the one paid for.
+            fragment.paymentModel = fragment.chatList.get(position);
             fragment.serviceId = item.serviceId;
             fragment.serviceName = item.serviceName;
             fragment.listPosition = position;
@@ -191,7 +193,7 @@ public class PrashnaActivity extends BaseActivity2 implements ResponseCallback, 
                 if (item.orderDetail != null) {
                     fragment.userProfile = item.orderDetail;
                     if (fragment.userProfile != null) {
-                        fragment.userProfile.paymentMode = "Free";
+                        fragment.userProfile.payMode = "Free";
                     }
                     fragment.setOrderDetail(fragment.userProfile);
                 }
@@ -202,7 +204,7 @@ public class PrashnaActivity extends BaseActivity2 implements ResponseCallback, 
                 // fragment and sent with the free order.
                 String price = fragment.questionPrice = fragment.questionPrices.get(fragment.priceKey) != null
                         ? fragment.questionPrices.get(fragment.priceKey) : "0";
-                new OrderInsertTask(fragment.activity, "", DeviceUtils.getDeviceId(fragment.activity),
+                new OrderInsertTask(fragment.activity, "", AppUtils.getDeviceId(fragment.activity),
                         AppUtils.getUserId((Context) fragment.activity), price, "", fragment.orderCategory,
                         String.valueOf(position), fragment.serviceId, question, "Order Free Question").execute();
                 return;
@@ -365,7 +367,7 @@ public class PrashnaActivity extends BaseActivity2 implements ResponseCallback, 
         // The stored count is shown first, then a fresh fetch is queued on every resume.
         int questionNumber = AppUtils.getIntPref(this, "noOFQuestionAvailable", 0);
         refreshQuestionCount(questionNumber);
-        UserQuestionFetcher obj = new UserQuestionFetcher(this, DeviceUtils.getDeviceId(this));
+        UserQuestionFetcher obj = new UserQuestionFetcher(this, AppUtils.getDeviceId(this));
         UserQuestionRequest request =
                 new UserQuestionRequest(obj, "https://api.chatservice.example/ac/astrologerchat/get-user-question-detailsv3.asp", new UserQuestionResponseListener(obj), new UserQuestionErrorListener(obj));
         VolleySingleton.getInstance(obj.context).requestQueue.add(request);
@@ -433,12 +435,12 @@ public class PrashnaActivity extends BaseActivity2 implements ResponseCallback, 
                             fragment.userProfile);
 
                     // The match is case-insensitive, and any mode other than "RazorPay" takes the
-                    // Paytm checksum path (flag 1 here, 0 from handlePaymentResult).
-                    if (fragment.userProfile.paymentMode.equalsIgnoreCase("RazorPay")) {
+                    // Paytm checksum path (flag 1 here, 0 from onPaymentResult).
+                    if (fragment.userProfile.payMode.equalsIgnoreCase("RazorPay")) {
                         fragment.startRazorpayCheckout();
                     } else {
                         PaytmChecksumCallback callback = new PaytmChecksumCallback(fragment.activity, fragment.regularTypeface);
-                        callback.requestChecksum(fragment.buildPaytmParams(), 1);
+                        callback.requestChecksum(fragment.startPaytmCheckout(), 1);
                     }
                 } else {
                     fragment.showSnackbar(fragment.requireContext().getResources().getString(R.string.order_fail));
@@ -500,7 +502,7 @@ public class PrashnaActivity extends BaseActivity2 implements ResponseCallback, 
      * Passes the method chosen in a payment dialog on to the fragment.
      */
     @Override
-    public void onResponse(int paymentMode, String text) {
+    public void onPaymentMethodSelected(int paymentMode, String text) {
         AskQuestionFragment fragment = (AskQuestionFragment) getSupportFragmentManager().findFragmentByTag((new AskQuestionFragment()).getClass().getName());
         if (fragment != null) {
             fragment.onPaymentMethodSelected(paymentMode, text);
@@ -512,7 +514,7 @@ public class PrashnaActivity extends BaseActivity2 implements ResponseCallback, 
      * priceInfo.
      */
     @Override
-    public void handlePaymentResult(String orderId, int paymentStatus, String langCode, String paymentType) {
+    public void onPaymentResult(String orderId, int paymentStatus, String langCode, String paymentType) {
 
         AskQuestionFragment fragment = (AskQuestionFragment) getSupportFragmentManager().findFragmentByTag((new AskQuestionFragment()).getClass().getName());
         if (fragment != null) {
@@ -527,11 +529,11 @@ public class PrashnaActivity extends BaseActivity2 implements ResponseCallback, 
                     if (langCode != null && langCode.length() > 0) {
                         fragment.userProfile.priceInfo = langCode;
                     }
-                    if (fragment.userProfile.paymentMode.equalsIgnoreCase("RazorPay")) {
+                    if (fragment.userProfile.payMode.equalsIgnoreCase("RazorPay")) {
                         fragment.startRazorpayCheckout();
                     } else {
                         PaytmChecksumCallback callback = new PaytmChecksumCallback(fragment.activity, fragment.regularTypeface);
-                        callback.requestChecksum(fragment.buildPaytmParams(), 0);
+                        callback.requestChecksum(fragment.startPaytmCheckout(), 0);
                     }
 
                 } else {
@@ -540,21 +542,21 @@ public class PrashnaActivity extends BaseActivity2 implements ResponseCallback, 
             } else if (paymentStatus == AppUtils.PaymentStatus.ORDER_SUCCESS) {
                 if (!orderId.isEmpty()) {
                     com.paytm.pgsdk.PaytmPGService.getProductionService();
-                    AppUtils.startPaytmPayment(fragment.activity, fragment.userProfile.customerId,
+                    AppUtils.startPaytmPayment(fragment.activity, fragment.userProfile.email,
                             fragment.contactNumber, AskQuestionFragment.orderId, AskQuestionFragment.chatId, fragment.userProfile.price, orderId);
                 } else {
                     fragment.showSnackbar(fragment.requireContext().getResources().getString(R.string.order_fail));
                 }
             } else if (paymentStatus == AppUtils.PaymentStatus.PAYMENT_FAILED) {
-                // orderId "1" with freeQuestionCount "1" refreshes the chat and re-runs method
-                // selection with astrologerPrice. "1" with any other count logs a Paytm failure
+                // orderId "1" with freeQuestionCount "1" refreshes the chat and records the Paytm
+                // purchase with astrologerPrice. "1" with any other count logs a Paytm failure
                 // and shows the failure title. Any other orderId shows order_fail.
                 if (orderId != null &&
                         orderId.equalsIgnoreCase("1")) {
                     if (AskQuestionFragment.freeQuestionCount.
                             equalsIgnoreCase("1")) {
                         fragment.scheduleChatRefresh();
-                        fragment.onPaymentMethodSelected
+                        fragment.startPaytmPurchase
                                 (fragment.astrologerPrice, AskQuestionFragment.orderId);
                     } else {
                         AppUtils.logEvent(AppConstants.PAYMENT_FAILED_EVENT,
@@ -569,14 +571,14 @@ public class PrashnaActivity extends BaseActivity2 implements ResponseCallback, 
                     fragment.showSnackbar(fragment.requireContext().getResources().getString(R.string.order_fail));
                 }
             } else if (paymentStatus == AppUtils.PaymentStatus.ORDER_FAILED) {
-                // Unlike PAYMENT_FAILED, every case here except the retry ends with the payment
+                // Unlike PAYMENT_FAILED, every case here except the paid one ends with the payment
                 // failure message. Events are logged only when orderId is "1".
                 if (orderId != null &&
                         orderId.equalsIgnoreCase("1")) {
                     if (AskQuestionFragment.freeQuestionCount.
                             equalsIgnoreCase("1")) {
                         fragment.scheduleChatRefresh();
-                        fragment.onPaymentMethodSelected
+                        fragment.startPaytmPurchase
                                 (fragment.astrologerPrice, AskQuestionFragment.orderId);
                         return;
                     } else {

@@ -411,7 +411,7 @@ public class ProfileDialogAct extends Activity implements View.OnClickListener,
 
 
     @Override
-    public final void setPagerIndex(int pagerIndex) {
+    public final void loadMoreProfiles(int pagerIndex) {
         this.pagerIndex = pagerIndex;
         loadProfiles();
     }
@@ -423,7 +423,7 @@ public class ProfileDialogAct extends Activity implements View.OnClickListener,
     }
 
     @Override
-    public final void saveProfile(String name) {
+    public final void searchProfiles(String name) {
         if (AppUtils.isNetworkAvailable(context)) {
 
 
@@ -513,8 +513,8 @@ public class ProfileDialogAct extends Activity implements View.OnClickListener,
                         birthTime.second = Integer.parseInt(jsonObject.getString("Sec"));
 
                         place.placeName = jsonObject.getString("Place");
-                        place.stateName = "not define";
-                        place.countryName = "not define";
+                        place.state = "not define";
+                        place.country = "not define";
                         place.latDeg = jsonObject.getString("LatDeg");
                         place.latNS = jsonObject.getString("LatNS");
                         place.latMin = jsonObject.getString("LatMin");
@@ -526,14 +526,14 @@ public class ProfileDialogAct extends Activity implements View.OnClickListener,
                         place.timeZoneString = jsonObject.getString("TimeZone");
 
 
-                        userProfile.chartId = jsonObject.getString("ChartId");
+                        userProfile.remark = jsonObject.getString("ChartId");
                         userProfile.name = jsonObject.getString("Name");
-                        userProfile.sex = jsonObject.getString("Sex");
-                        userProfile.ayanamsa = Integer.parseInt(jsonObject.getString("Ayanamsa"));
-                        userProfile.dst = Integer.parseInt(jsonObject.getString("DST"));
-                        userProfile.kphn = Integer.parseInt(jsonObject.getString("kphn"));
+                        userProfile.gender = jsonObject.getString("Sex");
+                        userProfile.aspectMode = Integer.parseInt(jsonObject.getString("Ayanamsa"));
+                        userProfile.houseSystem = Integer.parseInt(jsonObject.getString("DST"));
+                        userProfile.dashaMode = Integer.parseInt(jsonObject.getString("kphn"));
                         userProfile.birthTime = birthTime;
-                        userProfile.place = place;
+                        userProfile.location = place;
 
                         profiles.add(userProfile);
 
@@ -548,7 +548,7 @@ public class ProfileDialogAct extends Activity implements View.OnClickListener,
                     // The last element is the newest entry, so its chart id becomes the cursor for
                     // the next request. If the page was empty, the previous cursor is stored
                     // again.
-                    String lastId = profiles.get(profiles.size() - 1).chartId;
+                    String lastId = profiles.get(profiles.size() - 1).remark;
                     AppUtils.saveStringPreference(context, "last_profile_chart_id", lastId);
 
 

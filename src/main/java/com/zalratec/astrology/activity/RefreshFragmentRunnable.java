@@ -17,10 +17,10 @@ final class RefreshFragmentRunnable implements Runnable {
     public final void run() {
         // Reloads only when the fragment, the fragment's static activity and its recycler view are
         // all set; otherwise the run does nothing.
-        if (homeActivity.videoFragment != null && YoutubeVideoFragment.activity != null
-                && homeActivity.videoFragment.videoRecyclerView != null) {
-            homeActivity.videoFragment.loadConfig();
-            homeActivity.videoFragment.setupListeners();
+        if (homeActivity.youtubeFragment != null && YoutubeVideoFragment.activity != null
+                && homeActivity.youtubeFragment.videoRecyclerView != null) {
+            homeActivity.youtubeFragment.loadConfig();
+            homeActivity.youtubeFragment.setupListeners();
         }
     }
 }

@@ -604,7 +604,7 @@ public class RegisterActivity extends BaseActivity implements VolleyCallback {
         }
     }
 
-    public void proceedWithoutChart() {
+    public void proceedToDashboard() {
         navigateAfterLogin();
     }
 }

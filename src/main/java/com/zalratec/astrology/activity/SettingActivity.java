@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zalratec.astrology.R;
-import com.zalratec.astrology.model.UserProfileData;
+import com.zalratec.astrology.model.UserProfile;
 import com.zalratec.astrology.util.AppConstants;
 import com.zalratec.astrology.util.AppUtils;
 import com.zalratec.astrology.util.RoundImage;
@@ -90,7 +90,7 @@ public class SettingActivity extends BaseActivity {
         profileLayout.setVisibility(View.VISIBLE);
 
         profileImage = (RoundImage) findViewById(R.id.ri_profile_img);
-        UserProfileData userProfileData = AppUtils.getUserProfile(this);
+        UserProfile userProfileData = AppUtils.getUserProfile(this);
         AppUtils.loadProfileImage(this,userProfileData, profileImage);
     }
 

@@ -113,7 +113,7 @@ public final class BirthDetailSearchAdapter extends ArrayAdapter<UserProfile2> {
 
     @Override
     public int getCount() {
-        return 0;
+        return items.size();
     }
 
     @Override

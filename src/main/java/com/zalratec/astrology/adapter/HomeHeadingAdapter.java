@@ -24,8 +24,8 @@ import com.zalratec.astrology.customcontrols.HeightWrappingViewPager;
 import com.zalratec.astrology.fragment.HomeFragment;
 import com.zalratec.astrology.model.AdBanner;
 import com.zalratec.astrology.model.Entry;
-import com.zalratec.astrology.model.ItemData;
-import com.zalratec.astrology.network.VolleyManager;
+import com.zalratec.astrology.model.BannerItem;
+import com.zalralor.android.network.VolleySingleton;
 import com.zalratec.astrology.util.AppUtils;
 import com.zalratec.astrology.util.ResourceShapeHelper;
 import com.zalratec.astrology.util.TypefaceUtils;
@@ -35,8 +35,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Binds the home screen tiles. Each Entry's colorType picks the background and text colour, and
- * its type picks the layout. Types 0, 9 and 10 show a banner from adList when one matches, and
+ * Binds the home screen tiles. Each Entry's height (a colour code) picks the background and text colour, and
+ * its entryId (its group) picks the layout. Types 0, 9 and 10 show a banner from adList when one matches, and
  * otherwise fall back to a bundled drawable.
  */
 public final class HomeHeadingAdapter extends RecyclerView.Adapter<HomeHeadingAdapter.HeadingViewHolder> {
@@ -84,7 +84,7 @@ public final class HomeHeadingAdapter extends RecyclerView.Adapter<HomeHeadingAd
         // Values 0 to 2 give a dark background with white text, and 3 to 5 a light background with
         // black text. Any other value sets neither colour, so a recycled holder keeps whatever
         // colours it had before.
-        switch (currentItem.colorType) {
+        switch (currentItem.height) {
             case 0:
                 holder.colorCell.setBackgroundColor(this.context.getResources().getColor(R.color.dark_purple));
                 holder.nameText.setTextColor(this.context.getResources().getColor(R.color.colorWhite));
@@ -117,12 +117,12 @@ public final class HomeHeadingAdapter extends RecyclerView.Adapter<HomeHeadingAd
             params.setMargins(20, 0, 0, 0);
             holder.topLayout.setLayoutParams(params);
         }
-        TypefaceUtils.applyTypeface(this.context, holder.nameText, "fonts/Raleway-Medium.ttf");
-        TypefaceUtils.applyTypeface(this.context, holder.outerNameText, "fonts/Raleway-Medium.ttf");
-        TypefaceUtils.applyTypeface(this.context, holder.mmNameText, "fonts/Raleway-Medium.ttf");
+        TypefaceUtils.applyTextViewTypeface(this.context, holder.nameText, "fonts/Raleway-Medium.ttf");
+        TypefaceUtils.applyTextViewTypeface(this.context, holder.outerNameText, "fonts/Raleway-Medium.ttf");
+        TypefaceUtils.applyTextViewTypeface(this.context, holder.mmNameText, "fonts/Raleway-Medium.ttf");
         // Types 3 and 4 continue into case 5 on purpose. Types 3, 4, 5 and 11 then force black
-        // text whatever colorType chose above.
-        switch (currentItem.type){
+        // text whatever height chose above.
+        switch (currentItem.entryId){
             case 0:
                 try {
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) holder.colorCell.getLayoutParams();
@@ -203,8 +203,8 @@ public final class HomeHeadingAdapter extends RecyclerView.Adapter<HomeHeadingAd
             case 1:
                 applyTextSize(holder);
                 holder.nameText.setText(currentItem.title);
-                currentItem.type = currentItem.type;
-                holder.iconView.setImageResource(currentItem.imageResId);
+                currentItem.entryId = currentItem.entryId;
+                holder.iconView.setImageResource(currentItem.width);
                 // These sizes are changed on the existing params object without calling
                 // setLayoutParams. They take effect on the view's next layout pass.
                 holder.iconView.getLayoutParams().height = AppUtils.dpToPx(context, 35);
@@ -212,8 +212,8 @@ public final class HomeHeadingAdapter extends RecyclerView.Adapter<HomeHeadingAd
                 break;
             case 2:
                 holder.nameText.setText(currentItem.title);
-                currentItem.type = currentItem.type;
-                holder.iconView.setImageResource(currentItem.imageResId);
+                currentItem.entryId = currentItem.entryId;
+                holder.iconView.setImageResource(currentItem.width);
 
                 holder.iconView.setPadding((int) context.getResources().getDimension(R.dimen.padding_10dp),
                         (int) context.getResources().getDimension(R.dimen.padding_10dp),
@@ -222,7 +222,7 @@ public final class HomeHeadingAdapter extends RecyclerView.Adapter<HomeHeadingAd
                 holder.iconView.getLayoutParams().height = AppUtils.dpToPx(context, 50);
                 holder.iconView.getLayoutParams().width = AppUtils.dpToPx(context, 50);
 
-                holder.iconView.setBackgroundDrawable(ResourceShapeHelper.createShapeDrawable(ResourceShapeHelper.resolveColor(context, currentItem.shapeColor), 180, 180));
+                holder.iconView.setBackgroundDrawable(ResourceShapeHelper.createCircleDrawable(ResourceShapeHelper.getColorResource(context, currentItem.depth), 180, 180));
                 // Positions 3 and 6 get their own text and icon margins. Position 3 also gets the
                 // setting-dependent text size, which other type 2 tiles do not.
                 if (position == 3) {
@@ -248,7 +248,7 @@ public final class HomeHeadingAdapter extends RecyclerView.Adapter<HomeHeadingAd
                 applyTextSize(holder);
                 // Only a type 4 tile at position 1 gets the tighter 9 px and 8 px margins before
                 // the shared styling below.
-                if (4 == currentItem.type && position == 1) {
+                if (4 == currentItem.entryId && position == 1) {
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.nameText.getLayoutParams();
                     layoutParams.setMargins(9, 0, 0, 0);
                     holder.nameText.setLayoutParams(layoutParams);
@@ -261,8 +261,8 @@ public final class HomeHeadingAdapter extends RecyclerView.Adapter<HomeHeadingAd
             case 5:
                 applyTextSize(holder);
                 holder.nameText.setText(currentItem.title);
-                currentItem.type = currentItem.type;
-                holder.iconView.setImageResource(currentItem.imageResId);
+                currentItem.entryId = currentItem.entryId;
+                holder.iconView.setImageResource(currentItem.width);
                 holder.nameText.setTextColor(this.context.getResources().getColor(R.color.colorBlack));
 
                 holder.iconView.setPadding((int) context.getResources().getDimension(R.dimen.padding_10dp),
@@ -272,7 +272,7 @@ public final class HomeHeadingAdapter extends RecyclerView.Adapter<HomeHeadingAd
                 holder.iconView.getLayoutParams().height = AppUtils.dpToPx(context, 50);
                 holder.iconView.getLayoutParams().width = AppUtils.dpToPx(context, 50);
 
-                holder.iconView.setBackgroundDrawable(ResourceShapeHelper.createShapeDrawable(ResourceShapeHelper.resolveColor(context, currentItem.shapeColor), 100, 2));
+                holder.iconView.setBackgroundDrawable(ResourceShapeHelper.createCircleDrawable(ResourceShapeHelper.getColorResource(context, currentItem.depth), 100, 2));
                 // For tiles reaching this point, position 0 also gets a 20 px bottom margin, on
                 // top of the left inset set earlier.
                 if (position == 0) {
@@ -283,8 +283,8 @@ public final class HomeHeadingAdapter extends RecyclerView.Adapter<HomeHeadingAd
                 break;
             case 6:
                 holder.nameText.setText(currentItem.title);
-                currentItem.type = currentItem.type;
-                holder.iconView.setImageResource(currentItem.imageResId);
+                currentItem.entryId = currentItem.entryId;
+                holder.iconView.setImageResource(currentItem.width);
                 // Types 6 and 7 hide the inner title and show the outer one below a 95 dp square
                 // cell. The icon's right alignment is removed and the icon is centred instead.
                 holder.nameText.setVisibility(View.GONE);
@@ -302,13 +302,13 @@ public final class HomeHeadingAdapter extends RecyclerView.Adapter<HomeHeadingAd
                 layoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT, 1);
                 holder.iconView.setLayoutParams(layoutParams2);
                 holder.iconView.setPadding(33, 33, 33, 33);
-                holder.iconView.setBackgroundDrawable(ResourceShapeHelper.createShapeDrawable(ResourceShapeHelper.resolveColor(context, currentItem.shapeColor), 150, 150));
+                holder.iconView.setBackgroundDrawable(ResourceShapeHelper.createCircleDrawable(ResourceShapeHelper.getColorResource(context, currentItem.depth), 150, 150));
                 break;
 
             case 7:
                 holder.nameText.setText(currentItem.title);
-                currentItem.type = currentItem.type;
-                holder.iconView.setImageResource(currentItem.imageResId);
+                currentItem.entryId = currentItem.entryId;
+                holder.iconView.setImageResource(currentItem.width);
                 holder.nameText.setVisibility(View.GONE);
                 holder.outerNameText.setVisibility(View.VISIBLE);
                 holder.outerNameText.setText(currentItem.title);
@@ -324,7 +324,7 @@ public final class HomeHeadingAdapter extends RecyclerView.Adapter<HomeHeadingAd
                 layoutParams3.addRule(RelativeLayout.CENTER_IN_PARENT, 1);
                 holder.iconView.setLayoutParams(layoutParams3);
                 holder.iconView.setPadding(33, 33, 33, 33);
-                holder.iconView.setBackgroundDrawable(ResourceShapeHelper.createShapeDrawable(ResourceShapeHelper.resolveColor(context, currentItem.shapeColor), 150, 150));
+                holder.iconView.setBackgroundDrawable(ResourceShapeHelper.createCircleDrawable(ResourceShapeHelper.getColorResource(context, currentItem.depth), 150, 150));
                 break;
             case 8:
                 // Type 8 swaps the standard layout for the mm layout, so only mm views are filled
@@ -342,15 +342,15 @@ public final class HomeHeadingAdapter extends RecyclerView.Adapter<HomeHeadingAd
                 } else
                     holder.mmNameText.setText(currentItem.title);
 
-                currentItem.type = currentItem.type;
-                holder.mmIconView.setImageResource(currentItem.imageResId);
+                currentItem.entryId = currentItem.entryId;
+                holder.mmIconView.setImageResource(currentItem.width);
                 FrameLayout.LayoutParams layoutParams4 = (FrameLayout.LayoutParams) holder.colorCell.getLayoutParams();
                 layoutParams4.height = AppUtils.dpToPx(context, 100);
                 layoutParams4.width = (AppUtils.getScreenWidth((Activity) context)) - (AppUtils.dpToPx(context, 35));
                 holder.colorCell.setLayoutParams(layoutParams4);
                 holder.mmNameText.setTextColor(context.getResources().getColor(R.color.colorBlack));
                 holder.mmIconView.setPadding(30, 30, 30, 30);
-                holder.mmIconView.setBackgroundDrawable(ResourceShapeHelper.createShapeDrawable(ResourceShapeHelper.resolveColor(context, currentItem.shapeColor), 90, 90));
+                holder.mmIconView.setBackgroundDrawable(ResourceShapeHelper.createCircleDrawable(ResourceShapeHelper.getColorResource(context, currentItem.depth), 90, 90));
                 holder.mmNameText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22);
                 holder.mmNameText.setGravity(Gravity.CENTER);
 
@@ -364,7 +364,7 @@ public final class HomeHeadingAdapter extends RecyclerView.Adapter<HomeHeadingAd
 
                 break;
             case 9:
-                currentItem.type = currentItem.type;
+                currentItem.entryId = currentItem.entryId;
                 FrameLayout.LayoutParams layoutParams6 = (FrameLayout.LayoutParams) holder.colorCell.getLayoutParams();
                 layoutParams6.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
                 layoutParams6.width = (AppUtils.getScreenWidth((Activity) context)) - (AppUtils.dpToPx(context, 25));
@@ -376,14 +376,14 @@ public final class HomeHeadingAdapter extends RecyclerView.Adapter<HomeHeadingAd
                 // premium-service fallback below.
                 adData = AppUtils.findAdBanner(adList, "105");
                 if (adData != null) {
-                    ItemData imageUrl = adData.imageList.get(0);
-                    holder.bottomAdImage.setImageUrl(imageUrl.url, VolleyManager.getInstance(context).imageLoader);
+                    BannerItem imageUrl = adData.imageList.get(0);
+                    holder.bottomAdImage.setImageUrl(imageUrl.imageUrl, VolleySingleton.getInstance(context).imageLoader);
                     holder.bottomAdImage.setVisibility(View.VISIBLE);
                     break;
                 }
 
-                currentItem.type = currentItem.type;
-                holder.iconView.setImageResource(currentItem.imageResId);
+                currentItem.entryId = currentItem.entryId;
+                holder.iconView.setImageResource(currentItem.width);
                 // Fallback when no "105" banner exists: a fixed 100 dp height and a 30 dp gutter
                 // instead of the 25 dp used above.
                 layoutParams6 = (FrameLayout.LayoutParams) holder.colorCell.getLayoutParams();
@@ -401,17 +401,17 @@ public final class HomeHeadingAdapter extends RecyclerView.Adapter<HomeHeadingAd
                 // tiles keep a fixed width.
                 layoutParams6.width = (int) context.getResources().getDimensionPixelSize(R.dimen.premium_report_item_width);
                 holder.colorCell.setLayoutParams(layoutParams6);
-                currentItem.type = currentItem.type;
+                currentItem.entryId = currentItem.entryId;
                 holder.rootLayout.setVisibility(View.GONE);
                 // Each position looks up its own slot key. With no match, the tile shows its own
                 // image resource as the cell background.
                 adData = AppUtils.findAdBanner(adList, adSlotKeys[position]);
                 if (adData != null) {
-                    ItemData imageUrl = adData.imageList.get(0);
-                    holder.bottomAdImage.setImageUrl(imageUrl.url, VolleyManager.getInstance(context).imageLoader);
+                    BannerItem imageUrl = adData.imageList.get(0);
+                    holder.bottomAdImage.setImageUrl(imageUrl.imageUrl, VolleySingleton.getInstance(context).imageLoader);
                     holder.bottomAdImage.setVisibility(View.VISIBLE);
                 } else {
-                    holder.colorCell.setBackgroundResource(currentItem.imageResId);
+                    holder.colorCell.setBackgroundResource(currentItem.width);
                 }
 
                 break;
@@ -420,8 +420,8 @@ public final class HomeHeadingAdapter extends RecyclerView.Adapter<HomeHeadingAd
             case 11:
                 applyTextSize(holder);
                 holder.nameText.setText(currentItem.title);
-                currentItem.type = currentItem.type;
-                holder.iconView.setImageResource(currentItem.imageResId);
+                currentItem.entryId = currentItem.entryId;
+                holder.iconView.setImageResource(currentItem.width);
                 holder.nameText.setTextColor(this.context.getResources().getColor(R.color.colorBlack));
 
                 holder.iconView.setPadding((int) context.getResources().getDimension(R.dimen.padding_10dp),
@@ -431,7 +431,7 @@ public final class HomeHeadingAdapter extends RecyclerView.Adapter<HomeHeadingAd
                 holder.iconView.getLayoutParams().height = AppUtils.dpToPx(context, 50);
                 holder.iconView.getLayoutParams().width = AppUtils.dpToPx(context, 50);
 
-                holder.iconView.setBackgroundDrawable(ResourceShapeHelper.createShapeDrawable(ResourceShapeHelper.resolveColor(context, currentItem.shapeColor), 100, 2));
+                holder.iconView.setBackgroundDrawable(ResourceShapeHelper.createCircleDrawable(ResourceShapeHelper.getColorResource(context, currentItem.depth), 100, 2));
                 break;
 
             default:

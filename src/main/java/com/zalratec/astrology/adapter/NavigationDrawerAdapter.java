@@ -53,7 +53,7 @@ public final class NavigationDrawerAdapter extends RecyclerView.Adapter<Navigati
         navItemHolder.labelText.setText(current.title);
         navItemHolder.iconView.setImageDrawable(current.icon);
         // Set in both directions so a recycled row does not keep the previous item's separator.
-        if (current.showSeparator) {
+        if (current.selected) {
             navItemHolder.separator.setVisibility(View.VISIBLE);
 
 
@@ -83,7 +83,7 @@ public final class NavigationDrawerAdapter extends RecyclerView.Adapter<Navigati
                     int position = getAdapterPosition();
                     // Looks up the current item at click time, so the screenId matches the row as
                     // it is bound now.
-                    int screenId = items.get(position).screenId;
+                    int screenId = items.get(position).index;
                     drawerFragment.selectItem(screenId);
                 }
             });

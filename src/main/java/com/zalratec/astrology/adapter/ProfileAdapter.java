@@ -357,12 +357,12 @@ public final class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
 
             // Colors for the profile circle and the cell
-            int duplicateColor = ColorHelper.getCircleColorRes(position);
+            int duplicateColor = ColorHelper.modThree(position);
             int color = ColorHelper.getColor(activity, duplicateColor);
             Drawable circleD = ColorHelper.createCircleDrawable(color, 160, 160);
             listViewHolder.circleImage.setBackgroundDrawable(circleD);
 
-            int colorCircle = ColorHelper.getCellColorRes(position);
+            int colorCircle = ColorHelper.modThreeOffset(position);
             listViewHolder.colorCell.setBackgroundColor(ColorHelper.getColor(activity, colorCircle));
 
 
@@ -377,6 +377,16 @@ public final class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.View
         vh.mainLayout.setTag(Integer.valueOf(position));
         vh.profileLayout.setTag(Integer.valueOf(position));
         vh.loadMoreLayout.setTag(Integer.valueOf(position));
+    }
+
+    /**
+     * Shows a new list of profiles, prepared as in the constructor, for the given source screen.
+     */
+    public void updateData(ArrayList<UserProfile2> profiles, String mode) {
+        this.allProfiles = prepareList(profiles);
+        this.displayedProfiles = prepareList(profiles);
+        this.mode = mode;
+        notifyDataSetChanged();
     }
 
     /**

@@ -21,7 +21,7 @@ import com.zalratec.astrology.activity.ActMontlyCalendar;
 import com.zalratec.astrology.activity.ActShowZalraTecArticlesWithTabs;
 import com.zalratec.astrology.activity.ExtraModuleActivity;
 import com.zalratec.astrology.activity.HomeActivity;
-import com.zalratec.astrology.activity.HomeActivity2;
+import com.zalratec.astrology.activity.HoroscopeHomeActivity;
 import com.zalratec.astrology.activity.HomeInputScreen;
 import com.zalratec.astrology.activity.HomeMatchMakingInputScreen;
 import com.zalratec.astrology.activity.InputPanchangActivity;
@@ -262,7 +262,7 @@ public final class SuggestionAdapter extends BaseAdapter implements Filterable {
                                         activity.putFormEntry(homeComponent, activity.menuTable[6][index].trim(), "ModuleType", 3, null, HomeInputScreen.class);
                                         activity.putFormEntry(homeComponent, activity.menuTable[7][index].trim(), "ModuleType", 5, null, HomeInputScreen.class);
                                         activity.putFormEntry(homeComponent, activity.menuTable[8][index].trim(), "ModuleType", 6, null, HomeInputScreen.class);
-                                        activity.putFormEntry(homeComponent, activity.menuTable[9][index].trim(), "ModuleType", 0, null, HomeActivity2.class);
+                                        activity.putFormEntry(homeComponent, activity.menuTable[9][index].trim(), "ModuleType", 0, null, HoroscopeHomeActivity.class);
                                         activity.putFormEntry(homeComponent, activity.menuTable[10][index].trim(), "ModuleType", 0, null, ExtraModuleActivity.class);
                                         activity.putFormEntry(homeComponent, activity.menuTable[11][index].trim(), "Astro_webview_title_key", 8, null, ActShowZalraTecArticlesWithTabs.class);
                                         activity.putFormEntry(homeComponent, activity.menuTable[12][index].trim(), "ModuleType", 0, null, LearnAstrologyActivity.class);

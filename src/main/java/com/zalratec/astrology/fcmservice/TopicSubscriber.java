@@ -12,8 +12,8 @@ import com.zalratec.astrology.util.AppUtils;
 
 /**
  * Keeps the record of the device's push subscription in the TOPICSPREF preferences: the FCM token
- * and the language topic the device is subscribed to (AppUtils.getCurrentLanguageTopic reads it).
- * It also posts the notifications built from pushed data.
+ * and the language topic the device is subscribed to. It also posts the notifications built from
+ * pushed data.
  */
 public final class TopicSubscriber {
 

@@ -399,7 +399,7 @@ public class AddProfileFragment extends androidx.fragment.app.Fragment implement
      */
     private static boolean isMatchingDate(String timeZone, Date date) {
         AstroUtil astroUtil = new AstroUtil();
-        return astroUtil.isDstInEffect(timeZone, date);
+        return astroUtil.isDaylightTime(timeZone, date);
     }
 
     /**

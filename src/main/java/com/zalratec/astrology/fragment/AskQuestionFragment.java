@@ -32,6 +32,9 @@ import com.zalralor.android.network.VolleySingleton;
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.activity.ActPrashnaAskQuestion;
 import com.zalratec.astrology.activity.BaseActivity2;
+import com.zalratec.astrology.activity.FreeQuestionErrorListener;
+import com.zalratec.astrology.activity.FreeQuestionRequest;
+import com.zalratec.astrology.activity.FreeQuestionResponseListener;
 import com.zalratec.astrology.activity.HomeInputScreen;
 import com.zalratec.astrology.activity.KundalisoftwareApplication;
 import com.zalratec.astrology.activity.PrashnaActivity;
@@ -45,6 +48,7 @@ import com.zalratec.astrology.misc.VerificationServiceForInAppBillingChat;
 import com.zalratec.astrology.model.BookingRequest;
 import com.zalratec.astrology.model.ChatMessage;
 import com.zalratec.astrology.model.PurchaseRecord;
+import com.zalratec.astrology.model.QuestionServiceItem;
 import com.zalratec.astrology.model.ServiceDetail;
 import com.zalratec.astrology.notification.VideoPlayerActivity;
 import com.zalratec.astrology.util.AppConstants;
@@ -120,7 +124,7 @@ public final class AskQuestionFragment extends androidx.fragment.app.Fragment im
     private boolean isPaymentPending = true;
     public BookingRequest userProfile;
     public String userProfileJson = "";
-    private String freeQuestionCount = "0";
+    public static String freeQuestionCount = "0";
     /**
      * Size of chatList taken just before the question screen opens. scheduleChatRefresh compares
      * the reloaded size against it to decide whether the question went out.
@@ -147,6 +151,19 @@ public final class AskQuestionFragment extends androidx.fragment.app.Fragment im
     ChatHistoryAdapter chatAdapter;
     RecyclerView astrologerList;
     public ArrayList<ChatMessage> chatList;
+
+    /** The question being ordered (PrashnaActivity.askQuestion) and the service it is asked under. */
+    public QuestionServiceItem selectedItem;
+    public String serviceId = "";
+    public String serviceName = "";
+    public BookingRequest userDetail;
+    /** Service payments offer only Razorpay and Paytm (ServicePayDialogFragment). */
+    public boolean isServicePayment = false;
+    public String orderCategory = "ask-a-question-android";
+    /** Prices of the question by key; an order whose key has no price here goes out at "0". */
+    public HashMap<String, String> questionPrices = new HashMap<>();
+    public String priceKey = "";
+    public String questionPrice = "";
 
     public AskQuestionFragment() {
         super();
@@ -233,8 +250,8 @@ public final class AskQuestionFragment extends androidx.fragment.app.Fragment im
         progressDialog = new MessageProgressDialog(activity, regularTypeface);
         isBusy = false;
 
-        deviceId = DeviceUtils.getDeviceId(activity);
-        contactNumber = DeviceUtils.getPhoneNumber(activity);
+        deviceId = AppUtils.getDeviceId(activity);
+        contactNumber = DeviceUtils.getMobileNumber(activity);
         userProfileJson = AppUtils.getStringPreference(getActivity(), "UserProfileAstroChat", "");
 
         setupChatList();
@@ -461,7 +478,7 @@ public final class AskQuestionFragment extends androidx.fragment.app.Fragment im
             astrologerPrice = cardStackServiceDetailPriceList.get(0);
             String questionPriceData = "";
             if (astrologerPrice != null) {
-                questionPriceData = astrologerPrice.servicePrice;
+                questionPriceData = astrologerPrice.priceInRupees;
             }
             AppUtils.saveStringPreference(activity, "ask_question_price", questionPriceData);
         } catch (Exception e) {
@@ -599,9 +616,9 @@ public final class AskQuestionFragment extends androidx.fragment.app.Fragment im
                     intent1.putExtra("DEVELOPER_PAYLOAD", developerPayload);
                     intent1.putExtra("ASTRO_USERID", userId);
                     String messageText = "";
-                    if (userProfile != null && userProfile.messageText != null
-                            && userProfile.messageText.trim().length() > 0) {
-                        messageText = userProfile.messageText;
+                    if (userProfile != null && userProfile.problem != null
+                            && userProfile.problem.trim().length() > 0) {
+                        messageText = userProfile.problem;
                     }
 
                     intent1.putExtra("MESSAGE_TEXT", messageText);
@@ -631,12 +648,12 @@ public final class AskQuestionFragment extends androidx.fragment.app.Fragment im
                     if (requestCode == 20006) {
 
                         //call order insert api
-                        String userId = DeviceUtils.getDeviceId(activity);
+                        String userId = AppUtils.getDeviceId(activity);
                         String CCODE = AppUtils.getStringPreference(activity, AppConstants.PREF_KEY_COUNTRYCODE, userId);
                         String asUser = AppUtils.getUserId(activity);
                         String msgTxt = "";
-                        if (userProfile.messageText != null) {
-                            msgTxt = userProfile.messageText;
+                        if (userProfile.problem != null) {
+                            msgTxt = userProfile.problem;
                         }
                         String price = "0";
                         if (productDetails.get(maxFreeQuestions) != null) {
@@ -695,16 +712,16 @@ public final class AskQuestionFragment extends androidx.fragment.app.Fragment im
             userProfile = paymentModel.attachment;
             if (id == R.id.radioGoogle) {
                 if (userProfile != null) {
-                    userProfile.paymentMethod = "Google";
+                    userProfile.payMode = "Google";
                 }
             } else if (id == R.id.radioRazor) {
                 if (userProfile != null) {
-                    userProfile.paymentMethod = "RazorPay";
+                    userProfile.payMode = "RazorPay";
                 }
             } else {
                 //Paytm
                 if (userProfile != null) {
-                    userProfile.paymentMethod = "Paytm";
+                    userProfile.payMode = "Paytm";
                 }
             }
 
@@ -769,17 +786,23 @@ public final class AskQuestionFragment extends androidx.fragment.app.Fragment im
 
     public void startPaytmPurchase(ServiceDetail astrologerPrice, String chatId) {
         markFirstOrderCompleted();
-        String price = astrologerPrice.price;
-        String currencyCode = astrologerPrice.currencyCode;
-        String purchasePrice = astrologerPrice.servicePrice;
+        String price = astrologerPrice.priceInRupees;
+        String currencyCode = "INR";
+        String purchasePrice = astrologerPrice.priceInRupees;
 
-        // Currency and labels are fixed strings; only price, currency code, service price and chat
-        // id come from the arguments.
+        // Currency and labels are fixed strings (a Paytm payment is in rupees); only the rupee
+        // price and chat id come from the arguments.
         AppUtils.logTransaction(activity, price, currencyCode, purchasePrice, chatId, "INR", "Paytm Purchase", "In-App Store", "0", "ASKAQUESTION");
 
 
     }
 
+
+    /** The order details of the question become the order's profile. */
+    public void setOrderDetail(BookingRequest orderDetail) {
+        userProfile = orderDetail;
+        saveUserProfile(orderDetail);
+    }
 
     public void saveUserProfile(BookingRequest userProfile) {
         // Changes the passed object itself. Only the in-memory JSON field is updated; nothing is
@@ -1004,7 +1027,7 @@ public final class AskQuestionFragment extends androidx.fragment.app.Fragment im
         params.put("INDUSTRY_TYPE_ID", "Retail92");
         params.put("MID", "YOUR_PAYTM_MERCHANT_ID");
         params.put("ORDER_ID", orderId);
-        params.put("TXN_AMOUNT", userProfile.amount);
+        params.put("TXN_AMOUNT", userProfile.price);
         params.put("WEBSITE", "YOUR_PAYTM_WEBSITE");
         params.put("MOBILE_NO", contactNumber);
         params.put("EMAIL", userProfile.email);
@@ -1029,7 +1052,7 @@ public final class AskQuestionFragment extends androidx.fragment.app.Fragment im
             options.put("currency", "INR");
             // For example, "199" becomes 19900.0. A null or non-numeric amount throws and ends up
             // in the payment error snackbar.
-            options.put("amount", Double.parseDouble(userProfile.amount) * 100);//amount in paise
+            options.put("amount", Double.parseDouble(userProfile.price) * 100);//amount in paise
             options.put("color", "#ff6f00");
 
 
@@ -1057,7 +1080,7 @@ public final class AskQuestionFragment extends androidx.fragment.app.Fragment im
             notes.put("orderType", AppConstants.RAZORPAY_ORDER_TYPE);
             notes.put("appVersion", "5.3");
             notes.put("appName", "com.example.astrology");
-            notes.put("name", userProfile.name);
+            notes.put("name", userProfile.registeredName);
             options.put("notes", notes);
 
 
@@ -1124,9 +1147,9 @@ public void registerChatHistory() {
                             com.android.volley.RequestQueue freeQueRequestQueue = VolleySingleton.getInstance(atv).requestQueue;
                             try {
                                 String url = "https://api.chatdesk.example/ac/astrologerchat/reward-free-question-for-prashna-app.asp";
-                                com.android.volley.Request freequeRequest = new PrashnaActivity.FreeQuestionRewardRequest(atv, url,
-                                        new PrashnaActivity.FreeQuestionRewardListener(atv),
-                                        new PrashnaActivity.FreeQuestionRewardErrorListener(atv));
+                                com.android.volley.Request freequeRequest = new FreeQuestionRequest(atv, url,
+                                        new FreeQuestionResponseListener(atv),
+                                        new FreeQuestionErrorListener(atv));
 
                                 freequeRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000,
                                         1, 1.0f));
@@ -1159,7 +1182,7 @@ public void registerChatHistory() {
         public Map<String, String> getParams() {
             Map<String, String> headers = new HashMap<String, String>();
             if (activity != null) {
-                String deviceId = DeviceUtils.getDeviceId(activity);
+                String deviceId = AppUtils.getDeviceId(activity);
                 String androidId = AppUtils.getAndroidId(activity);
 
                 headers.put("key", AppUtils.getApiKey(activity));

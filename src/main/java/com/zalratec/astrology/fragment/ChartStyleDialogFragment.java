@@ -21,7 +21,7 @@ import androidx.fragment.app.DialogFragment;
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.activity.BaseActivity2;
 import com.zalratec.astrology.activity.KundalisoftwareApplication;
-import com.zalratec.astrology.interfaces.ChartStyleListener;
+import com.zalratec.astrology.listener.ChartStyleListener;
 
 /**
  * This class is used to show dialog box with option to select chart style

@@ -93,7 +93,7 @@ public final class HomeFragment extends BaseFragment {
         try {
             if (AppUtils.isNetworkAvailable((Context) getActivity())) {
                 if (tabType.equalsIgnoreCase(AppConstants.MODULE_TYPE_HOROSCOPE)) {
-                    if (AppUtils.isValidProfile(AppUtils.getUserProfile(getActivity()))) {
+                    if (AppUtils.isValidProfile(AppUtils.getUserProfile2(getActivity()))) {
                         Intent intent = new Intent(getActivity(), DetailedHoroscope.class);
                         intent.putExtra(AppConstants.EXTRA_SUB_INDEX, subIndex);
                         intent.putExtra(AppConstants.EXTRA_MODULE_TYPE, moduleType);
@@ -124,7 +124,7 @@ public final class HomeFragment extends BaseFragment {
     void openMatchMaking() {
         try {
             if (AppUtils.isNetworkAvailable((Context) getActivity())) {
-                if (AppUtils.isValidProfile(AppUtils.getUserProfile(getActivity()))) {
+                if (AppUtils.isValidProfile(AppUtils.getUserProfile2(getActivity()))) {
                     Intent intent = new Intent(getActivity(), MatchMakingInputActivity.class);
                     getActivity().startActivity(intent);
                 } else {
@@ -157,7 +157,7 @@ public final class HomeFragment extends BaseFragment {
      */
     private void openChart(int chartTypeKundli) {
         try {
-            UserProfile2 userProfileData2 = AppUtils.getUserProfile(getActivity());
+            UserProfile2 userProfileData2 = AppUtils.getUserProfile2(getActivity());
             if (AppUtils.isValidProfile(userProfileData2)) {
                 // The flag is set before the chart is built and is not cleared here, so it stays
                 // true even if building or generating throws.
@@ -196,9 +196,9 @@ public final class HomeFragment extends BaseFragment {
         kundliActionText = (TextView) view.findViewById(R.id.add_kundli_action_text);
         matchActionText = (TextView) view.findViewById(R.id.add_match_action_text);
         consultActionText = (TextView) view.findViewById(R.id.add_consult_action_text);
-        TypefaceUtils.applyFont(getActivity(), kundliActionText, "fonts/Raleway-Medium.ttf");
-        TypefaceUtils.applyFont(getActivity(), matchActionText, "fonts/Raleway-Medium.ttf");
-        TypefaceUtils.applyFont(getActivity(), consultActionText, "fonts/Raleway-Medium.ttf");
+        TypefaceUtils.applyTextViewTypeface(getActivity(), kundliActionText, "fonts/Raleway-Medium.ttf");
+        TypefaceUtils.applyTextViewTypeface(getActivity(), matchActionText, "fonts/Raleway-Medium.ttf");
+        TypefaceUtils.applyTextViewTypeface(getActivity(), consultActionText, "fonts/Raleway-Medium.ttf");
 
         // The secondary buttons and their labels start hidden; the main button's listener shows
         // and hides them as a group.
@@ -337,7 +337,7 @@ public final class HomeFragment extends BaseFragment {
                     ((DashBoardActivity) getActivity()).titleView.setLayoutParams(layoutParams);
                 }
             }
-            ((DashBoardActivity) getActivity()).updateProfileImage(AppUtils.getUserProfile(getActivity()));
+            ((DashBoardActivity) getActivity()).updateProfileImage(AppUtils.getUserProfile2(getActivity()));
         }
     }
 
@@ -376,7 +376,7 @@ public final class HomeFragment extends BaseFragment {
                                     BannerItem adItem = adSection.imageList.get(0);
                                     AppUtils.trackEvent(AppConstants.EVENT_HOME_AD_BANNER, AppConstants.SCREEN_HOME);
                                     AppUtils.saveSourceTag(getActivity(), "S0");
-                                    AppUtils.openLink(getActivity(), adItem.link, appSetting);
+                                    AppUtils.openLink(getActivity(), adItem.deepLinkUrl, appSetting);
                                 } else {
                                     AppUtils.openLink(getActivity(), AppConstants.ASTROLOGER_CHAT_SHOW, appSetting);
                                 }
@@ -535,7 +535,7 @@ public final class HomeFragment extends BaseFragment {
                                 AdBanner adSection = AppUtils.findAdBanner(adSections, "105");
                                 if (adSection != null && !adSection.imageList.isEmpty()) {
                                     BannerItem adItem = adSection.imageList.get(0);
-                                    AppUtils.openLink(getActivity(), adItem.link, appSetting);
+                                    AppUtils.openLink(getActivity(), adItem.deepLinkUrl, appSetting);
                                 } else {
                                     AppUtils.openLink(getActivity(), AppConstants.FESTIVALS_SHOW_AD, appSetting);
                                 }
@@ -551,7 +551,7 @@ public final class HomeFragment extends BaseFragment {
                                     AdBanner adSection = AppUtils.findAdBanner(adSections, "101");
                                     if (adSection != null && !adSection.imageList.isEmpty()) {
                                         BannerItem adItem = adSection.imageList.get(0);
-                                        AppUtils.openLink(getActivity(), adItem.link, appSetting);
+                                        AppUtils.openLink(getActivity(), adItem.deepLinkUrl, appSetting);
                                     } else {
                                         AppUtils.openLink(getActivity(), AppConstants.ASTROLOGER_CHAT_SHOW, appSetting);
                                     }
@@ -564,7 +564,7 @@ public final class HomeFragment extends BaseFragment {
                                     adSection = AppUtils.findAdBanner(adSections, "102");
                                     if (adSection != null && !adSection.imageList.isEmpty()) {
                                         BannerItem adItem = adSection.imageList.get(0);
-                                        AppUtils.openLink(getActivity(), adItem.link, appSetting);
+                                        AppUtils.openLink(getActivity(), adItem.deepLinkUrl, appSetting);
                                     } else {
                                         AppUtils.openLink(getActivity(), AppConstants.ASTROLOGER_CALL_SHOW, appSetting);
                                     }
@@ -573,7 +573,7 @@ public final class HomeFragment extends BaseFragment {
                                     adSection = AppUtils.findAdBanner(adSections, "103");
                                     if (adSection != null && !adSection.imageList.isEmpty()) {
                                         BannerItem adItem = adSection.imageList.get(0);
-                                        AppUtils.openLink(getActivity(), adItem.link, appSetting);
+                                        AppUtils.openLink(getActivity(), adItem.deepLinkUrl, appSetting);
                                     } else {
                                         AppUtils.openLink(getActivity(), AppConstants.ASTROLOGER_APPOINTMENT_SHOW, appSetting);
                                     }
@@ -582,7 +582,7 @@ public final class HomeFragment extends BaseFragment {
                                     adSection = AppUtils.findAdBanner(adSections, "104");
                                     if (adSection != null && !adSection.imageList.isEmpty()) {
                                         BannerItem adItem = adSection.imageList.get(0);
-                                        AppUtils.openLink(getActivity(), adItem.link, appSetting);
+                                        AppUtils.openLink(getActivity(), adItem.deepLinkUrl, appSetting);
                                     } else {
                                         AppUtils.openLink(getActivity(), AppConstants.ASTROLOGER_VIDEO_SHOW, appSetting);
                                     }
@@ -652,7 +652,7 @@ public final class HomeFragment extends BaseFragment {
         // The profile image is refreshed only when the shared flag is set; this method does not
         // reset it.
         if (AppConstants.isProfileUpdated) {
-            ((DashBoardActivity) getActivity()).updateProfileImage(AppUtils.getUserProfile(getActivity()));
+            ((DashBoardActivity) getActivity()).updateProfileImage(AppUtils.getUserProfile2(getActivity()));
         }
     }
 

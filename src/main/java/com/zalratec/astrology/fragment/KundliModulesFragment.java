@@ -31,16 +31,19 @@ import com.zalratec.astrology.activity.NotesCalendarActivity;
 import com.zalratec.astrology.adapter.ModuleGridAdapter;
 import com.zalratec.astrology.adapter.NamedItemPagerAdapter;
 import com.zalratec.astrology.customcontrols.HeightWrappingViewPager;
-import com.zalratec.astrology.customviews.basic.ScrollableGridView;
+import com.zalratec.astrology.util.ExpandableGridView;
 import com.zalratec.astrology.misc.MessageProgressDialog;
+import com.zalratec.astrology.misc.PanchangBuilder;
 import com.zalratec.astrology.model.AdBanner;
 import com.zalratec.astrology.model.BannerItem;
 import com.zalratec.astrology.model.DateHolder;
+import com.zalratec.astrology.model.PanchangData;
 import com.zalratec.astrology.model.Place;
 import com.zalratec.astrology.util.AppConstants;
 import com.zalratec.astrology.util.AppUtils;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Timer;
@@ -62,7 +65,7 @@ public final class KundliModulesFragment extends androidx.fragment.app.Fragment 
     MessageProgressDialog progressHelper = null;
     Place astroData = new Place();
 
-    ScrollableGridView topGrid, bottomGrid;
+    ExpandableGridView topGrid, bottomGrid;
     public Integer[] topIcons = {R.drawable.ic_kundali, R.drawable.ic_matching,
             R.drawable.ic_horoscope, R.drawable.ic_predection,
             R.drawable.ic_panchang, R.drawable.ic_astro_ask_question, R.drawable.icon_cogni_astro, R.drawable.icon_dhruv, R.drawable.icon_brihat_home};
@@ -239,6 +242,7 @@ public final class KundliModulesFragment extends androidx.fragment.app.Fragment 
         tithiInfo = new DateHolder();
         dayInfo = new DateHolder();
         festivalInfo = new DateHolder();
+        showTithiCard();
         bannerImage = (NetworkImageView) view.findViewById(R.id.imgBanner);
 
         ((HomeActivity) hostActivity).loadTopBannerAd(bannerImage);
@@ -265,8 +269,8 @@ public final class KundliModulesFragment extends androidx.fragment.app.Fragment 
             }
         }
 
-        topGrid = (ScrollableGridView) view.findViewById(R.id.gridView);
-        bottomGrid = (ScrollableGridView) view.findViewById(R.id.gridView_below);
+        topGrid = (ExpandableGridView) view.findViewById(R.id.gridView);
+        bottomGrid = (ExpandableGridView) view.findViewById(R.id.gridView_below);
         handler = new Handler();
         // Moves the ad pager to the next page, going back to the first after the last one.
         slideRunnable = new Runnable() {
@@ -322,7 +326,7 @@ public final class KundliModulesFragment extends androidx.fragment.app.Fragment 
                 // Reads bottomAds at click time and opens the link of its first image, the same
                 // index showBottomAds displays.
                 BannerItem bannerItem = bottomAds.imageList.get(0);
-                AppUtils.openBannerLink(getActivity(), bannerItem.link, appLanguage);
+                AppUtils.openBannerLink(getActivity(), bannerItem.deepLinkUrl, appLanguage);
             }
         });
 
@@ -336,6 +340,27 @@ public final class KundliModulesFragment extends androidx.fragment.app.Fragment 
         });
 
         return view;
+    }
+
+    /**
+     * Fills the tithi card with today's panchang (misc.PanchangBuilder) at the place last chosen on
+     * the panchang screen, New Delhi when none is.
+     */
+    private void showTithiCard() {
+        Place place = AppUtils.getSavedPlace(hostActivity);
+        if (place == null) {
+            place = AppUtils.getDefaultPlace();
+        }
+        PanchangData today = new PanchangBuilder(tithiInfo.calendar.getTime(), String.valueOf(place.minutes),
+                AppUtils.getLanguageCode(appLanguage), place.city, place.state, place.province, place.zone).buildPanchang();
+        int tithi = (int) today.getTithiNumbers()[0];
+        tithiDayView.setText(String.valueOf(tithi % 15 == 0 ? 15 : tithi % 15));
+        tithiNameView.setText(today.getTithi().split(",")[0]);
+        tithiEndTimeView.setText(getString(R.string.end) + ": " + AppUtils.formatTime(today.getTithiEndTime().split(",")[0])
+                .replace("+", getString(R.string.tomorrow_label) + " "));
+        tithiDayNameView.setText(today.getWeekday());
+        tithiDateView.setText(new SimpleDateFormat("MMM dd, yyyy").format(tithiInfo.calendar.getTime()));
+        tithiPakshaView.setText(today.getLunarMonth() + " - " + today.getPaksha());
     }
 
     static void openDefaultModule() {

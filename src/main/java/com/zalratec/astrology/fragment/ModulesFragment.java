@@ -23,7 +23,7 @@ import com.zalratec.astrology.activity.NotesCalendarActivity;
 import com.zalratec.astrology.activity.VratTableActivity;
 import com.zalratec.astrology.activity.WebViewActivity;
 import com.zalratec.astrology.adapter.ModuleGridAdapter;
-import com.zalratec.astrology.customviews.basic.ScrollableGridView;
+import com.zalratec.astrology.util.ExpandableGridView;
 import com.zalratec.astrology.misc.MessageProgressDialog;
 import com.zalratec.astrology.model.AdBanner;
 import com.zalratec.astrology.model.BannerItem;
@@ -43,7 +43,7 @@ public final class ModulesFragment extends androidx.fragment.app.Fragment {
     private String[] pageTitles;
 
     static Activity hostActivity;
-    ScrollableGridView gridView;
+    ExpandableGridView gridView;
     Typeface typeface;
     NetworkImageView bannerImage;
     private NetworkImageView topAdView, bottomAdView;
@@ -139,7 +139,7 @@ public final class ModulesFragment extends androidx.fragment.app.Fragment {
                 AppUtils.logAdClick(hostActivity, "S5");
                 // The link opened is from the first image, the same one showBottomAd displays.
                 BannerItem bannerItem = bottomAdData.imageList.get(0);
-                AppUtils.openBannerLink(getActivity(), bannerItem.link, userLanguage);
+                AppUtils.openBannerLink(getActivity(), bannerItem.deepLinkUrl, userLanguage);
             }
         });
 
@@ -152,7 +152,7 @@ public final class ModulesFragment extends androidx.fragment.app.Fragment {
                 AppUtils.logAdClick(hostActivity, "S4");
                 // The link opened is from the first image, the same one showTopAd displays.
                 BannerItem bannerItem = topAdData.imageList.get(0);
-                AppUtils.openBannerLink(getActivity(), bannerItem.link, userLanguage);
+                AppUtils.openBannerLink(getActivity(), bannerItem.deepLinkUrl, userLanguage);
             }
         });
 

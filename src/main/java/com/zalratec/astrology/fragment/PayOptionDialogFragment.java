@@ -174,15 +174,15 @@ public final class PayOptionDialogFragment extends DialogFragment implements Vie
         switch (v.getId()) {
             case R.id.llGoogle:
                 selectedId = optionIds[0];
-                callback.onPaymentOptionSelected(selectedId, "");
+                callback.onPaymentMethodSelected(selectedId, "");
                 break;
             case R.id.llPaytm:
                 selectedId = optionIds[1];
-                callback.onPaymentOptionSelected(selectedId, "");
+                callback.onPaymentMethodSelected(selectedId, "");
                 break;
             case R.id.llRazor:
                 selectedId = optionIds[2];
-                callback.onPaymentOptionSelected(selectedId, "");
+                callback.onPaymentMethodSelected(selectedId, "");
                 break;
             case R.id.imgDialogClose:
                 if (getActivity() instanceof ActPrashnaAskQuestion) {

@@ -67,7 +67,7 @@ public final class PaymentFailedFragment extends BaseDialogFragment implements V
         Linkify.addLinks(textDescription, Linkify.ALL);
 
         fontSize = AppUtils.getFontSize(getActivity());
-        dialog.getWindow().requestFeature(1);
+        getDialog().getWindow().requestFeature(1);
         return view;
     }
 

@@ -21,12 +21,12 @@ import com.zalratec.astrology.R;
 import com.zalratec.astrology.activity.ActPlaceSearch;
 import com.zalratec.astrology.activity.InputPanchangActivity;
 import com.zalratec.astrology.activity.KundalisoftwareApplication;
-import com.zalratec.astrology.adapter.FastListAdapter;
+import com.zalratec.astrology.adapter.AmavasyaDatesAdapter;
 import com.zalratec.astrology.adapter.PremiumReportAdapter;
-import com.zalratec.astrology.model.AdSubModel;
-import com.zalratec.astrology.model.FastData;
-import com.zalratec.astrology.model.PanchangParameterRequest;
-import com.zalratec.astrology.model.PlaceModel;
+import com.zalratec.astrology.model.BannerItem;
+import com.zalratec.astrology.model.DateRequest;
+import com.zalratec.astrology.model.FestivalResponse2;
+import com.zalratec.astrology.model.Place;
 import com.zalratec.astrology.util.AppConstants;
 import com.zalratec.astrology.util.AppSession;
 import com.zalratec.astrology.util.AppUtils;
@@ -50,7 +50,7 @@ public final class PurnimaFastFragment extends androidx.fragment.app.Fragment im
      * Kept even when it arrives before the views exist, so the list can be rebuilt once the layout
      * is inflated.
      */
-    public FastData fastData;
+    public FestivalResponse2 fastData;
     private int languageId = 0;
     private SwipeRefreshLayout swipeRefresh;
     TextView premiumTitleText;
@@ -68,41 +68,41 @@ public final class PurnimaFastFragment extends androidx.fragment.app.Fragment im
 
     // Applies the historical time zones of Nepal and Suriname for the selected year, then shows the place.
     private void applyPlaceDetails(){
-        if (((InputPanchangActivity) activity).selectedPlace !=null && ((InputPanchangActivity)activity).selectedPlace.country !=null && ((InputPanchangActivity)activity).selectedPlace.country.trim().equalsIgnoreCase("Nepal")) {
+        if (((InputPanchangActivity) activity).place !=null && ((InputPanchangActivity)activity).place.country !=null && ((InputPanchangActivity)activity).place.country.trim().equalsIgnoreCase("Nepal")) {
             // Years up to and including 1985 get +5.5; 1986 onward gets +5.75.
             if (AppUtils.getSelectedYear() <= 1985) {
-                ((InputPanchangActivity)activity).selectedPlace.timeZoneName = "GMT+5.5";
-                ((InputPanchangActivity)activity).selectedPlace.timeZone = "5.5";
-                ((InputPanchangActivity)activity).selectedPlace.timeZoneValue = Float.parseFloat("5.5");
+                ((InputPanchangActivity)activity).place.postalCode = "GMT+5.5";
+                ((InputPanchangActivity)activity).place.province = "5.5";
+                ((InputPanchangActivity)activity).place.timeZone = Float.parseFloat("5.5");
             }else {
-                ((InputPanchangActivity)activity).selectedPlace.timeZoneName = "GMT+5.75";
-                ((InputPanchangActivity)activity).selectedPlace.timeZone = "5.75";
-                ((InputPanchangActivity)activity).selectedPlace.timeZoneValue = Float.parseFloat("5.75");
+                ((InputPanchangActivity)activity).place.postalCode = "GMT+5.75";
+                ((InputPanchangActivity)activity).place.province = "5.75";
+                ((InputPanchangActivity)activity).place.timeZone = Float.parseFloat("5.75");
             }
         }
-        if (((InputPanchangActivity) activity).selectedPlace !=null && ((InputPanchangActivity)activity).selectedPlace.country !=null && ((InputPanchangActivity)activity).selectedPlace.country.trim().equalsIgnoreCase("Suriname")) {
+        if (((InputPanchangActivity) activity).place !=null && ((InputPanchangActivity)activity).place.country !=null && ((InputPanchangActivity)activity).place.country.trim().equalsIgnoreCase("Suriname")) {
             // Together these allow only years before 1984: 1983 gets -3.5, while 1984 and later
             // get -3.0.
             if(AppUtils.getSelectedYear()<=1984 && AppUtils.getSelectedYear() !=1984){
-                ((InputPanchangActivity)activity).selectedPlace.timeZoneName = "GMT-3.5";
-                ((InputPanchangActivity)activity).selectedPlace.timeZone = "-3.5";
-                ((InputPanchangActivity)activity).selectedPlace.timeZoneValue =Float.parseFloat("-3.5");
+                ((InputPanchangActivity)activity).place.postalCode = "GMT-3.5";
+                ((InputPanchangActivity)activity).place.province = "-3.5";
+                ((InputPanchangActivity)activity).place.timeZone =Float.parseFloat("-3.5");
             }else{
-                ((InputPanchangActivity)activity).selectedPlace.timeZoneName = "GMT-3.0";
-                ((InputPanchangActivity)activity).selectedPlace.timeZone = "-3.0";
-                ((InputPanchangActivity)activity).selectedPlace.timeZoneValue = Float.parseFloat("-3.0");
+                ((InputPanchangActivity)activity).place.postalCode = "GMT-3.0";
+                ((InputPanchangActivity)activity).place.province = "-3.0";
+                ((InputPanchangActivity)activity).place.timeZone = Float.parseFloat("-3.0");
             }
         }
         // Both labels may still be null when this runs before the layout is inflated, so each is
         // checked on its own.
         if(placeNameText!=null) {
-            if (((InputPanchangActivity)activity).selectedPlace !=null && ((InputPanchangActivity)activity).selectedPlace.placeName!=null) {
-                placeNameText.setText(((InputPanchangActivity)activity).selectedPlace.placeName);
+            if (((InputPanchangActivity)activity).place !=null && ((InputPanchangActivity)activity).place.region!=null) {
+                placeNameText.setText(((InputPanchangActivity)activity).place.region);
             }
         }
         if(placeDetailsText !=null) {
-            if (((InputPanchangActivity)activity).selectedPlace !=null) {
-                placeDetailsText.setText(AppUtils.getPlaceDetails(((InputPanchangActivity)activity).selectedPlace));
+            if (((InputPanchangActivity)activity).place !=null) {
+                placeDetailsText.setText(AppUtils.getPlaceDetails(((InputPanchangActivity)activity).place));
             }
         }
     }
@@ -112,14 +112,14 @@ public final class PurnimaFastFragment extends androidx.fragment.app.Fragment im
         // exists; showFastData turns it off again.
         if (swipeRefresh !=null)
             swipeRefresh.setRefreshing(true);
-        ((InputPanchangActivity)activity).refreshPanchangData(AppConstants.MODULE_PURNIMA_FAST, InputPanchangActivity.panchangYear, ((InputPanchangActivity)activity).cityId, false);
+        ((InputPanchangActivity)activity).loadWithDelay(AppConstants.MODULE_PURNIMA_FAST, InputPanchangActivity.panchangYear, ((InputPanchangActivity)activity).cityId, false);
     }
 
     private RecyclerView purnimaRecyclerView;
     private RecyclerView.Adapter fastListAdapter;
     private TextView placeNameView;
     private RecyclerView.LayoutManager layoutManager;
-    PlaceModel currentPlace;
+    Place currentPlace;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -177,7 +177,7 @@ public final class PurnimaFastFragment extends androidx.fragment.app.Fragment im
         Button buttonPreviousDate = (Button) view.findViewById(R.id.btnPreviousDate);
         // applyPlaceDetails only fills labels that already exist, so it runs after the place
         // labels above are looked up.
-        if (((InputPanchangActivity)activity).selectedPlace !=null){
+        if (((InputPanchangActivity)activity).place !=null){
            applyPlaceDetails();
         }
         layPlaceHolder.setOnClickListener(new View.OnClickListener() {
@@ -205,7 +205,7 @@ public final class PurnimaFastFragment extends androidx.fragment.app.Fragment im
                 // boundary switches the zone before the request is made.
                 applyPlaceDetails();
                 ((InputPanchangActivity)activity).setTitleForPage(9);
-                ((InputPanchangActivity)activity).requestPanchangData(AppConstants.MODULE_PURNIMA_FAST, InputPanchangActivity.panchangYear, ((InputPanchangActivity)activity).cityId, true);
+                ((InputPanchangActivity)activity).loadFestivalData(AppConstants.MODULE_PURNIMA_FAST, InputPanchangActivity.panchangYear, ((InputPanchangActivity)activity).cityId, true);
             }
         });
 
@@ -218,7 +218,7 @@ public final class PurnimaFastFragment extends androidx.fragment.app.Fragment im
                 }
                 applyPlaceDetails();
                 ((InputPanchangActivity)activity).setTitleForPage(9);
-                ((InputPanchangActivity)activity).requestPanchangData(AppConstants.MODULE_PURNIMA_FAST, InputPanchangActivity.panchangYear, ((InputPanchangActivity)activity).cityId, true);
+                ((InputPanchangActivity)activity).loadFestivalData(AppConstants.MODULE_PURNIMA_FAST, InputPanchangActivity.panchangYear, ((InputPanchangActivity)activity).cityId, true);
             }
         });
         // Replays data that arrived before the view existed.
@@ -234,10 +234,10 @@ public final class PurnimaFastFragment extends androidx.fragment.app.Fragment im
             public void onClick(View v) {
                 // Takes the first sub-model of the ad keyed "0", so that ad must hold at least one
                 // entry.
-                AdSubModel adSubModel = AppUtils.getAdModel(((InputPanchangActivity)activity).adsList, "0").adSubModels.get(0);
+                BannerItem adSubModel = AppUtils.getAdModel(((InputPanchangActivity)activity).adsList, "0").imageList.get(0);
                 AppUtils.trackEvent(AppConstants.AD_EVENT_CATEGORY, AppConstants.AD_EVENT_ACTION);
                 AppUtils.saveAdSource(getActivity(), "S0");
-                AppUtils.openAdUrl(getActivity(), adSubModel.url, languageId);
+                AppUtils.openAdUrl(getActivity(), adSubModel.deepLinkUrl, languageId);
             }
         });
 
@@ -258,20 +258,20 @@ public final class PurnimaFastFragment extends androidx.fragment.app.Fragment im
             if (resultCode == Activity.RESULT_OK) {
                 // The host's place is replaced before applyPlaceDetails, so the labels and the
                 // Nepal or Suriname zone apply to the new place.
-                PlaceModel currentPlace = AppUtils.getPlaceFromBundle(data.getExtras());
-                ((InputPanchangActivity)activity).selectedPlace =currentPlace;
+                Place currentPlace = AppUtils.getPlaceFromBundle(data.getExtras());
+                ((InputPanchangActivity)activity).place =currentPlace;
                 applyPlaceDetails();
                 // The city id is stored on the host before the request, and the same value is
                 // passed to it.
-                String cityID = String.valueOf(currentPlace.cityId);
+                String cityID = String.valueOf(currentPlace.minutes);
                 ((InputPanchangActivity)activity).cityId = cityID;
                 // Stored so the next place search opens from the place just chosen.
                 this.currentPlace = currentPlace;
                 AppUtils.savePlace(activity, currentPlace);
-                ((InputPanchangActivity)activity).requestPanchangData(AppConstants.MODULE_PURNIMA_FAST, InputPanchangActivity.panchangYear, cityID, true);
-                AppSession.getInstance().requestData.place = currentPlace;
+                ((InputPanchangActivity)activity).loadFestivalData(AppConstants.MODULE_PURNIMA_FAST, InputPanchangActivity.panchangYear, cityID, true);
+                AppSession.getInstance().session.place = currentPlace;
                 ((InputPanchangActivity)activity).pagerAdapter.notifyDataSetChanged();
-                ((InputPanchangActivity)activity).onPlaceChanged();
+                ((InputPanchangActivity)activity).updateTabTitles();
             }
         }
     }
@@ -292,27 +292,27 @@ public final class PurnimaFastFragment extends androidx.fragment.app.Fragment im
         typeface = AppUtils.getTypeface(activity, languageId, "Regular");
     }
 
-    public void showFastData(FastData fastData){
+    public void showFastData(FestivalResponse2 fastData){
         // Ends any refresh started by onRefresh, whether or not the list is rebuilt.
         if (swipeRefresh !=null)
             swipeRefresh.setRefreshing(false);
          this.fastData = fastData;
         if (purnimaRecyclerView != null) {
             // A null or empty list leaves the current adapter and rows in place.
-            if (fastData.fastList !=null && fastData.fastList.size() > 0) {
+            if (fastData.indianCalendarApi !=null && fastData.indianCalendarApi.size() > 0) {
                 // Stays empty when the host has no selected place. Otherwise it holds the host's
                 // city id, not a name.
                 String cityName="";
-                if (((InputPanchangActivity)activity).selectedPlace !=null) {
+                if (((InputPanchangActivity)activity).place !=null) {
                     cityName = ((InputPanchangActivity) activity).cityId;
                     applyPlaceDetails();
                 }
                 dateText.setText(String.valueOf(InputPanchangActivity.panchangYear));
-                PanchangParameterRequest panchangParameterRequest = new PanchangParameterRequest(AppUtils.getLanguageCode(languageId),String.valueOf(InputPanchangActivity.panchangYear),cityName);
-                ArrayList<PanchangParameterRequest> panchangParameterRequestArrayList = new ArrayList<>();
+                DateRequest panchangParameterRequest = new DateRequest(AppUtils.getLanguageCode(languageId),String.valueOf(InputPanchangActivity.panchangYear),cityName);
+                ArrayList<DateRequest> panchangParameterRequestArrayList = new ArrayList<>();
                 panchangParameterRequestArrayList.add(panchangParameterRequest);
 
-                fastListAdapter = new FastListAdapter(activity,fastData.fastList,panchangParameterRequestArrayList);
+                fastListAdapter = new AmavasyaDatesAdapter(activity, getFragmentManager(), fastData.indianCalendarApi, languageId, panchangParameterRequestArrayList);
                 purnimaRecyclerView.setAdapter(fastListAdapter);
             }
 

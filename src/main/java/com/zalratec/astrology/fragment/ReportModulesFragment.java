@@ -21,7 +21,7 @@ import com.zalratec.astrology.activity.HomeActivity;
 import com.zalratec.astrology.activity.HomeInputScreen;
 import com.zalratec.astrology.activity.KundalisoftwareApplication;
 import com.zalratec.astrology.adapter.ModuleGridAdapter;
-import com.zalratec.astrology.customviews.basic.ScrollableGridView;
+import com.zalratec.astrology.util.ExpandableGridView;
 import com.zalratec.astrology.misc.MessageProgressDialog;
 import com.zalratec.astrology.model.AdBanner;
 import com.zalratec.astrology.model.BannerItem;
@@ -63,7 +63,7 @@ public final  class ReportModulesFragment extends Fragment {
 
 
     };
-    ScrollableGridView gridView;
+    ExpandableGridView gridView;
     NetworkImageView bannerImage;
     Typeface typeface;
     private String[] reportModuleNames;
@@ -216,7 +216,7 @@ public final  class ReportModulesFragment extends Fragment {
         // These names pair by position with moduleIcons, so both lists must stay the same length
         // and order.
         reportModuleNames = requireContext().getResources().getStringArray(R.array.reportModulesList);
-        gridView = (ScrollableGridView) rootView.findViewById(R.id.gridView);
+        gridView = (ExpandableGridView) rootView.findViewById(R.id.gridView);
 
 
         ModuleGridAdapter adapter = new ModuleGridAdapter(currentActivity,
@@ -254,7 +254,7 @@ public final  class ReportModulesFragment extends Fragment {
                 AppUtils.trackAdClick(getActivity(),"S3");
 
                 BannerItem bannerItem=bottomAdGroup.imageList.get(0);
-                AppUtils.openAdLink(getActivity(),bannerItem.link,languageCode);
+                AppUtils.openAdLink(getActivity(),bannerItem.deepLinkUrl,languageCode);
             }
         });
 
@@ -267,7 +267,7 @@ public final  class ReportModulesFragment extends Fragment {
                 // "S2" and "S3" tag top and bottom clicks, matching ad positions "2" and "3".
                 AppUtils.trackAdClick(getActivity(),"S2");
                 BannerItem bannerItem=topAdGroup.imageList.get(0);
-                AppUtils.openAdLink(getActivity(),bannerItem.link,languageCode);
+                AppUtils.openAdLink(getActivity(),bannerItem.deepLinkUrl,languageCode);
             }
         });
         return rootView;

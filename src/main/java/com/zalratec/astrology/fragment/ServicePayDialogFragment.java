@@ -142,11 +142,11 @@ public final class ServicePayDialogFragment extends DialogFragment implements Vi
         switch (v.getId()) {
             case R.id.llPaytm:
                 selectedId = optionIds[1];
-                callback.onPaymentOptionSelected(selectedId, "");
+                callback.onPaymentMethodSelected(selectedId, "");
                 break;
             case R.id.llRazor:
                 selectedId = optionIds[0];
-                callback.onPaymentOptionSelected(selectedId, "");
+                callback.onPaymentMethodSelected(selectedId, "");
                 break;
             case R.id.imgDialogClose:
                 break;

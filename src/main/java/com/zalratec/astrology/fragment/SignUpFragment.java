@@ -208,7 +208,7 @@ public final class SignUpFragment extends androidx.fragment.app.Fragment
                 .addApi(com.google.android.gms.auth.api.Auth.CREDENTIALS_API)
                 .enableAutoManage(getActivity(), this)
                 .build();
-        String deviceEmail = DeviceUtils.getDeviceEmail(activity);
+        String deviceEmail = DeviceUtils.getEmail(activity);
         if (!TextUtils.isEmpty(deviceEmail)) {
             emailField.setText(deviceEmail);
             focusEmailField();
@@ -266,8 +266,8 @@ public final class SignUpFragment extends androidx.fragment.app.Fragment
         // Link positions inside agree_text differ for each language
         int language = ((KundalisoftwareApplication) activity.getApplication()).language;
         if (language == 0) {
-            ss.setSpan(clickableSpan1, 50, 60, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ss.setSpan(clickableSpan2, 65, 79, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(clickableSpan1, 48, 58, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(clickableSpan2, 63, 77, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else if (language == 1) {
             ss.setSpan(clickableSpan1, 37, 50, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ss.setSpan(clickableSpan2, 54, 63, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -422,7 +422,7 @@ public final class SignUpFragment extends androidx.fragment.app.Fragment
 
         GoogleSignInOptions gso = new
                 GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                .requestIdToken(getString(0))
+                .requestIdToken(getString(R.string.default_web_client_id))
                 .requestEmail()
                 .build();
 

@@ -63,7 +63,7 @@ public final class SlideFragment extends Fragment {
                     AppUtils.setSourceCode(getActivity(), "S0");
                 }
                 // The source code is set before the link opens.
-                AppUtils.openLink(getActivity(), data.link, appMode);
+                AppUtils.openLink(getActivity(), data.deepLinkUrl, appMode);
             }
         });
         /*

@@ -25,7 +25,7 @@ import com.google.gson.reflect.TypeToken;
 import com.zalralor.android.model.VideoItem;
 import com.zalralor.android.network.VolleyCallback;
 import com.zalralor.android.network.VolleySingleton;
-import com.zalralor.android.util.AppInfo;
+import com.zalralor.android.utils.AppInfo;
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.activity.HomeActivity;
 import com.zalratec.astrology.activity.KundalisoftwareApplication;

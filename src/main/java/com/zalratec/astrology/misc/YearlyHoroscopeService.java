@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.zalralor.android.model.YearlyRashifalModel;
 import com.zalralor.android.network.ResponseCallback;
-import com.zalralor.android.util.AppInfo;
+import com.zalralor.android.utils.AppInfo;
 import com.zalratec.astrology.activity.KundalisoftwareApplication;
 import com.zalratec.astrology.util.AppUtils;
 

@@ -15,10 +15,10 @@ public final class Almanac {
 
 		public final class Row {
 			public String name;
-			public String value;
-			public String note;
-			public String unit;
-			public String status;
+			public String date;
+			public String url;
+			public String imageUrl;
+			public String pageView;
 		}
 	}
 }

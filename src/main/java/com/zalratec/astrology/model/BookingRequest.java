@@ -125,4 +125,12 @@ public class BookingRequest implements Serializable {
 	@SerializedName("dst")
 	public String daylightSaving;
 
+	/** The service a question is ordered under ("ask-a-question-android"). */
+	@SerializedName("serviceType")
+	public String serviceType;
+
+	/** The price of an order in the other currency, as the order's answer gives it. */
+	@SerializedName("priceInfo")
+	public String priceInfo;
+
 }

@@ -93,8 +93,8 @@ public final class ChartXmlLoader {
                                     adapter.hasMore = charts.size() >= 10;
                                     // The adapter's list and source screen are replaced before the
                                     // change notification below.
-                                    adapter.profileList = adapter.prepareProfileList(charts);
-                                    adapter.sourceScreen = act.sourceScreen;
+                                    adapter.displayedProfiles = adapter.prepareList(charts);
+                                    adapter.mode = act.sourceScreen;
                                     // notify the observers that the data set changed
                                     adapter.notifyDataSetChanged();
                                 } else {
@@ -252,8 +252,8 @@ public final class ChartXmlLoader {
                     BirthTime birthTime = new BirthTime();
                     Place place = new Place();
 
-                    userProfile.chartName = (charticList.item(i).getTextContent());
-                    userProfile.chartId = (chartidList.item(i).getTextContent());
+                    userProfile.name = (charticList.item(i).getTextContent());
+                    userProfile.remark = (chartidList.item(i).getTextContent());
                     userProfile.gender = (genderList.item(i).getTextContent());
                     int day = Integer.parseInt(dateofbirthdayList.item(i).getTextContent());
                     birthTime.day= (day);
@@ -269,7 +269,7 @@ public final class ChartXmlLoader {
                     int second = Integer.parseInt(secondofbirthList.item(i).getTextContent());
                     birthTime.second= (second);
                     userProfile.birthTime=(birthTime);
-                    place.name=(place_of_birthList.item(i).getTextContent());
+                    place.placeName=(place_of_birthList.item(i).getTextContent());
                     place.longDeg=(longdegList.item(i).getTextContent());
                     place.longMin=(longminList.item(i).getTextContent());
                     place.longEW=(longewList.item(i).getTextContent());
@@ -290,16 +290,16 @@ public final class ChartXmlLoader {
                         float tzone = Float.parseFloat(timeZone);
                         place.timeZone=(tzone);
                     }
-                    userProfile.place=(place);
+                    userProfile.location=(place);
                     // The same ayanamsa text is kept as a string and also parsed as the index, so
                     // a non-integer value ends parsing.
                     userProfile.ayanamsa = (ayanamsaList.item(i).getTextContent());
                     int hn = Integer.parseInt(ayanamsaList.item(i).getTextContent());
-                    userProfile.ayanamsaIndex=(hn);
+                    userProfile.aspectMode=(hn);
                     int mn = Integer.parseInt(kphnList.item(i).getTextContent());
-                    userProfile.kphn=(mn);
+                    userProfile.dashaMode=(mn);
                     int dst = Integer.parseInt(dstList.item(i).getTextContent());
-                    userProfile.dst=(dst);
+                    userProfile.houseSystem=(dst);
                     try {
                         charts.add(userProfile);
                     } catch (Exception e) {
@@ -342,12 +342,12 @@ public final class ChartXmlLoader {
                         BirthTime birthTime = new BirthTime();
                         Place place = new Place();
 
-                        userProfile.chartName = (XmlUtils.getElementValue((Element) chartidList.item(i), "chartid"));
-                        userProfile.chartId=(XmlUtils.getElementValue((Element) charticList.item(i), "chartname"));
+                        userProfile.remark = (XmlUtils.getElementValue((Element) chartidList.item(i), "chartid"));
+                        userProfile.name=(XmlUtils.getElementValue((Element) charticList.item(i), "chartname"));
                         userProfile.gender=(XmlUtils.getElementValue((Element) genderList.item(i), "gender"));
                         int day = Integer.parseInt(XmlUtils.getElementValue((Element) dateofbirthdayList.item(i), "dayofbirth"));
                         birthTime.day= (day);
-                        int month = Integer.parseInt(XmlUtils.getElementValue((Element) dateofbirthmonthList.item(i), "monthofbirth"));
+                        int month = Integer.parseInt(XmlUtils.getElementValue((Element) dateofbirthmonthList.item(i), "monthofbirth")) - 1;
                         birthTime.month=(month);
                         int year = Integer.parseInt(XmlUtils.getElementValue((Element) yearofbirthList.item(i), "yearofbirth"));
                         birthTime.year=(year);
@@ -358,7 +358,7 @@ public final class ChartXmlLoader {
                         int second = Integer.parseInt(XmlUtils.getElementValue((Element) secondofbirthList.item(i), "secondofbirth"));
                         birthTime.second=(second);
                         userProfile.birthTime=(birthTime);
-                        place.name=(XmlUtils.getElementValue((Element) place_of_birthList.item(i), "place_of_birth"));
+                        place.placeName=(XmlUtils.getElementValue((Element) place_of_birthList.item(i), "place_of_birth"));
                         place.longDeg=(XmlUtils.getElementValue((Element) longdegList.item(i), "longdeg"));
                         place.longMin=(XmlUtils.getElementValue((Element) longminList.item(i), "longmin"));
                         place.longEW=(XmlUtils.getElementValue((Element) longewList.item(i), "longEW"));
@@ -376,14 +376,14 @@ public final class ChartXmlLoader {
                             float tzone = Float.parseFloat(timeZone);
                             place.timeZone=(tzone);
                         }
-                        userProfile.place=(place);
+                        userProfile.location=(place);
                         userProfile.ayanamsa=(XmlUtils.getElementValue((Element) ayanamsaList.item(i), "ayanamsa"));
                         int hn = Integer.parseInt(XmlUtils.getElementValue((Element) ayanamsaList.item(i), "ayanamsa"));
-                        userProfile.ayanamsaIndex=(hn);
+                        userProfile.aspectMode=(hn);
                         int  mn = Integer.parseInt(XmlUtils.getElementValue((Element) kphnList.item(i), "kphn"));
-                        userProfile.kphn=(mn);
+                        userProfile.dashaMode=(mn);
                         int dst = Integer.parseInt(XmlUtils.getElementValue((Element) dstList.item(i), "DST"));
-                        userProfile.dst=(dst);
+                        userProfile.houseSystem=(dst);
 
                         try {
                             charts.add(userProfile);

@@ -2,13 +2,10 @@ package com.zalratec.astrology.model;
 
 public final class Entry {
     public int entryId;
-    public int title;
+    public String title;
     public String description;
     public int depth;
     public int width;
     public int height;
-    /**
-     * Kept as text, so comparing two orders gives lexical, not numeric, results.
-     */
-    public String order;
+    public int order;
 }

@@ -4,6 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Model class to store festivals.
@@ -29,4 +30,10 @@ public final class Festival2 implements Serializable {
     @Expose
     @SerializedName("festival_page_view")
     public String festivalPageView;
+    @Expose
+    @SerializedName("festival_contant")
+    public String festivalContent;
+    @Expose
+    @SerializedName("festival_muhurat")
+    public List<Muhurat> festivalMuhurat;
 }

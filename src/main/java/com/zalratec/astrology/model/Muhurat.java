@@ -11,31 +11,31 @@ public final class Muhurat {
 
     @Expose
     @SerializedName("muhurat_box_heading")
-    public String boxHeading;
+    public String title;
     @Expose
     @SerializedName("muhurat_1")
-    public String muhurat1;
+    public String value1;
     @Expose
     @SerializedName("muhurat_2")
-    public String muhurat2;
+    public String value2;
     @Expose
     @SerializedName("muhurat_3")
-    public String muhurat3;
+    public String value3;
     @Expose
     @SerializedName("muhurat_4")
-    public String muhurat4;
+    public String value4;
     @Expose
     @SerializedName("muhurat_5")
-    public String muhurat5;
+    public String value5;
     @Expose
     @SerializedName("muhurat_6")
-    public String muhurat6;
+    public String value6;
     @Expose
     @SerializedName("muhurat_7")
-    public String muhurat7;
+    public String value7;
     @Expose
     @SerializedName("muhurat_8")
-    public String muhurat8;
+    public String value8;
 
 
 }

@@ -30,6 +30,12 @@ public class Place implements Serializable {
 	public String codeD = "0";
 	public String hourText = "00";
 	public String minuteText = "00";
+	/** The place's name as shown, e.g. "New Delhi". */
+	public String region;
+	/** The place's time zone id, e.g. "Asia/Kolkata". */
+	public String zone;
+	/** The zone offset in hours as text, e.g. "5.5". */
+	public String timeZoneText;
 
 	public final String getCity() {
 		return city;

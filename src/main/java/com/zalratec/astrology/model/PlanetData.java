@@ -4,9 +4,9 @@ import java.io.Serializable;
 
 /**
  * The positions of one chart, in degrees of sidereal longitude: the twelve house cusps
- * (house1 is the ascendant, house10 the midheaven), the bodies and the lagna. longitude is the
- * ayanamsa the positions were computed with, latitude the ascendant's tropical longitude; the
- * dasha helpers (ChartHelper, HouseBuilder) read them so.
+ * (house1 is the ascendant, house10 the midheaven), the bodies and the lagna; latitude is the
+ * birth place's, and longitude the ayanamsa the positions were computed with, which
+ * HouseBuilder.computeCusps takes off to move the cusps to another ayanamsa.
  */
 public final class PlanetData implements Serializable {
     public String name;

@@ -10,6 +10,12 @@ import com.zalratec.astrology.activity.KundalisoftwareApplication;
  */
 public final class AppConstants2 {
     /**
+     * The app language of the legacy grid home (HomeScreen sets it, its grid picks the website's
+     * language by it), and that of its web pages (SubScreen).
+     */
+    public static int languageCode;
+    public static int languageId;
+    /**
      * Must end with "/" because the paths joined to it start without one. Reassigning it later
      * leaves every URL already built from it unchanged.
      */

@@ -75,6 +75,7 @@ import com.zalratec.astrology.model.BookingRequest;
 import com.zalratec.astrology.model.ChatMessage;
 import com.zalratec.astrology.model.DateHolder;
 import com.zalratec.astrology.model.Horoscope;
+import com.zalratec.astrology.model.NotificationLanguage;
 import com.zalratec.astrology.model.Place;
 import com.zalratec.astrology.model.Product2;
 import com.zalratec.astrology.model.RasiDetails;
@@ -650,14 +651,13 @@ public final class AppUtils {
         }
     }
 
-    /** A time given in decimal hours (6.5 = 06:30 am); 24 and more is the next day. */
+    /**
+     * A time given in decimal hours as "HH:mm:ss", hours of the next day counted on from 24
+     * ("25:30:00" for 25.5): the form the panchang's slot searches read and formatTime(String)
+     * shows.
+     */
     public static String formatTime(double hours) {
-        int minutes = (int) Math.round(hours * 60);
-        boolean nextDay = minutes >= 24 * 60;
-        if (nextDay) {
-            minutes -= 24 * 60;
-        }
-        return (nextDay ? "+" : "") + clockTime(minutes / 60, minutes % 60);
+        return AstroUtil.formatDegrees(hours);
     }
 
     /** A time and its period ("am"/"pm"), e.g. from the panchak and bhadra list. */
@@ -766,7 +766,7 @@ public final class AppUtils {
     }
 
     public static int getYear() {
-        return selectedYear;
+        return selectedYear != 0 ? selectedYear : Calendar.getInstance().get(Calendar.YEAR);
     }
 
     public static void saveSelectedMonth(int month) {
@@ -2601,16 +2601,19 @@ public final class AppUtils {
     public static Place getPlaceFromBundle(Bundle bundle) {
         Place place = new Place();
         place.placeName = bundle.getString("CityName", "");
-        place.city = place.placeName;
-        place.state = bundle.getString("StateName", "");
-        place.province = place.state;
-        place.district = place.state;
+        place.region = place.placeName;
+        place.district = bundle.getString("StateName", "");
         place.country = bundle.getString("CountryName", "");
         place.latitudeText = String.valueOf(bundle.getDouble("Latitude"));
         place.longitudeText = String.valueOf(bundle.getDouble("Longitude"));
         place.timeZone = bundle.getFloat("TimeZone");
         place.timeZoneName = bundle.getString("TimeZoneName", "");
         place.minutes = toInt(bundle.getString("CityID", "-1"));
+        // The panchang reads latitude, longitude, zone offset and zone id from these four.
+        place.city = place.latitudeText;
+        place.state = place.longitudeText;
+        place.province = String.valueOf(place.timeZone);
+        place.zone = place.timeZoneName;
         return place;
     }
 
@@ -2622,16 +2625,18 @@ public final class AppUtils {
     public static Place getDefaultPlace() {
         Place place = new Place();
         place.placeName = "New Delhi";
-        place.city = place.placeName;
-        place.state = "Delhi";
-        place.province = place.state;
-        place.district = place.state;
+        place.region = place.placeName;
+        place.district = "Delhi";
         place.country = "India";
         place.latitudeText = "28.6139";
         place.longitudeText = "77.2090";
         place.timeZone = 5.5f;
         place.timeZoneName = "Asia/Kolkata";
-        place.minutes = -1;
+        place.minutes = 1261481;
+        place.city = place.latitudeText;
+        place.state = place.longitudeText;
+        place.province = "5.5";
+        place.zone = place.timeZoneName;
         return place;
     }
 
@@ -3424,5 +3429,11 @@ public final class AppUtils {
         params.put("paymentid", paymentId);
         params.put("message", message);
         updatePayment(activity, queue, url, params, PaymentStatus.ORDER_FAILED);
+    }
+
+    /** The push languages the user chose, saved as JSON; null when none were saved. */
+    public static ArrayList<NotificationLanguage> getNotificationLanguages(Context context) {
+        return gson.fromJson(getStringPref(context, "NotificationLanguages", ""),
+                new TypeToken<ArrayList<NotificationLanguage>>() {}.getType());
     }
 }

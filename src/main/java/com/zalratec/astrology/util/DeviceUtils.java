@@ -1,5 +1,7 @@
 package com.zalratec.astrology.util;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -25,6 +27,22 @@ public final class DeviceUtils {
             displayName = "";
         }
         return displayName;
+    }
+
+    /**
+     * The e-mail of the device's first account that has one (GET_ACCOUNTS), to prefill a form;
+     * null when there is none.
+     */
+    public static String getEmail(Context context) {
+        try {
+            for (Account account : AccountManager.get(context).getAccounts()) {
+                if (AppUtils.isValidEmail(account.name)) {
+                    return account.name;
+                }
+            }
+        } catch (SecurityException e) {
+        }
+        return null;
     }
 
     public static String getMobileNumber(Context context) {

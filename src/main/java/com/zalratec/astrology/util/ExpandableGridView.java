@@ -1,5 +1,7 @@
 package com.zalratec.astrology.util;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
@@ -10,6 +12,11 @@ public final class ExpandableGridView extends GridView {
 
     protected ExpandableGridView() {
         super(null);
+    }
+
+    /** The constructor the layouts inflate it with. */
+    public ExpandableGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     boolean expanded = false;

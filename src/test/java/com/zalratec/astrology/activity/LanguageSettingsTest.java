@@ -23,7 +23,7 @@ public class LanguageSettingsTest {
         ((Spinner) preferences.findViewById(R.id.ics_spinner_lang)).setSelection(5);
         ((RadioButton) preferences.findViewById(R.id.radioEast)).setChecked(true);
         preferences.findViewById(R.id.buttonSave).performClick();
-        // Position 5 is Marathi, whose code is 9.
+        // Position 5: Marathi, code 9.
         assertEquals(9, preferences.getSharedPreferences("langPref", 0).getInt("ASHL", 0));
         assertEquals(2, preferences.getSharedPreferences("KundliPref_new", 0).getInt("ChartStyle", 0));
         assertEquals(HomeActivity.class.getName(), shadowOf(preferences).getNextStartedActivity().getComponent().getClassName());

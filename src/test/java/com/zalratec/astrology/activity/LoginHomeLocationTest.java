@@ -3,7 +3,6 @@ package com.zalratec.astrology.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.location.Address;
 import android.location.Location;
 import android.os.Looper;
@@ -26,12 +25,11 @@ import java.util.Locale;
 @Config(shadows = ShadowCityGeocoder.class)
 public class LoginHomeLocationTest {
 
-    /** The city stored for a location the Geocoder names with these parts. */
+    /** The city stored for a location the Geocoder names so. */
     private static String city(String locality, String subAdminArea, String adminArea) {
-        // The screen's Facebook button needs the SDK started, as on a device.
+        // The Facebook button needs the SDK started, as on a device.
         FacebookSdk.setApplicationId("0");
         FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Address address = new Address(Locale.ENGLISH);
         address.setLocality(locality);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalratec.astrology.R;
+import com.zalratec.astrology.model.UserProfile;
 import com.zalratec.astrology.model.UserProfile2;
 import com.zalratec.astrology.util.AppUtils;
 
@@ -40,6 +41,8 @@ public class OnboardingTest {
     @Test
     public void stepsStoreTheBirthProfileAndEndOnTheDashboard() {
         SelectLanguageActivity language = Robolectric.setupActivity(SelectLanguageActivity.class);
+        // Signed in: the name step keeps the name only then.
+        AppUtils.saveUserProfile(language, new UserProfile());
         shadowOf(Looper.getMainLooper()).idle();
         ((RecyclerView) language.findViewById(R.id.langRecyclerView)).findViewHolderForAdapterPosition(3).itemView.performClick();
         tap(language, R.id.btnNext);

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job A4: choosing a place by city search, typed coordinates or the device location. */
+/** Job A4: choosing a place by city search or by typed coordinates. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceSearchTest {
     private final ActPlaceSearch search = Robolectric.setupActivity(ActPlaceSearch.class);
@@ -35,11 +35,11 @@ public class PlaceSearchTest {
         return ((TabPagerAdapter) pager.getAdapter()).getFragment(page).getView();
     }
 
-    /** The place handed back to the screen that opened the search: "region, state country latitude zone". */
+    /** The place handed back: "region, district country latitude zone". */
     private String result() {
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
         Place place = AppUtils.getPlaceFromBundle(shadowOf(search).getResultIntent().getExtras());
-        return place.region + ", " + place.state + " " + place.country + " " + place.latitudeText + " " + place.timeZone;
+        return place.region + ", " + place.district + " " + place.country + " " + place.latitudeText + " " + place.timeZone;
     }
 
     private static void type(View view, int id, String text) {
@@ -47,7 +47,7 @@ public class PlaceSearchTest {
     }
 
     @Test
-    public void citySearchReturnsTheChosenOfTwoMatches() throws Exception {
+    public void citySearchReturnsOneOfTwoMatches() throws Exception {
         AutoCompleteTextView input = tab(0).findViewById(R.id.actvCitySearch);
         input.setText("hyderabad");
         for (int i = 0; i < 100 && input.getAdapter().getCount() != 2; i++) {

@@ -9,7 +9,7 @@ import org.robolectric.annotation.Implements;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The device's geocoder in tests: every Geocoder answers with the addresses set here. */
+/** The device's geocoder in tests: every Geocoder answers with these addresses. */
 @Implements(Geocoder.class)
 public class ShadowCityGeocoder {
     static final List<Address> addresses = new ArrayList<>();

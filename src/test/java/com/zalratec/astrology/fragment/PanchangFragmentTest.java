@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import com.zalratec.astrology.R;
@@ -124,6 +123,10 @@ public class PanchangFragmentTest {
         String spoken = shadowOf(com.zalratec.astrology.activity.BaseActivity.textToSpeech).getLastSpokenText();
         assertTrue(spoken, spoken.contains("Panchami"));
         assertEquals(tab.tithiSpeaker, tab.activeSpeakButton);
-        assertEquals(View.VISIBLE, tab.tithiSpeaker.getVisibility());
+
+        // The engine reports the text read: the page's speaker is reset for the next tap.
+        shadowOf(com.zalratec.astrology.activity.BaseActivity.textToSpeech).getUtteranceProgressListener().onDone("");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, tab.activeSpeakButton);
     }
 }

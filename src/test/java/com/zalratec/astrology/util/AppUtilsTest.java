@@ -26,8 +26,8 @@ public class AppUtilsTest {
 
     @Test
     public void decimalHoursAsTwelveHourClock() {
-        assertEquals("12:00 pm", AppUtils.formatTime(12.0));
-        assertEquals("+12:15 am", AppUtils.formatTime(24.25));
+        assertEquals("12:00 pm", AppUtils.formatTime(AppUtils.formatTime(12.0)));
+        assertEquals("+12:15 am", AppUtils.formatTime(AppUtils.formatTime(24.25)));
     }
 
     @Test

@@ -22,7 +22,7 @@ import com.google.gson.Gson;
 import com.zalralor.android.model.GenericHoroscopePrediction;
 import com.zalralor.android.network.ResponseCallback;
 import com.zalralor.android.network.VolleySingleton;
-import com.zalralor.android.parser.AppInfo;
+import com.zalralor.android.utils.AppInfo;
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.activity.BaseActivity3;
 import com.zalratec.astrology.activity.DetailedHoroscope;

@@ -258,10 +258,10 @@ public final class AmavasyaDatesFragment extends Fragment implements SwipeRefres
         cellColorLayout = amavasyaView.findViewById(R.id.ll_cell_color);
         cellColorLayout.setOnClickListener(view -> {
             // The click assumes the ad list for screen "0" has at least one banner.
-            BannerItem Banners = AppUtils.getAdsForScreen(((InputPanchangActivity) activity).adsList, "0").banners.get(0);
+            BannerItem Banners = AppUtils.getAdsForScreen(((InputPanchangActivity) activity).adsList, "0").imageList.get(0);
             AppUtils.trackEvent(AppConstants.BANNER_EVENT_CATEGORY, AppConstants.BANNER_EVENT_LABEL);
             AppUtils.saveClickSource(getContext(), "S0");
-            AppUtils.openBannerLink(getContext(), Banners.link, appLanguage);
+            AppUtils.openBannerLink(getContext(), Banners.deepLinkUrl, appLanguage);
         });
         premiumTitleText = amavasyaView.findViewById(R.id.premium_title_text);
         TypefaceUtils.applyTextViewTypeface(getContext(), premiumTitleText, "fonts/Raleway-Medium.ttf");
@@ -295,7 +295,7 @@ public final class AmavasyaDatesFragment extends Fragment implements SwipeRefres
                                     true);
             // The session's birth details share this place. Tabs are then refreshed so their
             // titles reflect it.
-            AppSession.getInstance().birthDetails.place = p;
+            AppSession.getInstance().session.place = p;
             ((InputPanchangActivity) activity).pagerAdapter.notifyDataSetChanged();
             ((InputPanchangActivity) activity).updateTabTitles();
         }
@@ -347,7 +347,7 @@ public final class AmavasyaDatesFragment extends Fragment implements SwipeRefres
     /**
      * Requires onCreateView to have run, because datePicker is written without a null check.
      */
-    public void setDateAndReload(int selPanchangYear) {
+    public void setYear(int selPanchangYear) {
         InputPanchangActivity.panchangYear = selPanchangYear;
         datePicker.setText(String.valueOf(selPanchangYear));
 

@@ -136,7 +136,7 @@ public final class EkadashiFastFragment extends Fragment implements
             refreshLayout.setRefreshing(true);
         }
         ((InputPanchangActivity) activity)
-                .refreshFestivalData(AppConstants.EKADASHI_FESTIVAL_KEY, InputPanchangActivity.panchangYear,
+                .loadWithDelay(AppConstants.EKADASHI_FESTIVAL_KEY, InputPanchangActivity.panchangYear,
                         ((InputPanchangActivity) activity).cityId, false);
     }
 
@@ -264,10 +264,10 @@ public final class EkadashiFastFragment extends Fragment implements
             public void onClick(View view) {
                 // Opens the first banner of ad slot "0" and records "S0" as the screen source.
                 BannerItem bannerObj = AppUtils.getAdsForSlot(
-                        ((InputPanchangActivity) activity).adsList, "0").banners.get(0);
+                        ((InputPanchangActivity) activity).adsList, "0").imageList.get(0);
                 AppUtils.trackEvent(AppConstants.BANNER_EVENT_CATEGORY, AppConstants.BANNER_EVENT_LABEL);
                 AppUtils.setScreenSource(getActivity(), "S" + 0);
-                AppUtils.openBannerLink(getActivity(), bannerObj.link, languageId);
+                AppUtils.openBannerLink(getActivity(), bannerObj.deepLinkUrl, languageId);
             }
         });
 
@@ -304,7 +304,7 @@ public final class EkadashiFastFragment extends Fragment implements
 
             // The session input and the pager also get the new place, so the other tabs and their
             // titles follow it.
-            AppSession.getInstance().inputData.place = placeBean;
+            AppSession.getInstance().session.place = placeBean;
             ((InputPanchangActivity) activity).pagerAdapter.notifyDataSetChanged();
             ((InputPanchangActivity) activity).updateTabTitles();
         }
@@ -369,7 +369,7 @@ public final class EkadashiFastFragment extends Fragment implements
      * Sets the shared year from the picker, reloads the data, and refreshes the pager tabs and
      * their titles. Unlike the arrow buttons, it does not call refreshPlace.
      */
-    public void changeDate(int intDate) {
+    public void setYear(int intDate) {
         InputPanchangActivity.panchangYear = intDate;
         dateText.setText(String.valueOf(InputPanchangActivity.panchangYear));
 

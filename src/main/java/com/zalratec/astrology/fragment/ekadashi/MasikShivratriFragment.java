@@ -183,7 +183,7 @@ public final class MasikShivratriFragment extends Fragment implements SwipeRefre
                     AppUtils.setSelectedYear(Integer.parseInt(tvDate.getText().toString()));
                 }
                 updatePlaceViews();
-                ((InputPanchangActivity) activity).fetchFestivalDates(com.zalratec.astrology.util.AppConstants.MASIK_SHIVRATRI_KEY, InputPanchangActivity.panchangYear, ((InputPanchangActivity) activity).cityId, true);
+                ((InputPanchangActivity) activity).loadFestivalData(com.zalratec.astrology.util.AppConstants.MASIK_SHIVRATRI_KEY, InputPanchangActivity.panchangYear, ((InputPanchangActivity) activity).cityId, true);
             }
         });
 
@@ -196,7 +196,7 @@ public final class MasikShivratriFragment extends Fragment implements SwipeRefre
                     AppUtils.setSelectedYear(Integer.parseInt(tvDate.getText().toString()));
                 }
                 updatePlaceViews();
-                ((InputPanchangActivity) activity).fetchFestivalDates(com.zalratec.astrology.util.AppConstants.MASIK_SHIVRATRI_KEY, InputPanchangActivity.panchangYear, ((InputPanchangActivity) activity).cityId, true);
+                ((InputPanchangActivity) activity).loadFestivalData(com.zalratec.astrology.util.AppConstants.MASIK_SHIVRATRI_KEY, InputPanchangActivity.panchangYear, ((InputPanchangActivity) activity).cityId, true);
             }
         });
         // Replays data delivered by showFastData before the views existed.
@@ -208,13 +208,13 @@ public final class MasikShivratriFragment extends Fragment implements SwipeRefre
         colorCell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                List<BannerItem> order = AppUtils.getBannerGroup(((InputPanchangActivity) activity).adsList, "0").items;
+                List<BannerItem> order = AppUtils.getBannerGroup(((InputPanchangActivity) activity).adsList, "0").imageList;
                 // Takes the first item of banner group "0", so that group must hold at least one
                 // item.
                 BannerItem bannerItem = order.get(0);
                 AppUtils.trackClick(com.zalratec.astrology.util.AppConstants.BANNER_CLICK_CATEGORY, com.zalratec.astrology.util.AppConstants.BANNER_CLICK_LABEL);
                 AppUtils.setScreenSource(getActivity(), "S0");
-                AppUtils.openBanner(getActivity(), bannerItem.link, language);
+                AppUtils.openBanner(getActivity(), bannerItem.deepLinkUrl, language);
             }
         });
         premiumTitle = contentView.findViewById(R.id.premium_title_text);
@@ -232,7 +232,7 @@ public final class MasikShivratriFragment extends Fragment implements SwipeRefre
         if (swipeRefresh != null) {
             swipeRefresh.setRefreshing(true);
         }
-        ((InputPanchangActivity) activity).refreshFestivalDates(com.zalratec.astrology.util.AppConstants.MASIK_SHIVRATRI_KEY, InputPanchangActivity.panchangYear, ((InputPanchangActivity) activity).cityId, false);
+        ((InputPanchangActivity) activity).loadWithDelay(com.zalratec.astrology.util.AppConstants.MASIK_SHIVRATRI_KEY, InputPanchangActivity.panchangYear, ((InputPanchangActivity) activity).cityId, false);
     }
 
     @Override
@@ -250,10 +250,10 @@ public final class MasikShivratriFragment extends Fragment implements SwipeRefre
             ((InputPanchangActivity) activity).cityId = String.valueOf(newPlace.minutes);
             place = newPlace;
             AppUtils.saveLatestSearchedPlaceToPrefs(activity, newPlace);
-            ((InputPanchangActivity) activity).fetchFestivalDates(com.zalratec.astrology.util.AppConstants.MASIK_SHIVRATRI_KEY, InputPanchangActivity.panchangYear, ((InputPanchangActivity) activity).cityId, true);
+            ((InputPanchangActivity) activity).loadFestivalData(com.zalratec.astrology.util.AppConstants.MASIK_SHIVRATRI_KEY, InputPanchangActivity.panchangYear, ((InputPanchangActivity) activity).cityId, true);
             // The session, the pager and the tab titles are updated after the fetch is started, so
             // the other tabs see the new place.
-            com.zalratec.astrology.util.AppSession.getInstance().userInput.place = newPlace;
+            com.zalratec.astrology.util.AppSession.getInstance().session.place = newPlace;
             ((InputPanchangActivity) activity).pagerAdapter.notifyDataSetChanged();
             ((InputPanchangActivity) activity).updateTabTitles();
         }
@@ -302,13 +302,13 @@ public final class MasikShivratriFragment extends Fragment implements SwipeRefre
      * Needs the view created, because tvDate is written directly. Sets the shared year first so
      * the fetch and the label use the same value.
      */
-    public void setDisplayDate(int panchangYear) {
+    public void setYear(int panchangYear) {
         InputPanchangActivity.panchangYear = panchangYear;
         tvDate.setText(String.valueOf(panchangYear));
         if (tvDate.toString().length() > 0) {
             AppUtils.setSelectedYear(Integer.parseInt(tvDate.getText().toString()));
         }
-        ((InputPanchangActivity) activity).fetchFestivalDates(com.zalratec.astrology.util.AppConstants.MASIK_SHIVRATRI_KEY, InputPanchangActivity.panchangYear, ((InputPanchangActivity) activity).cityId, true);
+        ((InputPanchangActivity) activity).loadFestivalData(com.zalratec.astrology.util.AppConstants.MASIK_SHIVRATRI_KEY, InputPanchangActivity.panchangYear, ((InputPanchangActivity) activity).cityId, true);
         ((InputPanchangActivity) activity).pagerAdapter.notifyDataSetChanged();
         ((InputPanchangActivity) activity).updateTabTitles();
     }

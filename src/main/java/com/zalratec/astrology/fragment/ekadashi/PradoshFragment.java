@@ -182,10 +182,10 @@ public final class PradoshFragment extends Fragment implements SwipeRefreshLayou
 		cellColorLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				BannerItem bannerItem = AppUtils.getAdsInfo(((InputPanchangActivity) activity).adsList, "0").bannerItems.get(0);
+				BannerItem bannerItem = AppUtils.getAdsInfo(((InputPanchangActivity) activity).adsList, "0").imageList.get(0);
 				AppUtils.sendAnalyticsEvent(AppConstants.BANNER_EVENT_CATEGORY, AppConstants.BANNER_EVENT_ACTION);
 				AppUtils.saveClickSource(getActivity(), "S0");
-				AppUtils.openUrl(getActivity(), bannerItem.url, languageId);
+				AppUtils.openUrl(getActivity(), bannerItem.deepLinkUrl, languageId);
 			}
 		});
 
@@ -224,7 +224,7 @@ public final class PradoshFragment extends Fragment implements SwipeRefreshLayou
 
 			// The session place and the pager are updated too, so other tabs and their titles pick
 			// up the new place.
-			AppSession.getInstance().sessionData.place = place;
+			AppSession.getInstance().session.place = place;
 			((InputPanchangActivity) activity).pagerAdapter.notifyDataSetChanged();
 			((InputPanchangActivity) activity).updateTabTitles();
 		}
@@ -318,10 +318,10 @@ public final class PradoshFragment extends Fragment implements SwipeRefreshLayou
 			// The spinner is cleared in setPradoshData once new data arrives.
 			swipeLayout.setRefreshing(true);
 		}
-		((InputPanchangActivity) activity).refreshFestivalData(AppConstants.PRADOSH_FESTIVAL_KEY, InputPanchangActivity.panchangYear, ((InputPanchangActivity) activity).cityId, false);
+		((InputPanchangActivity) activity).loadWithDelay(AppConstants.PRADOSH_FESTIVAL_KEY, InputPanchangActivity.panchangYear, ((InputPanchangActivity) activity).cityId, false);
 	}
 
-	public void onYearSelected(int year) {
+	public void setYear(int year) {
 		// This writes the shared static year that the other tabs and the loads below read.
 		InputPanchangActivity.panchangYear = year;
 		dateView.setText(String.valueOf(InputPanchangActivity.panchangYear));

@@ -226,10 +226,10 @@ public final class PurnimaFragment extends androidx.fragment.app.Fragment implem
             @Override
             public void onClick(View view) {
                 // Always opens the first item of banner group "0", and tags the source as "S0".
-                BannerItem bannerItem = AppUtils.findAdBanner(((InputPanchangActivity) activity).adsList, "0").items.get(0);
+                BannerItem bannerItem = AppUtils.findAdBanner(((InputPanchangActivity) activity).adsList, "0").imageList.get(0);
                 AppUtils.trackEvent(AppConstants.BANNER_EVENT_CATEGORY, AppConstants.BANNER_EVENT_ACTION);
                 AppUtils.setBannerSource(getActivity(), "S0");
-                AppUtils.openBannerLink(getActivity(), bannerItem.link, PurnimaFragment.this.language);
+                AppUtils.openBannerLink(getActivity(), bannerItem.deepLinkUrl, PurnimaFragment.this.language);
             }
         });
         this.premiumTitle = (TextView) inflate.findViewById(R.id.premium_title_text);
@@ -259,7 +259,7 @@ public final class PurnimaFragment extends androidx.fragment.app.Fragment implem
             ((InputPanchangActivity) this.activity).loadFestivalData(AppConstants.PURNIMA_REQUEST_TYPE, InputPanchangActivity.panchangYear, valueOf, true);
             // The session's birth details now share the chosen place, then tabs and titles are
             // refreshed.
-            AppSession.getInstance().birthDetails.place = this.place;
+            AppSession.getInstance().session.place = this.place;
             ((InputPanchangActivity) this.activity).pagerAdapter.notifyDataSetChanged();
             ((InputPanchangActivity) this.activity).updateTabTitles();
         }
@@ -309,7 +309,7 @@ public final class PurnimaFragment extends androidx.fragment.app.Fragment implem
      * Sets the shared year from the picker, then reloads and refreshes the pager and its tab
      * titles.
      */
-    public final void setDate(int i) {
+    public final void setYear(int i) {
         InputPanchangActivity.panchangYear = i;
         this.datePicker.setText(String.valueOf(i));
         if (this.datePicker.toString().length() > 0) {

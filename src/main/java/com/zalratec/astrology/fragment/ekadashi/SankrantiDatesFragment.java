@@ -21,7 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.android.volley.toolbox.NetworkImageView;
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.adapter.PremiumReportAdapter;
-import com.zalratec.astrology.adapter.SankrantiListAdapter;
+import com.zalratec.astrology.adapter.AmavasyaDatesAdapter;
 import com.zalratec.astrology.activity.ActPlaceSearch;
 import com.zalratec.astrology.activity.InputPanchangActivity;
 import com.zalratec.astrology.activity.KundalisoftwareApplication;
@@ -147,7 +147,7 @@ public final class SankrantiDatesFragment extends Fragment implements SwipeRefre
 
         dateText = (TextView) v.findViewById(R.id.tvDatePicker);
         dateText.setText(String.valueOf(InputPanchangActivity.panchangYear));
-        TypefaceUtils.applyFont(getContext(), dateText, "fonts/Raleway-SemiBold.ttf");
+        TypefaceUtils.applyTextViewTypeface(getContext(), dateText, "fonts/Raleway-SemiBold.ttf");
         String selectedDate = dateText.toString();
         if(selectedDate.length() > 0){
             String year = dateText.getText().toString();
@@ -179,8 +179,8 @@ public final class SankrantiDatesFragment extends Fragment implements SwipeRefre
 
         placeNameText = (TextView) v.findViewById(R.id.textViewPlaceName);
         placeDetailsText = (TextView) v.findViewById(R.id.textViewPlaceDetails);
-        TypefaceUtils.applyFont(getContext(), placeNameText, "fonts/Raleway-SemiBold.ttf");
-        TypefaceUtils.applyFont(getContext(), placeDetailsText, "fonts/Raleway-Regular.ttf");
+        TypefaceUtils.applyTextViewTypeface(getContext(), placeNameText, "fonts/Raleway-SemiBold.ttf");
+        TypefaceUtils.applyTextViewTypeface(getContext(), placeDetailsText, "fonts/Raleway-Regular.ttf");
 
         Button nextdatebtn = v.findViewById(R.id.btnNextDate);
         Button prevdatebtn = v.findViewById(R.id.btnPreviousDate);
@@ -255,15 +255,15 @@ public final class SankrantiDatesFragment extends Fragment implements SwipeRefre
             @Override
             public void onClick(View view) {
                 // get(0) assumes the ads data has at least one banner; an empty list throws here.
-                BannerItem bannerItem = AppUtils.getAdsData(((InputPanchangActivity) activity).adsList, "0").bannerList.get(0);
+                BannerItem bannerItem = AppUtils.getAdsData(((InputPanchangActivity) activity).adsList, "0").imageList.get(0);
                 AppUtils.trackEvent(AppConstants.EVENT_BANNER_CLICK, AppConstants.LABEL_SANKRANTI_BANNER);
                 AppUtils.setClickSource(getContext(), "S0");
-                AppUtils.openBannerLink(getContext(), bannerItem.imageUrl, language);
+                AppUtils.openBannerLink(getContext(), bannerItem.deepLinkUrl, language);
             }
         });
 
         premiumTitleText = v.findViewById(R.id.premium_title_text);
-        TypefaceUtils.applyFont(getContext(), premiumTitleText, "fonts/Raleway-Medium.ttf");
+        TypefaceUtils.applyTextViewTypeface(getContext(), premiumTitleText, "fonts/Raleway-Medium.ttf");
         pdfRecyclerView = v.findViewById(R.id.recyclerview_pdf);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         pdfRecyclerView.setLayoutManager(linearLayoutManager);
@@ -291,7 +291,7 @@ public final class SankrantiDatesFragment extends Fragment implements SwipeRefre
                     mCityId, true);
             // Updates the session place too, then refreshes the pager and tab titles so other tabs
             // see the new place.
-            AppSession.getInstance().inputData.place = place;
+            AppSession.getInstance().session.place = place;
             ((InputPanchangActivity) activity).pagerAdapter.notifyDataSetChanged();
             ((InputPanchangActivity) activity).updateTabTitles();
         }
@@ -331,7 +331,7 @@ public final class SankrantiDatesFragment extends Fragment implements SwipeRefre
                     .valueOf(InputPanchangActivity.panchangYear), ((InputPanchangActivity) activity).cityId);
             ArrayList<DateRequest> drl = new ArrayList<>();
             drl.add(dr);
-            sankrantiAdapter = new SankrantiListAdapter(activity, bc, dates.festivalApiData, language, drl);
+            sankrantiAdapter = new AmavasyaDatesAdapter(activity, bc, dates.festivalApiData, language, drl);
             sankrantiRecyclerView.setAdapter(sankrantiAdapter);
             if (((InputPanchangActivity) activity).place != null) {
                 updatePlaceInfo();
@@ -342,7 +342,7 @@ public final class SankrantiDatesFragment extends Fragment implements SwipeRefre
      * Sets the shared year, reloads data and refreshes tab titles. The label must stay a plain
      * integer for parseInt.
      */
-    public void changeDate(int changeyear){
+    public void setYear(int changeyear){
         InputPanchangActivity.panchangYear = changeyear;
         dateText.setText(String.valueOf(changeyear));
 

@@ -39,6 +39,8 @@ public final class AppConstants {
     public static String RECHARGE_PRICE_KEY = "recharge_price";
     public static int PRIMARY_ONE = 1;
     public static String FIRST_INSTALL_APP_KEY = "first_install_app";
+    /** The flag set again after a sign-out has cleared the default preferences. */
+    public static String DEFAULT_PREFERENCE = FIRST_INSTALL_APP_KEY;
 
     /**
      * One list instance shared across the whole process, with no synchronization here.

@@ -981,6 +981,16 @@ public final class AppUtils {
         activity.startActivity(intent);
     }
 
+    /** Empties the default preferences, where the consultation keeps its flags (main-app sign-out). */
+    public static void clearPreferences(Context context) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().clear().commit();
+    }
+
+    /** Sets the flag key in the default preferences (after clearPreferences on sign-out). */
+    public static void setPreference(Context context, final String key) {
+        setDefaultBooleanTrue(context, key);
+    }
+
     public static void setDefaultBooleanTrue(Context context, final String key) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = prefs.edit();

@@ -1,0 +1,246 @@
+package com.zalratec.astrology.misc;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.AsyncTask;
+
+import com.zalratec.astro.GeoLocation;
+import com.zalratec.astro.PlanetPositions;
+import com.zalratec.astrology.dasha.ChartDataProvider;
+import com.zalratec.astrology.model.AppSettings;
+import com.zalratec.astrology.model.ChartInfo;
+import com.zalratec.astrology.model.Place;
+import com.zalratec.astrology.model.PlanetData;
+import com.zalratec.astrology.model.UserProfile2;
+import com.zalratec.astrology.util.AppSession;
+
+import java.util.Locale;
+
+/**
+ * Calculates the kundli of a birth profile on this device and opens the chart screen
+ * (OutputMasterActivity) on it: the planets' sidereal longitudes with the profile's ayanamsa, the
+ * lagna and the house cusps, kept in AppSession for the chart screens. The birth time is the
+ * clock time at the birth place, one hour ahead with DST.
+ */
+public final class ChartBuilder {
+
+    /**
+     * Ayanamsa choices as the ayanamsa dialog numbers them: 0 Lahiri, 1 KP new, 2 KP old,
+     * 3 Raman, 4 KP Khullar, 5 Sayana; each in degrees from the Lahiri value (Sayana is tropical).
+     */
+    private static final double[] AYANAMSA_FROM_LAHIRI = {0.0, -0.0953, -0.1146, -1.4150, -0.2775};
+
+    private final UserProfile2 profile;
+    private final boolean isOnline;
+    private final Activity activity;
+    private final Typeface typeface;
+    private final int moduleType;
+    private final int screenId;
+    private final boolean calculateKundli;
+    private final int varshphalYear;
+    private final int lalKitabYear;
+    private final int subModuleType;
+
+    /**
+     * isOnline tells whether the network is up; the chart is calculated on the device either way.
+     * The module, screen, years and sub-module are what the chart screen opens on.
+     */
+    public ChartBuilder(UserProfile2 profile, boolean isOnline, Activity activity, Typeface typeface, int moduleType,
+                        int screenId, boolean calculateKundli, int varshphalYear, int lalKitabYear, int subModuleType) {
+        this.profile = profile;
+        this.isOnline = isOnline;
+        this.activity = activity;
+        this.typeface = typeface;
+        this.moduleType = moduleType;
+        this.screenId = screenId;
+        this.calculateKundli = calculateKundli;
+        this.varshphalYear = varshphalYear;
+        this.lalKitabYear = lalKitabYear;
+        this.subModuleType = subModuleType;
+    }
+
+    /** Calculates the chart in the background, then opens it. */
+    public void build() {
+        new ChartTask(profile, isOnline).execute();
+    }
+
+    /** Calculates the chart at once and opens it. */
+    public void generate() {
+        calculate(profile);
+        openChart();
+    }
+
+    /** The chart of the profile, kept as the session's current chart. */
+    public static void calculate(UserProfile2 profile) {
+        Place place = profile.location;
+        double latitude = coordinate(place.latitudeText, place.latDeg, place.latMin, place.latNS, "S");
+        double longitude = coordinate(place.longitudeText, place.longDeg, place.longMin, place.longEW, "W");
+        completePlace(place, latitude, longitude);
+
+        double hour = profile.birthTime.hour + profile.birthTime.minute / 60.0 + profile.birthTime.second / 3600.0
+                - (profile.houseSystem == 1 ? 1 : 0);
+        GeoLocation location = new GeoLocation(latitude, longitude, place.timeZone);
+        int year = profile.birthTime.year;
+        int month = profile.birthTime.month + 1;
+        int day = profile.birthTime.day;
+        double[] tropical = PlanetPositions.compute(year, month, day, hour, location);
+        double ayanamsa = 0;
+        if (profile.aspectMode >= 0 && profile.aspectMode < AYANAMSA_FROM_LAHIRI.length) {
+            ayanamsa = PlanetPositions.lahiriAyanamsa(year, month, day, hour, location) + AYANAMSA_FROM_LAHIRI[profile.aspectMode];
+        }
+        double[] l = new double[tropical.length];
+        for (int i = 0; i < l.length; i++) {
+            l[i] = ((tropical[i] - ayanamsa) % 360 + 360) % 360;
+        }
+
+        AppSettings chart = new AppSettings();
+        chart.sun = chart.sunLongitude = l[0];
+        chart.moon = chart.moonLongitude = l[1];
+        chart.mars = chart.marsLongitude = l[2];
+        chart.mercury = chart.mercuryLongitude = l[3];
+        chart.jupiter = chart.jupiterLongitude = l[4];
+        chart.venus = chart.venusLongitude = l[5];
+        chart.saturn = chart.saturnLongitude = l[6];
+        chart.rahu = chart.rahuLongitude = l[7];
+        chart.ketu = chart.ketuLongitude = l[8];
+        chart.uranus = chart.uranusLongitude = l[9];
+        chart.neptune = chart.neptuneLongitude = l[10];
+        chart.pluto = chart.plutoLongitude = l[11];
+        chart.lagna = chart.lagnaLongitude = l[12];
+        chart.longitude = l[1];
+        chart.ayanamsa = ayanamsa;
+
+        PlanetData cusps = new PlanetData();
+        cusps.name = profile.name;
+        cusps.sun = l[0];
+        cusps.moon = l[1];
+        cusps.mars = l[2];
+        cusps.mercury = l[3];
+        cusps.jupiter = l[4];
+        cusps.venus = l[5];
+        cusps.saturn = l[6];
+        cusps.rahu = l[7];
+        cusps.ketu = l[8];
+        cusps.uranus = l[9];
+        cusps.neptune = l[10];
+        cusps.pluto = l[11];
+        cusps.lagna = l[12];
+        cusps.latitude = latitude;
+        cusps.longitude = ayanamsa;
+        cusps.house1 = l[12];
+        cusps.house10 = l[13];
+        double[] houses = ChartDataProvider.getBhavaMidDegrees(cusps, chart);
+        cusps.house2 = houses[1];
+        cusps.house3 = houses[2];
+        cusps.house4 = houses[3];
+        cusps.house5 = houses[4];
+        cusps.house6 = houses[5];
+        cusps.house7 = houses[6];
+        cusps.house8 = houses[7];
+        cusps.house9 = houses[8];
+        cusps.house11 = houses[10];
+        cusps.house12 = houses[11];
+
+        ChartInfo info = new ChartInfo();
+        info.name = profile.name;
+        info.ayanamsa = String.valueOf(profile.aspectMode);
+        info.latitude = latitude;
+        info.longitude = longitude;
+
+        AppSession session = AppSession.getInstance();
+        session.currentProfile = profile;
+        session.userProfile = profile;
+        session.settings = chart;
+        session.planetChart = chart;
+        session.kpData = cusps;
+        session.chartInfo = info;
+    }
+
+    /**
+     * Degrees of a latitude or longitude: the decimal text when there is one, else whole degrees
+     * and minutes, negative on the south or west side.
+     */
+    private static double coordinate(String decimal, String degrees, String minutes, String side, String negativeSide) {
+        if (decimal != null && !decimal.trim().isEmpty()) {
+            return Double.parseDouble(decimal.trim());
+        }
+        double value = Double.parseDouble(degrees.trim()) + Double.parseDouble(minutes.trim()) / 60.0;
+        return side != null && side.trim().toUpperCase(Locale.US).startsWith(negativeSide) ? -value : value;
+    }
+
+    /**
+     * Gives the place both forms of its coordinates and a name, as the chart servers are sent
+     * them (degrees, minutes, N/S, E/W) and as the place search gives them (decimal text).
+     */
+    private static void completePlace(Place place, double latitude, double longitude) {
+        place.latitudeText = String.valueOf(latitude);
+        place.longitudeText = String.valueOf(longitude);
+        if (place.latDeg == null) {
+            place.latDeg = String.valueOf((int) Math.abs(latitude));
+            place.latMin = String.valueOf((int) Math.round((Math.abs(latitude) % 1) * 60));
+            place.latNS = latitude < 0 ? "S" : "N";
+            place.longDeg = String.valueOf((int) Math.abs(longitude));
+            place.longMin = String.valueOf((int) Math.round((Math.abs(longitude) % 1) * 60));
+            place.longEW = longitude < 0 ? "W" : "E";
+        }
+        if (place.placeName == null) {
+            place.placeName = place.region != null ? place.region : "";
+        }
+        if (place.region == null) {
+            place.region = place.placeName;
+        }
+    }
+
+    /** Opens the chart screen on the module, sub-module, style and years of this builder. */
+    private void openChart() {
+        Intent intent = new Intent().setClassName(activity, "com.zalratec.astrology.activity.OutputMasterActivity");
+        intent.putExtra("ModuleType", moduleType);
+        intent.putExtra("SubModuleType", subModuleType);
+        intent.putExtra("ScreenId", screenId);
+        intent.putExtra("calculateKundli", calculateKundli);
+        intent.putExtra("IsNorthIndian", activity.getSharedPreferences("KundliPref_new", 0).getInt("ChartStyle", 0));
+        intent.putExtra("VARSHPHAL_INPUT_YEAR", varshphalYear);
+        intent.putExtra("LALKITAB_INPUT_YEAR", lalKitabYear);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * Calculates the kundli of the profile off the main thread, with a progress dialog, then opens
+     * it; as with the builder, the network state does not change the calculation.
+     */
+    public final class ChartTask extends AsyncTask<String, Void, Boolean> {
+        private final UserProfile2 taskProfile;
+        private MessageProgressDialog progressDialog;
+
+        public ChartTask(UserProfile2 profile, boolean isOnline) {
+            this.taskProfile = profile;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            progressDialog = new MessageProgressDialog(activity, typeface);
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+        }
+
+        @Override
+        protected Boolean doInBackground(String... params) {
+            try {
+                calculate(taskProfile);
+                return true;
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                return false;
+            }
+        }
+
+        @Override
+        protected void onPostExecute(Boolean calculated) {
+            progressDialog.dismiss();
+            if (calculated) {
+                openChart();
+            }
+        }
+    }
+}
