@@ -41,6 +41,7 @@ public final class Server {
 
     private Server(int port) throws IOException {
         Accounts.addTo(this);
+        Profile.addTo(this);
         Horoscope.addTo(this);
         Consultation.addTo(this);
         Panchang.addTo(this);

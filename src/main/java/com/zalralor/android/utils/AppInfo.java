@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalralor.android.model.GenericHoroscopePrediction;
+import com.zalratec.astrology.model.VideoItem;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -103,6 +104,47 @@ public final class AppInfo {
                 }
             }
             return feed ? predictions : null;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * The videos of a channel's feed (youtube.com/feeds/videos.xml, Atom), newest first as the
+     * feed lists them: each entry's yt:videoId, title, media:description and media:thumbnail url.
+     * Null when the text is not such a feed.
+     */
+    public static List<VideoItem> parseVideoFeed(String atom) {
+        List<VideoItem> videos = new ArrayList<>();
+        try {
+            XmlPullParser parser = Xml.newPullParser();
+            parser.setInput(new StringReader(atom));
+            VideoItem item = null;
+            boolean feed = false;
+            for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                if (event != XmlPullParser.START_TAG) {
+                    continue;
+                }
+                String name = parser.getName();
+                if (name.equals("feed")) {
+                    feed = true;
+                } else if (name.equals("entry")) {
+                    item = new VideoItem();
+                    item.position = videos.size();
+                    videos.add(item);
+                } else if (item != null && name.equals("yt:videoId")) {
+                    item.videoId = parser.nextText();
+                    item.videoUrl = "https://www.youtube.com/watch?v=" + item.videoId;
+                } else if (item != null && name.equals("title")) {
+                    item.title = parser.nextText();
+                } else if (item != null && name.equals("media:description")) {
+                    item.description = parser.nextText();
+                } else if (item != null && name.equals("media:thumbnail")) {
+                    item.thumbnailImageUrl = parser.getAttributeValue(null, "url");
+                    item.imageUrl = item.thumbnailImageUrl;
+                }
+            }
+            return feed ? videos : null;
         } catch (Exception e) {
             return null;
         }

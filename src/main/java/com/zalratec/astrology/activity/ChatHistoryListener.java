@@ -47,7 +47,7 @@ final class ChatHistoryListener implements Response.Listener {
                     for (ChatMessage chatMessage : question.chatHistory) {
                         chatMessage.propertyOther = chatMessage.orderId != null && !chatMessage.orderId.isEmpty() && chatMessage.orderId.equalsIgnoreCase("0") ? "True" : "False";
                     }
-                    ChatHistoryStore.saveChatHistory(question, question.chatHistory);
+                    ChatHistoryStore.saveChatList(question, question.chatHistory);
                 }
             }
             // Runs even when Result is not "1", but any parse failure above skips it, since the

@@ -34,7 +34,7 @@ import com.zalratec.astrology.R;
 import com.zalratec.astrology.adapter.HomeGridAdapter;
 import com.zalratec.astrology.ads.AdConfigStore;
 import com.zalratec.astrology.ads.InstanceHolder;
-import com.zalratec.astrology.misc.BackgroundService;
+import com.zalratec.astrology.misc.BackgroundSyncService;
 import com.zalratec.astrology.misc.MessageProgressDialog;
 import com.zalratec.astrology.util.AppConstants2;
 import com.zalratec.astrology.util.AppUtils;
@@ -171,7 +171,7 @@ public class HomeScreen extends BaseActivity {
 
         // Runs on every onCreate; starting a running service delivers another start command rather
         // than a second instance.
-        startService(new Intent(getApplicationContext(), BackgroundService.class));
+        startService(new Intent(getApplicationContext(), BackgroundSyncService.class));
 
         Intent mLaunchIntent = getIntent();
         try {

@@ -720,7 +720,7 @@ public class MatchMakingInputActivity extends BaseActivity implements VolleyCall
         params.put("placeboy", p1.location.region.trim());
         params.put("longdegboy", p1.location.codeC.trim());
         params.put("longminboy", p1.location.codeD.trim());
-        params.put("longewboy", p1.location.village.trim());
+        params.put("longewboy", p1.location.longEW.trim());
         params.put("latdegboy", p1.location.codeA.trim());
         params.put("latminboy", p1.location.codeB.trim());
         params.put("latnsboy", p1.location.placeName.trim());
@@ -741,7 +741,7 @@ public class MatchMakingInputActivity extends BaseActivity implements VolleyCall
         params.put("placegirl", p2.location.region.trim());
         params.put("longdeggirl", p2.location.codeC.trim());
         params.put("longmingirl", p2.location.codeD.trim());
-        params.put("longewgirl", p2.location.village.trim());
+        params.put("longewgirl", p2.location.longEW.trim());
         params.put("latdeggirl", p2.location.codeA.trim());
         params.put("latmingirl", p2.location.codeB.trim());
         params.put("latnsgirl", p2.location.placeName.trim());
@@ -795,7 +795,7 @@ public class MatchMakingInputActivity extends BaseActivity implements VolleyCall
         params.put("LongDeg1", p1.location.codeC.trim());
         params.put("LongMin1", p1.location.codeD.trim());
         params.put("LongSec1", p1.location.minuteText != null ? p1.location.minuteText.trim() : "0");
-        params.put("LongEW1", p1.location.village.trim());
+        params.put("LongEW1", p1.location.longEW.trim());
         params.put("LatDeg1", p1.location.codeA.trim());
         params.put("LatMin1", p1.location.codeB.trim());
         params.put("LatSec1", p1.location.hourText != null ? p1.location.hourText.trim() : "0");
@@ -814,7 +814,7 @@ public class MatchMakingInputActivity extends BaseActivity implements VolleyCall
         params.put("LongDeg2", p2.location.codeC.trim());
         params.put("LongMin2", p2.location.codeD.trim());
         params.put("LongSec2", p2.location.minuteText != null ? p2.location.minuteText.trim() : "0");
-        params.put("LongEW2", p2.location.village.trim());
+        params.put("LongEW2", p2.location.longEW.trim());
         params.put("LatDeg2", p2.location.codeA.trim());
         params.put("LatMin2", p2.location.codeB.trim());
         params.put("LatSec2", p2.location.hourText != null ? p2.location.hourText.trim() : "0");

@@ -151,7 +151,7 @@ public class MuhuratHomeActivity extends BaseActivity3 implements DateTimePicker
 
         // Defaults to 0. It is applied only after the tabs are built, and must lie in 0..11 for
         // the twelve pages added below.
-        initialTab = getIntent().getIntExtra(AppConstants.EXTRA_INITIAL_TAB, 0);
+        initialTab = getIntent().getIntExtra(AppConstants.EXTRA_MODULE_TYPE, 0);
         viewPager = findViewById(R.id.viewPager);
         // Needs at least twelve entries. Title i labels the fragment added at position i, so the
         // entries must follow the addFragment order below. For example, entry 4 names the

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalralor.android.database.NotesRepository;
@@ -98,12 +99,16 @@ public class NotesCalendarActivity extends BaseActivity {
 
 		days = new ArrayList<Note>();
 		dayNotes = new ArrayList<Note>();
+		notesRepository = new NotesRepository(this);
+		calendarLayoutManager = new LinearLayoutManager(this);
+		dayAdapter = new CalendarAdapter(this, days, notesRepository);
 		calendarRecycler.setLayoutManager(calendarLayoutManager);
 		calendarRecycler.setItemAnimator(new DefaultItemAnimator());
 		calendarRecycler.setAdapter(dayAdapter);
 
 		historyKeys =  new ArrayList<String>();
 		historyList = new ArrayList<String>();
+		historyAdapter = new SearchHistoryAdapter();
 		historyRecycler.setItemAnimator(new DefaultItemAnimator());
 		historyRecycler.setAdapter(historyAdapter);
 		// Both list pairs must exist before these calls, because the refresh methods clear and
@@ -136,7 +141,7 @@ public class NotesCalendarActivity extends BaseActivity {
 			}
 		};
 
-		historyAdapter.clickListener = new NotificationClickListener() {
+		historyAdapter.listener = new NotificationClickListener() {
 			@Override
 			public void onNotificationClick(int position) {
 				if (historyList != null && historyList.size() > position && historyList.get(position) == null) {
@@ -240,6 +245,7 @@ public class NotesCalendarActivity extends BaseActivity {
 	 */
 	private void refreshAll(){
 		populateDays();
+		monthLabel.setText(new SimpleDateFormat("MMMM yyyy").format(new GregorianCalendar(year, month - 1, 1).getTime()));
 		dayAdapter.notifyDataSetChanged();
 	}
 

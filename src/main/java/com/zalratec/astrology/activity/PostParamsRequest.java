@@ -3,7 +3,6 @@ package com.zalratec.astrology.activity;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.zalratec.astrology.util.AppUtils;
-import com.zalratec.astrology.util.DeviceUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,9 +31,9 @@ final class PostParamsRequest extends StringRequest {
 
     @Override
     public final Map<String, String> getParams() {
-        // androidId holds DeviceUtils.getDeviceId and is sent encoded as ma; subscriptionId holds
+        // androidId holds AppUtils.getDeviceId and is sent encoded as ma; subscriptionId holds
         // AppUtils.getAndroidId and is sent unencoded as androidid.
-        String androidId = DeviceUtils.getDeviceId(homeActivity);
+        String androidId = AppUtils.getDeviceId(homeActivity);
         String subscriptionId = AppUtils.getAndroidId(homeActivity);
 
         Map<String, String> getParams = new HashMap<>();

@@ -513,7 +513,8 @@ public class ProfileDialogAct extends Activity implements View.OnClickListener,
                         birthTime.second = Integer.parseInt(jsonObject.getString("Sec"));
 
                         place.placeName = jsonObject.getString("Place");
-                        place.state = "not define";
+                        place.region = place.placeName;
+                        place.district = "not define";
                         place.country = "not define";
                         place.latDeg = jsonObject.getString("LatDeg");
                         place.latNS = jsonObject.getString("LatNS");
@@ -523,7 +524,7 @@ public class ProfileDialogAct extends Activity implements View.OnClickListener,
                         place.longMin = jsonObject.getString("LongMin");
                         // The time zone is kept both as a number and as the exact string received.
                         place.timeZone = Float.parseFloat(jsonObject.getString("TimeZone"));
-                        place.timeZoneString = jsonObject.getString("TimeZone");
+                        place.timeZoneText = jsonObject.getString("TimeZone");
 
 
                         userProfile.remark = jsonObject.getString("ChartId");

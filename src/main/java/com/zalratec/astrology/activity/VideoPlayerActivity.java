@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.google.android.youtube.player.YouTubePlayerView;
 import com.google.android.youtube.player.YouTubePlayer;
-import com.zalralor.android.model.VideoItem;
+import com.zalratec.astrology.model.VideoItem;
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.model.AppSettings2;
 import com.zalratec.astrology.util.AppConstants;

@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import com.google.android.youtube.player.YouTubePlayerView;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.zalratec.astrology.R;
-import com.zalratec.astrology.model.AppConfig;
-import com.zalratec.astrology.model.VideoItem;
+import com.zalratec.astrology.model.AppSettings2;
+import com.zalratec.astrology.model.ReportDetails;
 import com.zalratec.astrology.util.AppConstants;
 import com.zalratec.astrology.util.AppUtils;
 
@@ -101,7 +101,7 @@ public class YouTubePlaylistActivity2 extends YouTubeFailureRecoveryActivity
         Bundle extras = getIntent().getExtras();
         setContentView(R.layout.youtube_player_lay);
 
-        apiKey = AppConfig.getInstance().getYouTubeApiKey();
+        apiKey = AppSettings2.getInstance().getUserName();
         AppUtils.trackEvent(AppConstants.EVENT_CATEGORY_VIDEO, AppConstants.EVENT_YOUTUBE_PLAYER, null);
         AppUtils.trackAction(AppConstants.EVENT_YOUTUBE_PLAYER, AppConstants.EVENT_ACTION_OPEN);
 
@@ -119,16 +119,16 @@ public class YouTubePlaylistActivity2 extends YouTubeFailureRecoveryActivity
             if (dataList != null) {
                 for (int i = 0; i < dataList.size(); i++) {
                     // Search results carry the id under header, while other lists carry it under
-                    // section.video.
+                    // section.resourceId.
                     if (fromSearch) {
-                        VideoItem model = (VideoItem) dataList.get(i);
+                        ReportDetails model = (ReportDetails) dataList.get(i);
                         if (model != null) {
                             videoIds.add(model.header.videoId);
                         }
                     } else {
-                        VideoItem model = (VideoItem) dataList.get(i);
-                        if (model != null && model.section != null && model.section.video != null) {
-                            videoIds.add(model.section.video.videoId);
+                        ReportDetails model = (ReportDetails) dataList.get(i);
+                        if (model != null && model.section != null && model.section.resourceId != null) {
+                            videoIds.add(model.section.resourceId.videoId);
                         }
                     }
                 }

@@ -17,6 +17,7 @@ import com.zalratec.astrology.model.Festival2;
 import com.zalratec.astrology.util.TypefaceUtils;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Rows of a yearly festival or fast list (name and date). A row whose festival has a page opens
@@ -35,6 +36,28 @@ public final class AmavasyaDatesAdapter extends RecyclerView.Adapter<AmavasyaDat
         this.festivals = festivals;
         this.language = language;
         this.dateRequests = dateRequests;
+    }
+
+    /**
+     * Shares a list's heading and its rows ("name: date") as text with the app of the package
+     * (e.g. "com.whatsapp"), or through the chooser when the package is null.
+     */
+    public static void shareDates(Activity activity, String appPackage, String heading, List<Festival2> festivals) {
+        StringBuilder text = new StringBuilder(heading);
+        if (festivals != null) {
+            for (Festival2 festival : festivals) {
+                text.append('\n').append(festival.festivalName).append(": ").append(festival.festivalDate);
+            }
+        }
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, text.toString());
+        if (appPackage != null) {
+            intent.setPackage(appPackage);
+            activity.startActivity(intent);
+        } else {
+            activity.startActivity(Intent.createChooser(intent, heading));
+        }
     }
 
     @Override

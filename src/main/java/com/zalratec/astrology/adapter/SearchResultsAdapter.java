@@ -22,7 +22,7 @@ import com.google.android.youtube.player.YouTubeThumbnailLoader;
 import com.google.android.youtube.player.YouTubeThumbnailView;
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.activity.YouTubePlaylistActivity2;
-import com.zalratec.astrology.interfaces.EndlessScrollListener;
+import com.zalratec.astrology.listener.EndlessScrollListener;
 import com.zalratec.astrology.model.AppSettings2;
 import com.zalratec.astrology.model.ReportDetails;
 import com.zalratec.astrology.util.AppUtils;
@@ -125,9 +125,9 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
                                 ReportDetails.ReportSection reportSection =
                                         reportDetails.section;
                                 videoTitle.setText(reportSection.title);
-                                // The entry's video_url is passed to the loader as the video to
+                                // The entry's videoId is passed to the loader as the video to
                                 // show.
-                                player.setVideo(reportDetails.header.video_url);
+                                player.setVideo(reportDetails.header.videoId);
                                 player.setOnThumbnailLoadedListener(onInitializedListener);
                             } catch (Exception ex) {
                                 Log.i("Error>>", ex.getMessage());

@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
+import com.zalralor.android.network.VolleySingleton;
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.activity.ActAstrologerDescription;
-import com.zalratec.astrology.network.AstroVolley;
 import com.zalratec.astrology.model.ServiceDetail;
 import com.zalratec.astrology.util.AppUtils;
 import com.zalratec.astrology.util.ColorHelper;
@@ -43,7 +43,7 @@ public final  class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.S
     Bundle args;
     String astrologerId = "";
     int serviceType = 0;
-    private AstroVolley volleyHelper;
+    private VolleySingleton volleyHelper;
     private ColorHelper colorPicker;
     private ImageLoader imageLoader;
 
@@ -59,7 +59,7 @@ public final  class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.S
         this.context = context;
         this.items = new ArrayList<ServiceDetail>();
         this.items = serviceDetailList;
-        this.volleyHelper = AstroVolley.getInstance(context);
+        this.volleyHelper = VolleySingleton.getInstance(context);
         this.imageLoader = volleyHelper.imageLoader;
         this.astrologerId = astrologerId;
         this.serviceType = serviceType ;
@@ -91,7 +91,7 @@ public final  class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.S
             selectedItem = new ServiceDetail();
             selectedItem = items.get(i);
             /*Make color of card view according to position*/
-            int colorPosition = colorPicker.getColorIndex(i);
+            int colorPosition = ColorHelper.modThree(i);
             // Only indexes 0, 1 and 2 set colours; any other value sets nothing, so a recycled
             // holder keeps the colours of its previous row.
             switch (colorPosition) {
@@ -113,7 +113,7 @@ public final  class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.S
             }
             // A null or empty URL clears the image. Visibility is only changed in the URL branch.
             if (selectedItem.smallImgUrl != null && !selectedItem.smallImgUrl.isEmpty()) {
-                viewHolder.image.setImageUrl(selectedItem.smallImgUrl, AstroVolley.getInstance(context).imageLoader);
+                viewHolder.image.setImageUrl(selectedItem.smallImgUrl, VolleySingleton.getInstance(context).imageLoader);
                 viewHolder.image.setVisibility(View.VISIBLE);
             }else{
                 viewHolder.image.setImageDrawable(null);

@@ -26,8 +26,8 @@ import com.zalratec.astrology.activity.HomeInputScreen;
 import com.zalratec.astrology.activity.HomeMatchMakingInputScreen;
 import com.zalratec.astrology.activity.InputPanchangActivity;
 import com.zalratec.astrology.activity.LearnAstrologyActivity;
-import com.zalratec.astrology.activity.ModuleActivityA;
-import com.zalratec.astrology.activity.ModuleActivityB;
+import com.zalratec.astrology.activity.HinduCalendarActivity;
+import com.zalratec.astrology.activity.IndianCalendarActivity;
 import com.zalratec.astrology.activity.ModuleActivityC;
 import com.zalratec.astrology.activity.NotesCalendarActivity;
 import com.zalratec.astrology.activity.WebViewActivity;
@@ -325,11 +325,11 @@ public final class SuggestionAdapter extends BaseAdapter implements Filterable {
                                         activity.putHomeInputEntry(homeComponent, activity.menuTable[55][index].trim(), 15);
 
                                         activity.putCalendarEntry(homeComponent, activity.menuTable[56][index].trim(), "ModuleType", 34, ActMontlyCalendar.class);
-                                        activity.putCalendarEntry(homeComponent, activity.menuTable[57][index].trim(), "ModuleType", 32, ModuleActivityA.class);
+                                        activity.putCalendarEntry(homeComponent, activity.menuTable[57][index].trim(), "ModuleType", 32, HinduCalendarActivity.class);
 
                                         activity.putCalendarEntry(homeComponent, activity.menuTable[58][index].trim(), "ModuleType", 33, ModuleActivityC.class);
 
-                                        activity.putCalendarEntry(homeComponent, activity.menuTable[59][index].trim(), "ModuleType", 34, ModuleActivityB.class);
+                                        activity.putCalendarEntry(homeComponent, activity.menuTable[59][index].trim(), "ModuleType", 34, IndianCalendarActivity.class);
 
                                         activity.putCalendarEntry(homeComponent, activity.menuTable[60][index].trim(), "ModuleType", 17, InputPanchangActivity.class);
 

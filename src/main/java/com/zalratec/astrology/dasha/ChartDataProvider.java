@@ -246,8 +246,8 @@ public class ChartDataProvider {
     /** Up to count kept profiles from the offset start, in the order they were kept. */
     public ArrayList<UserProfile2> getProfiles(Context context, int start, int count) {
         ArrayList<UserProfile2> profiles = new ArrayList<>();
-        SQLiteDatabase db = new HoroDatabaseHelper(context).getReadableDatabase();
-        Cursor cursor = db.rawQuery("select Profile from " + HoroDatabaseHelper.TABLE
+        HoroDatabaseHelper helper = new HoroDatabaseHelper(context);
+        Cursor cursor = helper.getReadableDatabase().rawQuery("select Profile from " + HoroDatabaseHelper.TABLE
                 + " order by _id limit " + count + " offset " + start, null);
         try {
             Gson gson = new Gson();
@@ -256,6 +256,7 @@ public class ChartDataProvider {
             }
         } finally {
             cursor.close();
+            helper.close();
         }
         return profiles;
     }
@@ -274,12 +275,14 @@ public class ChartDataProvider {
 
     /** Deletes a kept profile: by its time stamp when fromMobile, else by its online chart id. */
     public void deleteChart(Context context, UserProfile2 profile, boolean fromMobile) {
-        SQLiteDatabase db = new HoroDatabaseHelper(context).getWritableDatabase();
+        HoroDatabaseHelper helper = new HoroDatabaseHelper(context);
+        SQLiteDatabase db = helper.getWritableDatabase();
         if (fromMobile) {
             db.delete(HoroDatabaseHelper.TABLE, "Timestamp = ?", new String[]{String.valueOf(profile.timestamp)});
         } else {
             db.delete(HoroDatabaseHelper.TABLE, "ChartId = ?", new String[]{profile.remark});
         }
+        helper.close();
     }
 
     /** Keeps the profile again after the server gave it its chart id (remark). */

@@ -123,7 +123,7 @@ public final class BirthDetailConfirmDialog extends androidx.fragment.app.Dialog
         UserProfile2 userProfile2 = parseBirthDetails();
 
         nameValue.setText(userProfile2.name);
-        sexValue.setText(userProfile2.sex);
+        sexValue.setText(userProfile2.gender);
 
         BirthTime birthTime = userProfile2.birthTime;
         // birthTime and place are assigned only at the very end of parsing, so they stay null if
@@ -134,7 +134,7 @@ public final class BirthDetailConfirmDialog extends androidx.fragment.app.Dialog
             // The month is stored as 0 to 11, so 1 is added back: a stored 4 shows as 5.
             dateValue.setText(birthTime.day + "/" + (birthTime.month + 1) + "/" + birthTime.year);
         }
-        Place place = userProfile2.place;
+        Place place = userProfile2.location;
         if (place != null) {
             placeValue.setText(place.placeName);
         }
@@ -211,24 +211,24 @@ public final class BirthDetailConfirmDialog extends androidx.fragment.app.Dialog
             place.country = "not define";
             place.latDeg = birthData.getString("LatDeg");
             place.latNS = birthData.getString("LatNS");
-            place.latMins = birthData.getString("LatMins");
+            place.latMin = birthData.getString("LatMins");
             place.longDeg = birthData.getString("LongDeg");
             place.longEW = birthData.getString("LongEW");
-            place.longMins = birthData.getString("LongMins");
+            place.longMin = birthData.getString("LongMins");
             // The value is kept both as a float and as the raw text, so "5.5" gives 5.5f and
             // "5.5".
             place.timeZone = Float.parseFloat(birthData.getString("TimeZone"));
             place.timeZoneString = birthData.getString("TimeZone");
 
-            userProfile2.chartId = birthData.getString("ChartId");
+            userProfile2.remark = birthData.getString("ChartId");
             userProfile2.name = birthData.getString("PersonName");
-            userProfile2.sex = birthData.getString("Sex");
-            userProfile2.ayanamsa = Integer.parseInt(birthData.getString("Ayanamsa"));
-            userProfile2.dst = Integer.parseInt(birthData.getString("Dst"));
-            userProfile2.kphn = Integer.parseInt(birthData.getString("Kphn"));
-            userProfile2.isFromServer = true;
+            userProfile2.gender = birthData.getString("Sex");
+            userProfile2.aspectMode = Integer.parseInt(birthData.getString("Ayanamsa"));
+            userProfile2.houseSystem = Integer.parseInt(birthData.getString("Dst"));
+            userProfile2.dashaMode = Integer.parseInt(birthData.getString("Kphn"));
+            userProfile2.isSaved = true;
             userProfile2.birthTime = birthtime;
-            userProfile2.place = place;
+            userProfile2.location = place;
 
         } catch (JSONException e) {
             e.printStackTrace();

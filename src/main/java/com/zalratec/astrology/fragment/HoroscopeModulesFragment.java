@@ -214,7 +214,7 @@ public final class HoroscopeModulesFragment extends Fragment {
                 // "S7" matches ad slot "7", and "S6" below matches slot "6".
                 AppUtils.trackAdClick(activity, "S7");
                 BannerItem item = bottomAd.imageList.get(0);
-                AppUtils.openAdLink(getActivity(), item.targetUrl, languageId);
+                AppUtils.openAdLink(getActivity(), item.deepLinkUrl, languageId);
             }
         });
 
@@ -225,7 +225,7 @@ public final class HoroscopeModulesFragment extends Fragment {
                 AppUtils.logEvent(AppConstants.EVENT_TOP_AD, AppConstants.LOG_SOURCE_BANNER);
                 AppUtils.trackAdClick(activity, "S6");
                 BannerItem item = topAd.imageList.get(0);
-                AppUtils.openAdLink(getActivity(), item.targetUrl, languageId);
+                AppUtils.openAdLink(getActivity(), item.deepLinkUrl, languageId);
             }
         });
         return view;

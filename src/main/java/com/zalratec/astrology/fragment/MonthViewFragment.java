@@ -24,9 +24,9 @@ import com.zalratec.astrology.adapter.PremiumReportAdapter;
 import com.zalratec.astrology.customviews.basic.CalendarView;
 import com.zalratec.astrology.misc.PanchangBuilder;
 import com.zalratec.astrology.model.Almanac;
-import com.zalratec.astrology.model.AmanPanchang;
 import com.zalratec.astrology.model.BannerItem;
 import com.zalratec.astrology.model.DateRequest;
+import com.zalratec.astrology.model.PanchangData;
 import com.zalratec.astrology.model.Place;
 import com.zalratec.astrology.util.AppConstants;
 import com.zalratec.astrology.util.AppUtils;
@@ -214,10 +214,10 @@ public final class MonthViewFragment extends androidx.fragment.app.Fragment
 
                 // This always opens the first banner of group "0". It fails if that group has no
                 // banner items.
-                BannerItem bannerItem = AppUtils.getBannerAds(((InputPanchangActivity)activity).adsList, "0").bannerItems.get(0);
+                BannerItem bannerItem = AppUtils.getBannerAds(((InputPanchangActivity)activity).adsList, "0").imageList.get(0);
                 AppUtils.logEvent(AppConstants.AD_CLICK_CATEGORY, AppConstants.AD_CLICK_ACTION);
                 AppUtils.saveClickSource(getActivity(),  "S0");
-                AppUtils.openAdLink(getActivity(), bannerItem.url, calendarType);
+                AppUtils.openAdLink(getActivity(), bannerItem.deepLinkUrl, calendarType);
             }
         });
 
@@ -297,9 +297,9 @@ public final class MonthViewFragment extends androidx.fragment.app.Fragment
         String[] weekDayNames = requireContext().getResources().getStringArray(
                 R.array.week_day_sunday_to_saturday_list);
 
-        AmanPanchang amanPanchang = new PanchangBuilder(cal.getTime(), timeZone, language, dateTime, timeZoneId, adinaId, region).buildPanchang();
+        PanchangData amanPanchang = new PanchangBuilder(cal.getTime(), timeZone, language, dateTime, timeZoneId, adinaId, region).buildPanchang();
 
-        aamantMonthName.setText(amanPanchang.amantaMonth +
+        aamantMonthName.setText(amanPanchang.amantMonth +
                 " (" + requireContext().getResources().getString(R.string.amanta) + ")");
         purnimantMonthName.setText(amanPanchang.purnimantMonth +
                 " (" + requireContext().getResources().getString(R.string.purnimant) + ")");
@@ -332,7 +332,7 @@ public final class MonthViewFragment extends androidx.fragment.app.Fragment
         //getting moon phase
         moonImage.setImageDrawable(
                 requireContext().getResources().
-                        getDrawable(moonImageIds[(int) amanPanchang.moonPhase[0] - 1]));
+                        getDrawable(moonImageIds[(int) amanPanchang.tithiTimes[0] - 1]));
 
         topViewContainer.setOnClickListener(new View.OnClickListener() {
             @Override

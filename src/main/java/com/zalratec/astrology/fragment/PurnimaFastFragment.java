@@ -336,4 +336,14 @@ public final class PurnimaFastFragment extends androidx.fragment.app.Fragment im
         super.onResume();
     }
 
+    /**
+     * Shares the year's dates shown with the app of the package, for the host's share of this
+     * page; nothing is shared before they are loaded.
+     */
+    public void shareContent(String whatsApp) {
+        if (fastData != null) {
+            AmavasyaDatesAdapter.shareDates(activity, whatsApp, getResources().getStringArray(R.array.panchang_festival_fasts_ToolbarTilte)[9]
+                    + " " + InputPanchangActivity.panchangYear, fastData.indianCalendarApi);
+        }
+    }
 }

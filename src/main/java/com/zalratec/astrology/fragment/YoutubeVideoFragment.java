@@ -22,7 +22,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.NetworkImageView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.zalralor.android.model.VideoItem;
+import com.zalratec.astrology.model.VideoItem;
 import com.zalralor.android.network.VolleyCallback;
 import com.zalralor.android.network.VolleySingleton;
 import com.zalralor.android.utils.AppInfo;
@@ -171,7 +171,7 @@ public final class YoutubeVideoFragment extends Fragment implements VolleyCallba
         View view = inflater.inflate(R.layout.lay_video_list, container, false);
         /*Initial ads start*/
         appCode = ((KundalisoftwareApplication) activity.getApplicationContext())
-                .languageCode;
+                .language;
         typeface = AppUtils.getTypeface(activity, appCode,
                 "Regular");
         // Load the top banner ad
@@ -344,7 +344,7 @@ public final class YoutubeVideoFragment extends Fragment implements VolleyCallba
                             // once 12 are shown.
                             if (searchAdapter.getItemCount() < totalResults) {
                                 // Add a loading placeholder row
-                                searchAdapter.resultList.add(null);
+                                searchAdapter.videoList.add(null);
                                 searchAdapter.notifyDataSetChanged();
                                 // lastPageToken stops the same page from being requested twice
                                 // when scrolling triggers this again before the reply comes back.
@@ -365,7 +365,7 @@ public final class YoutubeVideoFragment extends Fragment implements VolleyCallba
                     }
                 } else {
                     // Remove the loading placeholder row
-                    searchAdapter.resultList.remove(null);
+                    searchAdapter.videoList.remove(null);
                     searchAdapter.notifyDataSetChanged();
                     jsonVideoList = AppUtils.parseSearchResults(responseObj);
                     searchResults.addAll(jsonVideoList);
@@ -512,7 +512,7 @@ public final class YoutubeVideoFragment extends Fragment implements VolleyCallba
                 // The image is clickable only after a banner with at least one image was shown, so
                 // index 0 exists in that case.
                 BannerItem bannerItem = bottomAd.imageList.get(0);
-                AppUtils.openBannerLink(getActivity(), bannerItem.linkUrl, appCode);
+                AppUtils.openBannerLink(getActivity(), bannerItem.deepLinkUrl, appCode);
             }
         });
 
@@ -523,7 +523,7 @@ public final class YoutubeVideoFragment extends Fragment implements VolleyCallba
                 AppUtils.logEvent(AppConstants.GA_BANNER_AD_CLK_LABEL, AppConstants.LABEL_VIDEO_LIST);
                 AppUtils.trackBannerClick(activity, "S29");
                 BannerItem bannerItem = topAd.imageList.get(0);
-                AppUtils.openBannerLink(getActivity(), bannerItem.linkUrl, appCode);
+                AppUtils.openBannerLink(getActivity(), bannerItem.deepLinkUrl, appCode);
             }
         });
     }

@@ -270,6 +270,7 @@ public final class ChartXmlLoader {
                     birthTime.second= (second);
                     userProfile.birthTime=(birthTime);
                     place.placeName=(place_of_birthList.item(i).getTextContent());
+                    place.region=place.placeName;
                     place.longDeg=(longdegList.item(i).getTextContent());
                     place.longMin=(longminList.item(i).getTextContent());
                     place.longEW=(longewList.item(i).getTextContent());
@@ -278,15 +279,15 @@ public final class ChartXmlLoader {
                     place.latNS=(latNSList.item(i).getTextContent());
                     String timeZone = timezoneList.item(i).getTextContent();
                     // '$' is read as a minus sign: "$5.5" becomes "-5.5" and timeZone -5.5f. The
-                    // replaced text is kept in timeZoneString. A value that still isn't a number
+                    // replaced text is kept in timeZoneText. A value that still isn't a number
                     // ends parsing.
                     if (timeZone.contains("$")){
                         timeZone = timeZone.replace("$","-");
                         float tzone = Float.parseFloat(timeZone);
-                        place.timeZoneString=timeZone;
+                        place.timeZoneText=timeZone;
                         place.timeZone=(tzone);
                     }else {
-                        place.timeZoneString=timeZone;
+                        place.timeZoneText=timeZone;
                         float tzone = Float.parseFloat(timeZone);
                         place.timeZone=(tzone);
                     }
@@ -359,6 +360,7 @@ public final class ChartXmlLoader {
                         birthTime.second=(second);
                         userProfile.birthTime=(birthTime);
                         place.placeName=(XmlUtils.getElementValue((Element) place_of_birthList.item(i), "place_of_birth"));
+                        place.region=place.placeName;
                         place.longDeg=(XmlUtils.getElementValue((Element) longdegList.item(i), "longdeg"));
                         place.longMin=(XmlUtils.getElementValue((Element) longminList.item(i), "longmin"));
                         place.longEW=(XmlUtils.getElementValue((Element) longewList.item(i), "longEW"));
@@ -369,10 +371,10 @@ public final class ChartXmlLoader {
                         if (timeZone.contains("$")){
                             timeZone = timeZone.replace("$","-");
                             float tzone = Float.parseFloat(timeZone);
-                            place.timeZoneString=(timeZone);
+                            place.timeZoneText=(timeZone);
                             place.timeZone=(tzone);
                         }else {
-                            place.timeZoneString=(timeZone);
+                            place.timeZoneText=(timeZone);
                             float tzone = Float.parseFloat(timeZone);
                             place.timeZone=(tzone);
                         }

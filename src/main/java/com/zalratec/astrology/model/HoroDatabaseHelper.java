@@ -46,5 +46,6 @@ public class HoroDatabaseHelper extends SQLiteOpenHelper {
         values.put("Name", profile.name);
         values.put("Profile", new Gson().toJson(profile));
         db.insert(TABLE, null, values);
+        close();
     }
 }

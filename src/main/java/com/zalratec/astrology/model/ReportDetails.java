@@ -1,5 +1,7 @@
 package com.zalratec.astrology.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -8,7 +10,10 @@ import java.io.Serializable;
 
 public final class ReportDetails implements Serializable {
 
+    /** A video of the YouTube Data API's search or playlist list: its "id" and its "snippet". */
+    @SerializedName("id")
     public ReportHeader header;
+    @SerializedName("snippet")
     public ReportSection section;
     public ReportLink summary;
 
@@ -20,6 +25,7 @@ public final class ReportDetails implements Serializable {
      */
     public final class ReportHeader  implements Serializable  {
         public String title;
+        public String videoId;
     }
 
     public final class ReportSection  implements Serializable  {
@@ -30,6 +36,8 @@ public final class ReportDetails implements Serializable {
         public String description;
         public String note;
         public String caption;
+        /** The video of a playlist item. */
+        public ReportHeader resourceId;
         public SectionHeader header;
         public SectionLink sectionLink;
 

@@ -679,4 +679,7 @@ public final class AppConstants {
     public static final String VIDEO_EVENT_CATEGORY = "Videos";
     public static final String VIDEO_PLAYER_EVENT = "Video_Player";
     public static final String VIDEO_PLAYER_LABEL = "Open";
+
+    /** key, us (encoded), pw, npw and the account fields the edit screen shows; answers {msgcode, user fields}. */
+    public static final String UPDATE_PROFILE_URL = API + "as/update-user-profile.asp";
 }

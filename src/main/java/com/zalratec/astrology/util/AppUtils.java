@@ -1600,6 +1600,8 @@ public final class AppUtils {
         Map<String, String> params = new HashMap<>();
         params.put("key", AppConstants.API_KEY);
         params.put("us", loginId);
+        // The encoded id too: the account's later requests send that form as "us".
+        params.put("asus", encode(loginId));
         params.put("pw", password);
         params.put("name", name);
         params.put("logintype", loginType);

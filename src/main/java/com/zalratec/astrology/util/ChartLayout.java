@@ -218,6 +218,8 @@ public final class ChartLayout {
     Typeface iconFont;
     Typeface planetFont;
     public boolean hidePlanetNames;
+    /** The chart style chosen in the settings (KundliPref_new/ChartStyle): 0 north, 1 south, 2 east Indian. */
+    public int chartStyle;
     public Paint housePaint;
     public Paint bodyPaint;
     public Paint greyBodyPaint;
@@ -235,9 +237,9 @@ public final class ChartLayout {
         this.context = context;
         this.mediumFont = mediumFont;
         this.mediumFont = AppUtils.getTypeface(context, ((KundalisoftwareApplication) context.getApplication())
-                .languageCode, "Medium");
+                .language, "Medium");
         this.regularFont = AppUtils.getTypeface(context, ((KundalisoftwareApplication) context.getApplication())
-                .languageCode, "Regular");
+                .language, "Regular");
         this.mediumFontAlt = AppUtils.getTypeface(context, ((KundalisoftwareApplication) context
                 .getApplication()).language, "Medium");
         this.defaultBoldFont = AppUtils.getDefaultBoldFont(context);
@@ -249,6 +251,7 @@ public final class ChartLayout {
         // Read once at construction. A later change to this preference is seen only by a
         // ChartLayout built afterwards. If the key is absent, false is used.
         this.hidePlanetNames = prefs.getBoolean("NotShowPlUnNa", false);
+        this.chartStyle = prefs.getInt("ChartStyle", 0);
         DisplayMetrics dm = new DisplayMetrics();
         Display display = context.getWindowManager().getDefaultDisplay();
         display.getMetrics(dm);

@@ -48,8 +48,6 @@ public class MaterialSearchView extends FrameLayout {
     private OnQueryTextListener queryTextListener;
     private SearchViewListener searchViewListener;
     private boolean ellipsize;
-    private boolean voiceSearch;
-    private boolean animationEnabled = true;
 
     public MaterialSearchView(Context context) {
         this(context, null);
@@ -204,13 +202,11 @@ public class MaterialSearchView extends FrameLayout {
         this.ellipsize = ellipsize;
     }
 
-    /** This bar has no voice input; the flag is kept for the callers that turn it off. */
+    /** This bar has no voice input, which its callers turn off. */
     public void setVoiceSearch(boolean voiceSearch) {
-        this.voiceSearch = voiceSearch;
     }
 
-    /** The bar opens and closes without animation; the flag is kept for the callers that set it. */
+    /** This bar opens and closes without animation, which its callers turn off. */
     public void setAnimationEnabled(boolean animationEnabled) {
-        this.animationEnabled = animationEnabled;
     }
 }

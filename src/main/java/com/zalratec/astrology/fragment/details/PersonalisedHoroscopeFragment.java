@@ -487,7 +487,7 @@ public final class PersonalisedHoroscopeFragment extends Fragment implements Vie
                 if (activity instanceof DetailedHoroscope) {
                     ((DetailedHoroscope) activity).openModule(AppConstants.MODULE_WHATSAPP);
                 } else if (activity instanceof InputPanchangActivity) {
-                    ((InputPanchangActivity) activity).openWhatsAppScreen();
+                    ((InputPanchangActivity) activity).shareWhatsApp();
                 }
 
             }

@@ -377,4 +377,15 @@ public final class AmavasyaDatesFragment extends Fragment implements SwipeRefres
         }
 
     }
+
+    /**
+     * Shares the year's dates shown with the app of the package, for the host's share of this
+     * page; nothing is shared before they are loaded.
+     */
+    public void shareContent(String whatsApp) {
+        if (dateResult != null) {
+            AmavasyaDatesAdapter.shareDates(activity, whatsApp, getResources().getStringArray(R.array.panchang_festival_fasts_ToolbarTilte)[7]
+                    + " " + InputPanchangActivity.panchangYear, dateResult.festivalApiData);
+        }
+    }
 }

@@ -398,5 +398,14 @@ public final class EkadashiFastFragment extends Fragment implements
         }
     }
 
-
+    /**
+     * Shares the year's dates shown with the app of the package, for the host's share of this
+     * page; nothing is shared before they are loaded.
+     */
+    public void shareContent(String whatsApp) {
+        if (data != null) {
+            AmavasyaDatesAdapter.shareDates(activity, whatsApp, getResources().getStringArray(R.array.panchang_festival_fasts_ToolbarTilte)[3]
+                    + " " + InputPanchangActivity.panchangYear, data.festivalApiData);
+        }
+    }
 }

@@ -323,4 +323,15 @@ public final class MasikShivratriFragment extends Fragment implements SwipeRefre
             AppUtils.onScreenVisible(activity);
         }
     }
+
+    /**
+     * Shares the year's dates shown with the app of the package, for the host's share of this
+     * page; nothing is shared before they are loaded.
+     */
+    public void shareContent(String whatsApp) {
+        if (shivratriData != null) {
+            AmavasyaDatesAdapter.shareDates(activity, whatsApp, getResources().getStringArray(R.array.panchang_festival_fasts_ToolbarTilte)[5]
+                    + " " + InputPanchangActivity.panchangYear, shivratriData.festivalApiData);
+        }
+    }
 }

@@ -342,4 +342,15 @@ public final class PradoshFragment extends Fragment implements SwipeRefreshLayou
 			AppUtils.refreshActivity(activity);
 		}
 	}
+
+	/**
+	 * Shares the year's dates shown with the app of the package, for the host's share of this
+	 * page; nothing is shared before they are loaded.
+	 */
+	public void shareContent(String whatsApp) {
+		if (pradoshData != null) {
+			AmavasyaDatesAdapter.shareDates(activity, whatsApp, getResources().getStringArray(R.array.panchang_festival_fasts_ToolbarTilte)[4]
+					+ " " + InputPanchangActivity.panchangYear, pradoshData.festivalApiData);
+		}
+	}
 }

@@ -335,5 +335,14 @@ public final class PurnimaFragment extends androidx.fragment.app.Fragment implem
         super.onResume();
     }
 
-
+    /**
+     * Shares the year's dates shown with the app of the package, for the host's share of this
+     * page; nothing is shared before they are loaded.
+     */
+    public void shareContent(String whatsApp) {
+        if (response != null) {
+            AmavasyaDatesAdapter.shareDates(activity, whatsApp, getResources().getStringArray(R.array.panchang_festival_fasts_ToolbarTilte)[2]
+                    + " " + InputPanchangActivity.panchangYear, response.festivalApiData);
+        }
+    }
 }

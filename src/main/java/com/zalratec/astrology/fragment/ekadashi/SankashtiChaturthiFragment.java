@@ -207,4 +207,15 @@ public final class SankashtiChaturthiFragment extends Fragment implements SwipeR
         ((InputPanchangActivity) activity).pagerAdapter.notifyDataSetChanged();
         ((InputPanchangActivity) activity).updateTabTitles();
     }
+
+    /**
+     * Shares the year's dates shown with the app of the package, for the host's share of this
+     * page; nothing is shared before they are loaded.
+     */
+    public void shareContent(String whatsApp) {
+        if (sankashtiData != null) {
+            AmavasyaDatesAdapter.shareDates(activity, whatsApp, getResources().getStringArray(R.array.panchang_festival_fasts_ToolbarTilte)[6]
+                    + " " + InputPanchangActivity.panchangYear, sankashtiData.festivalApiData);
+        }
+    }
 }

@@ -375,6 +375,14 @@ public final class SankrantiDatesFragment extends Fragment implements SwipeRefre
         super.onDestroyView();
     }
 
-
-
+    /**
+     * Shares the year's dates shown with the app of the package, for the host's share of this
+     * page; nothing is shared before they are loaded.
+     */
+    public void shareContent(String whatsApp) {
+        if (dates != null) {
+            AmavasyaDatesAdapter.shareDates(activity, whatsApp, getResources().getStringArray(R.array.panchang_festival_fasts_ToolbarTilte)[8]
+                    + " " + InputPanchangActivity.panchangYear, dates.festivalApiData);
+        }
+    }
 }

@@ -19,7 +19,7 @@ import com.zalratec.astrology.activity.BaseActivity2;
 import com.zalratec.astrology.activity.HomeActivity;
 import com.zalratec.astrology.activity.KundalisoftwareApplication;
 import com.zalratec.astrology.activity.ModuleActivityC;
-import com.zalratec.astrology.customviews.basic.ScrollableGridView;
+import com.zalratec.astrology.util.ExpandableGridView;
 import com.zalratec.astrology.misc.MessageProgressDialog;
 import com.zalratec.astrology.model.AdBanner;
 import com.zalratec.astrology.model.BannerItem;
@@ -36,7 +36,7 @@ This class is use for show yearly modules on screen like horoscope,loveHoroscope
 public final class YearlyModulesFragment extends Fragment {
 
     static Activity hostActivity;
-    ScrollableGridView gridView;
+    ExpandableGridView gridView;
     /**
      * Shared by every instance because openModule and resolveString are static. It is set in
      * onAttach and cleared in onDetach(), so openModule only works while a host is attached.
@@ -94,7 +94,7 @@ public final class YearlyModulesFragment extends Fragment {
         }
 
         //display grid view
-        gridView = (ScrollableGridView) rootView.findViewById(R.id.gridView1);
+        gridView = (ExpandableGridView) rootView.findViewById(R.id.gridView1);
         gridView.setVisibility(View.VISIBLE);
         //create obj of grid view adapter and sent current fragment object
         ModuleGridAdapter adapter = new ModuleGridAdapter(hostActivity, moduleIcons, moduleTitles, ((BaseActivity2) getActivity()).regularTypeface, this);
@@ -127,7 +127,7 @@ public final class YearlyModulesFragment extends Fragment {
                 // This reads the first image's link, the same item whose image showBottomAd
                 // displays.
                 BannerItem bannerItem = bottomAd.imageList.get(0);
-                AppUtils.openBannerLink(getActivity(), bannerItem.linkUrl, languageId);
+                AppUtils.openBannerLink(getActivity(), bannerItem.deepLinkUrl, languageId);
             }
         });
 
@@ -141,7 +141,7 @@ public final class YearlyModulesFragment extends Fragment {
                 AppUtils.recordAdClick(getActivity(), "S26");
                 // As with the bottom banner, the link comes from the first image of topAd.
                 BannerItem bannerItem = topAd.imageList.get(0);
-                AppUtils.openBannerLink(getActivity(), bannerItem.linkUrl, languageId);
+                AppUtils.openBannerLink(getActivity(), bannerItem.deepLinkUrl, languageId);
             }
         });
         return rootView;

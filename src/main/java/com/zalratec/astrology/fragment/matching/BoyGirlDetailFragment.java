@@ -105,8 +105,8 @@ public final class BoyGirlDetailFragment extends Fragment implements View.OnClic
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.boyData = MatchDataStore.getInstance().boyDetails;
-        this.girlData = MatchDataStore.getInstance().girlDetails;
+        this.boyData = MatchDataStore.getInstance().boyProfile;
+        this.girlData = MatchDataStore.getInstance().girlProfile;
     }
 
     /**

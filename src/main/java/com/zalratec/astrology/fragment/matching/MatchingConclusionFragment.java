@@ -84,10 +84,10 @@ public final class MatchingConclusionFragment extends Fragment {
      */
     private String getBoyDoshText() {
         try {
-            if (Integer.valueOf(MatchDataStore.getInstance().matchResult.boyMangalDosh.trim()) == Integer.valueOf(MatchDataStore.getInstance().matchResult.girlMangalDosh.trim())) {
+            if (Integer.valueOf(MatchDataStore.getInstance().matchResult.boyMangalDosha.trim()) == Integer.valueOf(MatchDataStore.getInstance().matchResult.girlMangalDosha.trim())) {
                 return "".trim();
             }
-            return getContext().getResources().getString(R.string.matching_result_north5) + " " + getContext().getResources().getStringArray(R.array.matching_mangal_dosh_list)[Integer.valueOf(MatchDataStore.getInstance().matchResult.boyMangalDosh.trim()).intValue()];
+            return getContext().getResources().getString(R.string.matching_result_north5) + " " + getContext().getResources().getStringArray(R.array.matching_mangal_dosh_list)[Integer.valueOf(MatchDataStore.getInstance().matchResult.boyMangalDosha.trim()).intValue()];
         } catch (NumberFormatException e) {
             e.printStackTrace();
         } catch (Resources.NotFoundException e2) {
@@ -103,7 +103,7 @@ public final class MatchingConclusionFragment extends Fragment {
      */
     private String getGirlDoshText() {
         try {
-            return getContext().getResources().getString(R.string.matching_result_north5) + " " + getContext().getResources().getStringArray(R.array.matching_mangal_dosh_list)[Integer.valueOf(MatchDataStore.getInstance().matchResult.girlMangalDosh.trim()).intValue()] + getContext().getResources().getString(R.string.dot);
+            return getContext().getResources().getString(R.string.matching_result_north5) + " " + getContext().getResources().getStringArray(R.array.matching_mangal_dosh_list)[Integer.valueOf(MatchDataStore.getInstance().matchResult.girlMangalDosha.trim()).intValue()] + getContext().getResources().getString(R.string.dot);
         } catch (NumberFormatException e) {
             e.printStackTrace();
             return "";
@@ -151,24 +151,24 @@ public final class MatchingConclusionFragment extends Fragment {
         // <north5> <dosh>." Here B and G are the two names.
         StringBuilder stringBuilder = new StringBuilder();
         StringBuilder stringBuilder2;
-        if (Integer.valueOf(MatchDataStore.getInstance().matchResult.boyMangalDosh.trim()) == Integer.valueOf(MatchDataStore.getInstance().matchResult.girlMangalDosh.trim())) {
+        if (Integer.valueOf(MatchDataStore.getInstance().matchResult.boyMangalDosha.trim()) == Integer.valueOf(MatchDataStore.getInstance().matchResult.girlMangalDosha.trim())) {
             stringBuilder2 = new StringBuilder();
             stringBuilder2.append("");
-            str = MatchDataStore.getInstance().boyDetails.name;
+            str = MatchDataStore.getInstance().boyProfile.name;
         } else {
             stringBuilder2 = new StringBuilder();
             stringBuilder2.append("");
-            stringBuilder2.append(MatchDataStore.getInstance().boyDetails.name);
+            stringBuilder2.append(MatchDataStore.getInstance().boyProfile.name);
             str = " ";
         }
         stringBuilder2.append(str);
         stringBuilder2 = stringBuilder2.append(getBoyDoshText()).append(" ").append(getContext().getResources().getString(R.string.and));
         String str2 = " ";
-        textView4.setText(stringBuilder.append(stringBuilder2.append(str2).append(MatchDataStore.getInstance().girlDetails.name + " ").append(getGirlDoshText()).toString()).toString());
+        textView4.setText(stringBuilder.append(stringBuilder2.append(str2).append(MatchDataStore.getInstance().girlProfile.name + " ").append(getGirlDoshText()).toString()).toString());
         // The whole sentence goes into textView4, so the girl's separate line stays hidden.
         textView5.setVisibility(View.GONE);
-        textView8.setText(MatchDataStore.getInstance().matchResult.conclusionText);
-        Log.e("Conclusion ", MatchDataStore.getInstance().matchResult.conclusionText);
+        textView8.setText(MatchDataStore.getInstance().matchResult.conclusion);
+        Log.e("Conclusion ", MatchDataStore.getInstance().matchResult.conclusion);
         this.adImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -103,15 +103,15 @@ public final class MatchingDetailFragment extends Fragment {
         TextView tvTotalGunamilan = (TextView) gunMilanLinerLayout.findViewById(R.id.tvTotalGunamilan);
 
 
-        tvVarna.setText((MatchDataStore.getInstance().matchData.varnaPoints) + "/" + 1);
-        tvVasya.setText((MatchDataStore.getInstance().matchData.vasyaPoints) + "/" + 2);
-        tvTara.setText((MatchDataStore.getInstance().matchData.taraPoints) + "/" + 3);
-        tvYoni.setText((MatchDataStore.getInstance().matchData.yoniPoints) + "/" + 4);
-        tvMaitri.setText((MatchDataStore.getInstance().matchData.maitriPoints) + "/" + 5);
-        tvGana.setText((MatchDataStore.getInstance().matchData.ganaPoints) + "/" + 6);
-        tvBhakoot.setText((MatchDataStore.getInstance().matchData.bhakootPoints) + "/" + 7);
-        tvNadi.setText((MatchDataStore.getInstance().matchData.nadiPoints) + "/" + 8);
-        tvTotalGunamilan.setText((MatchDataStore.getInstance().matchData.getTotalPoints()) + "");
+        tvVarna.setText((MatchDataStore.getInstance().matchResult.varna) + "/" + 1);
+        tvVasya.setText((MatchDataStore.getInstance().matchResult.vasya) + "/" + 2);
+        tvTara.setText((MatchDataStore.getInstance().matchResult.tara) + "/" + 3);
+        tvYoni.setText((MatchDataStore.getInstance().matchResult.yoni) + "/" + 4);
+        tvMaitri.setText((MatchDataStore.getInstance().matchResult.maitri) + "/" + 5);
+        tvGana.setText((MatchDataStore.getInstance().matchResult.gana) + "/" + 6);
+        tvBhakoot.setText((MatchDataStore.getInstance().matchResult.bhakoot) + "/" + 7);
+        tvNadi.setText((MatchDataStore.getInstance().matchResult.nadi) + "/" + 8);
+        tvTotalGunamilan.setText((MatchDataStore.getInstance().matchResult.getTotalPoints()) + "");
 
         tvVarna.setTypeface(((OutputMatchingMasterActivity) getActivity()).valueTypeface);
         tvVasya.setTypeface(((OutputMatchingMasterActivity) getActivity()).valueTypeface);

@@ -52,28 +52,28 @@ public final class MatchingInterpretationFragment extends Fragment {
         tvMatchingInterpretationHeading.setText(getContext().getResources().getStringArray(R.array.matching_detail_heading_list)[subModuleId]);
         adImage = (NetworkImageView)gunMilanLinerLayout.findViewById(R.id.adImage);
         if (subModuleId == OutputMatchingMasterActivity.SECTION_1) {
-            tvMatchingInterpretationDetail.setText(MatchDataStore.getInstance().matchData.varnaInterpretation);
+            tvMatchingInterpretationDetail.setText(MatchDataStore.getInstance().matchResult.varnaPrediction);
         }
         if (subModuleId == OutputMatchingMasterActivity.SECTION_2) {
-            tvMatchingInterpretationDetail.setText(MatchDataStore.getInstance().matchData.vasyaInterpretation);
+            tvMatchingInterpretationDetail.setText(MatchDataStore.getInstance().matchResult.vasyaPrediction);
         }
         if (subModuleId == OutputMatchingMasterActivity.SECTION_3) {
-            tvMatchingInterpretationDetail.setText(MatchDataStore.getInstance().matchData.taraInterpretation);
+            tvMatchingInterpretationDetail.setText(MatchDataStore.getInstance().matchResult.taraPrediction);
         }
         if (subModuleId == OutputMatchingMasterActivity.SECTION_4) {
-            tvMatchingInterpretationDetail.setText(MatchDataStore.getInstance().matchData.yoniInterpretation);
+            tvMatchingInterpretationDetail.setText(MatchDataStore.getInstance().matchResult.yoniPrediction);
         }
         if (subModuleId == OutputMatchingMasterActivity.SECTION_5) {
-            tvMatchingInterpretationDetail.setText(MatchDataStore.getInstance().matchData.maitriInterpretation);
+            tvMatchingInterpretationDetail.setText(MatchDataStore.getInstance().matchResult.maitriPrediction);
         }
         if (subModuleId == OutputMatchingMasterActivity.SECTION_6) {
-            tvMatchingInterpretationDetail.setText(MatchDataStore.getInstance().matchData.ganaInterpretation);
+            tvMatchingInterpretationDetail.setText(MatchDataStore.getInstance().matchResult.ganaPrediction);
         }
         if (subModuleId == OutputMatchingMasterActivity.SECTION_7) {
-            tvMatchingInterpretationDetail.setText(MatchDataStore.getInstance().matchData.bhakootInterpretation);
+            tvMatchingInterpretationDetail.setText(MatchDataStore.getInstance().matchResult.bhakootPrediction);
         }
         if (subModuleId == OutputMatchingMasterActivity.SECTION_8) {
-            tvMatchingInterpretationDetail.setText(MatchDataStore.getInstance().matchData.nadiInterpretation);
+            tvMatchingInterpretationDetail.setText(MatchDataStore.getInstance().matchResult.nadiPrediction);
         }
 
         adImage.setOnClickListener(new View.OnClickListener() {

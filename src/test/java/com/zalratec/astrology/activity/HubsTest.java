@@ -1,0 +1,230 @@
+package com.zalratec.astrology.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.zalratec.astrology.R;
+import com.zalratec.astrology.fragment.HomeFragment;
+import com.zalratec.astrology.menu.HomeMenuFactory;
+import com.zalratec.astrology.model.Group;
+import com.zalratec.astrology.util.AppConstants;
+import com.zalratec.astrology.util.AppConstants2;
+import com.zalratec.astrology.util.AppUtils;
+import com.zalratec.astrology.vartauser.ui.activity.LoginSignUpActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+/** Jobs C1-C6: the home screens and the screens their taps, searches and links open. */
+@RunWith(RobolectricTestRunner.class)
+public class HubsTest {
+
+    @Before
+    public void startProviders() {
+        // the platform starts the manifest's providers (Firebase, Facebook) before the app; Robolectric does not
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.zalratec.astrology.firebaseinitprovider");
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class, "com.zalratec.astrology.FacebookInitProvider");
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent next(Activity activity) {
+        idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static String target(Activity activity) {
+        return next(activity).getComponent().getClassName();
+    }
+
+    private static void offline(Context context) {
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    private static HomeActivity home() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        shadowOf(home).clearNextStartedActivities();
+        return home;
+    }
+
+    private static void tapCell(Fragment tab, int position) {
+        AdapterView<?> grid = tab.getView().findViewById(R.id.gridView);
+        grid.getAdapter().getView(position, null, grid).performClick();
+    }
+
+    @Test
+    public void tabsDrawerAndBadgeOpenTheirScreens() {
+        HomeActivity home = home();
+        assertEquals(7, home.pagerAdapter.getCount());
+        assertEquals("ASTRO SHOP", home.pagerAdapter.getPageTitle(1));
+        home.selectTab(1);
+        idle();
+        tapCell(home.pagerAdapter.getFragment(1), 8);
+        assertEquals(AstrologerListActivity.class.getName(), target(home));
+        // the gemstones section is a page of the shop's site, in the app's web screen
+        tapCell(home.pagerAdapter.getFragment(1), 1);
+        SubScreen shop = Robolectric.buildActivity(SubScreen.class, next(home)).setup().get();
+        assertEquals("https://buy.vedicportal.example/gemstone", shadowOf((WebView) shop.findViewById(R.id.webview)).getLastLoadedUrl());
+
+        home.drawerFragment.selectItem(10);
+        assertEquals(PreferencesActivity.class.getName(), target(home));
+
+        AppUtils.saveInt(home, AppConstants.NOTIFICATION_COUNT_KEY, 3);
+        LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("UpdateNotificationCount"));
+        idle();
+        TextView badge = home.getWindow().getDecorView().findViewById(R.id.notificationcount);
+        assertEquals("3", badge.getText().toString());
+        ((View) badge.getParent()).performClick();
+        assertEquals(ActNotificationCenter.class.getName(), target(home));
+    }
+
+    private static HomeFragment homeFragment(DashBoardActivity dashboard) {
+        return (HomeFragment) dashboard.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static void tapEntry(DashBoardActivity dashboard, int group, int position) {
+        ArrayList<Group> groups = HomeMenuFactory.buildHomeMenu(dashboard);
+        homeFragment(dashboard).adapter.listener.onItemClick(groups.get(group).entries.get(position), position);
+    }
+
+    @Test
+    public void dashboardNavigationListAndButtons() {
+        DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+        idle();
+        shadowOf(dashboard).clearNextStartedActivities();
+        ((BottomNavigationView) dashboard.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_notification);
+        assertEquals(LoginSignUpActivity.class.getName(), target(dashboard));
+        ((BottomNavigationView) dashboard.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_profile);
+        assertEquals(PrashnaActivity.class.getName(), target(dashboard));
+
+        tapEntry(dashboard, 11, 3);
+        assertEquals(HomeScreen.class.getName(), target(dashboard));
+        View page = homeFragment(dashboard).getView();
+        page.findViewById(R.id.add_fab).performClick();
+        page.findViewById(R.id.add_consult_fab).performClick();
+        assertEquals(LoginSignUpActivity.class.getName(), target(dashboard));
+
+        // without a connection the match making entry only tells so
+        offline(dashboard);
+        tapEntry(dashboard, 8, 0);
+        assertNull(next(dashboard));
+    }
+
+    @Test
+    public void gridHomeOpensTheSiteInTheUsersLanguage() {
+        // the app language the screens read: Hindi
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("langPref", 0).edit().putInt("ASHL", 1).commit();
+        HomeScreen grid = Robolectric.buildActivity(HomeScreen.class).setup().get();
+        AdapterView<?> cells = grid.findViewById(R.id.grid_item);
+        cells.getAdapter().getView(0, null, cells).performClick();
+        Intent page = next(grid);
+        assertEquals(SubScreen.class.getName(), page.getComponent().getClassName());
+        assertEquals(AppConstants2.HomeUrlLanguage1, page.getBundleExtra("URLBUNDLE").getString("URL"));
+
+        SubScreen site = Robolectric.buildActivity(SubScreen.class, page).setup().get();
+        WebView web = site.findViewById(R.id.webview);
+        assertEquals(AppConstants2.HomeUrlLanguage1, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://play.google.com/store/apps/details?id=x.y");
+        assertEquals(Uri.parse("market://details?id=x.y"), next(site).getData());
+
+        offline(grid);
+        cells.getAdapter().getView(1, null, cells).performClick();
+        assertNull(next(grid));
+    }
+
+    private static void search(HomeActivity home, String text) throws InterruptedException {
+        ((Toolbar) home.findViewById(R.id.tool_barAppModule)).getMenu().performIdentifierAction(R.id.action_search, 0);
+        ((EditText) home.searchView.findViewById(R.id.searchTextView)).setText(text);
+        ListView list = home.searchView.findViewById(R.id.suggestion_list);
+        for (int i = 0; i < 50 && list.getAdapter().getCount() == 0; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        list.getAdapter().getView(0, null, list).findViewById(R.id.suggetion_container).performClick();
+    }
+
+    @Test
+    public void searchOpensTheModuleFound() throws InterruptedException {
+        HomeActivity home = home();
+        search(home, "Daily horo");
+        Intent horoscope = next(home);
+        assertEquals(HoroscopeHomeActivity.class.getName(), horoscope.getComponent().getClassName());
+        assertEquals(7, horoscope.getIntExtra("ModuleType", -1));
+        search(home, "Kundli");
+        Intent kundli = next(home);
+        assertEquals(HomeInputScreen.class.getName(), kundli.getComponent().getClassName());
+        assertEquals(0, kundli.getIntExtra("ModuleType", -1));
+        // no module by that name: the one row says so and opens nothing
+        search(home, "zzz");
+        assertNull(next(home));
+    }
+
+    @Test
+    public void deepLinksOpenTheirScreens() {
+        HomeActivity home = home();
+        home.handleDeepLink(new Intent(Intent.ACTION_VIEW, Uri.parse("https://buy.vedicportal.example/virtual-learn-astrology?prtnr_id=P7")));
+        assertEquals(LearnAstrologyActivity.class.getName(), target(home));
+        assertEquals("P7", home.partnerId);
+
+        DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+        idle();
+        shadowOf(dashboard).clearNextStartedActivities();
+        dashboard.handleIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/watch?v=abc123")));
+        Intent video = next(dashboard);
+        assertEquals(YouTubePlaylistActivity2.class.getName(), video.getComponent().getClassName());
+        assertEquals("abc123", video.getStringExtra("playlist"));
+        dashboard.handleIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.vendor-site.example/talk-to-astrologers")));
+        assertEquals(com.zalratec.astrology.vartauser.ui.activity.DashBoardActivity.class.getName(), target(dashboard));
+        // a video link without its id, and an intent that is no link, open nothing
+        dashboard.handleIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/channel/x")));
+        dashboard.handleIntent(new Intent(Intent.ACTION_MAIN));
+        assertNull(next(dashboard));
+    }
+
+    @Test
+    public void shareRateAndFeedback() {
+        HomeActivity home = home();
+        shadowOf(home).clickMenuItem(R.id.action_share);
+        Intent share = next(home).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(home.getString(R.string.shareAppBody), share.getStringExtra(Intent.EXTRA_TEXT));
+
+        DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+        idle();
+        shadowOf(dashboard).clearNextStartedActivities();
+        tapEntry(dashboard, 11, 4);
+        Intent mail = next(dashboard).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(mail.getData().toString().startsWith("mailto:"));
+        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).endsWith("activity.DashBoardActivity"));
+        tapEntry(dashboard, 11, 5);
+        assertEquals(Uri.parse("market://details?id=" + dashboard.getPackageName()), next(dashboard).getData());
+    }
+}

@@ -1,0 +1,87 @@
+package com.zalratec.astrology.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.Spinner;
+
+import com.zalratec.astrology.R;
+import com.zalratec.astrology.fragment.AyanamsaDialogFragment;
+import com.zalratec.astrology.fragment.ChartStyleDialogFragment;
+import com.zalratec.astrology.misc.ChartBuilderTest;
+import com.zalratec.astrology.util.AppSession;
+import com.zalratec.astrology.util.AppUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs D3 (save the chart shown), D12 (its style and ayanamsa) and D16 (the kundli settings). */
+@RunWith(RobolectricTestRunner.class)
+public class KundliSettingsTest {
+
+    @After
+    public void stop() {
+        KundliInputTest.backend.stop();
+    }
+
+    private OutputMasterActivity chartShown(String password) throws Exception {
+        KundliInputTest.signIn(password);
+        ChartBuilderTest.delhi(7.5, 0, 0);
+        return Robolectric.buildActivity(OutputMasterActivity.class, new Intent().putExtra("ModuleType", 6)).setup().get();
+    }
+
+    @Test
+    public void theChartIsSavedInTheSignedInAccount() throws Exception {
+        // a wrong password: msgcode 4, no chart id
+        chartShown("bad").onNotesRequested();
+        KundliInputTest.await(() -> false);
+        assertEquals("-1", AppSession.getInstance().currentProfile.remark);
+        KundliInputTest.backend.stop();
+        chartShown("pw1").onNotesRequested();
+        KundliInputTest.await(() -> AppSession.getInstance().currentProfile.remark.equals("101"));
+        assertEquals("Asha", KundliInputTest.backend.store.accounts.get(AppUtils.encode("ann@mail.example")).charts.get(0).get("PersonName"));
+    }
+
+    @Test
+    public void styleAndAyanamsaChosenRedrawTheChart() throws Exception {
+        OutputMasterActivity screen = chartShown("pw1");
+        double lahiri = AppSession.getInstance().planetChart.ayanamsa;
+        new AyanamsaDialogFragment().show(screen.getSupportFragmentManager(), "ayanamsa");
+        shadowOf(Looper.getMainLooper()).idle();
+        View ayanamsa = screen.getSupportFragmentManager().findFragmentByTag("ayanamsa").getView();
+        ((RadioGroup) ayanamsa.findViewById(R.id.radioGroupAyan)).check(R.id.radioRaman);
+        ayanamsa.findViewById(R.id.butChooseAyanOk).performClick();
+        KundliInputTest.await(() -> AppSession.getInstance().planetChart.ayanamsa != lahiri);
+        assertEquals(lahiri - 1.415, AppSession.getInstance().planetChart.ayanamsa, 0.001);
+
+        new ChartStyleDialogFragment().show(screen.getSupportFragmentManager(), "style");
+        shadowOf(Looper.getMainLooper()).idle();
+        View style = screen.getSupportFragmentManager().findFragmentByTag("style").getView();
+        ((RadioGroup) style.findViewById(R.id.radioGroupChartStyle)).check(R.id.radioSouth);
+        style.findViewById(R.id.butChooseChartStyleOk).performClick();
+        assertEquals(1, shadowOf(screen).getNextStartedActivity().getIntExtra("IsNorthIndian", -1));
+    }
+
+    @Test
+    public void savedSettingsAreThoseOfTheNextKundli() throws Exception {
+        KundliInputTest.signIn("pw1");
+        PreferencesActivity settings = Robolectric.setupActivity(PreferencesActivity.class);
+        ((RadioButton) settings.findViewById(R.id.radioSouth)).setChecked(true);
+        ((Spinner) settings.findViewById(R.id.ics_spinner_ayanOptions)).setSelection(3);
+        settings.findViewById(R.id.buttonSave).performClick();
+        assertEquals(1, settings.getSharedPreferences("KundliPref_new", 0).getInt("ChartStyle", -1));
+        assertEquals(HomeActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        // the next kundli's ayanamsa: Raman (3)
+        HomeInputScreen input = Robolectric.setupActivity(HomeInputScreen.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, ((Spinner) input.addProfileFragment.getView().findViewById(R.id.ics_spinner_ayan)).getSelectedItemPosition());
+    }
+}

@@ -1,0 +1,62 @@
+package com.zalratec.astrology.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.facebook.FacebookSdk;
+import com.zalratec.astrology.R;
+import com.zalratec.astrology.activity.DashBoardActivity;
+import com.zalratec.astrology.activity.KundalisoftwareApplication;
+import com.zalratec.astrology.activity.SettingActivity;
+import com.zalratec.astrology.util.AppUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job O1: the settings screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = KundalisoftwareApplication.class)
+public class SettingsTest {
+
+    private static FragmentActivity settings() {
+        FacebookSdk.setApplicationId("0");
+        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+        AppUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), "asha@mail.example", "secret", "Asha", true, false);
+        return Robolectric.setupActivity(SettingActivity.class);
+    }
+
+    private static void choose(FragmentActivity host, int row, int option) {
+        host.findViewById(row).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((RadioButton) dialog.findViewById(option)).setChecked(true);
+        dialog.findViewById(R.id.butChooseLanguageOk).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void chosenOptionsAreStoredAndShownAndALanguageSetsItsChartStyle() {
+        FragmentActivity host = settings();
+        choose(host, R.id.ll_charts_setting, 1);
+        choose(host, R.id.ll_astrology_setting, 4);
+        assertEquals(1, host.getSharedPreferences("KundliPref_new", 0).getInt("ChartStyle", 0));
+        assertEquals("South Indian", ((TextView) host.findViewById(R.id.tv_chart_type)).getText().toString());
+        assertEquals("Sayana", ((TextView) host.findViewById(R.id.tvAyanamsa)).getText().toString());
+        assertEquals(DashBoardActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        // list position 3: Bengali, code 6, with the East Indian chart
+        choose(host, R.id.ll_language, 3);
+        assertEquals(6, host.getSharedPreferences("langPref", 0).getInt("ASHL", 0));
+        assertEquals(2, host.getSharedPreferences("KundliPref_new", 0).getInt("ChartStyle", 0));
+    }
+}
