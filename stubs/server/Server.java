@@ -45,6 +45,9 @@ public final class Server {
         Horoscope.addTo(this);
         Consultation.addTo(this);
         Panchang.addTo(this);
+        Charts.addTo(this);
+        Ask.addTo(this);
+        Content.addTo(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();

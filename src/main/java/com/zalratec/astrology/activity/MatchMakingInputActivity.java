@@ -632,6 +632,8 @@ public class MatchMakingInputActivity extends BaseActivity implements VolleyCall
      */
     private void saveChartsThenSubmit(UserProfile2 p1, UserProfile2 p2) {
         showProgressDialog();
+        completeDegrees(p1.location);
+        completeDegrees(p2.location);
 
         long timeP1 = savePerson(p1);
         long timeP2 = savePerson(p2);
@@ -647,6 +649,23 @@ public class MatchMakingInputActivity extends BaseActivity implements VolleyCall
 
         String requestURL = AppConstants.SAVE_CHART_URL;
         AppUtils.sendRequest(MatchMakingInputActivity.this, requestURL, buildSaveChartParams(p1, p2), chartSaveRequest);
+    }
+
+    /**
+     * Gives a place from the place search, which has its coordinates as decimal text only, the
+     * degrees, minutes, N/S and E/W that the chart and match requests send.
+     */
+    private static void completeDegrees(Place place) {
+        if (place.latDeg == null && place.latitudeText != null) {
+            double latitude = Double.parseDouble(place.latitudeText);
+            double longitude = Double.parseDouble(place.longitudeText);
+            place.latDeg = String.valueOf((int) Math.abs(latitude));
+            place.latMin = String.valueOf((int) ((Math.abs(latitude) % 1) * 60));
+            place.latNS = latitude < 0 ? "S" : "N";
+            place.longDeg = String.valueOf((int) Math.abs(longitude));
+            place.longMin = String.valueOf((int) ((Math.abs(longitude) % 1) * 60));
+            place.longEW = longitude < 0 ? "W" : "E";
+        }
     }
 
     /**
@@ -717,13 +736,13 @@ public class MatchMakingInputActivity extends BaseActivity implements VolleyCall
         params.put("hrsboy", String.valueOf(p1.birthTime.hour).trim());
         params.put("minboy", String.valueOf(p1.birthTime.minute).trim());
         params.put("secboy", String.valueOf(p1.birthTime.second).trim());
-        params.put("placeboy", p1.location.region.trim());
-        params.put("longdegboy", p1.location.codeC.trim());
-        params.put("longminboy", p1.location.codeD.trim());
+        params.put("placeboy", p1.location.placeName.trim());
+        params.put("longdegboy", p1.location.longDeg.trim());
+        params.put("longminboy", p1.location.longMin.trim());
         params.put("longewboy", p1.location.longEW.trim());
-        params.put("latdegboy", p1.location.codeA.trim());
-        params.put("latminboy", p1.location.codeB.trim());
-        params.put("latnsboy", p1.location.placeName.trim());
+        params.put("latdegboy", p1.location.latDeg.trim());
+        params.put("latminboy", p1.location.latMin.trim());
+        params.put("latnsboy", p1.location.latNS.trim());
         params.put("ayanamsaboy", String.valueOf(p1.aspectMode).trim());
         params.put("timezoneboy", String.valueOf(p1.location.timeZone).trim());
         params.put("dstboy", String.valueOf(p1.houseSystem).trim());
@@ -738,13 +757,13 @@ public class MatchMakingInputActivity extends BaseActivity implements VolleyCall
         params.put("hrsgirl", String.valueOf(p2.birthTime.hour).trim());
         params.put("mingirl", String.valueOf(p2.birthTime.minute).trim());
         params.put("secgirl", String.valueOf(p2.birthTime.second).trim());
-        params.put("placegirl", p2.location.region.trim());
-        params.put("longdeggirl", p2.location.codeC.trim());
-        params.put("longmingirl", p2.location.codeD.trim());
+        params.put("placegirl", p2.location.placeName.trim());
+        params.put("longdeggirl", p2.location.longDeg.trim());
+        params.put("longmingirl", p2.location.longMin.trim());
         params.put("longewgirl", p2.location.longEW.trim());
-        params.put("latdeggirl", p2.location.codeA.trim());
-        params.put("latmingirl", p2.location.codeB.trim());
-        params.put("latnsgirl", p2.location.placeName.trim());
+        params.put("latdeggirl", p2.location.latDeg.trim());
+        params.put("latmingirl", p2.location.latMin.trim());
+        params.put("latnsgirl", p2.location.latNS.trim());
         params.put("ayanamsagirl", String.valueOf(p2.aspectMode).trim());
         params.put("timezonegirl", String.valueOf(p2.location.timeZone).trim());
         params.put("dstgirl", String.valueOf(p2.houseSystem).trim());
@@ -791,15 +810,15 @@ public class MatchMakingInputActivity extends BaseActivity implements VolleyCall
         params.put("min1", String.valueOf(p1.birthTime.minute).trim());
         params.put("sec1", String.valueOf(p1.birthTime.second).trim());
         params.put("dst1", String.valueOf(p1.houseSystem));
-        params.put("place1", p1.location.region.trim());
-        params.put("LongDeg1", p1.location.codeC.trim());
-        params.put("LongMin1", p1.location.codeD.trim());
+        params.put("place1", p1.location.placeName.trim());
+        params.put("LongDeg1", p1.location.longDeg.trim());
+        params.put("LongMin1", p1.location.longMin.trim());
         params.put("LongSec1", p1.location.minuteText != null ? p1.location.minuteText.trim() : "0");
         params.put("LongEW1", p1.location.longEW.trim());
-        params.put("LatDeg1", p1.location.codeA.trim());
-        params.put("LatMin1", p1.location.codeB.trim());
+        params.put("LatDeg1", p1.location.latDeg.trim());
+        params.put("LatMin1", p1.location.latMin.trim());
         params.put("LatSec1", p1.location.hourText != null ? p1.location.hourText.trim() : "0");
-        params.put("LatNS1", p1.location.placeName.trim());
+        params.put("LatNS1", p1.location.latNS.trim());
         params.put("timeZone1", String.valueOf(p1.location.timeZone).trim());
 
         params.put("name2", p2.name.trim());
@@ -810,15 +829,15 @@ public class MatchMakingInputActivity extends BaseActivity implements VolleyCall
         params.put("min2", String.valueOf(p2.birthTime.minute).trim());
         params.put("sec2", String.valueOf(p2.birthTime.second).trim());
         params.put("dst2", String.valueOf(p2.houseSystem));
-        params.put("place2", p2.location.region.trim());
-        params.put("LongDeg2", p2.location.codeC.trim());
-        params.put("LongMin2", p2.location.codeD.trim());
+        params.put("place2", p2.location.placeName.trim());
+        params.put("LongDeg2", p2.location.longDeg.trim());
+        params.put("LongMin2", p2.location.longMin.trim());
         params.put("LongSec2", p2.location.minuteText != null ? p2.location.minuteText.trim() : "0");
         params.put("LongEW2", p2.location.longEW.trim());
-        params.put("LatDeg2", p2.location.codeA.trim());
-        params.put("LatMin2", p2.location.codeB.trim());
+        params.put("LatDeg2", p2.location.latDeg.trim());
+        params.put("LatMin2", p2.location.latMin.trim());
         params.put("LatSec2", p2.location.hourText != null ? p2.location.hourText.trim() : "0");
-        params.put("LatNS2", p2.location.placeName.trim());
+        params.put("LatNS2", p2.location.latNS.trim());
         params.put("timeZone2", String.valueOf(p2.location.timeZone).trim());
         params.put("LanguageCode", String.valueOf(LanguageCode));
 

@@ -218,7 +218,7 @@ public final class BirthDetailConfirmDialog extends androidx.fragment.app.Dialog
             // The value is kept both as a float and as the raw text, so "5.5" gives 5.5f and
             // "5.5".
             place.timeZone = Float.parseFloat(birthData.getString("TimeZone"));
-            place.timeZoneString = birthData.getString("TimeZone");
+            place.timeZoneText = birthData.getString("TimeZone");
 
             userProfile2.remark = birthData.getString("ChartId");
             userProfile2.name = birthData.getString("PersonName");

@@ -36,6 +36,13 @@ public class Place implements Serializable {
 	public String zone;
 	/** The zone offset in hours as text, e.g. "5.5". */
 	public String timeZoneText;
+	/** Latitude and longitude in whole degrees, minutes and N/S, E/W, as the chart servers send them. */
+	public String latDeg;
+	public String latMin;
+	public String latNS;
+	public String longDeg;
+	public String longMin;
+	public String longEW;
 
 	public final String getCity() {
 		return city;

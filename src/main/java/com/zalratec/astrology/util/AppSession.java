@@ -4,6 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.zalratec.astrology.model.AppSettings;
+import com.zalratec.astrology.model.ChartInfo;
+import com.zalratec.astrology.model.PlanetData;
 import com.zalratec.astrology.model.UserProfile2;
 import com.zalratec.astrology.model.VideoItem;
 
@@ -73,4 +75,11 @@ public final class AppSession implements Parcelable, Serializable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
     }
+
+    /** The sidereal longitudes of the chart shown (ChartBuilder); the same object as settings. */
+    public AppSettings planetChart = settings;
+    /** The chart's house cusps and positions with the ayanamsa they were computed with. */
+    public PlanetData kpData = new PlanetData();
+    /** The chart's summary, and the varshphal chart OutputMasterActivity reads for a year. */
+    public ChartInfo chartInfo = new ChartInfo();
 }

@@ -78,6 +78,7 @@ import com.zalratec.astrology.model.Horoscope;
 import com.zalratec.astrology.model.NotificationLanguage;
 import com.zalratec.astrology.model.Place;
 import com.zalratec.astrology.model.Product2;
+import com.zalratec.astrology.model.PurchaseRecord;
 import com.zalratec.astrology.model.RasiDetails;
 import com.zalratec.astrology.model.ReportDetails;
 import com.zalratec.astrology.model.ServiceDetail;
@@ -1586,8 +1587,10 @@ public final class AppUtils {
     }
 
     /** The context of a callback that is a screen or a fragment of one. */
+    /** The context of a callback that is a screen or a fragment of one; the app's for any other. */
     private static Context contextOf(Object callback) {
-        return callback instanceof Fragment ? ((Fragment) callback).getActivity() : (Context) callback;
+        return callback instanceof Fragment ? ((Fragment) callback).getActivity()
+                : callback instanceof Context ? (Context) callback : KundalisoftwareApplication.getInstance();
     }
 
     /**
@@ -3437,5 +3440,18 @@ public final class AppUtils {
     public static ArrayList<NotificationLanguage> getNotificationLanguages(Context context) {
         return gson.fromJson(getStringPref(context, "NotificationLanguages", ""),
                 new TypeToken<ArrayList<NotificationLanguage>>() {}.getType());
+    }
+
+    /** A Play purchase of a question as the store returned it, to keep until the server verified it. */
+    public static PurchaseRecord createPurchaseRecord(String signature, String purchaseData,
+            String developerPayload, String userId, String price, String currencyCode) {
+        PurchaseRecord record = new PurchaseRecord();
+        record.signature = signature;
+        record.purchaseData = purchaseData;
+        record.developerPayload = developerPayload;
+        record.userId = userId;
+        record.price = price;
+        record.currencyCode = currencyCode;
+        return record;
     }
 }

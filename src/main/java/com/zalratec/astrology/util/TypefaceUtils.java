@@ -37,4 +37,12 @@ public final class TypefaceUtils {
 		view.setTypeface(typeface);
 	}
 	
+
+	public static void applyTypeface(Context context, TextView view, String fontName) {
+		applyTextViewTypeface(context, view, fontName);
+	}
+
+	public static void applyFont(Context context, TextView view, String fontName) {
+		applyTextViewTypeface(context, view, fontName);
+	}
 }

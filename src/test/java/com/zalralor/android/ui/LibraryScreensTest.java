@@ -30,19 +30,19 @@ public class LibraryScreensTest {
     }
 
     @Test
-    public void acceptingTheDisclaimerReturnsOkDecliningCancelsAndBothAreStored() {
+    public void anAcceptedOrDeclinedDisclaimerIsStoredAndReturned() {
         assertEquals(Activity.RESULT_OK, answerDisclaimer("0"));
         assertEquals(Activity.RESULT_CANCELED, answerDisclaimer("1"));
     }
 
     @Test
-    public void internetInformationWithoutTheExtraSaysTheConnectionIsDown() {
+    public void internetInformationWithoutTheExtraSaysItIsDown() {
         Activity screen = Robolectric.setupActivity(ActInternetOnOffInformation.class);
         assertEquals("internet is not working", ((TextView) screen.findViewById(R.id.tvInternetInfo)).getText().toString());
     }
 
     @Test
-    public void theShopOpensThePageOfTheIndexWithThisAppsPartnerCode() {
+    public void theShopOpensTheChosenPageWithThisAppsPartnerCode() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LibActAstroShop.class).putExtra("ASTRO_SHOP_PAGE_INDEX", 2);
         Activity shop = Robolectric.buildActivity(LibActAstroShop.class, intent).setup().get();
         // not one of the three partner apps: code 0

@@ -117,6 +117,7 @@ public class AskQuestionTest {
         final ActivityController<PrashnaActivity> c = Robolectric.buildActivity(PrashnaActivity.class).setup();
         waitFor(() -> chat(c.get()).getAdapter() != null && chat(c.get()).getAdapter().getItemCount() == rows
                 && (rows == 0 || row(c.get(), rows - 1) != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return c;
     }
 
@@ -166,6 +167,11 @@ public class AskQuestionTest {
         confirm.findViewById(R.id.btnDelete).performClick();
         waitFor(() -> chat(a).getAdapter().getItemCount() == 2);
         assertEquals(1, Ask.of(server).chatIds(ma).size());
+        Intent saved = shadowOf(app).getNextStartedService();
+        while (!String.valueOf(saved.getComponent()).contains("SaveDataInternalStorage")) {
+            saved = shadowOf(app).getNextStartedService();
+        }
+        assertEquals(2, saved.getParcelableArrayListExtra("chatWithAstrologer").size());
     }
 
     @Test

@@ -19,7 +19,7 @@ import com.google.gson.reflect.TypeToken;
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.activity.KundalisoftwareApplication;
 import com.zalratec.astrology.activity.OutputMatchingMasterActivity;
-import com.zalratec.astrology.customcontrols.CircularNetworkImageView;
+import com.zalratec.astrology.vartauser.utils.CircularNetworkImageView;
 import com.zalratec.astrology.model.AdBanner;
 import com.zalratec.astrology.model.BannerItem;
 import com.zalratec.astrology.util.AppConstants;
@@ -178,7 +178,7 @@ public final class MatchingConclusionFragment extends Fragment {
                 if (adsResponse != null && adsResponse.imageList != null && !adsResponse.imageList.isEmpty()) {
                     BannerItem bannerItem = adsResponse.imageList.get(0);
                     if (bannerItem != null) {
-                        AppUtils.openAdLink(activity, bannerItem.clickUrl, sessionId);
+                        AppUtils.openAdLink(activity, bannerItem.deepLinkUrl, sessionId);
                     }
                 }
             }
@@ -262,7 +262,7 @@ public final class MatchingConclusionFragment extends Fragment {
                 if (adsResponse != null && adsResponse.imageList != null && !adsResponse.imageList.isEmpty()) {
                     BannerItem bannerItem = adsResponse.imageList.get(0);
                     if (bannerItem != null) {
-                        AppUtils.openAdLink(activity, bannerItem.clickUrl, sessionId);
+                        AppUtils.openAdLink(activity, bannerItem.deepLinkUrl, sessionId);
                     }
                 }
             }

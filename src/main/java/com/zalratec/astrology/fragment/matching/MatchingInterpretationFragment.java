@@ -122,7 +122,7 @@ public final class MatchingInterpretationFragment extends Fragment {
                        break;
                }
                 final BannerItem item = matchingData.imageList.get(0);
-                AppUtils.openUrl(getActivity(),item.link,language);
+                AppUtils.openUrl(getActivity(),item.deepLinkUrl,language);
             }
         });
 

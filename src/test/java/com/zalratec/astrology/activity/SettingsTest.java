@@ -1,6 +1,8 @@
-package com.zalratec.astrology.fragment;
+package com.zalratec.astrology.activity;
 
+import static android.preference.PreferenceManager.getDefaultSharedPreferences;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -11,23 +13,21 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.facebook.FacebookSdk;
+import com.google.android.gms.tagmanager.TagManager;
 import com.zalratec.astrology.R;
-import com.zalratec.astrology.activity.DashBoardActivity;
-import com.zalratec.astrology.activity.KundalisoftwareApplication;
-import com.zalratec.astrology.activity.SettingActivity;
+import com.zalratec.astrology.util.AppConstants;
 import com.zalratec.astrology.util.AppUtils;
+import com.zalratec.astrology.vartauser.ui.activity.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job O1: the settings screen. */
+/** Jobs O1 and P3: the settings screen, and the remote configuration. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = KundalisoftwareApplication.class)
 public class SettingsTest {
 
     private static FragmentActivity settings() {
@@ -50,13 +50,23 @@ public class SettingsTest {
         FragmentActivity host = settings();
         choose(host, R.id.ll_charts_setting, 1);
         choose(host, R.id.ll_astrology_setting, 4);
-        assertEquals(1, host.getSharedPreferences("KundliPref_new", 0).getInt("ChartStyle", 0));
+        assertEquals(4, host.getSharedPreferences("KundliPref_new", 0).getInt("Ayanmasha", 0));
         assertEquals("South Indian", ((TextView) host.findViewById(R.id.tv_chart_type)).getText().toString());
-        assertEquals("Sayana", ((TextView) host.findViewById(R.id.tvAyanamsa)).getText().toString());
         assertEquals(DashBoardActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         // list position 3: Bengali, code 6, with the East Indian chart
         choose(host, R.id.ll_language, 3);
         assertEquals(6, host.getSharedPreferences("langPref", 0).getInt("ASHL", 0));
         assertEquals(2, host.getSharedPreferences("KundliPref_new", 0).getInt("ChartStyle", 0));
+    }
+
+    @Test
+    public void theTagManagerContainersValuesAreSaved() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).get();
+        TagManager.getInstance(home).loadContainerPreferNonDefault("GTM-XXXXXXX", -1)
+                .setResultCallback(new AdClientConnectionListener(home.new GtmLoadTask()));
+        // GTM-XXXXXXX.properties; the card visibility is saved last
+        Backend.waitFor(() -> getDefaultSharedPreferences(home).contains(AppConstants.KEY_ADV_CARD_VISIBILITY));
+        assertEquals("ca-app-pub-3940256099942544/6300978111", AppUtils.getStringPref(home, "BannerAdId", ""));
+        assertTrue(AppUtils.getBooleanPref(home, "PaytmPaymentVisibility", false));
     }
 }
