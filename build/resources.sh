@@ -24,7 +24,7 @@ extra=$(IFS=:; echo "${pkgs[*]}")
 [ -n "$extra" ] && extra="$extra:com.zalralor.android"
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" "${res[@]}" \
   -A "$base/src/main/assets" -I /usr/share/android-framework-res/framework-res.apk -J "$t/generated-sources/r" \
-  ${extra:+--extra-packages "$extra"} -F "$t/resources.ap_"
+  ${extra:+--extra-packages "$extra"} -F "$t/resources.ap_" 2>&1 | { grep -v "nothing matches overlay" || true; }
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$t/resources.ap_
 android_merged_manifest=$base/src/main/AndroidManifest.xml

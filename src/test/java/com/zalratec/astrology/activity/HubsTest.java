@@ -23,7 +23,6 @@ import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.firebase.provider.FirebaseInitProvider;
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.fragment.HomeFragment;
 import com.zalratec.astrology.menu.HomeMenuFactory;
@@ -33,7 +32,6 @@ import com.zalratec.astrology.util.AppConstants2;
 import com.zalratec.astrology.util.AppUtils;
 import com.zalratec.astrology.vartauser.ui.activity.LoginSignUpActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,13 +42,6 @@ import java.util.ArrayList;
 /** Jobs C1-C6: the home screens and the screens their taps, searches and links open. */
 @RunWith(RobolectricTestRunner.class)
 public class HubsTest {
-
-    @Before
-    public void startProviders() {
-        // the platform starts the manifest's providers (Firebase, Facebook) before the app; Robolectric does not
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.zalratec.astrology.firebaseinitprovider");
-        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class, "com.zalratec.astrology.FacebookInitProvider");
-    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

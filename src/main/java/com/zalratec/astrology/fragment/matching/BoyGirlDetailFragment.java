@@ -58,22 +58,19 @@ public final class BoyGirlDetailFragment extends Fragment implements View.OnClic
         this.girlBirthTimeLabel = (TextView) inflate.findViewById(R.id.girl_birth_time_tv);
         this.girlBirthTimeVal = (TextView) inflate.findViewById(R.id.girl_birth_time_val_tv);
         this.girlDetailButton = (Button) inflate.findViewById(R.id.girl_detail_btn);
-        // index 0 holds the date/time text (date first, time fourth), index 1 the birth place
+        // index 0 holds the date, a space and the time (e.g. "10:30 am"), index 1 the birth place
         String[] boyValues = AppUtils.getBirthDetailValues(this.boyData);
-        // split(" ") breaks on single spaces only, so two spaces in a row produce an empty token
-        // and shift the later fields. Fewer than four tokens makes index 3 throw
-        // ArrayIndexOutOfBoundsException.
-        String[] boyDateTime = boyValues[0].trim().split(" ");
+        String[] boyDateTime = boyValues[0].trim().split(" ", 2);
         this.boyNameVal.setText(this.boyData.name);
         this.boyBirthPlaceVal.setText(boyValues[1]);
         this.boyBirthDateVal.setText(boyDateTime[0]);
-        this.boyBirthTimeVal.setText(boyDateTime[3]);
+        this.boyBirthTimeVal.setText(boyDateTime[1]);
         String[] girlValues = AppUtils.getBirthDetailValues(this.girlData);
-        String[] girlDateTime = girlValues[0].trim().split(" ");
+        String[] girlDateTime = girlValues[0].trim().split(" ", 2);
         this.girlNameVal.setText(this.girlData.name);
         this.girlBirthPlaceVal.setText(girlValues[1]);
         this.girlBirthDateVal.setText(girlDateTime[0]);
-        this.girlBirthTimeVal.setText(girlDateTime[3]);
+        this.girlBirthTimeVal.setText(girlDateTime[1]);
         this.girlDetailButton.setOnClickListener(this);
         this.boyDetailButton.setOnClickListener(this);
         // Fonts are loaded by asset path, so the strings must match the asset file names. Headings

@@ -1,21 +1,44 @@
 package server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zalratec.astro.GeoLocation;
 import com.zalratec.astro.PlanetPositions;
 
+import java.io.InputStreamReader;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
 /**
- * Stands in for the backend's match making (horoscope-matching.asp, AppConstants.MATCH_MAKING_URL,
- * read by MatchMakingInputActivity): the Ashtakoot (guna milan) match of the boy's chart (fields
- * ending in 1) and the girl's (ending in 2). The Moon, Mars and the ascendant of each birth are
- * computed with the app's own astronomy (com.zalratec.astro, sidereal by Lahiri); from the Moon's
- * nakshatra and sign the eight kootas are scored by the classical rules. The answer is tag text:
- * the points of each koota, its text (X-Prediction), the conclusion, the Moon signs and degrees
- * and the Mangal dosha of both (0 none, 1 Mars in the 1st, 2nd, 4th, 7th, 8th or 12th house).
+ * Stands in for the backend's endpoints of the start chain's other screens:
+ * <ul>
+ * <li>match making (horoscope-matching.asp, AppConstants.MATCH_MAKING_URL, read by
+ * MatchMakingInputActivity): the Ashtakoot (guna milan) match of the boy's chart (fields ending in
+ * 1) and the girl's (ending in 2). The Moon, Mars and the ascendant of each birth are computed
+ * with the app's own astronomy (com.zalratec.astro, sidereal by Lahiri); from the Moon's nakshatra
+ * and sign the eight kootas are scored by the classical rules. The answer is tag text: the points
+ * of each koota, its text (X-Prediction), the conclusion, the Moon signs and degrees and the
+ * Mangal dosha of both (0 none, 1 Mars in the 1st, 2nd, 4th, 7th, 8th or 12th house);</li>
+ * <li>the premium reports (service-list-v9.asp, ASTRO_SERVICE_URL, read by PremiumFragment) of
+ * data/chain-services.json in the language asked for, at the price of the user's plan;</li>
+ * <li>the shop's astrologers (astrologer-list.asp, ASTROLOGER_LIST_URL) of
+ * data/chain-astrologers.json;</li>
+ * <li>the learn-astrology videos (video-details.asp, read by LearnAstrologyActivity) and a video's
+ * description (videos-description.asp) in the language asked for;</li>
+ * <li>the channel's video feed (youtube.com/feeds/videos.xml, Atom) and the YouTube Data API's
+ * search of the channel (youtube/v3/search: q, maxResults, pageToken), over the channel videos of
+ * data/chain-videos.json.</li>
+ * </ul>
  */
-final class Matching {
+final class Chain {
 
     static final String[] SIGNS = {"Aries", "Taurus", "Gemini", "Cancer", "Leo", "Virgo", "Libra",
             "Scorpio", "Sagittarius", "Capricorn", "Aquarius", "Pisces"};
@@ -71,8 +94,163 @@ final class Matching {
     private static final int[][] GANA_POINTS = {{6, 5, 1}, {6, 6, 0}, {0, 0, 6}};
     private static final String[] NADI_NAMES = {"Adi", "Madhya", "Antya"};
 
+    private final JsonObject services;
+    private final JsonArray astrologers;
+    private final JsonObject videos;
+
+    private Chain() {
+        services = read("data/chain-services.json").getAsJsonObject();
+        astrologers = read("data/chain-astrologers.json").getAsJsonArray();
+        videos = read("data/chain-videos.json").getAsJsonObject();
+    }
+
+    private static JsonElement read(String file) {
+        return JsonParser.parseReader(new InputStreamReader(Chain.class.getResourceAsStream(file), StandardCharsets.UTF_8));
+    }
+
     static void addTo(Server server) {
-        server.route("/as/horoscope-matching.asp", Matching::match);
+        Chain chain = new Chain();
+        server.route("/as/horoscope-matching.asp", Chain::match);
+        server.route("/ac/astroshop/service-list-v9.asp", chain::serviceList);
+        server.route("/ac/astroshop/astrologer-list.asp", p -> Server.json(chain.astrologers));
+        server.route("/api/learnastrology/video-details.asp", chain::learnVideos);
+        server.route("/learnastrology/videos-description.asp", chain::videoDescription);
+        server.route("/feeds/videos.xml", chain::channelFeed);
+        server.route("/youtube/v3/search", chain::search);
+    }
+
+    /** Language 1 is Hindi; every other language gets the English texts. */
+    private static int language(String code) {
+        return "1".equals(code) ? 1 : 0;
+    }
+
+    /**
+     * Fields langcode and asuserplanid: the reports with their texts in the language and their
+     * prices less the plan's discount.
+     */
+    private String serviceList(Map<String, String> params) {
+        int language = language(params.get("langcode"));
+        JsonObject discounts = services.getAsJsonObject("planDiscountPercent");
+        String plan = params.getOrDefault("asuserplanid", "1");
+        BigDecimal factor = BigDecimal.valueOf(100 - (discounts.has(plan) ? discounts.get(plan).getAsInt() : 0)).movePointLeft(2);
+        List<Map<String, String>> list = new ArrayList<>();
+        for (JsonElement element : services.getAsJsonArray("services")) {
+            JsonObject service = element.getAsJsonObject();
+            Map<String, String> detail = new LinkedHashMap<>();
+            detail.put("ServiceId", service.get("ServiceId").getAsString());
+            detail.put("Title", service.getAsJsonArray("Title").get(language).getAsString());
+            detail.put("SmallDesc", service.getAsJsonArray("SmallDesc").get(language).getAsString());
+            detail.put("DetailDesc", service.getAsJsonArray("DetailDesc").get(language).getAsString());
+            detail.put("DeliveryTime", service.get("DeliveryTime").getAsString());
+            detail.put("PriceInRS", money(service.get("PriceInRS").getAsBigDecimal().multiply(factor)));
+            detail.put("PriceInDollor", money(service.get("PriceInDollor").getAsBigDecimal().multiply(factor)));
+            detail.put("OriginalPriceInRS", money(service.get("PriceInRS").getAsBigDecimal()));
+            detail.put("OriginalPriceInDollor", money(service.get("PriceInDollor").getAsBigDecimal()));
+            detail.put("UrlText", "https://www.starseer.example/services/" + service.get("UrlText").getAsString());
+            list.add(detail);
+        }
+        return Server.json(list);
+    }
+
+    private static String money(BigDecimal value) {
+        return value.setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+    }
+
+    /** Query lang: the lessons with their titles in the language, in course order. */
+    private String learnVideos(Map<String, String> params) {
+        int language = language(params.get("lang"));
+        List<Map<String, String>> list = new ArrayList<>();
+        for (JsonElement element : videos.getAsJsonArray("learn")) {
+            JsonObject video = element.getAsJsonObject();
+            Map<String, String> item = new LinkedHashMap<>();
+            item.put("Videoid", video.get("Videoid").getAsString());
+            item.put("Title", video.getAsJsonArray("Title").get(language).getAsString());
+            item.put("Isfeatured", video.get("Isfeatured").getAsString());
+            item.put("VideoURL", video.get("Videoid").getAsString());
+            list.add(item);
+        }
+        return Server.json(list);
+    }
+
+    /** Fields videoid and languageCode: [{VideoDescriptioin}], empty for an unknown video. */
+    private String videoDescription(Map<String, String> params) {
+        int language = language(params.get("languageCode"));
+        for (JsonElement element : videos.getAsJsonArray("learn")) {
+            JsonObject video = element.getAsJsonObject();
+            if (video.get("Videoid").getAsString().equals(params.get("videoid"))) {
+                return Server.json(List.of(Map.of("VideoDescriptioin",
+                        video.getAsJsonArray("Description").get(language).getAsString())));
+            }
+        }
+        return "[]";
+    }
+
+    /** The channel's videos, newest first, as an Atom feed. */
+    private String channelFeed(Map<String, String> params) {
+        StringBuilder atom = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<feed xmlns:yt=\"http://www.youtube.com/xml/schemas/2015\""
+                + " xmlns:media=\"http://search.yahoo.com/mrss/\" xmlns=\"http://www.w3.org/2005/Atom\"><title>Channel</title>");
+        for (JsonElement element : videos.getAsJsonArray("channel")) {
+            JsonObject video = element.getAsJsonObject();
+            String id = video.get("videoId").getAsString();
+            atom.append("<entry><id>yt:video:").append(id).append("</id><yt:videoId>").append(id)
+                    .append("</yt:videoId><title>").append(escape(video.get("title").getAsString()))
+                    .append("</title><link rel=\"alternate\" href=\"https://www.youtube.com/watch?v=").append(id)
+                    .append("\"/><published>").append(video.get("published").getAsString())
+                    .append("</published><media:group><media:thumbnail url=\"https://i.ytimg.com/vi/").append(id)
+                    .append("/hqdefault.jpg\" width=\"480\" height=\"360\"/><media:description>")
+                    .append(escape(video.get("description").getAsString())).append("</media:description></media:group></entry>");
+        }
+        return atom.append("</feed>").toString();
+    }
+
+    /**
+     * Query q (words, all of which must be in a video's title or description, case ignored),
+     * maxResults (default 5) and pageToken (the index of the first result, as the previous page
+     * gave it): {items: [{id: {videoId}, snippet: {title, description}}], pageInfo: {totalResults,
+     * resultsPerPage}, nextPageToken while more follow}.
+     */
+    private String search(Map<String, String> params) {
+        String[] words = params.getOrDefault("q", "").toLowerCase(Locale.ROOT).trim().split("\\s+");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : videos.getAsJsonArray("channel")) {
+            JsonObject video = element.getAsJsonObject();
+            String text = (video.get("title").getAsString() + " " + video.get("description").getAsString()).toLowerCase(Locale.ROOT);
+            boolean all = true;
+            for (String word : words) {
+                all &= text.contains(word);
+            }
+            if (all) {
+                found.add(video);
+            }
+        }
+        int size = parse(params.get("maxResults"), 5);
+        int start = Math.min(parse(params.get("pageToken"), 0), found.size());
+        int end = Math.min(start + size, found.size());
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (JsonObject video : found.subList(start, end)) {
+            items.add(Map.of("id", Map.of("kind", "youtube#video", "videoId", video.get("videoId").getAsString()),
+                    "snippet", Map.of("title", video.get("title").getAsString(),
+                            "description", video.get("description").getAsString())));
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("items", items);
+        answer.put("pageInfo", Map.of("totalResults", found.size(), "resultsPerPage", size));
+        if (end < found.size()) {
+            answer.put("nextPageToken", String.valueOf(end));
+        }
+        return Server.json(answer);
+    }
+
+    private static int parse(String value, int otherwise) {
+        try {
+            return Integer.parseInt(value);
+        } catch (RuntimeException e) {
+            return otherwise;
+        }
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     /** The Moon's nakshatra and sign, its degree in the sign, and the Mangal dosha of one birth. */
