@@ -383,14 +383,15 @@ public class AstrologerMuhuratHomeActivity extends BaseActivity2 {
         ArrayList<PanchakBhadra> list = new ArrayList<>();
         int lastKarana = 0;
         double lastEnd = 0;
-        for (int day = 0; day < 40; day++) {
-            // The karana at sunrise and its end, then the next one and its end if it ends by the
-            // next sunrise.
-            double[] karanas = calculator.ghatiTimes(first + day, location);
+        for (int sample = 0; sample < 80; sample++) {
+            // The karana at the sample (sunrise, or twelve hours after it) and its end, then the
+            // next one and its end if it ends within a day: every karana's end is among these.
+            double[] karanas = calculator.ghatiTimes(first + sample * 0.5, location);
             for (int i = 0; i + 1 < karanas.length; i += 2) {
                 int karana = (int) karanas[i];
-                double end = day * 24 + karanas[i + 1];
-                if (karana == lastKarana) {
+                double end = sample * 12 + karanas[i + 1];
+                // Two samples can give the same end (a karana lasts ten hours or more).
+                if (karana == lastKarana || end < lastEnd + 2) {
                     continue;
                 }
                 if (Arrays.binarySearch(VISHTI_KARANAS, karana) >= 0 && lastKarana == karana - 1

@@ -78,6 +78,8 @@ public final class AppSession implements Parcelable, Serializable {
 
     /** The sidereal longitudes of the chart shown (ChartBuilder); the same object as settings. */
     public AppSettings planetChart = settings;
+    /** The moon's position in the chart shown, whose sign the home menu shows. */
+    public AppSettings position;
     /** The chart's house cusps and positions with the ayanamsa they were computed with. */
     public PlanetData kpData = new PlanetData();
     /** The chart's summary, and the varshphal chart OutputMasterActivity reads for a year. */

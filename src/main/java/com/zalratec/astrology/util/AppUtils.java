@@ -2266,7 +2266,9 @@ public final class AppUtils {
     /** Opens a web page in the app's own web screen (SubScreen). */
     public static void openUrlInApp(Context context, Uri uri) {
         Intent intent = screen(context, SCREENS + "SubScreen");
-        intent.putExtra("URL", uri.toString());
+        Bundle bundle = new Bundle();
+        bundle.putString("URL", uri.toString());
+        intent.putExtra("URLBUNDLE", bundle);
         context.startActivity(intent);
     }
 

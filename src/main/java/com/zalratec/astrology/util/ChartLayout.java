@@ -208,6 +208,155 @@ public final class ChartLayout {
     public Paint whiteStrokePaint = new Paint();
     public float chartRight = 0.0F;
     public Paint centerTextPaint = new Paint();
+    /** Row offsets of the drawn tables in dp: below the heading row, between rows, and above a note icon. */
+    public static int cellHeight = 30;
+    public static int cellWidth = 24;
+    public static int iconGap = 10;
+    /**
+     * The rasi chart square (ChartView): its top left corner, and where each house's sign number
+     * and labels go. The square's side is screenWidth less 32 dp. houseNumberX/Y and
+     * southHouseNumberX/Y are in house order from the first; diamondHouseN (six places) and
+     * southDiamondHouseN (twelve, label and degree side by side) are the label places of house N
+     * of the north style; gridSignN and southGridSignN those of sign N in the south style (a 4 by
+     * 4 grid, Pisces top left); crossSignN those of sign N in the east style (Aries top middle).
+     */
+    public float chartLeft = 2.0F;
+    public float chartTop = 2.0F;
+    public Paint linePaint = new Paint();
+    public Paint houseNumberPaint = new Paint();
+    public Paint textPaint = new Paint();
+    public Paint valuePaint = new Paint();
+    public Paint notePaint = new Paint();
+    /** The size of the table views: the layout's width and height. */
+    public float viewWidth = 0.0F;
+    public float viewHeight = 0.0F;
+    public float[] houseNumberX = new float[12];
+    public float[] houseNumberY = new float[12];
+    public float[] southHouseNumberX = new float[12];
+    public float[] southHouseNumberY = new float[12];
+    /** The sign number places of PlanetChartView, in house order like houseNumberX/Y. */
+    public float[] signLabelX = new float[12];
+    public float[] signLabelY = new float[12];
+    public float[] diamondHouse1X = new float[6];
+    public float[] diamondHouse1Y = new float[6];
+    public float[] diamondHouse2X = new float[6];
+    public float[] diamondHouse2Y = new float[6];
+    public float[] diamondHouse3X = new float[6];
+    public float[] diamondHouse3Y = new float[6];
+    public float[] diamondHouse4X = new float[6];
+    public float[] diamondHouse4Y = new float[6];
+    public float[] diamondHouse5X = new float[6];
+    public float[] diamondHouse5Y = new float[6];
+    public float[] diamondHouse6X = new float[6];
+    public float[] diamondHouse6Y = new float[6];
+    public float[] diamondHouse7X = new float[6];
+    public float[] diamondHouse7Y = new float[6];
+    public float[] diamondHouse8X = new float[6];
+    public float[] diamondHouse8Y = new float[6];
+    public float[] diamondHouse9X = new float[6];
+    public float[] diamondHouse9Y = new float[6];
+    public float[] diamondHouse10X = new float[6];
+    public float[] diamondHouse10Y = new float[6];
+    public float[] diamondHouse11X = new float[6];
+    public float[] diamondHouse11Y = new float[6];
+    public float[] diamondHouse12X = new float[6];
+    public float[] diamondHouse12Y = new float[6];
+    public float[] southDiamondHouse1X = new float[12];
+    public float[] southDiamondHouse1Y = new float[12];
+    public float[] southDiamondHouse2X = new float[12];
+    public float[] southDiamondHouse2Y = new float[12];
+    public float[] southDiamondHouse3X = new float[12];
+    public float[] southDiamondHouse3Y = new float[12];
+    public float[] southDiamondHouse4X = new float[12];
+    public float[] southDiamondHouse4Y = new float[12];
+    public float[] southDiamondHouse5X = new float[12];
+    public float[] southDiamondHouse5Y = new float[12];
+    public float[] southDiamondHouse6X = new float[12];
+    public float[] southDiamondHouse6Y = new float[12];
+    public float[] southDiamondHouse7X = new float[12];
+    public float[] southDiamondHouse7Y = new float[12];
+    public float[] southDiamondHouse8X = new float[12];
+    public float[] southDiamondHouse8Y = new float[12];
+    public float[] southDiamondHouse9X = new float[12];
+    public float[] southDiamondHouse9Y = new float[12];
+    public float[] southDiamondHouse10X = new float[12];
+    public float[] southDiamondHouse10Y = new float[12];
+    public float[] southDiamondHouse11X = new float[12];
+    public float[] southDiamondHouse11Y = new float[12];
+    public float[] southDiamondHouse12X = new float[12];
+    public float[] southDiamondHouse12Y = new float[12];
+    public float[] gridSign1X = new float[6];
+    public float[] gridSign1Y = new float[6];
+    public float[] gridSign2X = new float[6];
+    public float[] gridSign2Y = new float[6];
+    public float[] gridSign3X = new float[6];
+    public float[] gridSign3Y = new float[6];
+    public float[] gridSign4X = new float[6];
+    public float[] gridSign4Y = new float[6];
+    public float[] gridSign5X = new float[6];
+    public float[] gridSign5Y = new float[6];
+    public float[] gridSign6X = new float[6];
+    public float[] gridSign6Y = new float[6];
+    public float[] gridSign7X = new float[6];
+    public float[] gridSign7Y = new float[6];
+    public float[] gridSign8X = new float[6];
+    public float[] gridSign8Y = new float[6];
+    public float[] gridSign9X = new float[6];
+    public float[] gridSign9Y = new float[6];
+    public float[] gridSign10X = new float[6];
+    public float[] gridSign10Y = new float[6];
+    public float[] gridSign11X = new float[6];
+    public float[] gridSign11Y = new float[6];
+    public float[] gridSign12X = new float[6];
+    public float[] gridSign12Y = new float[6];
+    public float[] southGridSign1X = new float[12];
+    public float[] southGridSign1Y = new float[12];
+    public float[] southGridSign2X = new float[12];
+    public float[] southGridSign2Y = new float[12];
+    public float[] southGridSign3X = new float[12];
+    public float[] southGridSign3Y = new float[12];
+    public float[] southGridSign4X = new float[12];
+    public float[] southGridSign4Y = new float[12];
+    public float[] southGridSign5X = new float[12];
+    public float[] southGridSign5Y = new float[12];
+    public float[] southGridSign6X = new float[12];
+    public float[] southGridSign6Y = new float[12];
+    public float[] southGridSign7X = new float[12];
+    public float[] southGridSign7Y = new float[12];
+    public float[] southGridSign8X = new float[12];
+    public float[] southGridSign8Y = new float[12];
+    public float[] southGridSign9X = new float[12];
+    public float[] southGridSign9Y = new float[12];
+    public float[] southGridSign10X = new float[12];
+    public float[] southGridSign10Y = new float[12];
+    public float[] southGridSign11X = new float[12];
+    public float[] southGridSign11Y = new float[12];
+    public float[] southGridSign12X = new float[12];
+    public float[] southGridSign12Y = new float[12];
+    public float[] crossSign1X = new float[6];
+    public float[] crossSign1Y = new float[6];
+    public float[] crossSign2X = new float[6];
+    public float[] crossSign2Y = new float[6];
+    public float[] crossSign3X = new float[6];
+    public float[] crossSign3Y = new float[6];
+    public float[] crossSign4X = new float[6];
+    public float[] crossSign4Y = new float[6];
+    public float[] crossSign5X = new float[6];
+    public float[] crossSign5Y = new float[6];
+    public float[] crossSign6X = new float[6];
+    public float[] crossSign6Y = new float[6];
+    public float[] crossSign7X = new float[6];
+    public float[] crossSign7Y = new float[6];
+    public float[] crossSign8X = new float[6];
+    public float[] crossSign8Y = new float[6];
+    public float[] crossSign9X = new float[6];
+    public float[] crossSign9Y = new float[6];
+    public float[] crossSign10X = new float[6];
+    public float[] crossSign10Y = new float[6];
+    public float[] crossSign11X = new float[6];
+    public float[] crossSign11Y = new float[6];
+    public float[] crossSign12X = new float[6];
+    public float[] crossSign12Y = new float[6];
     Context context;
     Typeface mediumFont;
     Typeface regularFont;
@@ -703,6 +852,113 @@ public final class ChartLayout {
         // Captured once here; later changes reported by AppUtils.isDataLoaded are not reflected in
         // this field.
         this.dataLoaded = AppUtils.isDataLoaded();
+        computeChartCells(headingSize, bodySize, noteSize);
+    }
+
+    /**
+     * The places of the rasi chart (ChartView) and the paints of its lines and numbers and of the
+     * drawn tables, from the chart square: side screenWidth less 32 dp at (chartLeft, chartTop).
+     */
+    private void computeChartCells(float headingSize, float bodySize, float noteSize) {
+        viewWidth = screenWidth;
+        viewHeight = screenHeight;
+        float w = screenWidth - AppUtils.dpToPx(context, 32);
+        float h = w;
+        float l = chartLeft;
+        float t = chartTop;
+        float row = headingSize * 1.15F;
+        // North: the centre of each house (four diamonds and eight triangles) as parts of the side.
+        float[][] north = {{0.5F, 0.25F}, {0.25F, 0.09F}, {0.09F, 0.25F}, {0.25F, 0.5F}, {0.09F, 0.75F},
+                {0.25F, 0.91F}, {0.5F, 0.75F}, {0.75F, 0.91F}, {0.91F, 0.75F}, {0.75F, 0.5F}, {0.91F, 0.25F},
+                {0.75F, 0.09F}};
+        // The sign number sits by the inner corner of each house.
+        float[][] number = {{0.5F, 0.44F}, {0.25F, 0.21F}, {0.19F, 0.26F}, {0.42F, 0.51F}, {0.19F, 0.76F},
+                {0.25F, 0.82F}, {0.5F, 0.6F}, {0.75F, 0.82F}, {0.78F, 0.76F}, {0.56F, 0.51F}, {0.78F, 0.26F},
+                {0.75F, 0.21F}};
+        float[][] northX = new float[][]{diamondHouse1X, diamondHouse2X, diamondHouse3X, diamondHouse4X, diamondHouse5X, diamondHouse6X, diamondHouse7X, diamondHouse8X, diamondHouse9X, diamondHouse10X, diamondHouse11X, diamondHouse12X};
+        float[][] northY = new float[][]{diamondHouse1Y, diamondHouse2Y, diamondHouse3Y, diamondHouse4Y, diamondHouse5Y, diamondHouse6Y, diamondHouse7Y, diamondHouse8Y, diamondHouse9Y, diamondHouse10Y, diamondHouse11Y, diamondHouse12Y};
+        float[][] southNorthX = new float[][]{southDiamondHouse1X, southDiamondHouse2X, southDiamondHouse3X, southDiamondHouse4X, southDiamondHouse5X, southDiamondHouse6X, southDiamondHouse7X, southDiamondHouse8X, southDiamondHouse9X, southDiamondHouse10X, southDiamondHouse11X, southDiamondHouse12X};
+        float[][] southNorthY = new float[][]{southDiamondHouse1Y, southDiamondHouse2Y, southDiamondHouse3Y, southDiamondHouse4Y, southDiamondHouse5Y, southDiamondHouse6Y, southDiamondHouse7Y, southDiamondHouse8Y, southDiamondHouse9Y, southDiamondHouse10Y, southDiamondHouse11Y, southDiamondHouse12Y};
+        for (int i = 0; i < 12; i++) {
+            float cx = l + north[i][0] * w;
+            float cy = t + north[i][1] * h;
+            boolean diamond = i % 3 == 0;
+            boolean wide = i == 1 || i == 5 || i == 7 || i == 11;
+            float colWidth = diamond ? w / 9 : wide ? w / 11 : w / 14;
+            fillPlaces(northX[i], northY[i], cx, cy, diamond || !wide ? 2 : 3, colWidth, row);
+            fillPlaces(southNorthX[i], southNorthY[i], cx, cy, 4, w / 16, row);
+            houseNumberX[i] = l + number[i][0] * w - headingSize / 4;
+            houseNumberY[i] = t + number[i][1] * h + headingSize / 3;
+            southHouseNumberX[i] = houseNumberX[i];
+            southHouseNumberY[i] = houseNumberY[i];
+            signLabelX[i] = houseNumberX[i];
+            signLabelY[i] = houseNumberY[i];
+        }
+        // South: fixed sign cells of the 4 by 4 grid, column and row of signs 1 to 12.
+        int[][] grid = {{1, 0}, {2, 0}, {3, 0}, {3, 1}, {3, 2}, {3, 3}, {2, 3}, {1, 3}, {0, 3}, {0, 2}, {0, 1}, {0, 0}};
+        float[][] gridX = new float[][]{gridSign1X, gridSign2X, gridSign3X, gridSign4X, gridSign5X, gridSign6X, gridSign7X, gridSign8X, gridSign9X, gridSign10X, gridSign11X, gridSign12X};
+        float[][] gridY = new float[][]{gridSign1Y, gridSign2Y, gridSign3Y, gridSign4Y, gridSign5Y, gridSign6Y, gridSign7Y, gridSign8Y, gridSign9Y, gridSign10Y, gridSign11Y, gridSign12Y};
+        float[][] southGridX = new float[][]{southGridSign1X, southGridSign2X, southGridSign3X, southGridSign4X, southGridSign5X, southGridSign6X, southGridSign7X, southGridSign8X, southGridSign9X, southGridSign10X, southGridSign11X, southGridSign12X};
+        float[][] southGridY = new float[][]{southGridSign1Y, southGridSign2Y, southGridSign3Y, southGridSign4Y, southGridSign5Y, southGridSign6Y, southGridSign7Y, southGridSign8Y, southGridSign9Y, southGridSign10Y, southGridSign11Y, southGridSign12Y};
+        for (int i = 0; i < 12; i++) {
+            float cx = l + (grid[i][0] + 0.5F) * w / 4;
+            float cy = t + (grid[i][1] + 0.5F) * h / 4;
+            fillPlaces(gridX[i], gridY[i], cx, cy, 2, w / 9, row);
+            fillPlaces(southGridX[i], southGridY[i], cx, cy, 4, w / 17, row);
+        }
+        // East: the inner lines of ChartView's cross, then the centre of each sign's cell.
+        float x1 = (l + w) / 4 + 61;
+        float x2 = (l + w) * 3 / 4 - 61;
+        float y1 = (t + h) / 4 + 61;
+        float y2 = (t + h) * 3 / 4 - 61;
+        float r = l + w;
+        float b = t + h;
+        float[][] cross = {{(x1 + x2) / 2, (t + y1) / 2}, {(l + 2 * x1) / 3, (2 * t + y1) / 3},
+                {(2 * l + x1) / 3, (t + 2 * y1) / 3}, {(l + x1) / 2, (y1 + y2) / 2},
+                {(2 * l + x1) / 3, (2 * y2 + b) / 3}, {(l + 2 * x1) / 3, (y2 + 2 * b) / 3},
+                {(x1 + x2) / 2, (y2 + b) / 2}, {(2 * x2 + r) / 3, (y2 + 2 * b) / 3},
+                {(x2 + 2 * r) / 3, (2 * y2 + b) / 3}, {(x2 + r) / 2, (y1 + y2) / 2},
+                {(x2 + 2 * r) / 3, (t + 2 * y1) / 3}, {(2 * x2 + r) / 3, (2 * t + y1) / 3}};
+        float[][] crossX = new float[][]{crossSign1X, crossSign2X, crossSign3X, crossSign4X, crossSign5X, crossSign6X, crossSign7X, crossSign8X, crossSign9X, crossSign10X, crossSign11X, crossSign12X};
+        float[][] crossY = new float[][]{crossSign1Y, crossSign2Y, crossSign3Y, crossSign4Y, crossSign5Y, crossSign6Y, crossSign7Y, crossSign8Y, crossSign9Y, crossSign10Y, crossSign11Y, crossSign12Y};
+        for (int i = 0; i < 12; i++) {
+            boolean middle = i % 3 == 0;
+            fillPlaces(crossX[i], crossY[i], cross[i][0], cross[i][1], 2, middle ? w / 9 : w / 16, row * 0.9F);
+        }
+        linePaint.setColor(context.getResources().getColor(R.color.dark_purple));
+        linePaint.setStyle(Paint.Style.STROKE);
+        linePaint.setStrokeWidth(2.5F);
+        linePaint.setAntiAlias(true);
+        houseNumberPaint.setColor(Color.GRAY);
+        houseNumberPaint.setAntiAlias(true);
+        houseNumberPaint.setTypeface(this.regularFont);
+        houseNumberPaint.setTextSize(headingSize * 0.85F);
+        textPaint.setColor(Color.BLACK);
+        textPaint.setAntiAlias(true);
+        textPaint.setTypeface(this.mediumFont);
+        textPaint.setTextSize(bodySize);
+        valuePaint.setColor(Color.rgb(71, 71, 71));
+        valuePaint.setAntiAlias(true);
+        valuePaint.setTypeface(this.regularFont);
+        valuePaint.setTextSize(bodySize);
+        notePaint.setColor(Color.GRAY);
+        notePaint.setAntiAlias(true);
+        notePaint.setTypeface(this.regularFont);
+        notePaint.setTextSize(noteSize);
+    }
+
+    /**
+     * Text places (left end, baseline) in rows of columns centred on (cx, cy): as many as the
+     * arrays hold, filled row by row.
+     */
+    private static void fillPlaces(float[] xs, float[] ys, float cx, float cy, int columns, float columnWidth, float rowHeight) {
+        int rows = (xs.length + columns - 1) / columns;
+        for (int k = 0; k < xs.length; k++) {
+            int column = k % columns;
+            int rowIndex = k / columns;
+            xs[k] = cx + (column - columns / 2.0F) * columnWidth + columnWidth * 0.1F;
+            ys[k] = cy + (rowIndex - (rows - 1) / 2.0F) * rowHeight + rowHeight / 3;
+        }
     }
 
     /**
