@@ -115,9 +115,17 @@ final class Calendars {
         return PanchangCalculator.julianDay(date.getYear(), date.getMonthValue(), date.getDayOfMonth());
     }
 
-    /** The amanta month (1 = Chaitra) of the day and whether it is an adhik (extra) month. */
-    private static int[] lunarMonth(LocalDate date, GeoLocation place) {
-        return new PanchangCalculator().lunarMonthInfo(julianDay(date), place);
+    /**
+     * The amanta month (1 = Chaitra) of the tithi that falls on the day, and whether it is an adhik
+     * (extra) month. The month is that of the day's sunrise, except for a Pratipada that begins
+     * after the sunrise of a new moon: it opens the next month, as the next sunrise shows.
+     */
+    private static int[] lunarMonth(LocalDate date, int tithi, GeoLocation place) {
+        PanchangCalculator calculator = new PanchangCalculator();
+        if (tithi == 1 && (int) calculator.tithiPhaseTimes(julianDay(date), place)[0] != 1) {
+            date = date.plusDays(1);
+        }
+        return calculator.lunarMonthInfo(julianDay(date), place);
     }
 
     private String monthName(int month) {
@@ -138,7 +146,7 @@ final class Calendars {
         }
         for (JsonElement tithi : entry.getAsJsonArray("tithis")) {
             for (int[] day : FestivalDates.tithiDays(year, tithi.getAsInt(), place)) {
-                int[] month = lunarMonth(date(day), place);
+                int[] month = lunarMonth(date(day), tithi.getAsInt(), place);
                 String label = (month[1] == 1 ? "Adhik " : "") + monthName(month[0])
                         + (entry.getAsJsonArray("tithis").size() > 1 ? (tithi.getAsInt() <= 15 ? " Shukla" : " Krishna") : "");
                 rows.add(new Row(name + " (" + label + ")", date(day), url));
@@ -159,7 +167,7 @@ final class Calendars {
             return null;
         }
         for (int[] day : FestivalDates.tithiDays(year, festival.get("tithi").getAsInt(), place)) {
-            int[] month = lunarMonth(date(day), place);
+            int[] month = lunarMonth(date(day), festival.get("tithi").getAsInt(), place);
             if (month[0] == festival.get("month").getAsInt() && month[1] == 0) {
                 return date(day);
             }

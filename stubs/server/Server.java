@@ -48,6 +48,10 @@ public final class Server {
         Charts.addTo(this);
         Ask.addTo(this);
         Content.addTo(this);
+        Chain.addTo(this);
+        Videos.addTo(this);
+        Calendars.addTo(this);
+        Shop.addTo(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();

@@ -25,8 +25,7 @@ public class FestivalDatesTest {
 
     @Test
     public void skippedAndRepeatedTithisFallOnOneDay() {
-        // 2025: Trayodashi begins and ends between the sunrises of 11 and 12 January; the
-        // Amavasya of December holds the sunrises of the 19th and 20th.
+        // 2025: Trayodashi runs between two sunrises on 11 January; Amavasya holds 19 and 20 December.
         assertEquals(11, FestivalDates.tithiDays(2025, 13, DELHI).get(0)[2]);
         List<int[]> amavasya = FestivalDates.tithiDays(2025, 30, DELHI);
         assertEquals(19, amavasya.get(amavasya.size() - 1)[2]);

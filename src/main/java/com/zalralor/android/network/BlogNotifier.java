@@ -20,10 +20,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.zalralor.android.R;
 import com.zalralor.android.blog.BlogEntry;
 import com.zalralor.android.blog.BlogRequest;
-import com.zalralor.android.db.NotificationDbHelper;
 import com.zalralor.android.model.NotificationItem;
 import com.zalralor.android.utils.AppConstants;
 import com.zalralor.android.utils.AppInfo;
+import com.zalratec.astrology.vartauser.database.NotificationDbHelper;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -315,7 +315,7 @@ public final class BlogNotifier implements ResponseCallback {
                             String packageName = context.getPackageName();
                             // The activity is named by string, so renaming or moving it breaks
                             // this intent without a compile error.
-                            intent.setComponent(new ComponentName(packageName, packageName + ".ui.act.ActShowZalraTecArticlesWithTabs"));
+                            intent.setComponent(new ComponentName(packageName, packageName + ".activity.ActShowZalraTecArticlesWithTabs"));
                             intent.putExtra("BLOG_LINK_TO_SHOW", blogLink);
                             intent.putExtra("TITLE_TO_SHOW", blogList.get(0).title.toString());
                             // Carries savedBlogId, not the id parsed from the response.

@@ -30,4 +30,30 @@ public final class AppConstants {
     public static final String ASTROSAGE_SHOP_PARAM = "1";
     public static final String KUNDLI_MATCHING_SHOP_PARAM = "2";
     public static final String HOROSCOPE_SHOP_PARAM = "3";
+
+    // The blog notifications (BlogNotifier)
+    /** The blog's feed of posts, newest first (RSS; each item's guid holds "post-<id>"). */
+    public static final String blogApiUrl = "https://astrology.starseer.example/feeds/posts/summary?alt=rss";
+    /** The channel of the blog notifications. */
+    public static final String notificationChannelId = "horoscopenotification";
+    /**
+     * Default-preference count of unread notifications; the same key as the app's badge count,
+     * which the "UpdateNotificationCount" broadcast makes the badges read again.
+     */
+    public static final String blogNotificationCountKey = "notificationCount";
+    /** Type of a blog notification in the notification centre's store. */
+    public static final int blogNotificationType = 2;
+    /** Extra of the article screen: the id of the blog notified. */
+    public static final String keyBlogId = "BLOG_ID";
+    /** Folder of the library's files on external storage. */
+    public static final String appFolderPath = USER_CONFIG_DIR;
+    /**
+     * The state of the current check: the window's flags (1 in the morning window and the evening
+     * one, roundSecond 1 in the evening one), today's date, and the id of the last blog notified.
+     */
+    public static int roundFirst = 0;
+    public static int roundSecond = 0;
+    public static String todayDate = "";
+    public static String lastBlogId = "";
+    public static boolean isBlogRequestRunning = false;
 }

@@ -1,13 +1,18 @@
 package com.zalralor.android.utils;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Environment;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
 import android.util.Xml;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zalralor.android.blog.BlogEntry;
 import com.zalralor.android.model.GenericHoroscopePrediction;
 import com.zalratec.astrology.model.VideoItem;
 
@@ -20,8 +25,11 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.StringReader;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Helpers of the library screens, and the reader of the server's feeds.
@@ -125,26 +133,146 @@ public final class AppInfo {
                 if (event != XmlPullParser.START_TAG) {
                     continue;
                 }
-                String name = parser.getName();
+                // The yt: and media: elements, with or without the parser's namespace handling.
+                String name = parser.getName().substring(parser.getName().indexOf(':') + 1);
+                boolean inAtom = parser.getPrefix() == null && !parser.getName().contains(":");
                 if (name.equals("feed")) {
                     feed = true;
                 } else if (name.equals("entry")) {
                     item = new VideoItem();
                     item.position = videos.size();
                     videos.add(item);
-                } else if (item != null && name.equals("yt:videoId")) {
+                } else if (item != null && name.equals("videoId")) {
                     item.videoId = parser.nextText();
                     item.videoUrl = "https://www.youtube.com/watch?v=" + item.videoId;
-                } else if (item != null && name.equals("title")) {
+                } else if (item != null && inAtom && name.equals("title")) {
                     item.title = parser.nextText();
-                } else if (item != null && name.equals("media:description")) {
+                } else if (item != null && name.equals("description")) {
                     item.description = parser.nextText();
-                } else if (item != null && name.equals("media:thumbnail")) {
+                } else if (item != null && name.equals("thumbnail")) {
                     item.thumbnailImageUrl = parser.getAttributeValue(null, "url");
                     item.imageUrl = item.thumbnailImageUrl;
                 }
             }
             return feed ? videos : null;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // The blog notifications (BlogNotifier, ArticleService). Their settings and the last
+    // notification ("en_magazine_noti_key": {today, blogid, round_first, round_second}) are kept
+    // in the NotificationPref preferences.
+
+    private static SharedPreferences notificationPrefs(Context context) {
+        return context.getSharedPreferences("NotificationPref", Context.MODE_PRIVATE);
+    }
+
+    /** Whether blog notifications are on; on until turned off. */
+    public static boolean isNotificationEnabled(Context context) {
+        return notificationPrefs(context).getBoolean("notificationEnabled", true);
+    }
+
+    public static boolean isBlogSet(Context context) {
+        return isNotificationEnabled(context);
+    }
+
+    /**
+     * How often a blog is notified: 1 at most once a day, 2 once in each window (9-11 h, 17-19 h),
+     * 3 on every check inside a window. 1 until set.
+     */
+    public static int getNotificationFrequency(Context context) {
+        return notificationPrefs(context).getInt("notificationFrequency", 1);
+    }
+
+    /** The frequency while blog notifications are on, else 0. */
+    public static int getBlogStatus(Context context) {
+        return isNotificationEnabled(context) ? getNotificationFrequency(context) : 0;
+    }
+
+    /** The blog job's scheduler (BlogScheduler) is part of this build. */
+    public static boolean isBlogEnabled() {
+        return true;
+    }
+
+    /** The last blog notification's record; null before the first one. */
+    public static JSONObject getLastNotificationJson(Context context) {
+        String json = notificationPrefs(context).getString("en_magazine_noti_key", "");
+        if (TextUtils.isEmpty(json)) {
+            return null;
+        }
+        try {
+            return new JSONObject(json);
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    public static JSONObject getBlogJson(Context context) {
+        return getLastNotificationJson(context);
+    }
+
+    /** Today as the notification records keep it, e.g. "14-05-2024". */
+    public static String getTodayDate() {
+        return new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(new Date());
+    }
+
+    public static String getToday() {
+        return getTodayDate();
+    }
+
+    /** The key field of the blog request: the app's API key. */
+    public static String getApiKey(Context context) {
+        return com.zalratec.astrology.util.AppUtils.getApiKey(context);
+    }
+
+    /** A new id for a notification (and its PendingIntent), from the current time. */
+    public static int generateNotificationId() {
+        return (int) (System.currentTimeMillis() & 0x7fffffff);
+    }
+
+    /** An int of the default preferences (0 when absent); the app's badge count is kept there. */
+    public static int getInt(Context context, String key) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt(key, 0);
+    }
+
+    public static void putInt(Context context, String key, int value) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(key, value).commit();
+    }
+
+    /**
+     * The posts of the blog's RSS feed, newest first as the feed lists them: each item's guid (the
+     * post id), title, description and link. Null when the text is not such a feed.
+     */
+    public static List<BlogEntry> parseBlogEntries(String rss) {
+        List<BlogEntry> entries = new ArrayList<>();
+        try {
+            XmlPullParser parser = Xml.newPullParser();
+            parser.setInput(new StringReader(rss));
+            BlogEntry entry = null;
+            boolean feed = false;
+            for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                if (event != XmlPullParser.START_TAG) {
+                    continue;
+                }
+                String name = parser.getName();
+                if (name.equals("rss")) {
+                    feed = true;
+                } else if (name.equals("item")) {
+                    entry = new BlogEntry();
+                    entries.add(entry);
+                } else if (entry != null && name.equals("guid")) {
+                    entry.postId = parser.nextText();
+                } else if (entry != null && name.equals("title")) {
+                    entry.title = parser.nextText();
+                } else if (entry != null && name.equals("description")) {
+                    entry.content = parser.nextText();
+                } else if (entry != null && name.equals("link")) {
+                    entry.link = parser.nextText();
+                }
+            }
+            return feed ? entries : null;
         } catch (Exception e) {
             return null;
         }

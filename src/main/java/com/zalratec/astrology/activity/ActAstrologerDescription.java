@@ -49,7 +49,7 @@ public class ActAstrologerDescription extends AppCompatActivity {
             content.addView(text(service.deliveryTime, 14));
         }
         content.addView(text(service.detailDesc == null ? service.smallDesc
-                : Html.fromHtml(service.detailDesc).toString(), 14));
+                : Html.fromHtml(service.detailDesc).toString().trim(), 14));
 
         Button order = new Button(this);
         order.setText(R.string.order_now);

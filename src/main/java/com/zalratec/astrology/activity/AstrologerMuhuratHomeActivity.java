@@ -166,21 +166,11 @@ public class AstrologerMuhuratHomeActivity extends BaseActivity2 {
         }
     }
 
-    /** The place's coordinates and zone offset; a place without readable ones is New Delhi. */
-    GeoLocation location() {
-        try {
-            return new GeoLocation(Double.parseDouble(place.latitudeText), Double.parseDouble(place.longitudeText),
-                    place.timeZone);
-        } catch (NumberFormatException | NullPointerException e) {
-            return new GeoLocation(28.6139, 77.2090, 5.5);
-        }
-    }
-
     /** Computes the tab shown for the date and place, and shows it. */
     void showTable() {
         dateView.setText(new SimpleDateFormat("dd MMM yyyy, EEEE", Locale.ENGLISH).format(selectedDate.getTime()));
         placeView.setText(place.region != null ? place.region : place.placeName);
-        GeoLocation location = location();
+        GeoLocation location = CalendarListActivity.geoLocation(place);
         double julianDay = PanchangCalculator.julianDay(selectedDate.get(Calendar.YEAR),
                 selectedDate.get(Calendar.MONTH) + 1, selectedDate.get(Calendar.DATE));
         // Sunday is 0, as in the hora and choghadiya sequences.

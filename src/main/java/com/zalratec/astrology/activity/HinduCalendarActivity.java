@@ -35,7 +35,9 @@ public class HinduCalendarActivity extends CalendarListActivity {
         ArrayList<Festival2> list = new ArrayList<>();
         for (int i = 0; i + 1 < starts.size(); i++) {
             int[] start = starts.get(i);
-            int[] month = calculator.lunarMonthInfo(PanchangCalculator.julianDay(start[0], start[1], start[2]), location);
+            // Taken at the next sunrise, which a Pratipada that begins after a new moon's sunrise
+            // has not reached.
+            int[] month = calculator.lunarMonthInfo(PanchangCalculator.julianDay(start[0], start[1], start[2]) + 1, location);
             Calendar first = Calendar.getInstance();
             first.clear();
             first.set(start[0], start[1] - 1, start[2]);

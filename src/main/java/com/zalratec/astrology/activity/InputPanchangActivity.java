@@ -50,18 +50,9 @@ import com.zalralor.android.network.VolleySingleton;
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.adapter.TabPagerAdapter;
 import com.zalratec.astrology.customcontrols.DateTimePicker;
-import com.zalratec.astrology.fragment.ChartFragment;
-import com.zalratec.astrology.fragment.EkadashiFragment;
-import com.zalratec.astrology.fragment.FestivalFragment;
-import com.zalratec.astrology.fragment.HoroscopeFragment;
-import com.zalratec.astrology.fragment.MasikShivaratriFragment;
 import com.zalratec.astrology.fragment.MonthViewFragment;
 import com.zalratec.astrology.fragment.PanchangFragment;
-import com.zalratec.astrology.fragment.PradoshListFragment;
 import com.zalratec.astrology.fragment.PurnimaFastFragment;
-import com.zalratec.astrology.fragment.PurnimaListFragment;
-import com.zalratec.astrology.fragment.SankrantiFragment;
-import com.zalratec.astrology.fragment.details.DetailsFragment;
 import com.zalratec.astrology.fragment.ekadashi.AmavasyaDatesFragment;
 import com.zalratec.astrology.fragment.ekadashi.EkadashiFastFragment;
 import com.zalratec.astrology.fragment.ekadashi.MasikShivratriFragment;
@@ -1349,23 +1340,21 @@ public class InputPanchangActivity extends BaseActivity3 implements DateTimePick
             } else if (viewPager.getCurrentItem() == 1 && fragment != null) {
                 ((PanchangFragment)fragment).sharePanchang(whatsApp, place);
             } else if (viewPager.getCurrentItem() == 2 && fragment != null) {
-                ((DetailsFragment)fragment).shareContent(whatsApp);
+                ((PurnimaFragment)fragment).shareContent(whatsApp);
             } else if (viewPager.getCurrentItem() == 3 && fragment != null) {
-                ((EkadashiFragment)fragment).shareContent(whatsApp, place);
+                ((EkadashiFastFragment)fragment).shareContent(whatsApp);
             } else if (viewPager.getCurrentItem() == 4 && fragment != null) {
-                ((ChartFragment)fragment).shareContent(whatsApp, place);
+                ((PradoshFragment)fragment).shareContent(whatsApp);
             } else if (viewPager.getCurrentItem() == 5 && fragment != null) {
-                ((FestivalFragment)fragment).shareContent(whatsApp, place);
+                ((MasikShivratriFragment)fragment).shareContent(whatsApp);
             } else if (viewPager.getCurrentItem() == 6 && fragment != null) {
-                ((MasikShivaratriFragment)fragment).shareContent(whatsApp, place);
+                ((SankashtiChaturthiFragment)fragment).shareContent(whatsApp);
             } else if (viewPager.getCurrentItem() == 7 && fragment != null) {
-              ((PurnimaListFragment)fragment).shareContent(whatsApp);
+              ((AmavasyaDatesFragment)fragment).shareContent(whatsApp);
             } else if (viewPager.getCurrentItem() == 8 && fragment != null) {
-                ((HoroscopeFragment)fragment).shareContent(whatsApp);
+                ((SankrantiDatesFragment)fragment).shareContent(whatsApp);
             } else if (viewPager.getCurrentItem() == 9 && fragment != null) {
-                ((PradoshListFragment)fragment).shareContent(whatsApp);
-            } else if (viewPager.getCurrentItem() == 10 && fragment != null) {
-                 ((SankrantiFragment)fragment).shareContent(whatsApp);
+                ((PurnimaFastFragment)fragment).shareContent(whatsApp);
             }
         }catch (Exception e){
 

@@ -470,12 +470,13 @@ public class MatchMakingInputActivity extends BaseActivity implements VolleyCall
                 }
                 break;
 
-            // The result code is not checked here; AppConstants.isProfileLoaded decides whether a
-            // profile was picked. A picked profile is submitted at once, skipping the form checks.
+            // The result code is not checked here; AppConstants.matchingProfileChanged, raised by
+            // the saved-charts list, decides whether a profile was picked. A picked profile is
+            // submitted at once, skipping the form checks.
             case 1000:
 
 
-                if (AppConstants.isProfileLoaded) {
+                if (AppConstants.matchingProfileChanged) {
                     AppUtils.hideKeyboard(activity);
                     loadedPerson = AppUtils.getSelectedProfile(this);
 
@@ -853,12 +854,12 @@ public class MatchMakingInputActivity extends BaseActivity implements VolleyCall
 
         // A profile picked from the saved list replaces the form data entirely. The flag is
         // cleared so the next submit reads the form again.
-        if (AppConstants.isProfileLoaded) {
+        if (AppConstants.matchingProfileChanged) {
             if (formPerson == null) {
                 formPerson = new UserProfile2();
             }
             formPerson = loadedPerson;
-            AppConstants.isProfileLoaded = false;
+            AppConstants.matchingProfileChanged = false;
         } else {
             // Typed data is read only on this path, after onClick has checked that name, date,
             // time and place were all set.

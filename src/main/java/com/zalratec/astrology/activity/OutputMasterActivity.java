@@ -65,7 +65,8 @@ import com.zalratec.astrology.fragment.CategoryListFragment2;
 import com.zalratec.astrology.fragment.CategoryListFragment3;
 import com.zalratec.astrology.fragment.ChartModuleFragment;
 import com.zalratec.astrology.fragment.ChartStyleDialogFragment;
-import com.zalratec.astrology.fragment.DasaFragment;
+import com.zalratec.astrology.fragment.CategoryListFragment4;
+import com.zalratec.astrology.fragment.DashaFragment;
 import com.zalratec.astrology.fragment.DownloadPdfFragment;
 import com.zalratec.astrology.fragment.HomeCategoryFragment;
 import com.zalratec.astrology.fragment.KpFragment;
@@ -84,7 +85,6 @@ import com.zalratec.astrology.fragment.NumerologySpecialFragment;
 import com.zalratec.astrology.fragment.NumerologyTimeFragment;
 import com.zalratec.astrology.fragment.NumerologyYantraFragment;
 import com.zalratec.astrology.fragment.OptionsFragment;
-import com.zalratec.astrology.fragment.OutputMasterDashaFragment;
 import com.zalratec.astrology.fragment.ReportCategoryFragment;
 import com.zalratec.astrology.fragment.ReportCategoryFragment2;
 import com.zalratec.astrology.fragment.ShareOptionDialogFragment;
@@ -329,7 +329,7 @@ public class OutputMasterActivity extends BaseActivity2 implements ActionBar.OnN
                 fragments.add(ChartModuleFragment.newInstance(2, 4, featuredEnabled, featuredPosition));
                 fragments.add(ChartModuleFragment.newInstance(2, 5, featuredEnabled, featuredPosition));
                 fragments.add(ChartModuleFragment.newInstance(2, 6, featuredEnabled, featuredPosition));
-                fragments.add(DasaFragment.newInstance(featuredEnabled, featuredPosition));
+                fragments.add(CategoryListFragment4.newInstance(featuredEnabled, featuredPosition));
             } else if (position == 2) {
                 list = new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.lal_kitab_report_module_list)));
                 moduleNames = getResources().getStringArray(R.array.lal_kitab_report_module_list);
@@ -338,7 +338,7 @@ public class OutputMasterActivity extends BaseActivity2 implements ActionBar.OnN
                 fragments.add(ChartModuleFragment.newInstance(2, 9, featuredEnabled, featuredPosition));
                 fragments.add(ChartModuleFragment.newInstance(2, 8, featuredEnabled, featuredPosition));
                 fragments.add(ChartModuleFragment.newInstance(2, 7, featuredEnabled, featuredPosition));
-                fragments.add(ReportCategoryFragment2.newInstance(featuredEnabled, featuredPosition));
+                fragments.add(CategoryListFragment3.newInstance(featuredEnabled, featuredPosition));
             } else if (position == 3) {
                 list = new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.planetry_report_module_list)));
                 moduleNames = getResources().getStringArray(R.array.planetry_report_module_list);
@@ -383,7 +383,7 @@ public class OutputMasterActivity extends BaseActivity2 implements ActionBar.OnN
                 fragments.add(ChartModuleFragment.newInstance(2, 20, featuredEnabled, featuredPosition));
                 fragments.add(ChartModuleFragment.newInstance(2, 21, featuredEnabled, featuredPosition));
                 fragments.add(ChartModuleFragment.newInstance(2, 22, featuredEnabled, featuredPosition));
-                fragments.add(CategoryListFragment3.newInstance(featuredEnabled, featuredPosition));
+                fragments.add(ReportCategoryFragment2.newInstance(featuredEnabled, featuredPosition));
             } else if (position == 6) {
                 list = new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.basic_module_list)));
                 fragments = getBasicModuleFragments();
@@ -397,7 +397,7 @@ public class OutputMasterActivity extends BaseActivity2 implements ActionBar.OnN
                 fragments.add(ChartModuleFragment.newInstance(2, 14, featuredEnabled, featuredPosition));
                 fragments.add(ChartModuleFragment.newInstance(2, 24, featuredEnabled, featuredPosition));
                 fragments.add(ChartModuleFragment.newInstance(2, 25, featuredEnabled, featuredPosition));
-                fragments.add(OutputMasterDashaFragment.newInstance(featuredEnabled, featuredPosition));
+                fragments.add(DashaFragment.newInstance(featuredEnabled, featuredPosition));
 
             } else if (position == 8) {
                 list = new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.kpsystem_module_list)));
@@ -517,7 +517,7 @@ public class OutputMasterActivity extends BaseActivity2 implements ActionBar.OnN
                 saveRequestType).request);
     }
 
-    private Map<String, String> buildChartRequestParams(UserProfile2 profile) {
+    public Map<String, String> buildChartRequestParams(UserProfile2 profile) {
         String userName = profile.name.trim();
 
         Map<String, String> params = new HashMap<String, String>();
@@ -1196,7 +1196,7 @@ public class OutputMasterActivity extends BaseActivity2 implements ActionBar.OnN
     }
 
     @Override
-    public final void onCartChanged(int id) {
+    public final void onPlanSelected(int id) {
         startPlanPurchase();
     }
 

@@ -13,13 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.toolbox.NetworkImageView;
 import com.zalralor.android.network.VolleySingleton;
 import com.zalratec.astrology.model.Astrologer2;
+import com.zalratec.astrology.util.AppConstants;
 import com.zalratec.astrology.util.AppUtils;
 
 import java.util.List;
 
 /**
  * The astrologers of the shop: photo, name, focus areas and experience; a tap opens the
- * astrologer's page, when the list gives one.
+ * astrologer's page of the shop (its url text under ASTROLOGER_CHAT_SHOW), when the list gives one.
  */
 public final class AstrologerAdapter extends RecyclerView.Adapter<AstrologerAdapter.ViewHolder> {
 
@@ -66,7 +67,7 @@ public final class AstrologerAdapter extends RecyclerView.Adapter<AstrologerAdap
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(astrologer.urlText)) {
-                    AppUtils.openAstrologerPage(activity, astrologer.urlText);
+                    AppUtils.openAstrologerPage(activity, AppConstants.ASTROLOGER_CHAT_SHOW + "/" + astrologer.urlText);
                 }
             }
         });

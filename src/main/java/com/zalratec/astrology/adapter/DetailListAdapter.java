@@ -143,6 +143,18 @@ public final class DetailListAdapter extends RecyclerView.Adapter<RecyclerView.V
         notifyDataSetChanged();
     }
 
+    /** Shows the loading row (a null item) at the end while the next page loads. */
+    public void addLoadListItem() {
+        items.add(null);
+        notifyDataSetChanged();
+    }
+
+    /** Takes the loading row away again. */
+    public void removeLoadItem() {
+        items.remove(null);
+        notifyDataSetChanged();
+    }
+
     /**
      * Sets the currently selected position and refreshes the list.
      *

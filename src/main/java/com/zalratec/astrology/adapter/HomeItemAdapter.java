@@ -21,7 +21,7 @@ import com.zalratec.astrology.R;
 import com.zalratec.astrology.model.AdBanner;
 import com.zalratec.astrology.model.BannerItem;
 import com.zalratec.astrology.model.Entry;
-import com.zalratec.astrology.network.AstroVolley;
+import com.zalralor.android.network.VolleySingleton;
 import com.zalratec.astrology.util.AppUtils;
 import com.zalratec.astrology.util.EmptyUtil;
 import com.zalratec.astrology.util.TypefaceUtils;
@@ -246,7 +246,7 @@ public final class HomeItemAdapter extends RecyclerView.Adapter {
                 adData = AppUtils.findAdBanner(customAds, "105");
                 if (adData != null) {
                     BannerItem bannerItem = adData.imageList.get(0);
-                    adViewHolder.topAdView.setImageUrl(bannerItem.imageUrl, AstroVolley.getInstance(context).imageLoader);
+                    adViewHolder.topAdView.setImageUrl(bannerItem.imageUrl, VolleySingleton.getInstance(context).imageLoader);
                     adViewHolder.topAdView.setVisibility(View.VISIBLE);
                 }
                 break;
@@ -257,7 +257,7 @@ public final class HomeItemAdapter extends RecyclerView.Adapter {
                 adData = AppUtils.findAdBanner(customAds, adCodes[position]);
                 if (adData != null) {
                     BannerItem bannerItem = adData.imageList.get(0);
-                    adViewHolder.topAdView.setImageUrl(bannerItem.imageUrl, AstroVolley.getInstance(context).imageLoader);
+                    adViewHolder.topAdView.setImageUrl(bannerItem.imageUrl, VolleySingleton.getInstance(context).imageLoader);
                     adViewHolder.topAdView.setVisibility(View.VISIBLE);
                     adViewHolder.cardView.setTag(position);
                     adViewHolder.cellColor.setTag(position);

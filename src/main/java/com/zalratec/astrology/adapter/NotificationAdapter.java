@@ -17,11 +17,11 @@ import com.zalratec.astrology.listener.NotificationClickListener;
 import java.util.List;
 
 public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    List<com.zalralor.android.notification.NotificationItem> items;
+    List<com.zalralor.android.model.NotificationItem> items;
     Context context;
     public NotificationClickListener listener;
 
-    public NotificationAdapter(Context context, List<com.zalralor.android.notification.NotificationItem> items) {
+    public NotificationAdapter(Context context, List<com.zalralor.android.model.NotificationItem> items) {
         this.items = items;
         this.context = context;
     }
@@ -50,11 +50,11 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
         NotificationViewHolder viewHolder1 = (NotificationViewHolder) viewHolder;
         // A null list or an out-of-range position leaves the holder as it was.
         if (items == null || items.size() <= position) return;
-        com.zalralor.android.notification.NotificationItem item = items.get(position);
+        com.zalralor.android.model.NotificationItem item = items.get(position);
         if (item == null) return;
         viewHolder1.titleText.setText(item.title);
         viewHolder1.messageText.setText(item.message);
-        String time = item.time;
+        String time = item.timestamp;
         // The time is kept as text holding a long; it is only formatted when non-empty.
         if (!TextUtils.isEmpty(time))
             viewHolder1.timeText.setText(com.zalratec.astrology.util.AppUtils.formatTime(context, Long.parseLong(time)));

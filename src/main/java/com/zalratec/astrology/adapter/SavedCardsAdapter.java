@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.zalratec.astrology.R;
-import com.zalratec.astrology.interfaces.CartItemListener;
+import com.zalratec.astrology.listener.CartItemListener;
 import com.zalratec.astrology.model.CardPaymentDetails;
 
 import java.util.List;

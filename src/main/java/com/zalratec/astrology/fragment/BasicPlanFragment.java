@@ -22,7 +22,7 @@ import com.zalratec.astrology.listener.PlanSelectionListener;
 import com.zalratec.astrology.model.ChartOption;
 import com.zalratec.astrology.util.AppConstants;
 import com.zalratec.astrology.util.AppUtils;
-import com.zalratec.astrology.util.FontUtils;
+import com.zalratec.astrology.util.TypefaceUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -177,13 +177,13 @@ public final class BasicPlanFragment extends androidx.fragment.app.Fragment  {
             for (int i=0;i<jsonArray.length();i++){
                 planValues=new ChartOption();
                 jsonObject=jsonArray.getJSONObject(i);
-                planValues.heading =jsonObject.getString("heading");
-                planValues.description=jsonObject.getString("desc");
+                planValues.label =jsonObject.getString("heading");
+                planValues.value=jsonObject.getString("desc");
                 // The icon name must be a key of the icon map. An unknown name yields null, and
                 // unboxing it throws, which ends parsing.
                 image=hashIcon.get(jsonObject.getString("icon"));
-                planValues.iconResId =image;
-                planValues.bulletResId =R.drawable.basic_solid_circle;
+                planValues.index =image;
+                planValues.count =R.drawable.basic_solid_circle;
                 planItems.add(planValues);
             }
             // This is reached only when every entry parsed without an exception.
@@ -195,7 +195,7 @@ public final class BasicPlanFragment extends androidx.fragment.app.Fragment  {
         }
 
         buyTv = (TextView) view.findViewById(R.id.buy_tv);
-        FontUtils.setTypeface(getActivity(), buyTv, "fonts/Raleway-SemiBold.ttf");
+        TypefaceUtils.applyTextViewTypeface(getActivity(), buyTv, "fonts/Raleway-SemiBold.ttf");
         // Only language 0 replaces the label with the uppercased select_basic string.
         if (((KundalisoftwareApplication) activity.getApplication()).language == 0) {
             buyTv.setText(requireContext().getResources().getString(R.string.select_basic).toUpperCase());

@@ -332,7 +332,7 @@ public final class CategoryListFragment2 extends Fragment {
                                 // The stored banners must include id "105" with at least one
                                 // image, or the click throws.
                                 BannerItem item99 = AppUtils.findBanner(customAdds,"105").imageList.get(0);
-                                AppUtils.openBannerLink(getActivity(),item99.link,appCode);
+                                AppUtils.openBannerLink(getActivity(),item99.deepLinkUrl,appCode);
                             }
 
                             break;
@@ -345,20 +345,20 @@ public final class CategoryListFragment2 extends Fragment {
                                     // Each lookup assumes the banner exists and has at least one
                                     // image. The first image's link is the one opened.
                                     BannerItem item1 = AppUtils.findBanner(customAdds,"101").imageList.get(0);
-                                    AppUtils.openBannerLink(getActivity(),item1.link,appCode);
+                                    AppUtils.openBannerLink(getActivity(),item1.deepLinkUrl,appCode);
 
                                     break;
                                 case 1:
                                     BannerItem item2 = AppUtils.findBanner(customAdds,"102").imageList.get(0);
-                                    AppUtils.openBannerLink(getActivity(),item2.link,appCode);
+                                    AppUtils.openBannerLink(getActivity(),item2.deepLinkUrl,appCode);
                                     break;
                                 case 2:
                                     BannerItem item3 = AppUtils.findBanner(customAdds,"103").imageList.get(0);
-                                    AppUtils.openBannerLink(getActivity(),item3.link,appCode);
+                                    AppUtils.openBannerLink(getActivity(),item3.deepLinkUrl,appCode);
                                     break;
                                 case 3:
                                     BannerItem item4 = AppUtils.findBanner(customAdds,"104").imageList.get(0);
-                                    AppUtils.openBannerLink(getActivity(),item4.link,appCode);
+                                    AppUtils.openBannerLink(getActivity(),item4.deepLinkUrl,appCode);
                                     break;
                             }
 

@@ -263,7 +263,7 @@ public final class CategoryListFragment4 extends Fragment {
               if (position == 0) {
                 BannerItem bannerItem = AppUtils
                     .getAdBannerById(customAds, "105").imageList.get(0);
-                AppUtils.openAdLink(getActivity(), bannerItem.link, adIndex);
+                AppUtils.openAdLink(getActivity(), bannerItem.deepLinkUrl, adIndex);
               }
               break;
             case 3: //Premium Report
@@ -273,23 +273,23 @@ public final class CategoryListFragment4 extends Fragment {
                 case 0:
                   BannerItem bannerItem = AppUtils
                       .getAdBannerById(customAds, "101").imageList.get(0);
-                  AppUtils.openAdLink(getActivity(), bannerItem.link, adIndex);
+                  AppUtils.openAdLink(getActivity(), bannerItem.deepLinkUrl, adIndex);
 
                   break;
                 case 1:
                   BannerItem bannerItem1 = AppUtils
                       .getAdBannerById(customAds, "102").imageList.get(0);
-                  AppUtils.openAdLink(getActivity(), bannerItem1.link, adIndex);
+                  AppUtils.openAdLink(getActivity(), bannerItem1.deepLinkUrl, adIndex);
                   break;
                 case 2:
                   BannerItem bannerItem2 = AppUtils
                       .getAdBannerById(customAds, "103").imageList.get(0);
-                  AppUtils.openAdLink(getActivity(), bannerItem2.link, adIndex);
+                  AppUtils.openAdLink(getActivity(), bannerItem2.deepLinkUrl, adIndex);
                   break;
                 case 3:
                   BannerItem bannerItem3 = AppUtils
                       .getAdBannerById(customAds, "104").imageList.get(0);
-                  AppUtils.openAdLink(getActivity(), bannerItem3.link, adIndex);
+                  AppUtils.openAdLink(getActivity(), bannerItem3.deepLinkUrl, adIndex);
                   break;
                 default:
                   break;

@@ -249,19 +249,19 @@ public final class DashaFragment extends Fragment {
                             // nothing.
                             BannerItem bannerItem =
                                     AppUtils.findAdBanner(customAds, "101").imageList.get(0);
-                            AppUtils.handleBannerClick(getActivity(), bannerItem.link, adSourceId);
+                            AppUtils.handleBannerClick(getActivity(), bannerItem.deepLinkUrl, adSourceId);
                         } else if (position == 1) {
                             BannerItem bannerItem =
                                     AppUtils.findAdBanner(customAds, "102").imageList.get(0);
-                            AppUtils.handleBannerClick(getActivity(), bannerItem.link, adSourceId);
+                            AppUtils.handleBannerClick(getActivity(), bannerItem.deepLinkUrl, adSourceId);
                         } else if (position == 2) {
                             BannerItem bannerItem =
                                     AppUtils.findAdBanner(customAds, "103").imageList.get(0);
-                            AppUtils.handleBannerClick(getActivity(), bannerItem.link, adSourceId);
+                            AppUtils.handleBannerClick(getActivity(), bannerItem.deepLinkUrl, adSourceId);
                         } else if (position == 3) {
                             BannerItem bannerItem =
                                     AppUtils.findAdBanner(customAds, "104").imageList.get(0);
-                            AppUtils.handleBannerClick(getActivity(), bannerItem.link, adSourceId);
+                            AppUtils.handleBannerClick(getActivity(), bannerItem.deepLinkUrl, adSourceId);
                         }
                         break;
 
@@ -269,7 +269,7 @@ public final class DashaFragment extends Fragment {
                         if (position == 0) {
                             BannerItem bannerItem =
                                     AppUtils.findAdBanner(customAds, "105").imageList.get(0);
-                            AppUtils.handleBannerClick(getActivity(), bannerItem.link, adSourceId);
+                            AppUtils.handleBannerClick(getActivity(), bannerItem.deepLinkUrl, adSourceId);
                         }
 
                         break;

@@ -2,6 +2,7 @@ package com.zalratec.astrology.fragment;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,7 +17,7 @@ import com.zalratec.astrology.activity.KundalisoftwareApplication;
 import com.zalratec.astrology.activity.OutputMasterActivity;
 import com.zalratec.astrology.adapter.HomeItemAdapter;
 import com.zalratec.astrology.adapter.HomeSectionAdapter;
-import com.zalratec.astrology.callback.HostCallback;
+import com.zalratec.astrology.listener.ActivityCallback;
 import com.zalratec.astrology.menu.ColorPaletteF;
 import com.zalratec.astrology.menu.ColorPaletteF.ThemeColor;
 import com.zalratec.astrology.model.AdBanner;
@@ -27,348 +28,253 @@ import com.zalratec.astrology.util.AppUtils;
 
 import java.util.ArrayList;
 
-/**
- * Home list of four sections (basic kundli, prediction, ad, report) built from resource arrays. A
- * tap either switches the screen in OutputMasterActivity or opens a custom ad banner link.
- */
 public final class HomeCategoryFragment extends androidx.fragment.app.Fragment {
+    ArrayList<AdBanner> customAds;
+    RecyclerView recyclerView;
+    ActivityCallback activityCallback;
+    Activity activity;
+    int localAdPosition;
+    boolean adTitleGiven;
+    static int appFlag;
+    private String[] titles = null;
+    private HomeSectionAdapter adapter;
+    private ArrayList<Group> categories;
+    private ColorPaletteF colorPalette = new ColorPaletteF();
+
     public HomeCategoryFragment() {
         setHasOptionsMenu(true);
     }
 
-    private ColorPaletteF colors = new ColorPaletteF();
-    private ArrayList<Group> categories;
-    private String[] titles = null;
-    ArrayList<AdBanner> customAds;
-    Activity activity;
-    RecyclerView recyclerView;
-
-    HostCallback callback;
-    private HomeSectionAdapter adapter;
-    boolean hasAdTitle;
-    int localAdPosition;
-    static int appCode;
-
     /**
-     * The argument keys written here must match the ones read back in onCreate(Bundle). A typo on
-     * either side silently yields false or 0.
+     * The arguments stored here are read back in onCreate(Bundle) under the same keys.
      */
-    public static HomeCategoryFragment newInstance(boolean hasAdTitle, int localAdvertismentPosition) {
-        Bundle args = new Bundle();
-        args.putBoolean("isAdTitleHaseBeenGivenTOTabs", hasAdTitle);
-        args.putInt("localAdvertismentPosition", localAdvertismentPosition);
+    public static HomeCategoryFragment newInstance(boolean isAdTitleHaseBeenGivenTOTabs, int localAdvertismentPosition) {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("isAdTitleHaseBeenGivenTOTabs", isAdTitleHaseBeenGivenTOTabs);
+        bundle.putInt("localAdvertismentPosition", localAdvertismentPosition);
         HomeCategoryFragment fragment = new HomeCategoryFragment();
-        fragment.setArguments(args);
+        fragment.setArguments(bundle);
         return fragment;
+    }
+
+    // Builds the four home sections and routes item clicks to screens or custom ads
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        KundalisoftwareApplication kundalisoftwareApplication = (KundalisoftwareApplication) getActivity().getApplication();
+        // appFlag is static, so the language read here is shared by every instance. It is the
+        // value later passed to openLink.
+        appFlag = kundalisoftwareApplication.language;
+        // Custom ads are read from preferences again each time the view is built. Clicks use the
+        // list loaded at that moment.
+        String json = AppUtils.getStringPreference(getActivity(), "CUSTOMADDS", "");
+        customAds = AppUtils.parseCustomAds(json);
+        View view = inflater.inflate(R.layout.lay_category_list_new, container, false);
+        recyclerView = view.findViewById(R.id.rvHomeMain);
+        ArrayList<Group> sectionList = new ArrayList<>();
+        Context context = this.getActivity();
+        Resources resources = context.getResources();
+        String[] homeTitles = resources.getStringArray(R.array.kundli_basic_titles_list);
+        Group section1 = new Group();
+        section1.groupId = 0;
+        section1.groupName = homeTitles[0];
+        section1.entries = new ArrayList<>();
+        // The two colour tables pair by index. Entry i gets dark colour img1Themes[i] and light
+        // colour colImgThemes[i], cycling sky blue, purple, orange. With seven slots,
+        // reports_calculation_items can hold at most seven titles.
+        int[] img1Themes = {ThemeColor.getColorValue(ThemeColor.DARK_SKY_BLUE), ThemeColor.getColorValue(ThemeColor.DARK_PURPLE), ThemeColor.getColorValue(ThemeColor.DARK_ORANGE), ThemeColor.getColorValue(ThemeColor.DARK_SKY_BLUE), ThemeColor.getColorValue(ThemeColor.DARK_PURPLE), ThemeColor.getColorValue(ThemeColor.DARK_ORANGE), ThemeColor.getColorValue(ThemeColor.DARK_SKY_BLUE)};
+        int[] colImgThemes = {ThemeColor.getColorValue(ThemeColor.LIGHT_SKY_BLUE), ThemeColor.getColorValue(ThemeColor.LIGHT_PURPLE), ThemeColor.getColorValue(ThemeColor.LIGHT_ORANGE), ThemeColor.getColorValue(ThemeColor.LIGHT_SKY_BLUE), ThemeColor.getColorValue(ThemeColor.LIGHT_PURPLE), ThemeColor.getColorValue(ThemeColor.LIGHT_ORANGE), ThemeColor.getColorValue(ThemeColor.LIGHT_SKY_BLUE)};
+        String[] titleLineOne = resources.getStringArray(R.array.reports_calculation_items);
+        TypedArray typedArray1 = resources.obtainTypedArray(R.array.reports_calculation_items_icon);
+        int[] resIcons1 = new int[typedArray1.length()];
+        // The loop runs over the titles, so the icon array needs at least as many items as there
+        // are titles. width carries the icon resource id, height the light colour and depth the
+        // dark colour.
+        for (int i = 0; i < titleLineOne.length; i++) {
+            resIcons1[i] = typedArray1.getResourceId(i, 0);
+            Entry entry = new Entry();
+            entry.entryId = 0;
+            entry.order = i;
+            entry.title = titleLineOne[i];
+            entry.width = resIcons1[i];
+            entry.height = colImgThemes[i];
+            entry.depth = img1Themes[i];
+            section1.entries.add(entry);
+        }
+
+        Group section2 = new Group();
+        section2.groupId = 1;
+        section2.groupName = homeTitles[1];
+        section2.entries = new ArrayList<>();
+
+        // These tables have five colour slots, so planetary_prediction_items can hold at most five
+        // titles.
+        int[] img2Themes = {ThemeColor.getColorValue(ThemeColor.DARK_SKY_BLUE), ThemeColor.getColorValue(ThemeColor.DARK_PURPLE), ThemeColor.getColorValue(ThemeColor.DARK_ORANGE), ThemeColor.getColorValue(ThemeColor.DARK_SKY_BLUE), ThemeColor.getColorValue(ThemeColor.DARK_PURPLE)};
+        int[] colImg2Themes = {ThemeColor.getColorValue(ThemeColor.LIGHT_SKY_BLUE), ThemeColor.getColorValue(ThemeColor.LIGHT_PURPLE), ThemeColor.getColorValue(ThemeColor.LIGHT_ORANGE), ThemeColor.getColorValue(ThemeColor.LIGHT_SKY_BLUE), ThemeColor.getColorValue(ThemeColor.LIGHT_PURPLE)};
+        String[] titleLineTwo = resources.getStringArray(R.array.planetary_prediction_items);
+        TypedArray typedArray2 = resources.obtainTypedArray(R.array.planetary_prediction_items_icon);
+        int[] resIcons2 = new int[typedArray2.length()];
+        for (int i = 0; i < titleLineTwo.length; i++) {
+            resIcons2[i] = typedArray2.getResourceId(i, 0);
+            Entry entry = new Entry();
+            entry.entryId = 1;
+            entry.order = i;
+            entry.title = titleLineTwo[i];
+            entry.width = resIcons2[i];
+            entry.height = colImg2Themes[i];
+            entry.depth = img2Themes[i];
+            section2.entries.add(entry);
+        }
+        Group section3 = new Group();
+        section3.groupId = 2;
+        section3.groupName = homeTitles[2];
+        section3.entries = new ArrayList<>();
+        // Section three holds a single entry with an empty title and description. A click on it at
+        // position 0 opens custom ad "105".
+        Entry entry = new Entry();
+        entry.entryId = 2;
+        entry.order = 1;
+        entry.title = "";
+        entry.description = "";
+        section3.entries.add(entry);
+
+        Group section4 = new Group();
+        section4.groupId = 3;
+        section4.groupName = homeTitles[3];
+        section4.entries = new ArrayList<>();
+        // Premium entries carry only an icon and their title stays empty. Clicking positions 0 to
+        // 3 opens custom ads "101" to "104".
+        String[] titleLineThree = resources.getStringArray(R.array.premium_report_list);
+        TypedArray typedArray3 = resources.obtainTypedArray(R.array.premium_report_icon_list);
+        int[] resIcons3 = new int[typedArray3.length()];
+        for (int i = 0; i < titleLineThree.length; i++) {
+            resIcons3[i] = typedArray3.getResourceId(i, 0);
+            Entry entryOne = new Entry();
+            entryOne.entryId = 3;
+            entryOne.order = i;
+            entryOne.title = "";
+            entryOne.width = resIcons3[i];
+            section4.entries.add(entryOne);
+        }
+        // The sections are added in groupId order 0 to 3, so the list position of a section
+        // matches its groupId.
+        sectionList.add(section1);
+        sectionList.add(section2);
+        sectionList.add(section3);
+        sectionList.add(section4);
+        categories = sectionList;
+        adapter = new HomeSectionAdapter(categories, this.getActivity());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setAdapter(adapter);
+        adapter.listener = new HomeItemAdapter.OnItemClickListener() {
+            @Override
+            public final void onItemClick(Entry entryObj, int position) {
+                if (entryObj != null) {
+                    int screen = -1;
+                    // entryId identifies the section and position the item within it. Each
+                    // section's entryId equals its groupId.
+                    switch (entryObj.entryId) {
+                        case 0:
+                            // Report items 0 to 5 map to screens 6 to 11. Any other position
+                            // leaves screen at -1, which is still passed to selectScreen.
+                            if (position == 0) {
+                                screen = 6;
+                            } else if (position == 1) {
+                                screen = 7;
+                            } else if (position == 2) {
+                                screen = 8;
+                            } else if (position == 3) {
+                                screen = 9;
+                            } else if (position == 4) {
+                                screen = 10;
+                            } else if (position == 5) {
+                                screen = 11;
+                            }
+                            ((OutputMasterActivity) getActivity()).selectScreen(screen);
+                            break;
+                        case 1:
+                            // Planetary items skip screen 3, so positions 3 and 4 open screens 4
+                            // and 5.
+                            if (position == 0) {
+                                screen = 0;
+                            } else if (position == 1) {
+                                screen = 1;
+                            } else if (position == 2) {
+                                screen = 2;
+                            } else if (position == 3) {
+                                screen = 4;
+                            } else if (position == 4) {
+                                screen = 5;
+                            }
+                            ((OutputMasterActivity) getActivity()).selectScreen(screen);
+                            break;
+                        case 2:
+                            if (position == 0) {
+                                AdBanner adBanner = AppUtils.findCustomAd(customAds, "105");
+                                BannerItem bannerItem = adBanner.imageList.get(0);
+                                AppUtils.openLink(getActivity(), bannerItem.deepLinkUrl, appFlag);
+                            }
+                            break;
+                        case 3:
+                            switch (position) {
+                                case 0:
+                                    AdBanner adBanner1 = AppUtils.findCustomAd(customAds, "101");
+                                    BannerItem bannerItem1 = adBanner1.imageList.get(0);
+                                    AppUtils.openLink(getActivity(), bannerItem1.deepLinkUrl, appFlag);
+                                    break;
+                                case 1:
+                                    AdBanner adBanner2 = AppUtils.findCustomAd(customAds, "102");
+                                    BannerItem bannerItem2 = adBanner2.imageList.get(0);
+                                    AppUtils.openLink(getActivity(), bannerItem2.deepLinkUrl, appFlag);
+                                    break;
+                                case 2:
+                                    AdBanner adBanner3 = AppUtils.findCustomAd(customAds, "103");
+                                    BannerItem bannerItem3 = adBanner3.imageList.get(0);
+                                    AppUtils.openLink(getActivity(), bannerItem3.deepLinkUrl, appFlag);
+                                    break;
+                                case 3:
+                                    AdBanner adBanner4 = AppUtils.findCustomAd(customAds, "104");
+                                    BannerItem bannerItem4 = adBanner4.imageList.get(0);
+                                    AppUtils.openLink(getActivity(), bannerItem4.deepLinkUrl, appFlag);
+                                    break;
+                            }
+                            break;
+                    }
+                }
+            }
+        };
+        return view;
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        // The host activity must implement HostCallback, otherwise this cast throws
+        // The host activity must implement ActivityCallback, or this cast throws
         // ClassCastException.
-        this.callback = (HostCallback) activity;
+        activityCallback = (ActivityCallback) activity;
         this.activity = activity;
-
-
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
-        hasAdTitle = getArguments().getBoolean("isAdTitleHaseBeenGivenTOTabs");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // These keys must match the ones written in newInstance. If the bundle lacks a key,
+        // getBoolean yields false and getInt yields 0.
+        adTitleGiven = getArguments().getBoolean("isAdTitleHaseBeenGivenTOTabs");
         localAdPosition = getArguments().getInt("localAdvertismentPosition");
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        // Static field, so every instance shares it. The last view to be created sets the value
-        // passed to openBannerLink.
-        appCode = ((KundalisoftwareApplication) getActivity().getApplication()).language;
-        // An empty string is used when the "CUSTOMADDS" preference is absent.
-        customAds = AppUtils.parseAdBanners(AppUtils.getStringPreference(getActivity(), "CUSTOMADDS", ""));
-
-        View view = layoutInflater.inflate(R.layout.lay_category_list_new, viewGroup, false);
-        recyclerView = view.findViewById(R.id.rvHomeMain);
-        categories = prepareSectionList(getActivity());
-        adapter = new HomeSectionAdapter(categories, getActivity());
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.setAdapter(adapter);
-        // entryId says which section was tapped (0 basic, 1 prediction, 2 ad, 3 report). pos is
-        // the item's index within that section.
-        adapter.onItemClickListener = new HomeItemAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(Entry item, int pos) {
-                // If pos matches no branch below, -1 is what gets passed to selectScreen.
-                int screenNum = -1;
-
-                if (item != null) {
-                    switch (item.entryId) {
-                        // Basic kundli items map to screen = pos + 6, so pos 0..5 gives 6..11 and
-                        // pos 3 opens screen 9.
-                        case 0:
-                            // map the tapped entry to the screen index of the output activity
-                            if (pos == 0) {
-                                screenNum = 6;
-                            } else if (pos == 1) {
-                                screenNum = 7;
-                            } else if (pos == 2) {
-                                screenNum = 8;
-                            } else if (pos == 3) {
-                                screenNum = 9;
-                            } else if (pos == 4) {
-                                screenNum = 10;
-
-                            } else if (pos == 5) {
-                                screenNum = 11;
-
-                            }
-
-                            ((OutputMasterActivity) getActivity()).selectScreen(screenNum);
-                            break;
-                        // Prediction items map pos 0..3 to the same screen index, but pos 4 maps
-                        // to 5, so screen 4 is never chosen here.
-                        case 1:
-                            if (pos == 0) {
-                                screenNum = 0;
-                            } else if (pos == 1) {
-                                screenNum = 1;
-                            } else if (pos == 2) {
-                                screenNum = 2;
-                            } else if (pos == 3) {
-                                screenNum = 3;
-                            } else if (pos == 4) {
-                                screenNum = 5;
-
-                            }
-
-                            ((OutputMasterActivity) getActivity()).selectScreen(screenNum);
-                            break;
-                        case 2:
-                            // The ad section has one item. Only pos 0 acts, opening the first
-                            // image link of banner "105".
-                            if (pos == 0) {
-
-                                AdBanner adBanner1 = AppUtils.findAdBanner(customAds, "105");
-                                BannerItem bannerItem1 = adBanner1.imageList.get(0);
-                                AppUtils.openBannerLink(getActivity(), bannerItem1.link, appCode);
-                            }
-                            break;
-                        case 3:
-                            AdBanner adBanner;
-                            String id = "";
-                            // Report items 0..3 open banners "101" to "104" respectively. Any
-                            // later position does nothing.
-                            switch (pos) {
-                                case 0:
-                                    id = "101";
-                                    adBanner = AppUtils.findAdBanner(customAds, id);
-                                    BannerItem bannerItem = adBanner.imageList.get(0);
-                                    AppUtils.openBannerLink(getActivity(), bannerItem.link, appCode);
-                                    break;
-                                case 1:
-                                    id = "102";
-                                    adBanner = AppUtils.findAdBanner(customAds, id);
-                                    BannerItem bannerItem2 = adBanner.imageList.get(0);
-                                    AppUtils.openBannerLink(getActivity(), bannerItem2.link, appCode);
-                                    break;
-                                case 2:
-                                    id = "103";
-                                    adBanner = AppUtils.findAdBanner(customAds, id);
-                                    BannerItem bannerItem3 = adBanner.imageList.get(0);
-                                    AppUtils.openBannerLink(getActivity(), bannerItem3.link, appCode);
-                                    break;
-
-                                case 3:
-                                    id = "104";
-                                    adBanner = AppUtils.findAdBanner(customAds, id);
-                                    BannerItem bannerItem4 = adBanner.imageList.get(0);
-                                    AppUtils.openBannerLink(getActivity(), bannerItem4.link, appCode);
-                                    break;
-                            }
-
-                            break;
-                    }
-                }
-
-
-            }
-        };
-
-        return view;
-    }
-
-    /**
-     * Builds the four groups in the fixed order the click handler relies on.
-     * kundli_basic_titles_list must hold at least four names.
-     */
-    private ArrayList<Group> prepareSectionList(Context context) {
-        ArrayList<Group> sections = new ArrayList<>();
-        // Used only for the first group, so it stays 0. The other groups hard-code ids 1..3, each
-        // equal to its groupId.
-        int entryId = 0;
-        String groupNames[] = context.getResources().getStringArray(R.array.kundli_basic_titles_list);
-        //Basic kundli, Prediction, Ad, Report
-        /*Basic kundli*/
-        {
-            Group g1 = new Group();
-            g1.groupId = 0;
-            g1.groupName = groupNames[0];
-            g1.entries = new ArrayList<>();
-            String entryNames[] = context.getResources().getStringArray(R.array.reports_calculation_items);
-            TypedArray imgs1 = context.getResources().obtainTypedArray(R.array.reports_calculation_items_icon);
-            // Sized by icon count while the loop runs over entryNames, so the icon array needs at
-            // least as many items as the names.
-            int entryDrawables[] = new int[imgs1.length()];
-
-            // Colours go by position, cycling sky blue, purple and orange. With seven values, the
-            // basic list can have at most seven names before indexing throws.
-            int entryHeaderDrawableGradients[] = {
-                    ThemeColor.getColorValue(ThemeColor.DARK_SKY_BLUE),
-                    ThemeColor.getColorValue(ThemeColor.DARK_PURPLE),
-                    ThemeColor.getColorValue(ThemeColor.DARK_ORANGE),
-                    ThemeColor.getColorValue(ThemeColor.DARK_SKY_BLUE),
-                    ThemeColor.getColorValue(ThemeColor.DARK_PURPLE),
-                    ThemeColor.getColorValue(ThemeColor.DARK_ORANGE),
-                    ThemeColor.getColorValue(ThemeColor.DARK_SKY_BLUE),
-            };
-
-            int entryDetailsDrawableGradients[] = {
-                    ThemeColor.getColorValue(ThemeColor.LIGHT_SKY_BLUE),
-                    ThemeColor.getColorValue(ThemeColor.LIGHT_PURPLE),
-                    ThemeColor.getColorValue(ThemeColor.LIGHT_ORANGE),
-                    ThemeColor.getColorValue(ThemeColor.LIGHT_SKY_BLUE),
-                    ThemeColor.getColorValue(ThemeColor.LIGHT_PURPLE),
-                    ThemeColor.getColorValue(ThemeColor.LIGHT_ORANGE),
-                    ThemeColor.getColorValue(ThemeColor.LIGHT_SKY_BLUE),
-            };
-
-
-
-            for (int i = 0; i < entryNames.length; i++) {
-                entryDrawables[i] = imgs1.getResourceId(i, 0);
-                Entry entry = new Entry();
-
-                entry.entryId = entryId;
-                entry.order = i;
-                entry.title = entryNames[i];
-                // Entry's size fields carry display data: width holds the icon resource id, height
-                // the light colour and depth the dark colour.
-                entry.width = entryDrawables[i];
-                entry.height = entryDetailsDrawableGradients[i];
-                entry.depth = entryHeaderDrawableGradients[i];
-
-
-                g1.entries.add(entry);
-            }
-
-            sections.add(g1);
-        }
-
-        /*Prediction*/
-        {
-            Group g2 = new Group();
-            g2.groupId = 1;
-            g2.groupName = groupNames[1];
-
-            g2.entries = new ArrayList<>();
-            String entryNames[] = context.getResources().getStringArray(R.array.numerology_prediction_items);
-            TypedArray imgs1 = context.getResources().obtainTypedArray(R.array.numerology_prediction_items_icon);
-            int entryDrawables[] = new int[imgs1.length()];
-
-
-            // Only five colours here, so numerology_prediction_items may hold at most five names.
-            int entryHeaderDrawableGradients[] = {
-                    ThemeColor.getColorValue(ThemeColor.DARK_SKY_BLUE),
-                    ThemeColor.getColorValue(ThemeColor.DARK_PURPLE),
-                    ThemeColor.getColorValue(ThemeColor.DARK_ORANGE),
-                    ThemeColor.getColorValue(ThemeColor.DARK_SKY_BLUE),
-                    ThemeColor.getColorValue(ThemeColor.DARK_PURPLE)
-            };
-
-            int entryDetailsDrawableGradients[] = {
-                    ThemeColor.getColorValue(ThemeColor.LIGHT_SKY_BLUE),
-                    ThemeColor.getColorValue(ThemeColor.LIGHT_PURPLE),
-                    ThemeColor.getColorValue(ThemeColor.LIGHT_ORANGE),
-                    ThemeColor.getColorValue(ThemeColor.LIGHT_SKY_BLUE),
-                    ThemeColor.getColorValue(ThemeColor.LIGHT_PURPLE)
-            };
-
-
-
-            for (int i = 0; i < entryNames.length; i++) {
-                entryDrawables[i] = imgs1.getResourceId(i, 0);
-                Entry entry = new Entry();
-
-                entry.entryId = 1;
-                entry.order = i;
-                entry.title = entryNames[i];
-                entry.width = entryDrawables[i];//this is drawable id in width
-
-                entry.height = entryDetailsDrawableGradients[i];
-                entry.depth = entryHeaderDrawableGradients[i];
-
-                g2.entries.add(entry);
-            }
-
-            sections.add(g2);
-        }
-
-        /*Ad section*/
-        {
-            Group g3 = new Group();
-            g3.groupId = 2;
-            g3.groupName = groupNames[2];
-            g3.entries = new ArrayList<>();
-            // Placeholder item with empty text. The section exists only to host the ad slot.
-            Entry entry = new Entry();
-            entry.entryId = 2;
-            entry.order = 1;
-            entry.title = "";
-            entry.description = "";
-            g3.entries.add(entry);
-            sections.add(g3);
-        }
-        /*Report section*/
-        {
-            Group g4 = new Group();
-            g4.groupId = 3;
-            g4.groupName = groupNames[3];
-            g4.entries = new ArrayList<>();
-            String entryNames[] = context.getResources().getStringArray(R.array.premium_report_list);
-            TypedArray imgs1 = context.getResources().obtainTypedArray(R.array.premium_report_icon_list);
-            int entryDrawables[] = new int[imgs1.length()];
-            // Report items carry only an icon. Title stays empty and height/depth are left unset.
-            for (int k = 0; k < entryNames.length; k++) {
-                entryDrawables[k] = imgs1.getResourceId(k, 0);
-                Entry entry = new Entry();
-                entry.entryId = 3;
-                entry.order = k;
-                entry.title = "";
-                entry.width = entryDrawables[k];
-                g4.entries.add(entry);
-
-            }
-
-
-            sections.add(g4);
-        }
-
-        return sections;
-    }
-
-    @Override
-    public final void onSaveInstanceState(Bundle bundle) {
-        super.onSaveInstanceState(bundle);
+    public final void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
     }
 
     @Override
     public final void onDetach() {
         super.onDetach();
-        // Both host references are cleared here. Anything reading callback or activity afterwards
-        // gets null.
-        this.callback = null;
+        // This drops the references set in onAttach(Activity). Both stay null until that method
+        // runs again.
+        activityCallback = null;
         activity = null;
     }
 

@@ -33,6 +33,6 @@ final class LoginRequest extends com.android.volley.toolbox.StringRequest {
         @Override
         public String getBodyContentType() {
             // Declares the body as form-encoded to match the parameter map built above.
-            return "application/x-www-form-urlencoded; charset=raj-8";
+            return "application/x-www-form-urlencoded; charset=UTF-8";
         }
     }

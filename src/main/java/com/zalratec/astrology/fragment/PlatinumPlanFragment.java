@@ -258,11 +258,11 @@ public final class PlatinumPlanFragment extends Fragment {
                             for (int i = 0; i < planarray.length(); i++) {
                                 ChartOption chartOption = new ChartOption();
                                 JSONObject jsonObject = planarray.getJSONObject(i);
-                                chartOption.name = jsonObject.getString("heading");
-                                chartOption.mDescription = jsonObject.getString("desc");
-                                chartOption.iconResId = map.get(jsonObject.getString("icon"));
-                                // Every row gets the same drawable in id, whatever its icon.
-                                chartOption.id = com.zalratec.astrology.R.drawable.platinum_solid_circle;
+                                chartOption.label = jsonObject.getString("heading");
+                                chartOption.value = jsonObject.getString("desc");
+                                chartOption.index = map.get(jsonObject.getString("icon"));
+                                // Every row gets the same drawable in count, whatever its icon.
+                                chartOption.count = com.zalratec.astrology.R.drawable.platinum_solid_circle;
                                 plans.add(chartOption);
                             }
                             adapter.notifyDataSetChanged();
@@ -308,7 +308,7 @@ public final class PlatinumPlanFragment extends Fragment {
                             return;
                         }
                         InstanceHolder.instance = container;
-                        AdConfigStore.a(assetsContainer);
+                        AdConfigStore.registerContainer(assetsContainer);
                         container.setContainerAvailableListener(new AdConfigStore());
                         loadPlanFeatures(llPlanContainer);
                     } catch (Exception ex) {

@@ -312,7 +312,7 @@ public final class ReportCategoryFragment extends androidx.fragment.app.Fragment
                             switch (position) {
                                 case 0:
                                     bannerItem = AppUtils.findAdBanner(customAdList, "105").imageList.get(0);
-                                    AppUtils.openLink(getActivity(), bannerItem.link, appVariant);
+                                    AppUtils.openLink(getActivity(), bannerItem.deepLinkUrl, appVariant);
                                     break;
                             }
                             break;
@@ -323,19 +323,19 @@ public final class ReportCategoryFragment extends androidx.fragment.app.Fragment
                             switch (position) {
                                 case 0:
                                     bannerItem = AppUtils.findAdBanner(customAdList, "101").imageList.get(0);
-                                    AppUtils.openLink(getActivity(), bannerItem.link, appVariant);
+                                    AppUtils.openLink(getActivity(), bannerItem.deepLinkUrl, appVariant);
                                     break;
                                 case 1:
                                     bannerItem = AppUtils.findAdBanner(customAdList, "102").imageList.get(0);
-                                    AppUtils.openLink(getActivity(), bannerItem.link, appVariant);
+                                    AppUtils.openLink(getActivity(), bannerItem.deepLinkUrl, appVariant);
                                     break;
                                 case 2:
                                     bannerItem = AppUtils.findAdBanner(customAdList, "103").imageList.get(0);
-                                    AppUtils.openLink(getActivity(), bannerItem.link, appVariant);
+                                    AppUtils.openLink(getActivity(), bannerItem.deepLinkUrl, appVariant);
                                     break;
                                 case 3:
                                     bannerItem = AppUtils.findAdBanner(customAdList, "104").imageList.get(0);
-                                    AppUtils.openLink(getActivity(), bannerItem.link, appVariant);
+                                    AppUtils.openLink(getActivity(), bannerItem.deepLinkUrl, appVariant);
                                     break;
                             }
                             break;

@@ -147,7 +147,7 @@ public final class ReportCategoryFragment2 extends androidx.fragment.app.Fragmen
                                 // This assumes the ad with id "105" is present in adList and has
                                 // at least one entry, since get(0) on an empty list throws.
                                 BannerItem bannerItem = AppUtils.findAdById(adList, "105").entries.get(0);
-                                AppUtils.openBannerLink(getActivity(), bannerItem.link, appLanguage);
+                                AppUtils.openBannerLink(getActivity(), bannerItem.deepLinkUrl, appLanguage);
                             }
                             break;
                         }
@@ -157,22 +157,22 @@ public final class ReportCategoryFragment2 extends androidx.fragment.app.Fragmen
                             switch (position) {
                                 case 0: {
                                     BannerItem bannerItem = AppUtils.findAdById(adList, "101").entries.get(0);
-                                    AppUtils.openBannerLink(getActivity(), bannerItem.link, appLanguage);
+                                    AppUtils.openBannerLink(getActivity(), bannerItem.deepLinkUrl, appLanguage);
                                     break;
                                 }
                                 case 1: {
                                     BannerItem bannerItem = AppUtils.findAdById(adList, "102").entries.get(0);
-                                    AppUtils.openBannerLink(getActivity(), bannerItem.link, appLanguage);
+                                    AppUtils.openBannerLink(getActivity(), bannerItem.deepLinkUrl, appLanguage);
                                     break;
                                 }
                                 case 2: {
                                     BannerItem bannerItem = AppUtils.findAdById(adList, "103").entries.get(0);
-                                    AppUtils.openBannerLink(getActivity(), bannerItem.link, appLanguage);
+                                    AppUtils.openBannerLink(getActivity(), bannerItem.deepLinkUrl, appLanguage);
                                     break;
                                 }
                                 case 3: {
                                     BannerItem bannerItem = AppUtils.findAdById(adList, "104").entries.get(0);
-                                    AppUtils.openBannerLink(getActivity(), bannerItem.link, appLanguage);
+                                    AppUtils.openBannerLink(getActivity(), bannerItem.deepLinkUrl, appLanguage);
                                     break;
                                 }
                             }

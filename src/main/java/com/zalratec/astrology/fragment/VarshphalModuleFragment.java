@@ -291,7 +291,7 @@ public final class VarshphalModuleFragment extends Fragment {
                             // Only position 0 opens a link. The banner's bannerItems needs at
                             // least one item, or get(0) throws.
                             BannerItem banners = AppUtils.findAdBanner(customAds, type).bannerItems.get(0);
-                            AppUtils.openBannerLink(getActivity(), banners.link, adId);
+                            AppUtils.openBannerLink(getActivity(), banners.deepLinkUrl, adId);
 
                         }
 
@@ -306,25 +306,25 @@ public final class VarshphalModuleFragment extends Fragment {
                             case 0:
                                 key = "101";
                                 BannerItem moduleItem0 = AppUtils.findAdBanner(customAds, key).bannerItems.get(0);
-                                AppUtils.openBannerLink(getActivity(), moduleItem0.link, adId);
+                                AppUtils.openBannerLink(getActivity(), moduleItem0.deepLinkUrl, adId);
 
                                 break;
                             case 1:
                                 key = "102";
                                 BannerItem moduleItem1 = AppUtils.findAdBanner(customAds, key).bannerItems.get(0);
-                                AppUtils.openBannerLink(getActivity(), moduleItem1.link, adId);
+                                AppUtils.openBannerLink(getActivity(), moduleItem1.deepLinkUrl, adId);
                                 break;
                             case 2:
                                 key = "103";
                                 BannerItem moduleItem2 = AppUtils.findAdBanner(customAds, key).bannerItems.get(0);
-                                AppUtils.openBannerLink(getActivity(), moduleItem2.link, adId);
+                                AppUtils.openBannerLink(getActivity(), moduleItem2.deepLinkUrl, adId);
                                 break;
 
                             case 3:
 
                                 key = "104";
                                 BannerItem moduleItem3 = AppUtils.findAdBanner(customAds, key).bannerItems.get(0);
-                                AppUtils.openBannerLink(getActivity(), moduleItem3.link, adId);
+                                AppUtils.openBannerLink(getActivity(), moduleItem3.deepLinkUrl, adId);
                                 break;
 
                         }

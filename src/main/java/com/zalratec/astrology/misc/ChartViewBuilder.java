@@ -16,20 +16,18 @@ import com.zalratec.astrology.customviews.basic.PanchangDetailView;
 import com.zalratec.astrology.customviews.basic.PlanetDegreeView;
 import com.zalratec.astrology.customviews.basic.PlanetTableView;
 import com.zalratec.astrology.customviews.chart.ChartView;
-import com.zalratec.astrology.customviews.chart.DegreeChartView;
+import com.zalratec.astrology.customviews.chart.ChartView2;
 import com.zalratec.astrology.customviews.planetlabels.PlanetChartView;
 import com.zalratec.astrology.customviews.tables.ChartInfoTableView;
 import com.zalratec.astrology.customviews.tables.ColumnTableView;
-import com.zalratec.astrology.customviews.tables.FourStepTableView;
 import com.zalratec.astrology.customviews.tables.HouseSignsView;
 import com.zalratec.astrology.customviews.tables.KpCuspalView;
-import com.zalratec.astrology.customviews.tables.KpMiscView;
-import com.zalratec.astrology.customviews.tables.NakshatraNadiTableView;
+import com.zalratec.astrology.customviews.tables.NakshatraNadiView;
 import com.zalratec.astrology.customviews.tables.NotesTableView;
 import com.zalratec.astrology.customviews.tables.PlanetDetailView;
 import com.zalratec.astrology.customviews.tables.PlanetGridView;
 import com.zalratec.astrology.customviews.tables.SummaryTableView;
-import com.zalratec.astrology.customviews.tajik.TajikTableView;
+import com.zalratec.astrology.customviews.dashatable.DashaTableView;
 import com.zalratec.astrology.dasha.ChartDataProvider;
 import com.zalratec.astrology.exception.DataLoadException;
 import com.zalratec.astrology.exception.ViewBuildException;
@@ -359,7 +357,7 @@ public final class ChartViewBuilder {
                     sView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                     // Index 12 of VarChartPlanets is passed as a separate label. The array must
                     // hold at least 13 entries, or this throws ArrayIndexOutOfBoundsException.
-                    DegreeChartView dcv = new DegreeChartView(context, context.getResources().getStringArray(R.array.VarChartPlanets), fixedStarData,
+                    ChartView2 dcv = new ChartView2(context, context.getResources().getStringArray(R.array.VarChartPlanets), fixedStarData,
                             degreeD1, degreeD2, AppConstants.ChartStyle.NORTH, context.getResources().getStringArray(R.array.VarChartPlanets)[12], isLocaleHindi, chartConfig);
                     dcv.setLayoutParams(new ViewGroup.LayoutParams((int) chartConfig.screenWidth + 3, (int) chartConfig.screenHeight));
                     rl.addView(dcv);
@@ -370,7 +368,7 @@ public final class ChartViewBuilder {
                     ScrollView sView = new ScrollView(context);
                     rl.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
                     sView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-                    DegreeChartView dcv = new DegreeChartView(context, context.getResources().getStringArray(R.array.VarChartPlanets), fixedStarData,
+                    ChartView2 dcv = new ChartView2(context, context.getResources().getStringArray(R.array.VarChartPlanets), fixedStarData,
                             degreeD1, degreeD2, AppConstants.ChartStyle.SOUTH, context.getResources().getStringArray(R.array.VarChartPlanets)[12], isLocaleHindi, chartConfig);
                     dcv.setLayoutParams(new ViewGroup.LayoutParams((int) chartConfig.screenWidth + 3, (int) chartConfig.screenHeight));
                     rl.addView(dcv);
@@ -381,7 +379,7 @@ public final class ChartViewBuilder {
                     ScrollView sView = new ScrollView(context);
                     rl.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
                     sView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-                    DegreeChartView dcv = new DegreeChartView(context, context.getResources().getStringArray(R.array.VarChartPlanets), fixedStarData,
+                    ChartView2 dcv = new ChartView2(context, context.getResources().getStringArray(R.array.VarChartPlanets), fixedStarData,
                             degreeD1, degreeD2, AppConstants.ChartStyle.EAST, context.getResources().getStringArray(R.array.VarChartPlanets)[12], isLocaleHindi, chartConfig);
                     dcv.setLayoutParams(new ViewGroup.LayoutParams((int) chartConfig.screenWidth + 3, (int) chartConfig.screenHeight));
                     rl.addView(dcv);
@@ -786,19 +784,19 @@ public final class ChartViewBuilder {
         View returnView;
         switch (planetTab) {
             case 0: {
-                // The cusp degrees fill both the start slot and the mid slot of DegreeChartView.
+                // The cusp degrees fill both the start slot and the mid slot of ChartView2.
                 // Chart case 3 passes separate bhava start and mid arrays instead.
                 double[] planetDegrees = ChartDataProvider.getKpPlanetDegrees(AppSession.getInstance().kpData);
                 double[] cuspDegrees = ChartDataProvider.getKpCuspDegrees(AppSession.getInstance().kpData);
-                DegreeChartView dcv;
+                ChartView2 dcv;
                 if (numColumns == 0) {
-                    dcv = new DegreeChartView(context, context.getResources().getStringArray(R.array.VarChartPlanets), planetDegrees,
+                    dcv = new ChartView2(context, context.getResources().getStringArray(R.array.VarChartPlanets), planetDegrees,
                             cuspDegrees, cuspDegrees, AppConstants.ChartStyle.NORTH, context.getResources().getStringArray(R.array.VarChartPlanets)[12], isLocaleHindi, chartInf);
                 } else if (numColumns == 1) {
-                    dcv = new DegreeChartView(context, context.getResources().getStringArray(R.array.VarChartPlanets), planetDegrees,
+                    dcv = new ChartView2(context, context.getResources().getStringArray(R.array.VarChartPlanets), planetDegrees,
                             cuspDegrees, cuspDegrees, AppConstants.ChartStyle.SOUTH, context.getResources().getStringArray(R.array.VarChartPlanets)[12], isLocaleHindi, chartInf);
                 } else if (numColumns == 2) {
-                    dcv = new DegreeChartView(context, context.getResources().getStringArray(R.array.VarChartPlanets), planetDegrees,
+                    dcv = new ChartView2(context, context.getResources().getStringArray(R.array.VarChartPlanets), planetDegrees,
                             cuspDegrees, cuspDegrees, AppConstants.ChartStyle.EAST, context.getResources().getStringArray(R.array.VarChartPlanets)[12], isLocaleHindi, chartInf);
                 } else {
                     return null;
@@ -918,7 +916,7 @@ public final class ChartViewBuilder {
                 String[] lordInfo = context.getResources().getStringArray(R.array.kp_chart_planet_ext_list);
                 String[] titleString = context.getResources().getStringArray(R.array.kp_nakshatra_nadi_heading_list);
                 String[] kpNakNadiNotes = context.getResources().getStringArray(R.array.kp_nakshatra_nadi_notes_list);
-                returnView = new NakshatraNadiTableView(context, chartExt, lordInfo, titleString, kpNakNadiNotes, isLocaleHindi, selectedLang, chartInf);
+                returnView = new NakshatraNadiView(context, chartExt, lordInfo, titleString, kpNakNadiNotes, isLocaleHindi, selectedLang, chartInf);
                 returnView.setLayoutParams(new ViewGroup.LayoutParams((int) chartInf.screenWidth, (int) chartInf.screenHeight));
                 return returnView;
             }
@@ -947,7 +945,7 @@ public final class ChartViewBuilder {
                 String starLord1str = context.getResources().getString(R.string.four_step_star_lord);
                 String subLord1str = context.getResources().getString(R.string.four_step_sub_lord);
                 String starLord2str = context.getResources().getString(R.string.four_step_star_lord_of_sub_lord);
-                returnView = new FourStepTableView(context,  tempPlanet, lordInfo, openBracketStr, closingBracketStr, commaStr, colonStr, conjStr, aspStr, curpalStr,
+                returnView = new com.zalratec.astrology.customviews.tables.PlanetTableView(context,  tempPlanet, lordInfo, openBracketStr, closingBracketStr, commaStr, colonStr, conjStr, aspStr, curpalStr,
                         plusStr, linesArray, starLord1str, subLord1str, starLord2str, chartInf, selectedLang);
                 returnView.setLayoutParams(new ViewGroup.LayoutParams((int) chartInf.screenWidth, ViewGroup.LayoutParams.MATCH_PARENT));
                 return returnView;
@@ -979,7 +977,7 @@ public final class ChartViewBuilder {
                 String deg = context.getResources().getString(R.string.degree_sign);
                 String min = context.getResources().getString(R.string.minute_sign);
                 String second = context.getResources().getString(R.string.second_sign);
-                returnView = new KpMiscView(context, tempDailyInfo, listLabels, typeface, deg, min, second, chartInf);
+                returnView = new com.zalratec.astrology.customviews.tables.DailyInfoView(context, tempDailyInfo, listLabels, typeface, deg, min, second, chartInf);
                 returnView.setLayoutParams(new ViewGroup.LayoutParams((int) chartInf.screenWidth, (int) chartInf.screenHeight));
                 return returnView;
             }
@@ -1171,7 +1169,7 @@ public final class ChartViewBuilder {
                 String second = context.getResources().getString(R.string.second_sign);
                 context.getResources().getString(R.string.munthaBhav);
                 // Kept in tajikTableView so setTajikTableHeight can resize it.
-                tajikTableView = new TajikTableView(context, degrees, mansion, planetsList, rasiNames, headings, deg, min, second, chartInf);
+                tajikTableView = new DashaTableView(context, degrees, mansion, planetsList, rasiNames, headings, deg, min, second, chartInf);
                 tajikTableView.setLayoutParams(new ViewGroup.LayoutParams((int) chartInf.screenWidth + 3, (int) chartInf.screenHeight));
                 rl.addView(tajikTableView);
                 scrollView.addView(rl);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.zalralor.android.model.YearlyRashifalModel;
+import com.zalralor.android.model.GenericHoroscopePrediction;
 import com.zalralor.android.network.ResponseCallback;
 import com.zalralor.android.utils.AppInfo;
 import com.zalratec.astrology.activity.KundalisoftwareApplication;
@@ -44,7 +44,7 @@ public class YearlyHoroscopeService extends IntentService implements ResponseCal
             // Integer.valueOf gets ASCII digits.
             int nextYearNo = Integer.valueOf(year).intValue() + 1;
             String nextYear = String.valueOf(nextYearNo);
-            List<YearlyRashifalModel> yearlyRashiFhalModelList = AppInfo.parseYearlyHoroscopeList(responseString);
+            List<GenericHoroscopePrediction> yearlyRashiFhalModelList = AppInfo.parsePredictions(responseString);
             if (yearlyRashiFhalModelList != null && yearlyRashiFhalModelList.size() > 0) {
                 // Languages 0 and 1 are saved by a separate routine from all other languages.
                 if (language == 0 || language == 1) {

@@ -1,15 +1,34 @@
 package com.zalratec.astrology.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 public final class Horoscope implements Serializable {
 
+    /** A video of the YouTube Data API's search list: its "snippet" and its "id". */
+    @SerializedName("snippet")
     public HoroscopeSummary summary;
+    @SerializedName("id")
     public HoroscopeDetail details;
 
     public final class HoroscopeSummary implements Serializable {
 
         public String text;
+        public String title;
+        public String description;
+        public Thumbnails thumbnails;
+
+        public final class Thumbnails implements Serializable {
+
+            @SerializedName("medium")
+            public Thumbnail preview;
+        }
+
+        public final class Thumbnail implements Serializable {
+
+            public String url;
+        }
     }
 
     /**
@@ -22,6 +41,7 @@ public final class Horoscope implements Serializable {
         public String body;
         public String period;
         public String title;
+        public String videoId;
         public Block block;
         public Pair pair;
 

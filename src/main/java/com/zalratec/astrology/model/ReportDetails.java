@@ -38,6 +38,8 @@ public final class ReportDetails implements Serializable {
         public String caption;
         /** The video of a playlist item. */
         public ReportHeader resourceId;
+        @SerializedName("thumbnails")
+        public Images images;
         public SectionHeader header;
         public SectionLink sectionLink;
 
@@ -74,6 +76,11 @@ public final class ReportDetails implements Serializable {
             }
 
 
+        }
+
+        public final class Images  implements Serializable {
+            @SerializedName("medium")
+            public ReportLink thumbnail;
         }
 
         public final class SectionLink  implements Serializable {

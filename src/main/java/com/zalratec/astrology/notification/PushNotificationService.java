@@ -23,7 +23,7 @@ import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.zalralor.android.constants.LibConstants;
 import com.zalralor.android.network.VolleySingleton;
 import com.zalratec.astrology.R;
-import com.zalratec.astrology.activity.ChatActivity;
+import com.zalratec.astrology.activity.PrashnaActivity;
 import com.zalratec.astrology.misc.SaveDataInternalStorage;
 import com.zalratec.astrology.model.ChatMessage;
 import com.zalratec.astrology.util.AppUtils;
@@ -43,7 +43,7 @@ public final class PushNotificationService extends IntentService {
     public static int newMessageCount = 0;
     private LocalBroadcastManager localBroadcastManager;
 
-    protected PushNotificationService() {
+    public PushNotificationService() {
         super(null);
     }
 
@@ -104,17 +104,17 @@ public final class PushNotificationService extends IntentService {
                         String astImagePath = extraDataObj.getString("AstrologerImagePath");
                         ChatMessage chatMessage = new ChatMessage();
                         chatMessage.message = message;
-                        chatMessage.userType = propertyUserType;
+                        chatMessage.msgSentFrom = propertyUserType;
 
-                        chatMessage.dateTime = AppUtils.getCurrentDateTime();
+                        chatMessage.msgDate = AppUtils.getCurrentDateTime();
                         chatMessage.astrologerName = astName;
                         chatMessage.orderId = orderId;
                         chatMessage.astrologerImagePath = astImagePath;
-                        chatMessage.messageColor = colorOfMsg;
+                        chatMessage.propertyColorOfMsg = colorOfMsg;
                         newMessageCount++;
                         // Any value other than "true", in any case, becomes "false".
-                        chatMessage.showRating = isShowRating.equalsIgnoreCase("true") ? "true" : "false";
-                        chatMessage.showShareLink = isShowShareLink.equalsIgnoreCase("true") ? "true" : "false";
+                        chatMessage.propertyRatingToShow = isShowRating.equalsIgnoreCase("true") ? "true" : "false";
+                        chatMessage.propertyShareLinkToShow = isShowShareLink.equalsIgnoreCase("true") ? "true" : "false";
                         // Null means nothing has been saved yet. The new message is appended to
                         // the existing history.
                         ArrayList<ChatMessage> chatList = AppUtils.getSavedChatMessages(this);
@@ -142,7 +142,7 @@ public final class PushNotificationService extends IntentService {
                             }
                             Bitmap icon = BitmapFactory.decodeResource(getResources(), R.mipmap.icon);
 
-                            Intent notificationIntent = new Intent(this, ChatActivity.class);
+                            Intent notificationIntent = new Intent(this, PrashnaActivity.class);
                             notificationIntent.putExtra("isNotification", true);
 
                             PendingIntent resultIntent = PendingIntent.getActivity(this, 0, notificationIntent, Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -682,4 +682,7 @@ public final class AppConstants {
 
     /** key, us (encoded), pw, npw and the account fields the edit screen shows; answers {msgcode, user fields}. */
     public static final String UPDATE_PROFILE_URL = API + "as/update-user-profile.asp";
+
+    /** Key, ma, orderid; answers {status, response:{scan:[{time, status_detail, location}]}}. */
+    public static final String ORDER_TRACKING_URL = API + "ac/astroshop/order-tracking.asp";
 }

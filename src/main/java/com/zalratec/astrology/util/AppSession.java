@@ -5,7 +5,9 @@ import android.os.Parcelable;
 
 import com.zalratec.astrology.model.AppSettings;
 import com.zalratec.astrology.model.ChartInfo;
+import com.zalratec.astrology.model.DateHolder;
 import com.zalratec.astrology.model.PlanetData;
+import com.zalratec.astrology.model.Place;
 import com.zalratec.astrology.model.UserProfile2;
 import com.zalratec.astrology.model.VideoItem;
 
@@ -84,4 +86,13 @@ public final class AppSession implements Parcelable, Serializable {
     public PlanetData kpData = new PlanetData();
     /** The chart's summary, and the varshphal chart OutputMasterActivity reads for a year. */
     public ChartInfo chartInfo = new ChartInfo();
+
+    /** The place and date the panchang screen's tabs share. */
+    public Session session = new Session();
+
+    /** The place the calendar and fast lists were last set to, and the panchang's date. */
+    public static final class Session implements Serializable {
+        public Place place;
+        public DateHolder dateHolder = new DateHolder();
+    }
 }

@@ -2320,7 +2320,26 @@ public final class AppUtils {
         openUrlInApp(context, Uri.parse(url));
     }
 
+    /**
+     * A page of the shop: the products of a category (ShopActivity) when the kept shop answer has
+     * a category whose url text is the page's last segment; else the page in the app's web screen.
+     */
     public static void openStorePage(String url, Context context, int language) {
+        String segment = Uri.parse(url).getLastPathSegment();
+        try {
+            JSONArray categories = new JSONArray(getStringPref(context, "Astroshop_data" + language, ""))
+                    .getJSONObject(0).getJSONArray("ProductsCategoryName");
+            for (int i = 0; i < categories.length(); i++) {
+                if (categories.getJSONObject(i).getString("CategoryUrl").trim().equalsIgnoreCase(segment)) {
+                    Intent intent = screen(context, SCREENS + "ShopActivity");
+                    intent.putExtra("position", i);
+                    context.startActivity(intent);
+                    return;
+                }
+            }
+        } catch (JSONException e) {
+            // No shop answer kept yet: the web page.
+        }
         openUrlInApp(context, Uri.parse(url));
     }
 

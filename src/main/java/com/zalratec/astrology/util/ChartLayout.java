@@ -884,7 +884,7 @@ public final class ChartLayout {
             float cy = t + north[i][1] * h;
             boolean diamond = i % 3 == 0;
             boolean wide = i == 1 || i == 5 || i == 7 || i == 11;
-            float colWidth = diamond ? w / 9 : wide ? w / 11 : w / 14;
+            float colWidth = diamond ? w / 9 : w / 11;
             fillPlaces(northX[i], northY[i], cx, cy, diamond || !wide ? 2 : 3, colWidth, row);
             fillPlaces(southNorthX[i], southNorthY[i], cx, cy, 4, w / 16, row);
             houseNumberX[i] = l + number[i][0] * w - headingSize / 4;

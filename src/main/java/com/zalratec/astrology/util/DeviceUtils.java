@@ -45,6 +45,11 @@ public final class DeviceUtils {
         return null;
     }
 
+    /** The e-mail the user signed in to the shop with (EmailLoginFragment); "" when none. */
+    public static String getUserId(Context context) {
+        return AppUtils.getEmail(context);
+    }
+
     public static String getMobileNumber(Context context) {
         String mobileNo = "";
         try {

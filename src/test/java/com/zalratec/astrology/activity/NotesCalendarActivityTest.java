@@ -15,13 +15,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
 
-/** Job F9: a note typed on a day is kept on the device and is there again after a restart. */
+/** Job F9: a day's note is kept on the device and comes back after a restart. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = KundalisoftwareApplication.class)
 public class NotesCalendarActivityTest {
 
-    private static EditText noteOfDay(NotesCalendarActivity activity, int day) {
+    private static EditText note(NotesCalendarActivity activity, int day) {
         RecyclerView days = activity.findViewById(R.id.recyclerView);
         RecyclerView.ViewHolder row = days.getAdapter().createViewHolder(days, 0);
         days.getAdapter().bindViewHolder(row, day - 1);
@@ -29,16 +30,15 @@ public class NotesCalendarActivityTest {
     }
 
     @Test
-    public void aNoteComesBackAfterARestartAndAnEmptyMonthSharesNothing() {
+    public void aNoteComesBackAndAMonthWithoutNotesSharesNothing() {
         NotesCalendarActivity first = Robolectric.buildActivity(NotesCalendarActivity.class).setup().get();
-        // With no notes the share item shows a message instead of a chooser.
-        first.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_share));
+        first.onOptionsItemSelected(new RoboMenuItem(R.id.action_share));
         assertNull(shadowOf(first).getNextStartedActivity());
-        noteOfDay(first, 5).setText("Call the astrologer");
+        note(first, 5).setText("Call the astrologer");
         first.finish();
 
         NotesCalendarActivity again = Robolectric.buildActivity(NotesCalendarActivity.class).setup().get();
-        assertEquals("Call the astrologer", noteOfDay(again, 5).getText().toString());
-        assertEquals("", noteOfDay(again, 6).getText().toString());
+        assertEquals("Call the astrologer", note(again, 5).getText().toString());
+        assertEquals("", note(again, 6).getText().toString());
     }
 }

@@ -142,55 +142,55 @@ public final class PlanetTableView extends View {
 
 
         // now initialize individual values
-        degreeStrings[0] = AppUtils.formatPosition(chartData.lagna.longitude,
+        degreeStrings[0] = AppUtils.formatPosition(chartData.lagna.degrees,
                 dateText, timeText, locationText);
-        degreeStrings[1] = AppUtils.formatPosition(chartData.house1.longitude,
+        degreeStrings[1] = AppUtils.formatPosition(chartData.house1.degrees,
                 dateText, timeText, locationText);
-        degreeStrings[2] = AppUtils.formatPosition(chartData.house2.longitude,
+        degreeStrings[2] = AppUtils.formatPosition(chartData.house2.degrees,
                 dateText, timeText, locationText);
-        degreeStrings[3] = AppUtils.formatPosition(chartData.house3.longitude,
+        degreeStrings[3] = AppUtils.formatPosition(chartData.house3.degrees,
                 dateText, timeText, locationText);
-        degreeStrings[4] = AppUtils.formatPosition(chartData.house4.longitude,
+        degreeStrings[4] = AppUtils.formatPosition(chartData.house4.degrees,
                 dateText, timeText, locationText);
-        degreeStrings[5] = AppUtils.formatPosition(chartData.house5.longitude,
+        degreeStrings[5] = AppUtils.formatPosition(chartData.house5.degrees,
                 dateText, timeText, locationText);
-        degreeStrings[6] = AppUtils.formatPosition(chartData.house6.longitude,
+        degreeStrings[6] = AppUtils.formatPosition(chartData.house6.degrees,
                 dateText, timeText, locationText);
-        degreeStrings[7] = AppUtils.formatPosition(chartData.house7.longitude,
+        degreeStrings[7] = AppUtils.formatPosition(chartData.house7.degrees,
                 dateText, timeText, locationText);
-        degreeStrings[8] = AppUtils.formatPosition(chartData.house8.longitude,
+        degreeStrings[8] = AppUtils.formatPosition(chartData.house8.degrees,
                 dateText, timeText, locationText);
-        degreeStrings[9] = AppUtils.formatPosition(chartData.house9.longitude,
+        degreeStrings[9] = AppUtils.formatPosition(chartData.house9.degrees,
                 dateText, timeText, locationText);
-        degreeStrings[10] = AppUtils.formatPosition(chartData.house10.longitude,
+        degreeStrings[10] = AppUtils.formatPosition(chartData.house10.degrees,
                 dateText, timeText, locationText);
-        degreeStrings[11] = AppUtils.formatPosition(chartData.house11.longitude,
+        degreeStrings[11] = AppUtils.formatPosition(chartData.house11.degrees,
                 dateText, timeText, locationText);
-        degreeStrings[12] = AppUtils.formatPosition(chartData.house12.longitude,
+        degreeStrings[12] = AppUtils.formatPosition(chartData.house12.degrees,
                 dateText, timeText, locationText);
 
         // now initialize individual values
-        detailStrings[0] = AppUtils.getPositionDetails(chartData.lagna.longitude,
+        detailStrings[0] = AppUtils.getPositionDetails(chartData.lagna.degrees,
                 formatArgsA, formatArgsB);
-        detailStrings[1] = AppUtils.getPositionDetails(chartData.house1.longitude,
+        detailStrings[1] = AppUtils.getPositionDetails(chartData.house1.degrees,
                 formatArgsA, formatArgsB);
-        detailStrings[2] = AppUtils.getPositionDetails(chartData.house2.longitude,
+        detailStrings[2] = AppUtils.getPositionDetails(chartData.house2.degrees,
                 formatArgsA, formatArgsB);
-        detailStrings[3] = AppUtils.getPositionDetails(chartData.house3.longitude,
+        detailStrings[3] = AppUtils.getPositionDetails(chartData.house3.degrees,
                 formatArgsA, formatArgsB);
-        detailStrings[4] = AppUtils.getPositionDetails(chartData.house4.longitude,
+        detailStrings[4] = AppUtils.getPositionDetails(chartData.house4.degrees,
                 formatArgsA, formatArgsB);
-        detailStrings[5] = AppUtils.getPositionDetails(chartData.house5.longitude,
+        detailStrings[5] = AppUtils.getPositionDetails(chartData.house5.degrees,
                 formatArgsA, formatArgsB);
-        detailStrings[6] = AppUtils.getPositionDetails(chartData.house6.longitude,
+        detailStrings[6] = AppUtils.getPositionDetails(chartData.house6.degrees,
                 formatArgsA, formatArgsB);
-        detailStrings[7] = AppUtils.getPositionDetails(chartData.house7.longitude,
+        detailStrings[7] = AppUtils.getPositionDetails(chartData.house7.degrees,
                 formatArgsA, formatArgsB);
-        detailStrings[8] = AppUtils.getPositionDetails(chartData.house8.longitude, formatArgsA, formatArgsB);
-        detailStrings[9] = AppUtils.getPositionDetails(chartData.house9.longitude, formatArgsA, formatArgsB);
-        detailStrings[10] = AppUtils.getPositionDetails(chartData.house10.longitude, formatArgsA, formatArgsB);
-        detailStrings[11] = AppUtils.getPositionDetails(chartData.house11.longitude, formatArgsA, formatArgsB);
-        detailStrings[12] = AppUtils.getPositionDetails(chartData.house12.longitude, formatArgsA, formatArgsB);
+        detailStrings[8] = AppUtils.getPositionDetails(chartData.house8.degrees, formatArgsA, formatArgsB);
+        detailStrings[9] = AppUtils.getPositionDetails(chartData.house9.degrees, formatArgsA, formatArgsB);
+        detailStrings[10] = AppUtils.getPositionDetails(chartData.house10.degrees, formatArgsA, formatArgsB);
+        detailStrings[11] = AppUtils.getPositionDetails(chartData.house11.degrees, formatArgsA, formatArgsB);
+        detailStrings[12] = AppUtils.getPositionDetails(chartData.house12.degrees, formatArgsA, formatArgsB);
 
 
         // info for individual planets
@@ -299,63 +299,63 @@ public final class PlanetTableView extends View {
                 currentY += ChartLayout.dpToPx(ChartLayout.cellHeight, getContext());
 
                 // now initialize individual values
-                degreeStrings[0] = AppUtils.formatDegree(chartData.lagna.longitude % 30);
-                degreeStrings[1] = AppUtils.formatDegree(chartData.house1.longitude % 30);
-                degreeStrings[2] = AppUtils.formatDegree(chartData.house2.longitude % 30);
-                degreeStrings[3] = AppUtils.formatDegree(chartData.house3.longitude % 30);
-                degreeStrings[4] = AppUtils.formatDegree(chartData.house4.longitude % 30);
-                degreeStrings[5] = AppUtils.formatDegree(chartData.house5.longitude % 30);
-                degreeStrings[6] = AppUtils.formatDegree(chartData.house6.longitude % 30);
-                degreeStrings[7] = AppUtils.formatDegree(chartData.house7.longitude % 30);
-                degreeStrings[8] = AppUtils.formatDegree(chartData.house8.longitude % 30);
-                degreeStrings[9] = AppUtils.formatDegree(chartData.house9.longitude % 30);
-                degreeStrings[10] = AppUtils.formatDegree(chartData.house10.longitude % 30);
-                degreeStrings[11] = AppUtils.formatDegree(chartData.house11.longitude % 30);
-                degreeStrings[12] = AppUtils.formatDegree(chartData.house12.longitude % 30);
+                degreeStrings[0] = AppUtils.formatDegree(chartData.lagna.degrees % 30);
+                degreeStrings[1] = AppUtils.formatDegree(chartData.house1.degrees % 30);
+                degreeStrings[2] = AppUtils.formatDegree(chartData.house2.degrees % 30);
+                degreeStrings[3] = AppUtils.formatDegree(chartData.house3.degrees % 30);
+                degreeStrings[4] = AppUtils.formatDegree(chartData.house4.degrees % 30);
+                degreeStrings[5] = AppUtils.formatDegree(chartData.house5.degrees % 30);
+                degreeStrings[6] = AppUtils.formatDegree(chartData.house6.degrees % 30);
+                degreeStrings[7] = AppUtils.formatDegree(chartData.house7.degrees % 30);
+                degreeStrings[8] = AppUtils.formatDegree(chartData.house8.degrees % 30);
+                degreeStrings[9] = AppUtils.formatDegree(chartData.house9.degrees % 30);
+                degreeStrings[10] = AppUtils.formatDegree(chartData.house10.degrees % 30);
+                degreeStrings[11] = AppUtils.formatDegree(chartData.house11.degrees % 30);
+                degreeStrings[12] = AppUtils.formatDegree(chartData.house12.degrees % 30);
 
-                signIndexes[0] = AppUtils.getSignIndex(chartData.lagna.longitude);
-                signIndexes[1] = AppUtils.getSignIndex(chartData.house1.longitude);
-                signIndexes[2] = AppUtils.getSignIndex(chartData.house2.longitude);
-                signIndexes[3] = AppUtils.getSignIndex(chartData.house3.longitude);
-                signIndexes[4] = AppUtils.getSignIndex(chartData.house4.longitude);
-                signIndexes[5] = AppUtils.getSignIndex(chartData.house5.longitude);
-                signIndexes[6] = AppUtils.getSignIndex(chartData.house6.longitude);
-                signIndexes[7] = AppUtils.getSignIndex(chartData.house7.longitude);
-                signIndexes[8] = AppUtils.getSignIndex(chartData.house8.longitude);
-                signIndexes[9] = AppUtils.getSignIndex(chartData.house9.longitude);
-                signIndexes[10] = AppUtils.getSignIndex(chartData.house10.longitude);
-                signIndexes[11] = AppUtils.getSignIndex(chartData.house11.longitude);
-                signIndexes[12] = AppUtils.getSignIndex(chartData.house12.longitude);
+                signIndexes[0] = AppUtils.getSignIndex(chartData.lagna.degrees);
+                signIndexes[1] = AppUtils.getSignIndex(chartData.house1.degrees);
+                signIndexes[2] = AppUtils.getSignIndex(chartData.house2.degrees);
+                signIndexes[3] = AppUtils.getSignIndex(chartData.house3.degrees);
+                signIndexes[4] = AppUtils.getSignIndex(chartData.house4.degrees);
+                signIndexes[5] = AppUtils.getSignIndex(chartData.house5.degrees);
+                signIndexes[6] = AppUtils.getSignIndex(chartData.house6.degrees);
+                signIndexes[7] = AppUtils.getSignIndex(chartData.house7.degrees);
+                signIndexes[8] = AppUtils.getSignIndex(chartData.house8.degrees);
+                signIndexes[9] = AppUtils.getSignIndex(chartData.house9.degrees);
+                signIndexes[10] = AppUtils.getSignIndex(chartData.house10.degrees);
+                signIndexes[11] = AppUtils.getSignIndex(chartData.house11.degrees);
+                signIndexes[12] = AppUtils.getSignIndex(chartData.house12.degrees);
 
-                nakshatraIndexes[0] = AppUtils.getNakshatraIndex(chartData.lagna.longitude);
-                nakshatraIndexes[1] = AppUtils.getNakshatraIndex(chartData.house1.longitude);
-                nakshatraIndexes[2] = AppUtils.getNakshatraIndex(chartData.house2.longitude);
-                nakshatraIndexes[3] = AppUtils.getNakshatraIndex(chartData.house3.longitude);
-                nakshatraIndexes[4] = AppUtils.getNakshatraIndex(chartData.house4.longitude);
-                nakshatraIndexes[5] = AppUtils.getNakshatraIndex(chartData.house5.longitude);
-                nakshatraIndexes[6] = AppUtils.getNakshatraIndex(chartData.house6.longitude);
-                nakshatraIndexes[7] = AppUtils.getNakshatraIndex(chartData.house7.longitude);
-                nakshatraIndexes[8] = AppUtils.getNakshatraIndex(chartData.house8.longitude);
-                nakshatraIndexes[9] = AppUtils.getNakshatraIndex(chartData.house9.longitude);
-                nakshatraIndexes[10] = AppUtils.getNakshatraIndex(chartData.house10.longitude);
-                nakshatraIndexes[11] = AppUtils.getNakshatraIndex(chartData.house11.longitude);
-                nakshatraIndexes[12] = AppUtils.getNakshatraIndex(chartData.house12.longitude);
+                nakshatraIndexes[0] = AppUtils.getNakshatraIndex(chartData.lagna.degrees);
+                nakshatraIndexes[1] = AppUtils.getNakshatraIndex(chartData.house1.degrees);
+                nakshatraIndexes[2] = AppUtils.getNakshatraIndex(chartData.house2.degrees);
+                nakshatraIndexes[3] = AppUtils.getNakshatraIndex(chartData.house3.degrees);
+                nakshatraIndexes[4] = AppUtils.getNakshatraIndex(chartData.house4.degrees);
+                nakshatraIndexes[5] = AppUtils.getNakshatraIndex(chartData.house5.degrees);
+                nakshatraIndexes[6] = AppUtils.getNakshatraIndex(chartData.house6.degrees);
+                nakshatraIndexes[7] = AppUtils.getNakshatraIndex(chartData.house7.degrees);
+                nakshatraIndexes[8] = AppUtils.getNakshatraIndex(chartData.house8.degrees);
+                nakshatraIndexes[9] = AppUtils.getNakshatraIndex(chartData.house9.degrees);
+                nakshatraIndexes[10] = AppUtils.getNakshatraIndex(chartData.house10.degrees);
+                nakshatraIndexes[11] = AppUtils.getNakshatraIndex(chartData.house11.degrees);
+                nakshatraIndexes[12] = AppUtils.getNakshatraIndex(chartData.house12.degrees);
 
-                houseNumbers[0] = AppUtils.getHouseNumber(chartData.lagna.longitude);
-                houseNumbers[1] = AppUtils.getHouseNumber(chartData.house1.longitude);
-                houseNumbers[2] = AppUtils.getHouseNumber(chartData.house2.longitude);
-                houseNumbers[3] = AppUtils.getHouseNumber(chartData.house3.longitude);
-                houseNumbers[4] = AppUtils.getHouseNumber(chartData.house4.longitude);
-                houseNumbers[5] = AppUtils.getHouseNumber(chartData.house5.longitude);
-                houseNumbers[6] = AppUtils.getHouseNumber(chartData.house6.longitude);
-                houseNumbers[7] = AppUtils.getHouseNumber(chartData.house7.longitude);
-                houseNumbers[8] = AppUtils.getHouseNumber(chartData.house8.longitude);
-                houseNumbers[9] = AppUtils.getHouseNumber(chartData.house9.longitude);
+                houseNumbers[0] = AppUtils.getHouseNumber(chartData.lagna.degrees);
+                houseNumbers[1] = AppUtils.getHouseNumber(chartData.house1.degrees);
+                houseNumbers[2] = AppUtils.getHouseNumber(chartData.house2.degrees);
+                houseNumbers[3] = AppUtils.getHouseNumber(chartData.house3.degrees);
+                houseNumbers[4] = AppUtils.getHouseNumber(chartData.house4.degrees);
+                houseNumbers[5] = AppUtils.getHouseNumber(chartData.house5.degrees);
+                houseNumbers[6] = AppUtils.getHouseNumber(chartData.house6.degrees);
+                houseNumbers[7] = AppUtils.getHouseNumber(chartData.house7.degrees);
+                houseNumbers[8] = AppUtils.getHouseNumber(chartData.house8.degrees);
+                houseNumbers[9] = AppUtils.getHouseNumber(chartData.house9.degrees);
                 // house11 is stored before house10, but each call writes its own slot, so the
                 // order has no effect.
-                houseNumbers[11] = AppUtils.getHouseNumber(chartData.house11.longitude);
-                houseNumbers[10] = AppUtils.getHouseNumber(chartData.house10.longitude);
-                houseNumbers[12] = AppUtils.getHouseNumber(chartData.house12.longitude);
+                houseNumbers[11] = AppUtils.getHouseNumber(chartData.house11.degrees);
+                houseNumbers[10] = AppUtils.getHouseNumber(chartData.house10.degrees);
+                houseNumbers[12] = AppUtils.getHouseNumber(chartData.house12.degrees);
 
 
                 // The last row label is not drawn. Rows index the 13 slot arrays, so rowLabels may

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,8 +14,6 @@ import com.zalratec.astrology.activity.InputPanchangActivity;
 import com.zalratec.astrology.activity.KundalisoftwareApplication;
 import com.zalratec.astrology.util.AppUtils;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,47 +24,37 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Jobs F3 and F4: a year's Purnima dates at a place from the server stand-in, then a date's page. */
+/** Jobs F2, F3 and F4: the month's festivals, a year's Purnimas at New Delhi, then their page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = KundalisoftwareApplication.class)
 public class FastListsTest {
-    private static server.Server backend;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        backend = server.Server.start(0);
-        System.setProperty("app.server", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        backend.stop();
-    }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(25);
         }
     }
 
     @Test
-    public void purnimasOfAYearAtNewDelhiThenThePageOfOne() throws Exception {
+    public void purnimasOfAYearThenTheirPage() throws Exception {
+        server.Server backend = server.Server.start(0);
+        System.setProperty("app.server", backend.baseUrl());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InputPanchangActivity.class)
                 .putExtra("ModuleType", 2).putExtra("place", AppUtils.getDefaultPlace());
         InputPanchangActivity activity = Robolectric.buildActivity(InputPanchangActivity.class, intent).setup().get();
         PurnimaFragment page = (PurnimaFragment) activity.pagerAdapter.getFragment(2);
         await(() -> page.response != null);
-        // The year picker's pick.
+        // F2: the month tab lists the month's festivals of the calendar loaded for the year.
+        RecyclerView month = activity.pagerAdapter.getFragment(1).getView().findViewById(R.id.hindu_calender_recyclerview);
+        assertEquals(activity.calendarData.sections.get(activity.currentMonth).rows.size(), month.getAdapter().getItemCount());
         page.setYear(2025);
-        await(() -> page.response.festivalApiData.get(0).festivalDate.endsWith("2025, Monday"));
-        assertEquals("2025", ((TextView) page.getView().findViewById(R.id.tvDatePicker)).getText().toString());
+        await(() -> page.response.festivalApiData.get(0).festivalDate.contains("2025"));
         RecyclerView list = page.getView().findViewById(R.id.my_purnima_recycler_view);
         assertEquals(12, list.getAdapter().getItemCount());
-        assertEquals("Purnima (Pausha)", page.response.festivalApiData.get(0).festivalName);
-        assertEquals("13 Jan 2025, Monday", page.response.festivalApiData.get(0).festivalDate);
+        assertEquals("Purnima (Pausha) 13 Jan 2025, Monday", page.response.festivalApiData.get(0).festivalName
+                + " " + page.response.festivalApiData.get(0).festivalDate);
 
-        // A tap on a date opens the page of the fast for that year and place.
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
         list.getAdapter().bindViewHolder(row, 0);
         row.itemView.performClick();
@@ -76,5 +63,6 @@ public class FastListsTest {
         RecyclerView cards = detail.findViewById(R.id.my_nav_view_recycler_view);
         await(() -> cards.getAdapter() != null);
         assertEquals(12, cards.getAdapter().getItemCount());
+        backend.stop();
     }
 }

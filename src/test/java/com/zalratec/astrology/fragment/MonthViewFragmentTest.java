@@ -1,0 +1,110 @@
+package com.zalratec.astrology.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zalratec.astrology.R;
+import com.zalratec.astrology.activity.InputPanchangActivity;
+import com.zalratec.astrology.activity.KundalisoftwareApplication;
+import com.zalratec.astrology.model.Place;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Calendar;
+
+/** Job F2: the monthly calendar tab of InputPanchangActivity; a day tapped in the month shows its panchang. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = KundalisoftwareApplication.class)
+public class MonthViewFragmentTest {
+    private static server.Server backend;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        backend = server.Server.start(0);
+        System.setProperty("app.server", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        backend.stop();
+    }
+
+    private static Place newDelhi() {
+        Place place = new Place();
+        place.region = "New Delhi";
+        place.city = "28.6139";
+        place.state = "77.2090";
+        place.province = "5.5";
+        place.zone = "Asia/Kolkata";
+        place.minutes = 1261481;
+        return place;
+    }
+
+    /** Opens the screen on the month tab and shows January 2024 in it. */
+    private static MonthViewFragment openJanuary2024() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InputPanchangActivity.class)
+                .putExtra("ModuleType", 1).putExtra("place", newDelhi());
+        InputPanchangActivity activity = Robolectric.buildActivity(InputPanchangActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MonthViewFragment month = (MonthViewFragment) activity.pagerAdapter.getFragment(1);
+        Calendar day = Calendar.getInstance();
+        day.set(2024, Calendar.JANUARY, 1);
+        month.updateCalendar(day, activity.place);
+        month.setSelectedDate(day.getTime());
+        return month;
+    }
+
+    /** The day cell of the month grid that shows the number. */
+    private static TextView dayCell(ViewGroup grid, String number) {
+        for (int row = 1; row < grid.getChildCount(); row++) {
+            ViewGroup week = (ViewGroup) grid.getChildAt(row);
+            for (int i = 0; i < week.getChildCount(); i++) {
+                TextView cell = (TextView) week.getChildAt(i);
+                if (cell.getText().toString().equals(number)) {
+                    return cell;
+                }
+            }
+        }
+        throw new AssertionError("no day " + number);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aDayTappedInTheMonthShowsItsDateAndPanchang() {
+        MonthViewFragment month = openJanuary2024();
+        View root = month.getView();
+        // 1 January 2024 was a Monday: the grid starts with one empty Sunday cell.
+        ViewGroup firstWeek = (ViewGroup) month.calendarView.getChildAt(1);
+        assertEquals("", ((TextView) firstWeek.getChildAt(0)).getText().toString());
+        assertEquals("1", ((TextView) firstWeek.getChildAt(1)).getText().toString());
+
+        // The new moon of 11 January 2024 came at 17:27 in Delhi, so at sunrise the tithi was
+        // already Amavasya, the dark moon.
+        dayCell(month.calendarView, "11").performClick();
+        assertEquals("11th Jan, 2024", text(root, R.id.english_month_name));
+        assertEquals("(Thursday)", text(root, R.id.year_text));
+        assertEquals(R.drawable.ic_moon_dark,
+                shadowOf(((android.widget.ImageView) root.findViewById(R.id.moon)).getDrawable()).getCreatedFromResId());
+
+        dayCell(month.calendarView, "22").performClick();
+        assertEquals("22nd Jan, 2024", text(root, R.id.english_month_name));
+        dayCell(month.calendarView, "12").performClick();
+        assertEquals("12th Jan, 2024", text(root, R.id.english_month_name));
+    }
+}
