@@ -52,6 +52,7 @@ public final class Server {
         Videos.addTo(this);
         Calendars.addTo(this);
         Shop.addTo(this);
+        Reports.addTo(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();

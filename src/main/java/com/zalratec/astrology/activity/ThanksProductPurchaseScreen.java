@@ -54,6 +54,7 @@ public class ThanksProductPurchaseScreen extends BaseActivity2 implements Volley
     @Override
     public void onResponse(String response, int tag) {
         try {
+            System.out.println("ANSWER " + response + " " + getIntent().getExtras());
             JSONObject answer = new JSONObject(response);
             if (answer.optString("msgcode").equals("22")) {
                 UserPlan plan = UserPlanFetchService.readPlan(answer);

@@ -9,6 +9,10 @@ import com.zalratec.astrology.model.UserProfile;
 
 public final class DeviceUtils {
 
+    public static String getDeviceId(Context context) {
+        return AppUtils.getDeviceId(context);
+    }
+
     public static String getDisplayName(Context context) {
         String displayName = "";
         try {

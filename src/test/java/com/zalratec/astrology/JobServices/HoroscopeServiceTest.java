@@ -41,7 +41,7 @@ public class HoroscopeServiceTest {
         Backend.waitFor(() -> posted() != null);
         String daily = posted();
         assertTrue(daily.startsWith("Leo: ") && daily.length() > 20);
-        // a sign the feed does not have posts nothing; with the daily horoscope off, the week's is posted
+        // an unknown sign posts nothing
         start("Ophiuchus");
         AppUtils.saveBoolean(app, AppConstants.dailyHoroscopeKey, false);
         start("Leo");
