@@ -68,7 +68,7 @@ public class ActUserPlanDetails extends BaseActivity2 implements VolleyCallback 
             JSONObject answer = new JSONObject(response);
             if (answer.optString("msgcode").equals("1")) {
                 UserPlan plan = UserPlanFetchService.readPlan(answer);
-                AppUtils.saveUserPlan(this, plan);
+                UserPlanFetchService.keepPlan(this, plan);
                 showPlan(plan);
             }
         } catch (Exception e) {

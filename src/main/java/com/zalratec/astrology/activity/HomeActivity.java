@@ -974,7 +974,7 @@ public class HomeActivity extends BaseActivity2 implements IntentHandler,
             buyNowButton.setTypeface(AppUtils.getTypeface(getApplicationContext(), languageCode, "Medium"));
             AppUtils.saveSilverDialogTime(this, AppUtils.getSilverDialogTime(1));
             AppUtils.trackEvent(AppConstants.SILVER_DIALOG_EVENT, AppConstants.SILVER_DIALOG_CATEGORY);
-            buyNowButton.setOnClickListener(new SilverPlanBuyClickListener(this));
+            buyNowButton.setOnClickListener(new SilverPlanClickListener(this));
             closeLayout.setOnClickListener(new SilverPlanCloseClickListener(this));
             silverPlanDialog.show();
         } catch (Exception e) {

@@ -54,11 +54,10 @@ public class ThanksProductPurchaseScreen extends BaseActivity2 implements Volley
     @Override
     public void onResponse(String response, int tag) {
         try {
-            System.out.println("ANSWER " + response + " " + getIntent().getExtras());
             JSONObject answer = new JSONObject(response);
             if (answer.optString("msgcode").equals("22")) {
                 UserPlan plan = UserPlanFetchService.readPlan(answer);
-                AppUtils.saveUserPlan(this, plan);
+                UserPlanFetchService.keepPlan(this, plan);
                 AppUtils.saveStringPref(this, "SubscriptionId", getIntent().getStringExtra("PLAN"));
                 messageText.setText(getString(R.string.plan_purchase_thanks, plan.planName, plan.expiryDate));
                 return;

@@ -18,7 +18,7 @@ import java.util.Map;
 
 /**
  * Asks the server for the signed-in user's plan (USER_PLAN_DETAILS_URL) and keeps what it answers
- * (AppUtils.saveUserPlan): the plan id the app's gates read, its dates and what it gives. Nothing
+ * (keepPlan): the plan id the app's gates read, its dates and what it gives. Nothing
  * is asked while nobody is signed in, and an answer for wrong credentials changes nothing.
  */
 public class UserPlanFetchService extends IntentService implements VolleyCallback {
@@ -73,6 +73,14 @@ public class UserPlanFetchService extends IntentService implements VolleyCallbac
     }
 
     protected void onPlanReceived(UserPlan plan) {
-        AppUtils.saveUserPlan(appContext, plan);
+        keepPlan(appContext, plan);
+    }
+
+    /** Keeps the plan the server told of: its id and dates, which the plan gates read, and the plan. */
+    public static void keepPlan(Context context, UserPlan plan) {
+        AppUtils.savePlanId(context, plan.planType);
+        AppUtils.saveStringPref(context, "PlanExpiryDate", plan.expiryDate);
+        AppUtils.saveStringPref(context, "PlanPurchaseDate", plan.purchaseDate);
+        AppUtils.saveUserPlan(context, plan);
     }
 }

@@ -685,4 +685,7 @@ public final class AppConstants {
 
     /** Key, ma, orderid; answers {status, response:{scan:[{time, status_detail, location}]}}. */
     public static final String ORDER_TRACKING_URL = API + "ac/astroshop/order-tracking.asp";
+
+    /** key, us (encoded); answers the user's plan as the account holds it. */
+    public static final String USER_PLAN_DETAILS_URL = API + "as/user-plan-details.asp";
 }

@@ -82,6 +82,7 @@ import com.zalratec.astrology.model.PurchaseRecord;
 import com.zalratec.astrology.model.RasiDetails;
 import com.zalratec.astrology.model.ReportDetails;
 import com.zalratec.astrology.model.ServiceDetail;
+import com.zalratec.astrology.model.UserPlan;
 import com.zalratec.astrology.model.UserProfile;
 import com.zalratec.astrology.model.UserProfile2;
 
@@ -3474,5 +3475,14 @@ public final class AppUtils {
         record.price = price;
         record.currencyCode = currencyCode;
         return record;
+    }
+
+    /** The user's plan as the plan services saved it (Gson JSON under "UserPlan"); null before it was fetched. */
+    public static UserPlan getUserPlan(Context context) {
+        return gson.fromJson(getStringPref(context, "UserPlan", ""), UserPlan.class);
+    }
+
+    public static void saveUserPlan(Context context, UserPlan plan) {
+        saveStringPreference(context, "UserPlan", gson.toJson(plan));
     }
 }

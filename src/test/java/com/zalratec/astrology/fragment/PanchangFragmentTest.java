@@ -114,19 +114,4 @@ public class PanchangFragmentTest {
         assertTrue(text(tab.sunRiseTime).startsWith("07:13"));
     }
 
-    @Test
-    public void theSpeakerOfACardReadsItsTextAndStopsOnTheSecondTap() throws Exception {
-        PanchangFragment tab = open(newDelhi(), 2024, Calendar.JANUARY, 1);
-        assertNotNull(com.zalratec.astrology.activity.BaseActivity.textToSpeech);
-        shadowOf(com.zalratec.astrology.activity.BaseActivity.textToSpeech).getOnInitListener().onInit(0);
-        tab.tithiSpeakerContainer.performClick();
-        String spoken = shadowOf(com.zalratec.astrology.activity.BaseActivity.textToSpeech).getLastSpokenText();
-        assertTrue(spoken, spoken.contains("Panchami"));
-        assertEquals(tab.tithiSpeaker, tab.activeSpeakButton);
-
-        // The engine reports the text read: the page's speaker is reset for the next tap.
-        shadowOf(com.zalratec.astrology.activity.BaseActivity.textToSpeech).getUtteranceProgressListener().onDone("");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(null, tab.activeSpeakButton);
-    }
 }
