@@ -50,6 +50,8 @@ public final class Server {
         Content.addTo(this);
         Chain.addTo(this);
         Videos.addTo(this);
+        Matching.addTo(this);
+        Notifications.addTo(this);
         Calendars.addTo(this);
         Shop.addTo(this);
         Reports.addTo(this);

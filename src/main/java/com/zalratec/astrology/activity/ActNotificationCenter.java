@@ -2,38 +2,38 @@ package com.zalratec.astrology.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalralor.android.model.NotificationItem;
 import com.zalratec.astrology.R;
-import com.zalratec.astrology.vartauser.database.DataManager;
+import com.zalratec.astrology.adapter.NotificationAdapter;
+import com.zalratec.astrology.fragment.NotificationCategoryFragment;
+import com.zalratec.astrology.listener.NotificationClickListener;
+import com.zalratec.astrology.vartauser.database.NotificationDbHelper;
 import com.zalratec.astrology.vartauser.utils.AppConstants;
 import com.zalratec.astrology.vartauser.utils.AppUtils;
 import com.zalratec.astrology.vartauser.utils.FontUtils;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
- * The notification centre: the stored notifications, newest first, each with its title, text and
- * age; a tap opens its link. Opening the centre marks everything seen, which clears the unread
- * badge ("UpdateNotificationCount" tells the badges to show the count again).
+ * The notification centre: the stored notifications (NotificationDbHelper), newest first, each
+ * with its title, text and time; a tap opens its link, the arrow shows the whole text, and the
+ * settings icon opens the daily rashi notification choice (NotificationCategoryFragment). Opening
+ * the centre marks everything seen, which clears the unread badge ("UpdateNotificationCount" tells
+ * the badges to show the count again).
  */
-public class ActNotificationCenter extends AppCompatActivity {
-    private final List<String> links = new ArrayList<>();
+public class ActNotificationCenter extends BaseActivity2 implements NotificationClickListener {
+    private List<NotificationItem> notifications;
 
     /** Tells the badges of a starting screen to show the stored unread count. */
     public static void init(Context context) {
@@ -52,7 +52,8 @@ public class ActNotificationCenter extends AppCompatActivity {
         setContentView(R.layout.act_notification_center);
         TextView titleText = findViewById(R.id.tvTitle);
         ImageView backImage = findViewById(R.id.ivBack);
-        ListView listView = findViewById(R.id.notification_list);
+        ImageView settingsImage = findViewById(R.id.ivSettings);
+        RecyclerView listView = findViewById(R.id.notification_list);
         TextView emptyText = findViewById(R.id.no_notification_txt);
         titleText.setText(getResources().getString(R.string.notification_center));
         FontUtils.applyFont(this, titleText, "fonts/OpenSans-Semibold.ttf");
@@ -62,49 +63,26 @@ public class ActNotificationCenter extends AppCompatActivity {
                 finish();
             }
         });
-        List<Map<String, String>> rows = readNotifications();
-        listView.setAdapter(new SimpleAdapter(this, rows, R.layout.notification_list_item,
-                new String[]{"title", "message", "time"},
-                new int[]{R.id.title_text, R.id.message_text, R.id.time_text}));
-        emptyText.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        settingsImage.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String link = links.get(position);
-                if (link != null && link.length() > 0) {
-                    AppUtils.openInChrome(ActNotificationCenter.this, Uri.parse(link));
-                }
+            public void onClick(View v) {
+                new NotificationCategoryFragment().show(getSupportFragmentManager(), "NOTIFICATION_CATEGORY");
             }
         });
+        notifications = new NotificationDbHelper(this).getNotifications();
+        NotificationAdapter adapter = new NotificationAdapter(this, notifications);
+        adapter.listener = this;
+        listView.setLayoutManager(new LinearLayoutManager(this));
+        listView.setAdapter(adapter);
+        emptyText.setVisibility(notifications.isEmpty() ? View.VISIBLE : View.GONE);
         markNotificationsSeen(this);
     }
 
-    private List<Map<String, String>> readNotifications() {
-        List<Map<String, String>> rows = new ArrayList<>();
-        SQLiteDatabase database = new DataManager(this).dbHelper.getReadableDatabase();
-        try {
-            Cursor cursor = database.rawQuery("SELECT title, message, link, timestamp FROM NOTIFICATION ORDER BY id DESC", null);
-            try {
-                while (cursor.moveToNext()) {
-                    Map<String, String> row = new HashMap<>();
-                    row.put("title", cursor.getString(0));
-                    row.put("message", cursor.getString(1));
-                    String time = "";
-                    try {
-                        time = AppUtils.getRelativeTimeAgo(this, Long.parseLong(cursor.getString(3)));
-                    } catch (NumberFormatException e) {
-                        time = cursor.getString(3);
-                    }
-                    row.put("time", time);
-                    rows.add(row);
-                    links.add(cursor.getString(2));
-                }
-            } finally {
-                cursor.close();
-            }
-        } finally {
-            database.close();
+    @Override
+    public void onNotificationClick(int position) {
+        String link = notifications.get(position).link;
+        if (!TextUtils.isEmpty(link)) {
+            AppUtils.openInChrome(this, Uri.parse(link));
         }
-        return rows;
     }
 }

@@ -229,8 +229,8 @@ public final class AppConstants {
     public static final String extraValue = MODE_REPORTS;
     public static final String SOURCE_ASK_QUESTION = MODE_KUNDLI;
     public static final String KEYLOGINVISITNAVVIGATION = MODE_HOME;
-    public static final String MODULE_PROFILE_VIEW = MODE_MATCHING;
-    public static final String MODULE_PROFILE_PICK = SOURCE_SCREEN_WITHOUT_ADD_PROFILE;
+    public static final String MODULE_PROFILE_VIEW = MODE_HOME;
+    public static final String MODULE_PROFILE_PICK = MODE_MATCHING;
 
     /** Extras of the PDF download service, and those its result hands back. */
     public static final String PDF_URL_EXTRA = "pdf_url";
@@ -251,7 +251,7 @@ public final class AppConstants {
     /** Folder of the downloaded PDFs on external storage. */
     public static final String PDF_FOLDER = "Kundli";
 
-    public static final String NOTIFICATION_COUNT_KEY = "notification_count";
+    public static final String NOTIFICATION_COUNT_KEY = "notificationCount";
     public static final String CHAT_NOTIFICATION_COUNT_KEY = "chat_notification_count";
     public static final String CHAT_HISTORY_COUNT = "chat_history_count";
     public static final String SHARED_KEY_STORE_REGISTRATION_ID_STATUS = "registration_id_status";
@@ -688,4 +688,10 @@ public final class AppConstants {
 
     /** key, us (encoded); answers the user's plan as the account holds it. */
     public static final String USER_PLAN_DETAILS_URL = API + "as/user-plan-details.asp";
+
+    /**
+     * key, us (encoded), pw, plan (the SKU), signature, purchasedata, developerpayload of a Play purchase;
+     * answers {msgcode "22" plan activated | "23" not verified | "0" wrong credentials, the plan's fields}.
+     */
+    public static final String VERIFY_PLAN_PURCHASE_URL = API + "as/verify-plan-purchase.asp";
 }

@@ -91,7 +91,7 @@ public class TalkToAstrologerTest {
         assertEquals("https://chat.example/consultationHistory", opened.getDataString());
         assertEquals(1, AppUtils.getDefaultInt(app, AppConstants.NOTIFICATION_COUNT_KEY));
         ActNotificationCenter centre = Robolectric.buildActivity(ActNotificationCenter.class).setup().get();
-        assertEquals(1, ((ListView) centre.findViewById(R.id.notification_list)).getAdapter().getCount());
+        assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) centre.findViewById(R.id.notification_list)).getAdapter().getItemCount());
         assertEquals(0, AppUtils.getDefaultInt(app, AppConstants.NOTIFICATION_COUNT_KEY));
     }
 
