@@ -14,7 +14,8 @@ import com.zalratec.astrology.util.AppUtils;
 /**
  * The sign horoscope home: the twelve rashis in a grid. The first sign picked after each start
  * offers its daily notification, until the user asks not to be asked again; then the sign's
- * horoscope opens.
+ * horoscope opens. Below the grid, the way on to the tabbed kundli home (HomeActivity) and to
+ * sign-in (LoginHomeActivity, which goes on to the dashboard once signed in).
  */
 public class HoroscopeHomeActivity extends BaseActivity {
     static final Integer[] rashiIcons = {R.drawable.aries, R.drawable.taurus, R.drawable.gemini,
@@ -39,6 +40,8 @@ public class HoroscopeHomeActivity extends BaseActivity {
     @Override
     protected final void setListeners() {
         rashiGrid = (GridView) findViewById(R.id.gridViewRashi);
+        findViewById(R.id.btnKundliHome).setOnClickListener(this);
+        findViewById(R.id.btnSignIn).setOnClickListener(this);
     }
 
     @Override
@@ -63,5 +66,6 @@ public class HoroscopeHomeActivity extends BaseActivity {
 
     @Override
     public void onClick(View v) {
+        startActivity(new Intent(this, v.getId() == R.id.btnKundliHome ? HomeActivity.class : LoginHomeActivity.class));
     }
 }

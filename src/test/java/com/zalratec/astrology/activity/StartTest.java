@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** A1 and G1: the launch reaches the sign home; the daily notification offer and its choice. */
+/** A1 and G1: the launch reaches the sign home and the hubs beyond it; the daily notification offer and its choice. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -58,5 +58,14 @@ public class StartTest {
         GridView grid2 = again.findViewById(R.id.gridViewRashi);
         grid2.getAdapter().getView(5, null, grid2).performClick();
         assertEquals(5, shadowOf(again).getNextStartedActivity().getIntExtra(AppConstants.EXTRA_SELECTED_RASHI, -1));
+    }
+
+    @Test
+    public void theSignHomeLeadsOnToTheKundliHomeAndToSignIn() {
+        HoroscopeHomeActivity home = Robolectric.buildActivity(HoroscopeHomeActivity.class).setup().get();
+        home.findViewById(R.id.btnKundliHome).performClick();
+        assertEquals(HomeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        home.findViewById(R.id.btnSignIn).performClick();
+        assertEquals(LoginHomeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }
