@@ -15,6 +15,8 @@ for aar in "$t"/aars/*.aar; do
     mkdir -p "$d" && unzip -q -o "$aar" -d "$d"
   fi
   [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d "$t/classes" -x 'META-INF/*' 2>/dev/null
+  # the old support library is there for its classes alone: androidx core holds its resources
+  [[ "$(basename "$aar")" == support-compat-* ]] && continue
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     res+=(-S "$d/res")
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")

@@ -55,6 +55,8 @@ public final class Server {
         Calendars.addTo(this);
         Shop.addTo(this);
         Reports.addTo(this);
+        Reports2.addTo(this);
+        Output.addTo(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();

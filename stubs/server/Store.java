@@ -63,6 +63,7 @@ public final class Store {
         String chartId = chart.getOrDefault("ChartId", "");
         for (int i = 0; i < account.charts.size(); i++) {
             if (!chartId.isEmpty() && account.charts.get(i).get("ChartId").equals(chartId)) {
+                chart.putIfAbsent("Notes", account.charts.get(i).getOrDefault("Notes", ""));
                 account.charts.set(i, chart);
                 return new String[]{chartId, "updated"};
             }

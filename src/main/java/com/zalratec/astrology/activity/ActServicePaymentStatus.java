@@ -46,14 +46,14 @@ public class ActServicePaymentStatus extends BaseActivity2 implements View.OnCli
     private String notes = "";
 
     public ActServicePaymentStatus() {
-        super(R.id.app_name);
+        super(R.string.app_name);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         appId = ((KundalisoftwareApplication) this.getApplication())
-                .languageCode;
+                .language;
         typeface = AppUtils.getTypeface(getApplicationContext(), appId, "Regular");
         setContentView(R.layout.lay_service_payment_status);
         intent = getIntent();

@@ -168,4 +168,11 @@ public class HomeInputScreen extends BaseActivity2 implements ProfileCallback {
     @Override
     public void onClick(View v) {
     }
+
+    /** Buy now in UpgradePlanFragment: the purchase of the chosen plan opens. */
+    public void onUpgradePlanResult(boolean buyNow, String planKey) {
+        if (buyNow) {
+            AppUtils.handleUserChoice(this, languageCode, 1006, planKey, "home_input_screen");
+        }
+    }
 }

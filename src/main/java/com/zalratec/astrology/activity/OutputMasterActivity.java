@@ -66,6 +66,7 @@ import com.zalratec.astrology.fragment.CategoryListFragment3;
 import com.zalratec.astrology.fragment.ChartModuleFragment;
 import com.zalratec.astrology.fragment.ChartStyleDialogFragment;
 import com.zalratec.astrology.fragment.CategoryListFragment4;
+import com.zalratec.astrology.fragment.DasaFragment;
 import com.zalratec.astrology.fragment.DashaFragment;
 import com.zalratec.astrology.fragment.DownloadPdfFragment;
 import com.zalratec.astrology.fragment.HomeCategoryFragment;
@@ -145,7 +146,8 @@ public class OutputMasterActivity extends BaseActivity2 implements ActionBar.OnN
         View.OnClickListener, VolleyCallback,
         TouchHandler.ClickBinder, OptionsFragment.Listener, PlanSelectionListener,
         ActivityCallback, KpFragmentHost, ChartToolbarListener, DashaFragmentHost,
-        ModuleListener, VarshphalListener, ChartStyleListener, AyanamsaListener, LanguageListener, ChartActionListener, PlanSelectListener {
+        ModuleListener, VarshphalListener, ChartStyleListener, AyanamsaListener, LanguageListener, ChartActionListener, PlanSelectListener,
+        DasaFragment.ButtonListener {
 
     final int defaultMode = 0;
     public RoundImage profileImage;
@@ -428,6 +430,14 @@ public class OutputMasterActivity extends BaseActivity2 implements ActionBar.OnN
         } catch (Exception e) {
             Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
         }
+    }
+
+    /*
+     * Builds the tabs of the screen on show again and returns to the open tab (RefreshTimer).
+     */
+    static void refreshChart(OutputMasterActivity activity) {
+        activity.setupPager(activity.selectedScreen);
+        activity.selectPage(activity.currentTab, false);
     }
 
     private void selectPage(int pageIndex, boolean isAnimate) {
@@ -980,9 +990,9 @@ public class OutputMasterActivity extends BaseActivity2 implements ActionBar.OnN
     }
 
     /*
-     * Opens the login screen when saving notes needs a login.
+     * Opens the login screen, carrying the plan, when the user chose to buy it (UpgradePlanFragment).
      */
-    public final void onSaveNotesResult(boolean status, String userName) {
+    public final void onUpgradePlanResult(boolean status, String userName) {
         if (status)
             AppUtils.openLoginScreen(this, languageCode, 1006, userName, "output_master_activity");
     }
@@ -997,19 +1007,19 @@ public class OutputMasterActivity extends BaseActivity2 implements ActionBar.OnN
                 double lagna = Double.valueOf(result.substring(result.indexOf("<Lagna>") + "<Lagna>".length(), result.indexOf("</Lagna>")));
                 if (lagna >= 360)
                     lagna = lagna - 360;
-                appSettings.lagna = lagna;
-                appSettings.sun = Double.valueOf(result.substring(result.indexOf("<Sun>") + "<Sun>".length(), result.indexOf("</Sun>")));
-                appSettings.moon = Double.valueOf(result.substring(result.indexOf("<Moon>") + "<Moon>".length(), result.indexOf("</Moon>")));
-                appSettings.mars = Double.valueOf(result.substring(result.indexOf("<Mars>") + "<Mars>".length(), result.indexOf("</Mars>")));
-                appSettings.mercury = Double.valueOf(result.substring(result.indexOf("<Mercury>") + "<Mercury>".length(), result.indexOf("</Mercury>")));
-                appSettings.jupiter = Double.valueOf(result.substring(result.indexOf("<Jupiter>") + "<Jupiter>".length(), result.indexOf("</Jupiter>")));
-                appSettings.venus = Double.valueOf(result.substring(result.indexOf("<Venus>") + "<Venus>".length(), result.indexOf("</Venus>")));
-                appSettings.saturn = Double.valueOf(result.substring(result.indexOf("<Saturn>") + "<Saturn>".length(), result.indexOf("</Saturn>")));
-                appSettings.rahu = Double.valueOf(result.substring(result.indexOf("<Rahu>") + "<Rahu>".length(), result.indexOf("</Rahu>")));
-                appSettings.ketu = Double.valueOf(result.substring(result.indexOf("<Ketu>") + "<Ketu>".length(), result.indexOf("</Ketu>")));
-                appSettings.uranus = Double.valueOf(result.substring(result.indexOf("<Uranus>") + "<Uranus>".length(), result.indexOf("</Uranus>")));
-                appSettings.neptune = Double.valueOf(result.substring(result.indexOf("<Neptune>") + "<Neptune>".length(), result.indexOf("</Neptune>")));
-                appSettings.pluto = Double.valueOf(result.substring(result.indexOf("<Pluto>") + "<Pluto>".length(), result.indexOf("</Pluto>")));
+                appSettings.lagna = appSettings.lagnaLongitude = lagna;
+                appSettings.sun = appSettings.sunLongitude = Double.valueOf(result.substring(result.indexOf("<Sun>") + "<Sun>".length(), result.indexOf("</Sun>")));
+                appSettings.moon = appSettings.moonLongitude = Double.valueOf(result.substring(result.indexOf("<Moon>") + "<Moon>".length(), result.indexOf("</Moon>")));
+                appSettings.mars = appSettings.marsLongitude = Double.valueOf(result.substring(result.indexOf("<Mars>") + "<Mars>".length(), result.indexOf("</Mars>")));
+                appSettings.mercury = appSettings.mercuryLongitude = Double.valueOf(result.substring(result.indexOf("<Mercury>") + "<Mercury>".length(), result.indexOf("</Mercury>")));
+                appSettings.jupiter = appSettings.jupiterLongitude = Double.valueOf(result.substring(result.indexOf("<Jupiter>") + "<Jupiter>".length(), result.indexOf("</Jupiter>")));
+                appSettings.venus = appSettings.venusLongitude = Double.valueOf(result.substring(result.indexOf("<Venus>") + "<Venus>".length(), result.indexOf("</Venus>")));
+                appSettings.saturn = appSettings.saturnLongitude = Double.valueOf(result.substring(result.indexOf("<Saturn>") + "<Saturn>".length(), result.indexOf("</Saturn>")));
+                appSettings.rahu = appSettings.rahuLongitude = Double.valueOf(result.substring(result.indexOf("<Rahu>") + "<Rahu>".length(), result.indexOf("</Rahu>")));
+                appSettings.ketu = appSettings.ketuLongitude = Double.valueOf(result.substring(result.indexOf("<Ketu>") + "<Ketu>".length(), result.indexOf("</Ketu>")));
+                appSettings.uranus = appSettings.uranusLongitude = Double.valueOf(result.substring(result.indexOf("<Uranus>") + "<Uranus>".length(), result.indexOf("</Uranus>")));
+                appSettings.neptune = appSettings.neptuneLongitude = Double.valueOf(result.substring(result.indexOf("<Neptune>") + "<Neptune>".length(), result.indexOf("</Neptune>")));
+                appSettings.pluto = appSettings.plutoLongitude = Double.valueOf(result.substring(result.indexOf("<Pluto>") + "<Pluto>".length(), result.indexOf("</Pluto>")));
                 double muntha = Double.valueOf(result.substring(result.indexOf("<MunthaInBhav>") + "<MunthaInBhav>".length(), result.indexOf("</MunthaInBhav>")));
 
                 AppSession.getInstance().chartInfo.muntha = String.valueOf((int) muntha);
@@ -1193,6 +1203,14 @@ public class OutputMasterActivity extends BaseActivity2 implements ActionBar.OnN
             }
         }
         return super.dispatchTouchEvent(ev);
+    }
+
+    /*
+     * The dasha list (DasaFragment) is drilled down below its first level while busy.
+     */
+    @Override
+    public final void setBusy(boolean isBusy) {
+        eventToBeIgnored = isBusy;
     }
 
     @Override

@@ -13,8 +13,8 @@ final class ToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // index must be a valid position in activity.toastMessages, or this throws
+        // index must be a valid position in activity.purchaseItems, or this throws
         // ArrayIndexOutOfBoundsException.
-        Toast.makeText(activity, activity.toastMessages[this.index], Toast.LENGTH_LONG).show();
+        Toast.makeText(activity, activity.purchaseItems[this.index], Toast.LENGTH_LONG).show();
     }
 }

@@ -49,7 +49,7 @@ public final class DescriptionAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CheckViewHolder itemHolder = (CheckViewHolder) holder;
         PredictionGroup.PredictionItem item = items.get(position);
-        itemHolder.checkBox.setText(item.name);
+        itemHolder.checkBox.setText(item.text);
         itemHolder.checkBox.setTypeface(((BaseActivity2) listener).normalTypeface);
         // The listener is replaced before setChecked below, so a recycled row never reports for
         // its previous item, and a state change made while binding runs this handler for the
@@ -59,10 +59,10 @@ public final class DescriptionAdapter extends RecyclerView.Adapter {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     itemHolder.checkBox.setTextColor(((ActPrintKundliCategory) listener).getResources().getColor(R.color.black_87));
-                    item.selected = true;
+                    item.bookmarked = true;
                 } else {
                     itemHolder.checkBox.setTextColor(((ActPrintKundliCategory) listener).getResources().getColor(R.color.print_unselected_text_color));
-                    item.selected = false;
+                    item.bookmarked = false;
                     // Unchecking any item collapses the group; descriptionVisible reaches the
                     // handler once and is then reset to true.
                     categoryList.expanded = false;
@@ -78,7 +78,7 @@ public final class DescriptionAdapter extends RecyclerView.Adapter {
                 }
 
                 ActPrintKundliCategory activity = (ActPrintKundliCategory) listener;
-                if (ActPrintKundliCategory.isAllGroupsSelected(activity.categoryData.groups)) {
+                if (ActPrintKundliCategory.isAllGroupsSelected(activity.categoryData.predictions)) {
                     activity.selectAllCheckBox.setChecked(true);
                 } else {
                     activity.selectAllCheckBox.setChecked(false);
@@ -86,13 +86,13 @@ public final class DescriptionAdapter extends RecyclerView.Adapter {
             }
         });
 
-        // An expanded group shows every box checked regardless of item.selected; checking a box
+        // An expanded group shows every box checked regardless of item.bookmarked; checking a box
         // that was off marks its item selected through the handler above.
         if (categoryList.expanded) {
             itemHolder.checkBox.setChecked(true);
             itemHolder.checkBox.setTextColor(((ActPrintKundliCategory) listener).getResources().getColor(R.color.black_87));
         } else {
-            if (item.selected) {
+            if (item.bookmarked) {
                 itemHolder.checkBox.setTextColor(((ActPrintKundliCategory) listener).getResources().getColor(R.color.black_87));
                 itemHolder.checkBox.setChecked(true);
             } else {

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.toolbox.ImageLoader;
 import com.zalralor.android.network.VolleySingleton;
 import com.zalratec.astrology.R;
-import com.zalratec.astrology.customcontrols.CircularNetworkImageView;
 import com.zalratec.astrology.model.Testimonial;
-import com.zalratec.astrology.util.FontUtils;
+import com.zalratec.astrology.vartauser.utils.CircularNetworkImageView;
+import com.zalratec.astrology.vartauser.utils.FontUtils;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import com.zalratec.astrology.activity.KundalisoftwareApplication;
 import com.zalratec.astrology.activity.OutputMasterActivity;
 import com.zalratec.astrology.adapter.HomeItemAdapter;
 import com.zalratec.astrology.adapter.HomeSectionAdapter;
-import com.zalratec.astrology.interfaces.ActivityCallback;
+import com.zalratec.astrology.listener.ActivityCallback;
 import com.zalratec.astrology.menu.ThemeColorUtil;
 import com.zalratec.astrology.model.AdBanner;
 import com.zalratec.astrology.model.BannerItem;

@@ -16,11 +16,11 @@ import com.zalratec.astrology.activity.KundalisoftwareApplication;
 import com.zalratec.astrology.activity.OutputMasterActivity;
 import com.zalratec.astrology.adapter.HomeItemAdapter;
 import com.zalratec.astrology.adapter.HomeSectionAdapter;
-import com.zalratec.astrology.callback.FragmentCallback;
-import com.zalratec.astrology.model.AdItem;
-import com.zalratec.astrology.model.CustomAd;
-import com.zalratec.astrology.model.HomeItem;
-import com.zalratec.astrology.model.HomeSection;
+import com.zalratec.astrology.listener.ActivityCallback;
+import com.zalratec.astrology.model.AdBanner;
+import com.zalratec.astrology.model.BannerItem;
+import com.zalratec.astrology.model.Entry;
+import com.zalratec.astrology.model.Group;
 import com.zalratec.astrology.menu.ColorPaletteF;
 import com.zalratec.astrology.util.AppUtils;
 
@@ -33,10 +33,10 @@ import java.util.ArrayList;
 public final class CategoryListFragment3 extends androidx.fragment.app.Fragment {
 
     Activity activity;
-    FragmentCallback callback;
+    ActivityCallback callback;
     int localAdPosition;
     boolean isAdTitleGiven;
-    private ArrayList<HomeSection> categories;
+    private ArrayList<Group> categories;
     public Integer[] moduleIcons = {
             R.drawable.ic_module_dasha, R.drawable.ic_module_prediction
             , R.drawable.ic_module_kp, R.drawable.ic_module_shodashvarga,
@@ -49,7 +49,7 @@ public final class CategoryListFragment3 extends androidx.fragment.app.Fragment 
     private ColorPaletteF colorPalette = new ColorPaletteF();
     RecyclerView recyclerView;
     private HomeSectionAdapter adapter;
-    ArrayList<CustomAd> customAds;
+    ArrayList<AdBanner> customAds;
     /**
      * This is static, so all instances share it. The most recently created view sets it, and
      * clicks in any instance pass on that value.
@@ -93,12 +93,12 @@ public final class CategoryListFragment3 extends androidx.fragment.app.Fragment 
         recyclerView.setAdapter(adapter);
         // Every branch casts getActivity() to OutputMasterActivity, so a click throws
         // ClassCastException if that object is anything else.
-        adapter.onItemClickListener = new HomeItemAdapter.OnItemClickListener() {
+        adapter.listener = new HomeItemAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(HomeItem item, int pos) {
+            public void onItemClick(Entry item, int pos) {
                 // A null item is ignored.
                 if(item != null) {
-                    switch (item.sectionId) {
+                    switch (item.entryId) {
                         case 0:
                             // Positions 0 to 5 select screens 6 to 11, one step up each time; any
                             // other position selects -1.
@@ -155,8 +155,8 @@ public final class CategoryListFragment3 extends androidx.fragment.app.Fragment 
                             // Only position 0 acts, opening the first item of custom ad "105";
                             // this section holds a single item.
                             if (pos == 0) {
-                                AdItem cleverTap = AppUtils.findCustomAd(customAds, "105").adItems.get(0);
-                                AppUtils.handleCustomAdClick(getActivity(), cleverTap.link, productCode);
+                                BannerItem cleverTap = AppUtils.findCustomAd(customAds, "105").imageList.get(0);
+                                AppUtils.handleCustomAdClick(getActivity(), cleverTap.deepLinkUrl, productCode);
                             }
                             break;
                         case 3:
@@ -165,20 +165,20 @@ public final class CategoryListFragment3 extends androidx.fragment.app.Fragment 
                             // premium_report_list get no click action.
                             switch (pos) {
                                 case 0:
-                                    AdItem cleverTap = AppUtils.findCustomAd(customAds, "101").adItems.get(0);
-                                    AppUtils.handleCustomAdClick(getActivity(), cleverTap.link, productCode);
+                                    BannerItem cleverTap = AppUtils.findCustomAd(customAds, "101").imageList.get(0);
+                                    AppUtils.handleCustomAdClick(getActivity(), cleverTap.deepLinkUrl, productCode);
                                     break;
                                 case 1:
-                                    AdItem cleverTap2 = AppUtils.findCustomAd(customAds, "102").adItems.get(0);
-                                    AppUtils.handleCustomAdClick(getActivity(), cleverTap2.link, productCode);
+                                    BannerItem cleverTap2 = AppUtils.findCustomAd(customAds, "102").imageList.get(0);
+                                    AppUtils.handleCustomAdClick(getActivity(), cleverTap2.deepLinkUrl, productCode);
                                     break;
                                 case 2:
-                                    AdItem cleverTap3 = AppUtils.findCustomAd(customAds, "103").adItems.get(0);
-                                    AppUtils.handleCustomAdClick(getActivity(), cleverTap3.link, productCode);
+                                    BannerItem cleverTap3 = AppUtils.findCustomAd(customAds, "103").imageList.get(0);
+                                    AppUtils.handleCustomAdClick(getActivity(), cleverTap3.deepLinkUrl, productCode);
                                     break;
                                 case 3:
-                                    AdItem cleverTap4 = AppUtils.findCustomAd(customAds, "104").adItems.get(0);
-                                    AppUtils.handleCustomAdClick(getActivity(), cleverTap4.link, productCode);
+                                    BannerItem cleverTap4 = AppUtils.findCustomAd(customAds, "104").imageList.get(0);
+                                    AppUtils.handleCustomAdClick(getActivity(), cleverTap4.deepLinkUrl, productCode);
                                     break;
                             }
                             break;
@@ -195,16 +195,16 @@ public final class CategoryListFragment3 extends androidx.fragment.app.Fragment 
      * Builds four sections in a fixed order from string and icon array resources. Section 2 gets
      * one placeholder item and section 3 gets icon-only items.
      */
-    ArrayList<HomeSection> createData() {
-        ArrayList<HomeSection> list=new ArrayList<>();
+    ArrayList<Group> createData() {
+        ArrayList<Group> list=new ArrayList<>();
         TypedArray icons;
         Context context = getActivity();
         // At least four headers are needed, because sections 0 to 3 read indexes 0 to 3.
         String[] headers = context.getResources().getStringArray(R.array.kundli_basic_titles_list);
-        HomeSection s1=new HomeSection();
-        s1.sectionId = 0;
-        s1.title=headers[0];
-        s1.items = new ArrayList<>();
+        Group s1=new Group();
+        s1.groupId = 0;
+        s1.groupName=headers[0];
+        s1.entries = new ArrayList<>();
         int[] darkSolidColors = new int[]{
                 ColorPaletteF.ThemeColor.getColorValue(ColorPaletteF.ThemeColor.DARK_SKY_BLUE),
                 ColorPaletteF.ThemeColor.getColorValue(ColorPaletteF.ThemeColor.DARK_PURPLE),
@@ -238,21 +238,21 @@ public final class CategoryListFragment3 extends androidx.fragment.app.Fragment 
         // out of bounds.
         for (int i = 0; i < categories_forlang.length; i++) {
             categories_icons[i] = icons.getResourceId(i, 0);
-            HomeItem s = new HomeItem();
-            s.sectionId = 0;
-            s.position=i;
+            Entry s = new Entry();
+            s.entryId = 0;
+            s.order=i;
             s.title =  categories_forlang[i];
-            s.iconResId = categories_icons[i];
-            s.iconBgColor = iconBgColors[i];
-            s.solidColor = darkSolidColors[i];
-            s1.items.add(s);
+            s.width = categories_icons[i];
+            s.height = iconBgColors[i];
+            s.depth = darkSolidColors[i];
+            s1.entries.add(s);
 
         }
 /////////////////////////////2nd category integration
-        HomeSection s2=new HomeSection();
-        s2.sectionId = 1;
-        s2.title=headers[1];
-        s2.items = new ArrayList<>();
+        Group s2=new Group();
+        s2.groupId = 1;
+        s2.groupName=headers[1];
+        s2.entries = new ArrayList<>();
         int[] lightBgColors = new int[]{
                 ColorPaletteF.ThemeColor.getColorValue(ColorPaletteF.ThemeColor.LIGHT_SKY_BLUE),
                 ColorPaletteF.ThemeColor.getColorValue(ColorPaletteF.ThemeColor.LIGHT_PURPLE),
@@ -280,37 +280,37 @@ public final class CategoryListFragment3 extends androidx.fragment.app.Fragment 
         // most five entries.
         for (int i = 0; i < categories_forlang.length; i++) {
             categories_icons[i] = icons.getResourceId(i, 0);
-            HomeItem s = new HomeItem();
-            s.sectionId = 1;
-            s.position=i;
+            Entry s = new Entry();
+            s.entryId = 1;
+            s.order=i;
             s.title =  categories_forlang[i];
-            s.iconResId = categories_icons[i];
-            s.iconBgColor = lightBgColors[i];
-            s.solidColor = SolidColors[i];
-            s2.items.add(s);
+            s.width = categories_icons[i];
+            s.height = lightBgColors[i];
+            s.depth = SolidColors[i];
+            s2.entries.add(s);
 
         }
 ///////////////////////////////////////////////////////////////////////////////
 
-        HomeSection s3=new HomeSection();
-        s3.sectionId = 2;
-        s3.title=headers[2];
-        s3.items = new ArrayList<>();
+        Group s3=new Group();
+        s3.groupId = 2;
+        s3.groupName=headers[2];
+        s3.entries = new ArrayList<>();
         // This is the only item in the section, and its title and detail are left empty.
-        HomeItem serviceItem = new HomeItem();
-        serviceItem.sectionId = 2;
-        serviceItem.position=1;
+        Entry serviceItem = new Entry();
+        serviceItem.entryId = 2;
+        serviceItem.order=1;
         serviceItem.title =  "";
-        serviceItem.detail= "";
+        serviceItem.description= "";
 
-        s3.items.add(serviceItem);
+        s3.entries.add(serviceItem);
 
 
 ///////////////////////4th category integration
-        HomeSection s4=new HomeSection();
-        s4.sectionId = 3;
-        s4.title=headers[3];
-        s4.items = new ArrayList<>();
+        Group s4=new Group();
+        s4.groupId = 3;
+        s4.groupName=headers[3];
+        s4.entries = new ArrayList<>();
         String[] reports = context.getResources().getStringArray(R.array.premium_report_list);
         TypedArray reportTypedArray = context.getResources()
                 .obtainTypedArray(R.array.premium_report_icon_list);
@@ -319,13 +319,13 @@ public final class CategoryListFragment3 extends androidx.fragment.app.Fragment 
         // reportIcon is sized from the icons.
         for (int i = 0; i < reports.length; i++) {
             reportIcon[i] = reportTypedArray.getResourceId(i, 0);
-            HomeItem reportItem = new HomeItem();
-            reportItem.sectionId = 3;
-            reportItem.position=i;
+            Entry reportItem = new Entry();
+            reportItem.entryId = 3;
+            reportItem.order=i;
             // Report items carry only an icon, and their titles stay empty.
             reportItem.title =  "";
-            reportItem.iconResId = reportIcon[i];
-            s4.items.add(reportItem);
+            reportItem.width = reportIcon[i];
+            s4.entries.add(reportItem);
         }
         //////////////// end 4th category
 
@@ -339,8 +339,8 @@ public final class CategoryListFragment3 extends androidx.fragment.app.Fragment 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        // The host must implement FragmentCallback, or this cast throws ClassCastException.
-        callback = (FragmentCallback) activity;
+        // The host must implement ActivityCallback, or this cast throws ClassCastException.
+        callback = (ActivityCallback) activity;
         this.activity = activity;
     }
 

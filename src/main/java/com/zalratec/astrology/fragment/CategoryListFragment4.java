@@ -17,7 +17,7 @@ import com.zalratec.astrology.activity.KundalisoftwareApplication;
 import com.zalratec.astrology.activity.OutputMasterActivity;
 import com.zalratec.astrology.adapter.HomeItemAdapter;
 import com.zalratec.astrology.adapter.HomeSectionAdapter;
-import com.zalratec.astrology.interfaces.ActivityCallback;
+import com.zalratec.astrology.listener.ActivityCallback;
 import com.zalratec.astrology.menu.ColorPaletteM;
 import com.zalratec.astrology.menu.ColorPaletteM.ThemeColor;
 import com.zalratec.astrology.model.AdBanner;
@@ -214,7 +214,7 @@ public final class CategoryListFragment4 extends Fragment {
     recyclerView.setLayoutManager(mgr);
     recyclerView.setAdapter(adapter);
 
-    adapter.onItemClickListener = new HomeItemAdapter.OnItemClickListener() {
+    adapter.listener = new HomeItemAdapter.OnItemClickListener() {
       @Override
       public void onItemClick(Entry item, int position) {
         if (item != null) {

@@ -117,9 +117,9 @@ public final class DasaFragment extends androidx.fragment.app.Fragment {
 		entriesLevel5 = null;
 
 		level = 0;
-		// Worked example: day 15, month 6, year 2000 gives 15 + 0.5 + 5.479 = 20.979.
-		decimalDate = (double) birthDay + (double) birthMonth / 12
-				+ (double) birthYear / 365;
+		// The birth date as a decimal year (month 0 to 11): 15 June 2000 gives 2000 + 5/12 + 14/365 = 2000.455.
+		decimalDate = (double) birthYear + (double) birthMonth / 12
+				+ (double) (birthDay - 1) / 365;
 
 		headingView = (TextView) view.findViewById(R.id.tvDasaTitle);
 

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.activity.KundalisoftwareApplication;
 import com.zalratec.astrology.misc.DownloadResultReceiver;
-import com.zalratec.astrology.misc.DownloadService;
+import com.zalratec.astrology.misc.DownloadPdfService;
 import com.zalratec.astrology.misc.MessageProgressDialog;
 import com.zalratec.astrology.util.AppConstants;
 import com.zalratec.astrology.util.AppUtils;
@@ -125,7 +125,7 @@ public final class MarriageDownloadPdfFragment extends Fragment {
         progressDialog = new MessageProgressDialog(getActivity(), regularTypeface);
         progressDialog.show();
 
-        Intent intent = new Intent(getActivity(), DownloadService.class);
+        Intent intent = new Intent(getActivity(), DownloadPdfService.class);
         intent.putExtra(AppConstants.MATCHING_TOPIC, false);
         intent.putExtra(AppConstants.PDF_URL, AppUtils.getMarriagePdfUrl(getActivity(),languageCode));
         // new Handler() binds to the looper of the calling thread, the main thread here since this

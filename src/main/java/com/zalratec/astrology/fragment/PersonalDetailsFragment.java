@@ -18,7 +18,7 @@ import androidx.fragment.app.DialogFragment;
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.activity.BaseActivity2;
 import com.zalratec.astrology.activity.KundalisoftwareApplication;
-import com.zalratec.astrology.interfaces.PlanSelectListener;
+import com.zalratec.astrology.listener.PlanSelectListener;
 import com.zalratec.astrology.util.AppUtils;
 import com.zalratec.astrology.util.TypefaceUtils;
 

@@ -120,8 +120,8 @@ public final class PrintCategoryFragment extends Fragment {
         if (getArguments() != null) {
             category = (PredictionGroup) getArguments().getSerializable("data");
         }
-        // Requires AppSession to hold birth details; without them this throws.
-        baseYear = AppSession.getInstance().birthDetails.dateTime.year;
+        // The birth year of the chart on screen.
+        baseYear = AppSession.getInstance().currentProfile.birthTime.year;
         currentYear = Calendar.getInstance().get(Calendar.YEAR);
         // For a birth year 34 years back, minAge is 34 and maxYear is 39: a range from the current
         // year to five years on.

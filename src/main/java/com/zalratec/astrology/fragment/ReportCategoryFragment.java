@@ -153,11 +153,11 @@ public final class ReportCategoryFragment extends androidx.fragment.app.Fragment
             Entry entry = new Entry();
             // entryId repeats the section's groupId, and the click handler dispatches on it.
             entry.entryId = 0;
-            entry.itemIndex = i;
+            entry.order = i;
             entry.title = calculationItemsList[i];
-            entry.iconResId = calculationIcons[i];
-            entry.lightColor = light[i];
-            entry.darkColor = dark[i];
+            entry.width = calculationIcons[i];
+            entry.height = light[i];
+            entry.depth = dark[i];
             section1.entries.add(entry);
         }
 
@@ -175,9 +175,9 @@ public final class ReportCategoryFragment extends androidx.fragment.app.Fragment
             premiumIcons[i] = premiumIcon.getResourceId(i, 0);
             Entry entry = new Entry();
             entry.entryId = 3;
-            entry.itemIndex = i;
+            entry.order = i;
             entry.title = "";
-            entry.iconResId = premiumIcons[i];
+            entry.width = premiumIcons[i];
             section2.entries.add(entry);
         }
 
@@ -211,11 +211,11 @@ public final class ReportCategoryFragment extends androidx.fragment.app.Fragment
             predictionReportList[i] = icon.getResourceId(i, 0);
             Entry entry = new Entry();
             entry.entryId = 1;
-            entry.itemIndex = i;
+            entry.order = i;
             entry.title = predictionItemsList[i];
-            entry.iconResId = predictionReportList[i];
-            entry.lightColor = light1[i];
-            entry.darkColor = dark1[i];
+            entry.width = predictionReportList[i];
+            entry.height = light1[i];
+            entry.depth = dark1[i];
             section3.entries.add(entry);
         }
 
@@ -225,10 +225,10 @@ public final class ReportCategoryFragment extends androidx.fragment.app.Fragment
         section4.groupName = titles[2];
         section4.entries = new ArrayList<>();
         Entry entry2 = new Entry();
-        // The handler below reacts to this section only at position 0, whatever this itemIndex
+        // The handler below reacts to this section only at position 0, whatever this order
         // holds.
         entry2.entryId = 2;
-        entry2.itemIndex = 1;
+        entry2.order = 1;
         entry2.title = "";
         entry2.description = "";
         section4.entries.add(entry2);

@@ -16,7 +16,7 @@ import com.zalratec.astrology.activity.KundalisoftwareApplication;
 import com.zalratec.astrology.activity.OutputMasterActivity;
 import com.zalratec.astrology.adapter.HomeItemAdapter;
 import com.zalratec.astrology.adapter.HomeSectionAdapter;
-import com.zalratec.astrology.interfaces.ActivityCallback;
+import com.zalratec.astrology.listener.ActivityCallback;
 import com.zalratec.astrology.menu.ColorPaletteJ;
 import com.zalratec.astrology.model.AdBanner;
 import com.zalratec.astrology.model.BannerItem;
@@ -95,7 +95,7 @@ public final class ReportCategoryFragment2 extends androidx.fragment.app.Fragmen
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        adapter.optionItemClickListener = new HomeItemAdapter.OnItemClickListener() {
+        adapter.listener = new HomeItemAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(Entry entry, int position) {
                 if (entry != null) {
@@ -146,7 +146,7 @@ public final class ReportCategoryFragment2 extends androidx.fragment.app.Fragmen
                             if (position == 0) {
                                 // This assumes the ad with id "105" is present in adList and has
                                 // at least one entry, since get(0) on an empty list throws.
-                                BannerItem bannerItem = AppUtils.findAdById(adList, "105").entries.get(0);
+                                BannerItem bannerItem = AppUtils.findAdById(adList, "105").imageList.get(0);
                                 AppUtils.openBannerLink(getActivity(), bannerItem.deepLinkUrl, appLanguage);
                             }
                             break;
@@ -156,22 +156,22 @@ public final class ReportCategoryFragment2 extends androidx.fragment.app.Fragmen
                             // "104". Other positions do nothing.
                             switch (position) {
                                 case 0: {
-                                    BannerItem bannerItem = AppUtils.findAdById(adList, "101").entries.get(0);
+                                    BannerItem bannerItem = AppUtils.findAdById(adList, "101").imageList.get(0);
                                     AppUtils.openBannerLink(getActivity(), bannerItem.deepLinkUrl, appLanguage);
                                     break;
                                 }
                                 case 1: {
-                                    BannerItem bannerItem = AppUtils.findAdById(adList, "102").entries.get(0);
+                                    BannerItem bannerItem = AppUtils.findAdById(adList, "102").imageList.get(0);
                                     AppUtils.openBannerLink(getActivity(), bannerItem.deepLinkUrl, appLanguage);
                                     break;
                                 }
                                 case 2: {
-                                    BannerItem bannerItem = AppUtils.findAdById(adList, "103").entries.get(0);
+                                    BannerItem bannerItem = AppUtils.findAdById(adList, "103").imageList.get(0);
                                     AppUtils.openBannerLink(getActivity(), bannerItem.deepLinkUrl, appLanguage);
                                     break;
                                 }
                                 case 3: {
-                                    BannerItem bannerItem = AppUtils.findAdById(adList, "104").entries.get(0);
+                                    BannerItem bannerItem = AppUtils.findAdById(adList, "104").imageList.get(0);
                                     AppUtils.openBannerLink(getActivity(), bannerItem.deepLinkUrl, appLanguage);
                                     break;
                                 }

@@ -290,7 +290,7 @@ public final class VarshphalModuleFragment extends Fragment {
                             String type = "105";
                             // Only position 0 opens a link. The banner's bannerItems needs at
                             // least one item, or get(0) throws.
-                            BannerItem banners = AppUtils.findAdBanner(customAds, type).bannerItems.get(0);
+                            BannerItem banners = AppUtils.findAdBanner(customAds, type).imageList.get(0);
                             AppUtils.openBannerLink(getActivity(), banners.deepLinkUrl, adId);
 
                         }
@@ -305,25 +305,25 @@ public final class VarshphalModuleFragment extends Fragment {
                         switch (idposition) {
                             case 0:
                                 key = "101";
-                                BannerItem moduleItem0 = AppUtils.findAdBanner(customAds, key).bannerItems.get(0);
+                                BannerItem moduleItem0 = AppUtils.findAdBanner(customAds, key).imageList.get(0);
                                 AppUtils.openBannerLink(getActivity(), moduleItem0.deepLinkUrl, adId);
 
                                 break;
                             case 1:
                                 key = "102";
-                                BannerItem moduleItem1 = AppUtils.findAdBanner(customAds, key).bannerItems.get(0);
+                                BannerItem moduleItem1 = AppUtils.findAdBanner(customAds, key).imageList.get(0);
                                 AppUtils.openBannerLink(getActivity(), moduleItem1.deepLinkUrl, adId);
                                 break;
                             case 2:
                                 key = "103";
-                                BannerItem moduleItem2 = AppUtils.findAdBanner(customAds, key).bannerItems.get(0);
+                                BannerItem moduleItem2 = AppUtils.findAdBanner(customAds, key).imageList.get(0);
                                 AppUtils.openBannerLink(getActivity(), moduleItem2.deepLinkUrl, adId);
                                 break;
 
                             case 3:
 
                                 key = "104";
-                                BannerItem moduleItem3 = AppUtils.findAdBanner(customAds, key).bannerItems.get(0);
+                                BannerItem moduleItem3 = AppUtils.findAdBanner(customAds, key).imageList.get(0);
                                 AppUtils.openBannerLink(getActivity(), moduleItem3.deepLinkUrl, adId);
                                 break;
 
@@ -445,31 +445,31 @@ public final class VarshphalModuleFragment extends Fragment {
         // takes its icon, title and id from the same index.
         final ArrayList<ChartSettings> list = new ArrayList<>();
         ChartSettings modal1 = new ChartSettings();
-        modal1.setFirstId(moduleIcons[0]);
-        modal1.setSecondId(moduleIcons[1]);
-        modal1.setThirdId(moduleIcons[2]);
+        modal1.firstId = moduleIcons[0];
+        modal1.secondId = moduleIcons[1];
+        modal1.thirdId = moduleIcons[2];
 
-        modal1.setFirstLabel(moduleBoardTitles[0]);
-        modal1.setSecondLabel(moduleBoardTitles[1]);
-        modal1.setThirdLabel(moduleBoardTitles[2]);
+        modal1.firstLabel = moduleBoardTitles[0];
+        modal1.secondLabel = moduleBoardTitles[1];
+        modal1.thirdLabel = moduleBoardTitles[2];
 
-        modal1.setFirstCount(moduleIds[0]);
-        modal1.setSecondCount(moduleIds[1]);
-        modal1.setThirdCount(moduleIds[2]);
+        modal1.firstCount = moduleIds[0];
+        modal1.secondCount = moduleIds[1];
+        modal1.thirdCount = moduleIds[2];
 
         ChartSettings modal2 = new ChartSettings();
 
-        modal2.setFirstId(moduleIcons[3]);
-        modal2.setSecondId(moduleIcons[4]);
-        modal2.setThirdId(moduleIcons[5]);
+        modal2.firstId = moduleIcons[3];
+        modal2.secondId = moduleIcons[4];
+        modal2.thirdId = moduleIcons[5];
 
-        modal2.setFirstLabel(moduleBoardTitles[3]);
-        modal2.setSecondLabel(moduleBoardTitles[4]);
-        modal2.setThirdLabel(moduleBoardTitles[5]);
+        modal2.firstLabel = moduleBoardTitles[3];
+        modal2.secondLabel = moduleBoardTitles[4];
+        modal2.thirdLabel = moduleBoardTitles[5];
 
-        modal2.setFirstCount((moduleIds[3]));
-        modal2.setSecondCount(moduleIds[4]);
-        modal2.setThirdCount(moduleIds[5]);
+        modal2.firstCount = moduleIds[3];
+        modal2.secondCount = moduleIds[4];
+        modal2.thirdCount = moduleIds[5];
 
         list.add(modal1);
         list.add(modal2);

@@ -37,10 +37,10 @@ import com.zalratec.astrology.model.ChartBundle;
 import com.zalratec.astrology.model.ChartData;
 import com.zalratec.astrology.model.ChartData2;
 import com.zalratec.astrology.model.ChartInfo;
+import com.zalratec.astrology.model.DashaData;
 import com.zalratec.astrology.model.GeoLocation;
 import com.zalratec.astrology.model.HouseContents;
 import com.zalratec.astrology.model.HouseData;
-import com.zalratec.astrology.model.SignificatorRow;
 import com.zalratec.astrology.model.TajikData;
 import com.zalratec.astrology.model.UserProfile2;
 import com.zalratec.astrology.util.AppConstants;
@@ -894,7 +894,7 @@ public final class ChartViewBuilder {
                 return rl;
             }
             case 6: {
-                SignificatorRow[] significators = ChartDataProvider.getSignificators(AppSession.getInstance().kpData);
+                DashaData[] significators = ChartDataProvider.getSignificators(AppSession.getInstance().kpData);
                 String[] planets = context.getResources().getStringArray(R.array.VarChartPlanets);
                 String[] titleStrings = context.getResources().getStringArray(R.array.kp_significator_heading_list);
                 String comma = context.getResources().getString(R.string.comma);

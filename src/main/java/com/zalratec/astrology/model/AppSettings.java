@@ -39,4 +39,6 @@ public final class AppSettings implements Serializable {
     /** The longitude the dasha starts from (DashaCalculator). */
     public double longitude;
     public double ayanamsa;
+    /** The moment of the chart, clock time at its place (ChartBuilder). */
+    public BirthTime dateTime;
 }

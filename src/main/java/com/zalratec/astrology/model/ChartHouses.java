@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Store all the houses and the signs added to each house.
  */
 
-public final class ChartHouses implements com.zalratec.astrology.listener.ChartListener {
+public final class ChartHouses implements com.zalratec.astrology.listener.ChartListener, java.io.Serializable {
 
     /**
      * Both stay 0 until findNextDifferentSign runs. It sets firstSign from rawSigns[0] and
@@ -66,6 +66,16 @@ public final class ChartHouses implements com.zalratec.astrology.listener.ChartL
     public String planetSign15 = "0";
     public String planetSign16 = "0";
 
+    /**
+     * The signs of the label charts PlanetChartView draws (AppConstants.SL to SARAV), each as
+     * rawSigns takes them: the reference sign, then the signs of the planets Sun to Pluto, comma
+     * separated. ChartBuilder fills slSigns, the chart of two halves, with the hora (D2) signs:
+     * the lagna's hora first; the others stay empty until a chart of theirs is calculated.
+     */
+    public String slSigns = "", tmcSigns = "", fmcSigns = "", dkSigns = "", frsSigns = "", sixthChartSigns = "",
+            scSigns = "", avamsaSigns = "", dcSigns = "", vcSigns = "", eleventhChartSigns = "", tcSigns = "",
+            thirteenthChartSigns = "", kalamsaSigns = "", dchakramsaSigns = "", saravSigns = "";
+
 
     /**
      * Returns the number of signs from the first sign to the second sign,
@@ -91,7 +101,7 @@ public final class ChartHouses implements com.zalratec.astrology.listener.ChartL
      * array.
      */
     public void findNextDifferentSign() {
-        firstSign = com.zalratec.astrology.util.AstroUtils.toSign(rawSigns[0]);
+        firstSign = com.zalratec.astrology.util.AstroUtil.toSign(rawSigns[0]);
         boolean flag = false;
         int i = 0;
         // Scans indices 1 to 11 and wraps back to 1. If every one of them maps to the same sign as
@@ -101,9 +111,9 @@ public final class ChartHouses implements com.zalratec.astrology.listener.ChartL
             if (i > 11)
                 i = 1;
 
-            if (firstSign != com.zalratec.astrology.util.AstroUtils
+            if (firstSign != com.zalratec.astrology.util.AstroUtil
                     .toSign(rawSigns[i])) {
-                nextSign = com.zalratec.astrology.util.AstroUtils
+                nextSign = com.zalratec.astrology.util.AstroUtil
                         .toSign(rawSigns[i]);
                 // Stops at the first differing entry in index order, so nextSign is the earliest
                 // such sign.

@@ -3,6 +3,7 @@ package com.zalratec.astrology.model;
 import android.content.Context;
 
 import com.zalratec.astrology.fcmservice.TopicSubscriber;
+import com.zalratec.astrology.util.ParamUtils;
 
 public final class NotificationHelper {
 
@@ -16,7 +17,7 @@ public final class NotificationHelper {
      */
     public static ParamUtils createEngine(Context context) {
         try {
-            return new ParamUtils(context);
+            return new ParamUtils();
         } catch (Exception e) {
             throw e;
         }

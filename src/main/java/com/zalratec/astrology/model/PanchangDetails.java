@@ -43,4 +43,22 @@ public final class PanchangDetails extends PanchangData {
     // startMinute
     public int startMinute = 0;
 
+    // The rest is the panchang of a birth moment (ChartBuilder).
+    // the weekday's lord, Sun for Sunday ... Saturn for Saturday, from sunrise to sunrise
+    public String vaara = "";
+
+    // karan of the moment
+    public String karan = "";
+
+    // the civil weekday's name and its number, 1 for Sunday to 7 for Saturday
+    public String dayLabel = "";
+    public int dayIndex = 0;
+
+    // the weekday from sunrise to sunrise, 0 for Monday to 6 for Sunday
+    public int nakshatraIndex = 0;
+
+    // when the tithi of the moment began and ends, "dd.MM.yyyy HH:mm"
+    public String startDate = "";
+    public String endDate = "";
+
 }

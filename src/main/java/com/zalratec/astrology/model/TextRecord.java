@@ -10,4 +10,9 @@ public final class TextRecord {
 	public String body;
 	public String footer;
 	public String label;
+	public String value;
+	public String time;
+	public String secondTitle;
+	public String secondValue;
+	public String secondTime;
 }

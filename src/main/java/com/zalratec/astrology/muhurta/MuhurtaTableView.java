@@ -211,8 +211,8 @@ public final class MuhurtaTableView extends BaseRelativeView {
 				}
 				
 				tr.title=namaewithindex;
-				tr.startTime=starttime;
-				tr.endTime=endtime;
+				tr.value=starttime;
+				tr.time=endtime;
 				lst.add(tr);
 			}
 			SimpleTableAdapter simpleTableRecyclerAdapter=new SimpleTableAdapter(context,lst,typeface);

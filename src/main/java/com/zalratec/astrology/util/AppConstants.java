@@ -40,6 +40,10 @@ public final class AppConstants {
     public static final String CHART_URL = API + "as/varshphal-planets.asp";
     /** Saves a chart (us, pw, Name...ChartId; XML /product/{chartid,msgcode}) or a boy/girl pair. */
     public static final String SAVE_CHART_URL = API + "as/xml/savechart-xml-v4.asp";
+    /** us, pw, chartid: the notes kept with a saved chart; answers {msgcode, notes}. */
+    public static final String CHART_NOTES_URL = API + "as/chart-notes.asp";
+    /** us, pw, chartid, notes: keeps the notes with the saved chart; answers {msgcode}. */
+    public static final String SAVE_CHART_NOTES_URL = API + "as/save-chart-notes.asp";
     /** name1..timeZone1, name2..timeZone2; answers the matching points as tagged text. */
     public static final String MATCH_MAKING_URL = API + "as/horoscope-matching.asp";
     /** key, us, pw, chartid (paging); answers {result, chartdata:[...]}. */

@@ -745,7 +745,10 @@ public final class AppUtils {
         return Math.min(day, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
     }
 
-    /** Years (with fraction) from the first date to the second (months 1-12); -1 when the first is later. */
+    /**
+     * The age from the first date to the second (months 1-12) as years + months / 60 + days / 3600,
+     * so that toDegreeMinuteSecond gives it back as [days, months, years]; -1 when the first is later.
+     */
     public static double getAge(int year, int month, int day, int toYear, int toMonth, int toDay) {
         Calendar from = Calendar.getInstance();
         from.clear();
@@ -756,7 +759,18 @@ public final class AppUtils {
         if (from.after(to)) {
             return -1;
         }
-        return (to.getTimeInMillis() - from.getTimeInMillis()) / (365.2425 * 86400000.0);
+        int years = toYear - year, months = toMonth - month, days = toDay - day;
+        if (days < 0) {
+            // borrow the days of the month before the second date's
+            to.add(Calendar.MONTH, -1);
+            days += to.getActualMaximum(Calendar.DAY_OF_MONTH);
+            months--;
+        }
+        if (months < 0) {
+            months += 12;
+            years--;
+        }
+        return years + months / 60.0 + days / 3600.0;
     }
 
     public static void setSelectedYear(int year) {
@@ -823,10 +837,15 @@ public final class AppUtils {
         return toDegreeMinuteSecond(longitude % 30)[2] + "\u00b0";
     }
 
-    /** Whole units and sixtieths, joined by the separator: 12.5 with "." gives 12.30. */
+    /** A decimal year (the dasha dates) as day, month and year joined by the separator: 2000.455 with "/" gives 15/6/2000. */
     public static String formatDegrees(double value, String separator) {
-        int[] parts = toDegreeMinuteSecond(value);
-        return parts[2] + separator + padWithZero(parts[1]);
+        int year = (int) value;
+        double months = (value - year) * 12;
+        Calendar date = Calendar.getInstance();
+        date.clear();
+        date.set(year, (int) months, 1);
+        date.add(Calendar.DATE, (int) Math.round((months - (int) months) * 365 / 12));
+        return date.get(Calendar.DATE) + separator + (date.get(Calendar.MONTH) + 1) + separator + date.get(Calendar.YEAR);
     }
 
     public static String formatDegrees(double longitude, String degreeMark, String minuteMark, String secondMark) {
@@ -873,6 +892,36 @@ public final class AppUtils {
 
     public static int signIndex(double longitude) {
         return getSignIndex(longitude);
+    }
+
+    /** The name of an ayanamsa choice, "0" Lahiri, "1" KP new, "2" KP old, "3" Raman, "4" KP Khullar, "5" Sayana. */
+    public static String getAyanamsaName(Context context, String ayanamsa) {
+        int[] names = {R.string.ayanamsa_lahiri, R.string.ayanamsa_kp_new, R.string.ayanamsa_kp_old, R.string.ayanamsa_raman,
+                R.string.ayanamsa_kp_khullar, R.string.ayanamsa_sayan};
+        return context.getString(names[Integer.parseInt(ayanamsa.trim())]);
+    }
+
+    /** The weekday of a moment, in English. */
+    public static String getDayLabel(com.zalratec.astrology.model.BirthTime time) {
+        return new String[]{"Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday"}[getDayIndex(time) - 1];
+    }
+
+    /** The weekday of a moment, 1 Sunday to 7 Saturday. */
+    public static int getDayIndex(com.zalratec.astrology.model.BirthTime time) {
+        java.util.Calendar calendar = java.util.Calendar.getInstance();
+        calendar.clear();
+        calendar.set(time.year, time.month, time.day);
+        return calendar.get(java.util.Calendar.DAY_OF_WEEK);
+    }
+
+    /** The moon's nakshatra in a chart, 0 Ashwini to 26 Revati (the panchang's nakshatra row). */
+    public static int getStartHour(com.zalratec.astrology.model.PlanetData chart) {
+        return getNakshatraIndex(chart.moon);
+    }
+
+    /** The pada (quarter) of the moon's nakshatra in a chart, 1 to 4. */
+    public static int getStartMinute(com.zalratec.astrology.model.PlanetData chart) {
+        return (int) ((((chart.moon % 360) + 360) % 360) / (360.0 / 108)) % 4 + 1;
     }
 
     /** The nakshatra (0 Ashwini .. 26 Revati) of a sidereal longitude. */
@@ -2767,7 +2816,10 @@ public final class AppUtils {
         return AppConstants.KUNDLI_PDF_URL + "?name=" + Uri.encode(profile.name) + "&sex=" + Uri.encode(profile.gender)
                 + "&day=" + birth.day + "&month=" + (birth.month + 1) + "&year=" + birth.year + "&hrs=" + birth.hour
                 + "&min=" + birth.minute + "&sec=" + birth.second + "&place=" + Uri.encode(profile.location.placeName)
-                + "&timezone=" + profile.location.timeZone + "&chartstyle=" + chartStyle(context)
+                + "&timezone=" + profile.location.timeZone + "&latdeg=" + profile.location.latDeg.trim()
+                + "&latmin=" + profile.location.latMin.trim() + "&latns=" + profile.location.latNS.trim()
+                + "&longdeg=" + profile.location.longDeg.trim() + "&longmin=" + profile.location.longMin.trim()
+                + "&longew=" + profile.location.longEW.trim() + "&chartstyle=" + chartStyle(context)
                 + "&languagecode=" + language;
     }
 
@@ -2777,7 +2829,23 @@ public final class AppUtils {
 
     /** The match making PDF of the pair on screen, in the language. */
     public static String getMarriagePdfUrl(Context context, int language) {
-        return AppConstants.MARRIAGE_PDF_URL + "?languagecode=" + language;
+        MatchDataStore pair = MatchDataStore.getInstance();
+        return AppConstants.MARRIAGE_PDF_URL + "?" + matchBirthQuery(pair.boyProfile, "1") + "&"
+                + matchBirthQuery(pair.girlProfile, "2") + "&languagecode=" + language;
+    }
+
+    /** One birth as the match making request names it, each field ending in the suffix. */
+    private static String matchBirthQuery(UserProfile2 profile, String suffix) {
+        BirthTime birth = profile.birthTime;
+        Place place = profile.location;
+        return "name" + suffix + "=" + Uri.encode(profile.name) + "&day" + suffix + "=" + birth.day
+                + "&month" + suffix + "=" + (birth.month + 1) + "&year" + suffix + "=" + birth.year
+                + "&hrs" + suffix + "=" + birth.hour + "&min" + suffix + "=" + birth.minute
+                + "&sec" + suffix + "=" + birth.second + "&place" + suffix + "=" + Uri.encode(place.placeName)
+                + "&LongDeg" + suffix + "=" + place.longDeg.trim() + "&LongMin" + suffix + "=" + place.longMin.trim()
+                + "&LongEW" + suffix + "=" + place.longEW.trim() + "&LatDeg" + suffix + "=" + place.latDeg.trim()
+                + "&LatMin" + suffix + "=" + place.latMin.trim() + "&LatNS" + suffix + "=" + place.latNS.trim()
+                + "&timeZone" + suffix + "=" + place.timeZone;
     }
 
     /** The value shown in the kundli PDF's offer text (remote config "KundliValue"). */

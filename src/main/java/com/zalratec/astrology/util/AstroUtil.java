@@ -8,6 +8,11 @@ import java.util.Date;
 import java.util.TimeZone;
 
 public final class AstroUtil {
+    /** The sign number, 1 (Aries) to 12 (Pisces), a chart's sign text holds ("5" or " 5"). */
+    public static int toSign(String sign) {
+        return Integer.parseInt(sign.trim());
+    }
+
     /**
      * Maps a Language constant to its name lookup; any other id, including unknown ones, gets
      * DefaultNameLookup.

@@ -99,7 +99,7 @@ public final class DailyInfoView extends View {
                     // The value goes one cellWidth dp below its label, less 50 px. The next label
                     // goes one more cellWidth below that value.
                     lineY = baseY + ChartLayout.dpToPx(ChartLayout.cellWidth, getContext()) - 50;
-                    String cityString = AppUtils.formatLocation(location.place, this.cityName, this.stateName, this.countryName);
+                    String cityString = AppUtils.formatLocation(location.latitude, this.cityName, this.stateName, this.countryName);
                     this.canvas.drawText(cityString, 0, lineY, metrics.bodyPaint);
 
                     baseY = lineY + ChartLayout.dpToPx(ChartLayout.cellWidth, getContext());

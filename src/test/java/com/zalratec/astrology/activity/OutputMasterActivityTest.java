@@ -1,0 +1,123 @@
+package com.zalratec.astrology.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zalratec.astrology.R;
+import com.zalratec.astrology.adapter.ModulePagerAdapter;
+import com.zalratec.astrology.model.AppSettings;
+import com.zalratec.astrology.model.UserProfile2;
+import com.zalratec.astrology.util.AppSession;
+import com.zalratec.astrology.util.AppUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs D4 (the chart screen's tabs, here the Lal Kitab module) and D3 (saving the chart, with its notes). */
+@RunWith(RobolectricTestRunner.class)
+public class OutputMasterActivityTest {
+
+    @After
+    public void stop() {
+        if (KundliInputTest.backend != null) {
+            KundliInputTest.backend.stop();
+        }
+    }
+
+    private static String textOf(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder text = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                text.append(textOf(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return text.toString();
+    }
+
+    private static String tab(OutputMasterActivity screen, int index) throws InterruptedException {
+        screen.pager.setCurrentItem(index, false);
+        KundliInputTest.await(() -> false);
+        return textOf(((ModulePagerAdapter) screen.pager.getAdapter()).fragments.get(index).getView());
+    }
+
+    @Test
+    public void lalKitabTabsComeFromTheChart() throws Exception {
+        AppSession.setInstance(null);
+        // Makara lagna; sun and mercury in house 1, venus 2, jupiter and saturn 5, moon 7, mars and
+        // ketu 4, rahu 10
+        AppSettings chart = AppSession.getInstance().planetChart;
+        chart.lagnaLongitude = 280;
+        chart.sunLongitude = 285;
+        chart.moonLongitude = 100;
+        chart.marsLongitude = 0;
+        chart.mercuryLongitude = 290;
+        chart.jupiterLongitude = 40;
+        chart.venusLongitude = 300;
+        chart.saturnLongitude = 45;
+        chart.rahuLongitude = 200;
+        chart.ketuLongitude = 20;
+        OutputMasterActivity screen = Robolectric.buildActivity(OutputMasterActivity.class,
+                new Intent().putExtra("ModuleType", 10)).setup().get();
+        KundliInputTest.await(() -> screen.pager.getAdapter() != null);
+
+        assertTrue(tab(screen, 1).contains("Sun: house 1, exalted"));
+        assertTrue(tab(screen, 1).contains("Mars: house 4, debilitated"));
+        assertEquals("House 5: Jupiter, Saturn", tab(screen, 2).split("\n")[4]);
+        assertEquals("Pitra rin: debt of the ancestors\nSwayam rin: debt of the self\nMatri rin: debt of the mother\n"
+                + "Sambandhi rin: debt of the relatives\n", tab(screen, 3));
+        assertTrue(tab(screen, 4).startsWith("Dharmi"));
+        assertTrue(tab(screen, 5).startsWith("Mars: "));
+    }
+
+    @Test
+    public void theChartIsSavedToTheAccountWithItsNotes() throws Exception {
+        KundliInputTest.signIn("pw1");
+        AppSession.setInstance(null);
+        UserProfile2 profile = AppSession.getInstance().currentProfile;
+        profile.name = "Ravi";
+        profile.birthTime.day = 15;
+        profile.birthTime.month = 7;
+        profile.birthTime.year = 1990;
+        profile.location.placeName = "Pune";
+        profile.location.latDeg = "18";
+        profile.location.latMin = "31";
+        profile.location.latNS = "N";
+        profile.location.longDeg = "73";
+        profile.location.longMin = "51";
+        profile.location.longEW = "E";
+        profile.location.timeZone = 5.5f;
+        OutputMasterActivity screen = Robolectric.buildActivity(OutputMasterActivity.class,
+                new Intent().putExtra("ModuleType", 10)).setup().get();
+
+        screen.onSaveRequested();
+        KundliInputTest.await(() -> !profile.remark.isEmpty());
+        String chartId = KundliInputTest.backend.store.accounts.get(AppUtils.encode("ann@mail.example")).charts.get(0).get("ChartId");
+        assertEquals(chartId, profile.remark);
+
+        screen.onNotesRequested();
+        Intent notesIntent;
+        do {
+            notesIntent = shadowOf(screen).getNextStartedActivity();
+        } while (!notesIntent.getComponent().getClassName().endsWith(".Notes"));
+        Notes notes = Robolectric.buildActivity(Notes.class, notesIntent).setup().get();
+        KundliInputTest.await(() -> false);
+        ((EditText) notes.findViewById(R.id.etChartNotes)).setText("Born at dawn");
+        notes.findViewById(R.id.btnSaveNotes).performClick();
+        KundliInputTest.await(notes::isFinishing);
+        assertEquals("Born at dawn", KundliInputTest.backend.store.accounts.get(AppUtils.encode("ann@mail.example"))
+                .charts.get(0).get("Notes"));
+    }
+}
