@@ -23,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs D4 (the chart screen's tabs, here the Lal Kitab module) and D3 (saving the chart, with its notes). */
+/**
+ * Jobs D4 (the chart screen's tabs, here the Lal Kitab module), D3 (saving the chart, with its notes) and D11 (the
+ * numerology report of the chart's name and birth date, with the server stand-in).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OutputMasterActivityTest {
 
@@ -119,5 +122,28 @@ public class OutputMasterActivityTest {
         KundliInputTest.await(notes::isFinishing);
         assertEquals("Born at dawn", KundliInputTest.backend.store.accounts.get(AppUtils.encode("ann@mail.example"))
                 .charts.get(0).get("Notes"));
+    }
+
+    @Test
+    public void theTabsShowTheNumbersOfTheNameAndBirthDate() throws Exception {
+        KundliInputTest.backend = server.Server.start(0);
+        System.setProperty("app.server", KundliInputTest.backend.baseUrl());
+        AppSession.setInstance(null);
+        UserProfile2 profile = AppSession.getInstance().currentProfile;
+        profile.name = "Ravi";
+        profile.birthTime.day = 15;
+        profile.birthTime.month = 6;
+        profile.birthTime.year = 1990;
+        OutputMasterActivity screen = Robolectric.buildActivity(OutputMasterActivity.class,
+                new Intent().putExtra("ModuleType", 4)).setup().get();
+        KundliInputTest.await(() -> screen.responseModel != null);
+
+        // radical 15 -> 6; destiny 1+5 + 7 + 1+9+9+0 = 32 -> 5; name, Chaldean R2 A1 V6 I1 = 10 -> 1
+        assertTrue(tab(screen, 0).startsWith("Radical number\n6\nDestiny number\n5\nName number\n1\n"
+                + "Name\nRavi\nDate of birth\n15-07-1990\n"));
+        assertEquals("Destiny number\n5\nNumber 5 belongs to Mercury: quick, witty and fond of change.\n", tab(screen, 8));
+        assertEquals("Career\nGood fields for you: arts, fashion and entertainment.\n", tab(screen, 5));
+        // 15 is no special birthday: no tab for it, the categories come after the yantra
+        assertEquals(11, ((ModulePagerAdapter) screen.pager.getAdapter()).fragments.size());
     }
 }
