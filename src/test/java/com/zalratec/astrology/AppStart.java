@@ -32,13 +32,17 @@ import java.time.Duration;
  * Application, then the manifest's launcher activity. The main looper runs through each screen's
  * delays, each activity that gets started is followed, and each screen's visible text is printed
  * and drawn to target/screens/N.png. -Dtaps="Aries;Yes" then taps, in turn, the views that show
- * those texts. Not part of the test suite: run it with mvn -q test -Dtest=AppStart.
+ * those texts (or content descriptions); "#id" taps the view of that id, "#id=text" types the text
+ * into it, "<back>" presses back (or closes the dialog on top) and "<wait>" lets the screen run on.
+ * The services the app starts are run too. -Dkeepgoing=true prints a tap's crash and goes on.
+ * Not part of the test suite: run it with mvn -q test -Dtest=AppStart.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStart {
     private int screen;
+    private final java.util.Deque<Activity> back = new java.util.ArrayDeque<>();
 
     @Test
     public void start() throws Exception {
@@ -57,9 +61,31 @@ public class AppStart {
         Activity activity = show(Robolectric.buildActivity(launcher, launch).setup().get());
         String taps = System.getProperty("taps", "");
         for (String text : taps.isEmpty() ? new String[0] : taps.split(";")) {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
-            View view = find(root, text.trim());
+            Dialog dialog = dialogOf(activity);
+            View root = dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+            if (text.trim().equals("<wait>")) {
+                activity = show(activity);
+                continue;
+            }
+            if (text.trim().equals("<back>")) {
+                System.out.println("== back");
+                if (root != activity.getWindow().getDecorView()) {
+                    dialog.dismiss();
+                } else {
+                    activity.onBackPressed();
+                }
+                activity = show(activity);
+                continue;
+            }
+            String[] idText = text.trim().split("=", 2);
+            View view = text.trim().startsWith("#")
+                    ? root.findViewById(activity.getResources().getIdentifier(idText[0].substring(1), "id", activity.getPackageName()))
+                    : find(root, text.trim());
+            if (view instanceof TextView && idText.length == 2) {
+                // "#id=text" types the text into the view.
+                ((TextView) view).setText(idText[1]);
+                continue;
+            }
             if (view == null) {
                 throw new AssertionError("Nothing shows \"" + text + "\"");
             }
@@ -67,29 +93,79 @@ public class AppStart {
             while (!view.isClickable() && view.getParent() instanceof View) {
                 view = (View) view.getParent();
             }
-            view.performClick();
-            activity = show(activity);
+            try {
+                view.performClick();
+                activity = show(activity);
+            } catch (RuntimeException e) {
+                if (!Boolean.getBoolean("keepgoing")) {
+                    throw e;
+                }
+                e.printStackTrace(System.out);
+            }
         }
         backend.stop();
     }
 
     /** Runs the looper, follows started activities, and prints and draws the screen on top. */
     private Activity show(Activity activity) throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        for (int i = 0; i < 5; i++) {
+            // Real time too, for the server's answers to come in.
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        Intent service;
+        while ((service = shadowOf(activity.getApplication()).getNextStartedService()) != null) {
+            // The host runs the services the app starts.
+            if (service.getComponent() == null) {
+                System.out.println("== outside service " + service);
+                continue;
+            }
+            Class<? extends android.app.Service> cls = Class.forName(service.getComponent().getClassName()).asSubclass(android.app.Service.class);
+            Robolectric.buildService(cls, service).create().startCommand(0, 1);
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        while (activity.isFinishing() && !back.isEmpty()) {
+            Activity done = activity;
+            activity = back.pop();
+            try {
+                // The result of a screen started for one goes back to the screen that asked.
+                shadowOf(activity).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            } catch (RuntimeException notForResult) {
+            }
+        }
         Intent next;
         while ((next = shadowOf(activity.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                System.out.println("== outside intent " + next);
+                continue;
+            }
             Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            back.push(activity);
             activity = Robolectric.buildActivity(cls, next).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        Dialog dialog = dialogOf(activity);
+        View root = dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
         StringBuilder text = new StringBuilder();
         collect(root, text);
         System.out.println("== screen " + screen + ": " + activity.getClass().getSimpleName()
                 + (root == activity.getWindow().getDecorView() ? "" : " (dialog)") + "\n" + text);
         draw(root, new File("target/screens/" + screen++ + ".png"));
         return activity;
+    }
+
+    /** The latest dialog, when it is showing over the given activity. */
+    private static Dialog dialogOf(Activity activity) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        android.content.Context context = dialog.getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context == activity ? dialog : null;
     }
 
     private static void collect(View view, StringBuilder text) {
@@ -108,6 +184,9 @@ public class AppStart {
 
     private static View find(View view, String text) {
         if (view.isShown() && view instanceof TextView && ((TextView) view).getText().toString().equalsIgnoreCase(text)) {
+            return view;
+        }
+        if (view.isShown() && view.getContentDescription() != null && view.getContentDescription().toString().equalsIgnoreCase(text)) {
             return view;
         }
         if (view instanceof ViewGroup) {

@@ -161,6 +161,14 @@ public class InputPanchangActivity extends BaseActivity3 implements DateTimePick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The muhurat module codes (hora, choghadiya, rahu kaal...) have their own screen.
+        for (int type : AstrologerMuhuratHomeActivity.TYPES) {
+            if (getIntent().getIntExtra("ModuleType", 0) == type) {
+                startActivity(new Intent(this, AstrologerMuhuratHomeActivity.class).putExtras(getIntent()));
+                finish();
+                return;
+            }
+        }
         // Runs before any view lookup because it also sets cityId, which the first loadCalendar
         // call puts in its URL.
         place = loadPlace();
@@ -274,8 +282,9 @@ public class InputPanchangActivity extends BaseActivity3 implements DateTimePick
         customAds = AppUtils.getStringPref(InputPanchangActivity.this, "CUSTOMADDS", "");
         adsList = AppUtils.parseAds(customAds);
         // The "ModuleType" extra doubles as the first page index. The page listener is already
-        // attached, so a nonzero value fires onPageSelected and loads that page's data.
-        setPage(moduleType, false);
+        // attached, so a nonzero value fires onPageSelected and loads that page's data. The
+        // module grids' panchang codes (16 and up) are no page: they open the panchang page.
+        setPage(moduleType < pagerAdapter.getCount() ? moduleType : 0, false);
         bottomNavigation = findViewById(R.id.bottom_navigation);
         bottomNavigation.setOnNavigationItemSelectedListener(navigationListener);
         customBottomNavigationFont(bottomNavigation);

@@ -2435,9 +2435,9 @@ public final class AppUtils {
         openAstroshopPage(context, url);
     }
 
-    /** Opens another app given by a link (e.g. a Play store link of the app). */
-    public static void openExternalApp(Context context, String url) {
-        openUrl(context, url);
+    /** Opens the service a module names (its one caller names the ask-a-question service). */
+    public static void openExternalApp(Context context, String service) {
+        openAskQuestion(context, service);
     }
 
     /** A deep link of the app's web hosts, opened on the home screen that handles them. */

@@ -202,6 +202,25 @@ public class HubsTest {
     }
 
     @Test
+    public void askAndPanchangCellsOpenTheirScreens() {
+        HomeActivity home = home();
+        tapCell(home.pagerAdapter.getFragment(0), 5);
+        assertEquals(PrashnaActivity.class.getName(), target(home));
+        home.selectTab(4);
+        idle();
+        // the panchang tab's Hora: the muhurat tools, on their hora tab
+        tapCell(home.pagerAdapter.getFragment(4), 5);
+        InputPanchangActivity panchang = Robolectric.buildActivity(InputPanchangActivity.class, next(home)).setup().get();
+        Intent tools = next(panchang);
+        assertEquals(AstrologerMuhuratHomeActivity.class.getName(), tools.getComponent().getClassName());
+        assertEquals(17, tools.getIntExtra("ModuleType", -1));
+        // its Daily Panchang: the panchang page
+        tapCell(home.pagerAdapter.getFragment(4), 0);
+        panchang = Robolectric.buildActivity(InputPanchangActivity.class, next(home)).setup().get();
+        assertEquals(0, panchang.viewPager.getCurrentItem());
+    }
+
+    @Test
     public void shareRateAndFeedback() {
         HomeActivity home = home();
         shadowOf(home).clickMenuItem(R.id.action_share);

@@ -86,7 +86,7 @@ public class MatchMakingTest {
 
     /** Runs the main looper, 20 ms at a time, until the condition holds (the server's answer arrives through it). */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

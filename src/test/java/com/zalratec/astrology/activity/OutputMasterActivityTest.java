@@ -73,7 +73,7 @@ public class OutputMasterActivityTest {
         chart.rahuLongitude = 200;
         chart.ketuLongitude = 20;
         OutputMasterActivity screen = Robolectric.buildActivity(OutputMasterActivity.class,
-                new Intent().putExtra("ModuleType", 10)).setup().get();
+                new Intent().putExtra("ModuleType", 5)).setup().get();
         KundliInputTest.await(() -> screen.pager.getAdapter() != null);
 
         assertTrue(tab(screen, 1).contains("Sun: house 1, exalted"));
@@ -103,7 +103,7 @@ public class OutputMasterActivityTest {
         profile.location.longEW = "E";
         profile.location.timeZone = 5.5f;
         OutputMasterActivity screen = Robolectric.buildActivity(OutputMasterActivity.class,
-                new Intent().putExtra("ModuleType", 10)).setup().get();
+                new Intent().putExtra("ModuleType", 5)).setup().get();
 
         screen.onSaveRequested();
         KundliInputTest.await(() -> !profile.remark.isEmpty());
@@ -134,8 +134,8 @@ public class OutputMasterActivityTest {
         profile.birthTime.day = 15;
         profile.birthTime.month = 6;
         profile.birthTime.year = 1990;
-        OutputMasterActivity screen = Robolectric.buildActivity(OutputMasterActivity.class,
-                new Intent().putExtra("ModuleType", 4)).setup().get();
+        OutputMasterActivity screen = Robolectric.buildActivity(OutputMasterActivity.class).setup().get();
+        screen.selectScreen(4);
         KundliInputTest.await(() -> screen.responseModel != null);
 
         // radical 15 -> 6; destiny 1+5 + 7 + 1+9+9+0 = 32 -> 5; name, Chaldean R2 A1 V6 I1 = 10 -> 1

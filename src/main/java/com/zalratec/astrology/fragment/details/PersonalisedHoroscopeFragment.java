@@ -397,6 +397,7 @@ public final class PersonalisedHoroscopeFragment extends Fragment implements Vie
         rashiIndex = getArguments().getInt("rashiType", 0);
         // -1 is mapped to the first sign so the rashi array lookups below stay in range.
         if (rashiIndex == -1) rashiIndex = 0;
+        rashiNames = getResources().getStringArray(R.array.rasi_full_name_list);
         // The inflated view is kept in rootView and reused when the view is created again. All
         // view lookups below run again against it.
         if (rootView == null) {

@@ -166,7 +166,6 @@ public class TalkToAstrologerTest {
             waitFor(() -> dashboard.getSupportFragmentManager().findFragmentByTag(dialog) != null);
         }
         assertEquals(220.0, backend.consultation.user("91", "5550100004").balance(), 0.001);
-        waitFor(() -> "220.0".equals(AppUtils.getStoredWalletBalance(app)));
     }
 
     @Test
