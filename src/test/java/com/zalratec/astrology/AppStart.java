@@ -33,7 +33,9 @@ import java.time.Duration;
  * delays, each activity that gets started is followed, and each screen's visible text is printed
  * and drawn to target/screens/N.png. -Dtaps="Aries;Yes" then taps, in turn, the views that show
  * those texts (or content descriptions); "#id" taps the view of that id, "#id=text" types the text
- * into it, "<back>" presses back (or closes the dialog on top) and "<wait>" lets the screen run on.
+ * into it, "#id>i>j" taps item j of the list in row i of the list of that id, "<back>" presses back
+ * (or closes the dialog on top, or the screen outside the app on top) and "<wait>" lets the screen
+ * run on. Texts in lists are scrolled to, and in drop-down lists looked for too.
  * The services the app starts are run too. -Dkeepgoing=true prints a tap's crash and goes on.
  * Not part of the test suite: run it with mvn -q test -Dtest=AppStart.
  */
@@ -43,6 +45,8 @@ import java.time.Duration;
 public class AppStart {
     private int screen;
     private final java.util.Deque<Activity> back = new java.util.ArrayDeque<>();
+    /** A screen outside the app is on top (the next back closes it). */
+    private boolean outside;
 
     @Test
     public void start() throws Exception {
@@ -58,13 +62,18 @@ public class AppStart {
         } catch (ClassNotFoundException e) {
             throw new AssertionError("The launcher " + launch.getComponent().getClassName() + " is not in the build yet");
         }
-        Activity activity = show(Robolectric.buildActivity(launcher, launch).setup().get());
+        Activity activity = show(Robolectric.buildActivity(launcher, launch).setup().windowFocusChanged(true).get());
         String taps = System.getProperty("taps", "");
         for (String text : taps.isEmpty() ? new String[0] : taps.split(";")) {
             Dialog dialog = dialogOf(activity);
             View root = dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
             if (text.trim().equals("<wait>")) {
                 activity = show(activity);
+                continue;
+            }
+            if (text.trim().equals("<back>") && outside) {
+                System.out.println("== back from outside the app");
+                outside = false;
                 continue;
             }
             if (text.trim().equals("<back>")) {
@@ -78,23 +87,57 @@ public class AppStart {
                 continue;
             }
             String[] idText = text.trim().split("=", 2);
+            String[] path = idText[0].split(">");
             View view = text.trim().startsWith("#")
-                    ? root.findViewById(activity.getResources().getIdentifier(idText[0].substring(1), "id", activity.getPackageName()))
-                    : find(root, text.trim());
+                    ? root.findViewById(activity.getResources().getIdentifier(path[0].substring(1), "id", activity.getPackageName()))
+                    : findScrolling(root, text.trim(), 2);
+            for (int i = 1; text.trim().startsWith("#") && i < path.length && view != null; i++) {
+                // "#id>i>j": item j of the list in row i of the list of that id.
+                androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) view;
+                int position = Integer.parseInt(path[i]);
+                list.scrollToPosition(position);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                view = list.findViewHolderForAdapterPosition(position).itemView;
+                if (i + 1 < path.length) {
+                    java.util.List<androidx.recyclerview.widget.RecyclerView> inner = new java.util.ArrayList<>();
+                    lists(view, inner, false);
+                    view = inner.get(0);
+                }
+            }
+            // Else in the pop-ups on top (drop-down lists).
+            java.util.List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
+            for (int i = windows.size() - 1; view == null && i >= 0; i--) {
+                int type = ((android.view.WindowManager.LayoutParams) windows.get(i).getLayoutParams()).type;
+                if (type >= android.view.WindowManager.LayoutParams.FIRST_SUB_WINDOW && type <= android.view.WindowManager.LayoutParams.LAST_SUB_WINDOW) {
+                    view = find(windows.get(i), text.trim());
+                }
+            }
             if (view instanceof TextView && idText.length == 2) {
-                // "#id=text" types the text into the view.
+                // "#id=text" types the text into the view (a drop-down list then filters it).
+                view.requestFocus();
                 ((TextView) view).setText(idText[1]);
+                for (int i = 0; i < 5; i++) {
+                    Thread.sleep(100);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                }
                 continue;
             }
             if (view == null) {
                 throw new AssertionError("Nothing shows \"" + text + "\"");
             }
             System.out.println("== tap \"" + text.trim() + "\"");
-            while (!view.isClickable() && view.getParent() instanceof View) {
+            while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof android.widget.AdapterView)) {
                 view = (View) view.getParent();
             }
             try {
-                view.performClick();
+                if (!view.isClickable() && view.getParent() instanceof android.widget.AdapterView) {
+                    // A row of a list: the list takes the tap.
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+                    int position = list.getPositionForView(view);
+                    list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                } else {
+                    view.performClick();
+                }
                 activity = show(activity);
             } catch (RuntimeException e) {
                 if (!Boolean.getBoolean("keepgoing")) {
@@ -138,11 +181,18 @@ public class AppStart {
         while ((next = shadowOf(activity.getApplication()).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) {
                 System.out.println("== outside intent " + next);
+                // (a permission request is left unanswered)
+                outside = !"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction());
                 continue;
             }
             Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             back.push(activity);
-            activity = Robolectric.buildActivity(cls, next).setup().get();
+            org.robolectric.android.controller.ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, next);
+            if (startedForResult(next)) {
+                // The screen knows who asked for its result.
+                shadowOf(controller.get()).setCallingActivity(back.peek().getComponentName());
+            }
+            activity = controller.setup().windowFocusChanged(true).get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         }
         Dialog dialog = dialogOf(activity);
@@ -153,6 +203,48 @@ public class AppStart {
                 + (root == activity.getWindow().getDecorView() ? "" : " (dialog)") + "\n" + text);
         draw(root, new File("target/screens/" + screen++ + ".png"));
         return activity;
+    }
+
+    /** Whether the activity was started for a result. */
+    private static boolean startedForResult(Intent intent) throws Exception {
+        java.lang.reflect.Field field = org.robolectric.shadows.ShadowInstrumentation.class.getDeclaredField("startedActivitiesForResults");
+        field.setAccessible(true);
+        for (Object started : (java.util.List<?>) field.get(org.robolectric.shadow.api.Shadow.extract(
+                org.robolectric.shadows.ShadowInstrumentation.getInstrumentation()))) {
+            if (((org.robolectric.shadows.ShadowActivity.IntentForResult) started).intent == intent) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The text, else scrolls the lists (and the lists in their rows) through their items for it. */
+    private static View findScrolling(View root, String text, int depth) {
+        View found = find(root, text);
+        java.util.List<androidx.recyclerview.widget.RecyclerView> lists = new java.util.ArrayList<>();
+        lists(root, lists, true);
+        for (int l = 0; found == null && depth > 0 && l < lists.size(); l++) {
+            androidx.recyclerview.widget.RecyclerView list = lists.get(l);
+            for (int p = 0; found == null && list.getAdapter() != null && p < list.getAdapter().getItemCount(); p++) {
+                list.scrollToPosition(p);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                found = findScrolling(list, text, depth - 1);
+            }
+        }
+        return found;
+    }
+
+    private static void lists(View view, java.util.List<androidx.recyclerview.widget.RecyclerView> lists, boolean root) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (!root && view instanceof androidx.recyclerview.widget.RecyclerView) {
+            lists.add((androidx.recyclerview.widget.RecyclerView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                lists(((ViewGroup) view).getChildAt(i), lists, false);
+            }
+        }
     }
 
     /** The latest dialog, when it is showing over the given activity. */
@@ -174,6 +266,9 @@ public class AppStart {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             text.append("  ").append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof android.webkit.WebView) {
+            text.append("  [web page ").append(((android.webkit.WebView) view).getUrl()).append("]\n");
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.zalratec.astrology.Listener.ProfileCallback;
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.dasha.ChartDataProvider;
@@ -22,6 +23,7 @@ import com.zalratec.astrology.fragment.AddProfileFragment;
 import com.zalratec.astrology.fragment.SearchFragment;
 import com.zalratec.astrology.misc.ChartBuilder;
 import com.zalratec.astrology.model.BirthTime;
+import com.zalratec.astrology.model.BookingRequest;
 import com.zalratec.astrology.model.Place;
 import com.zalratec.astrology.model.UserProfile2;
 import com.zalratec.astrology.util.AppSession;
@@ -118,10 +120,31 @@ public class HomeInputScreen extends BaseActivity2 implements ProfileCallback {
         }
     }
 
-    /** Keeps the profile among the saved charts and opens its chart. */
+    /**
+     * Keeps the profile among the saved charts and opens its chart; opened for a result (the
+     * question screen asking for the birth details), keeps them as the question's details instead.
+     */
     @Override
     public void onProfileSelected(UserProfile2 profile, boolean isNew) {
         new ChartDataProvider().saveChart(this, profile);
+        if (getCallingActivity() != null) {
+            BookingRequest details = new BookingRequest();
+            details.registeredName = profile.name;
+            details.gender = profile.gender;
+            details.dateOfBirth = String.valueOf(profile.birthTime.day);
+            details.monthOfBirth = String.valueOf(profile.birthTime.month + 1);
+            details.yearOfBirth = String.valueOf(profile.birthTime.year);
+            details.hourOfBirth = String.valueOf(profile.birthTime.hour);
+            details.minuteOfBirth = String.valueOf(profile.birthTime.minute);
+            details.secondOfBirth = String.valueOf(profile.birthTime.second);
+            details.birthPlace = profile.location.placeName;
+            details.state = profile.location.district;
+            details.country = profile.location.country;
+            AppUtils.saveStringPreference(this, "UserProfileAstroChat", new Gson().toJson(details));
+            setResult(RESULT_OK);
+            finish();
+            return;
+        }
         new ChartBuilder(profile, AppUtils.isNetworkAvailable(this), this, regularTypeface, zodiacId, 2, false, 0, 0, planetId).build();
     }
 

@@ -186,8 +186,6 @@ public class OutputMasterActivity extends BaseActivity2 implements ActionBar.OnN
     TextView statusBarView;
     private Toolbar toolbar;
     private Spinner screenSpinner;
-    /** The dropdown screen of each module type: basic, dasha, predictions (the reports), KP, shodashvarga, Lal Kitab, varshphal. */
-    private static final int[] MODULE_SCREENS = {6, 7, 0, 8, 9, 10, 11};
     BottomNavigationView.OnNavigationItemSelectedListener navListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
         @Override
         public final boolean onNavigationItemSelected(MenuItem item) {
@@ -1602,7 +1600,7 @@ public class OutputMasterActivity extends BaseActivity2 implements ActionBar.OnN
         super.onCreate(savedInstanceState);
         this.savedInstanceState = savedInstanceState;
         backStack = new Stack<String>();
-        selectedScreen = MODULE_SCREENS[getIntent().getIntExtra("ModuleType", 0)];
+        selectedScreen = getIntent().getIntExtra("ModuleType", 6);
         currentTab = 0;
         moduleType = getIntent().getIntExtra("ModuleType", 0);
         calculateKundli = getIntent().getBooleanExtra("calculateKundli", false);

@@ -2742,8 +2742,9 @@ public final class AppUtils {
         saveStringPreference(context, "CurrentPlace", gson.toJson(place));
     }
 
+    /** Makes the place the one the calendar, panchang and muhurat screens open on. */
     public static void setCurrentPlace(Context context, Place place) {
-        saveCurrentPlace(context, place);
+        savePlace(context, place);
     }
 
     public static Place getCurrentPlace(Context context) {

@@ -195,4 +195,24 @@ public class AskQuestionTest {
         waitFor(() -> shows(a.getWindow().getDecorView(), a.getString(R.string.server_error_msg)));
         assertFalse(Ask.of(server).answer(second, "Pandit Rao", "No."));
     }
+
+    @Test
+    public void birthDetailsAskedForAQuestionAreKeptForIt() throws Exception {
+        AppUtils.saveStringPreference(app, "UserProfileAstroChat", "");
+        ActivityController<HomeInputScreen> c = Robolectric.buildActivity(HomeInputScreen.class);
+        shadowOf(c.get()).setCallingActivity(new android.content.ComponentName(app, PrashnaActivity.class));
+        HomeInputScreen screen = c.setup().get();
+        View form = screen.addProfileFragment.getView();
+        int[] ids = {R.id.et_full_name, R.id.day_et, R.id.month_et, R.id.year_et, R.id.hour_et, R.id.minute_et, R.id.second_et};
+        String[] values = {"Asha", "5", "3", "1990", "7", "5", "0"};
+        for (int i = 0; i < ids.length; i++) {
+            ((EditText) form.findViewById(ids[i])).setText(values[i]);
+        }
+        form.findViewById(R.id.btn_proceed).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        // the question screen now goes on with them (AskQuestionFragment.startAskFlow)
+        assertTrue(AppUtils.isKundliDetailComplete(AppUtils.getSavedKundli(app)));
+        assertEquals("3", AppUtils.getSavedKundli(app).monthOfBirth);
+    }
 }

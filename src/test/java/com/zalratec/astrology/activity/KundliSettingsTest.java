@@ -35,7 +35,7 @@ public class KundliSettingsTest {
     private OutputMasterActivity chartShown(String password) throws Exception {
         KundliInputTest.signIn(password);
         ChartBuilderTest.delhi(7.5, 0, 0);
-        return Robolectric.buildActivity(OutputMasterActivity.class, new Intent().putExtra("ModuleType", 0)).setup().get();
+        return Robolectric.buildActivity(OutputMasterActivity.class, new Intent().putExtra("ModuleType", 6)).setup().get();
     }
 
     @Test

@@ -73,7 +73,7 @@ public class OutputMasterActivityTest {
         chart.rahuLongitude = 200;
         chart.ketuLongitude = 20;
         OutputMasterActivity screen = Robolectric.buildActivity(OutputMasterActivity.class,
-                new Intent().putExtra("ModuleType", 5)).setup().get();
+                new Intent().putExtra("ModuleType", 10)).setup().get();
         KundliInputTest.await(() -> screen.pager.getAdapter() != null);
 
         assertTrue(tab(screen, 1).contains("Sun: house 1, exalted"));
@@ -103,7 +103,7 @@ public class OutputMasterActivityTest {
         profile.location.longEW = "E";
         profile.location.timeZone = 5.5f;
         OutputMasterActivity screen = Robolectric.buildActivity(OutputMasterActivity.class,
-                new Intent().putExtra("ModuleType", 5)).setup().get();
+                new Intent().putExtra("ModuleType", 10)).setup().get();
 
         screen.onSaveRequested();
         KundliInputTest.await(() -> !profile.remark.isEmpty());
