@@ -33,10 +33,10 @@ import java.time.Duration;
  * delays, each activity that gets started is followed, and each screen's visible text is printed
  * and drawn to target/screens/N.png. -Dtaps="Aries;Yes" then taps, in turn, the views that show
  * those texts (or content descriptions); "#id" taps the view of that id, "#id=text" types the text
- * into it, "#id>i>j" taps item j of the list in row i of the list of that id, "<back>" presses back
+ * into it (a search view submits it), "#id>i>j" taps item j of the list in row i of the list of that id, "<back>" presses back
  * (or closes the dialog on top, or the screen outside the app on top) and "<wait>" lets the screen
  * run on. Texts in lists are scrolled to, and in drop-down lists looked for too.
- * The services the app starts are run too. -Dkeepgoing=true prints a tap's crash and goes on.
+ * The services the app starts are run too, and the notifications and the (latest) toast it shows are printed. -Dkeepgoing=true prints a tap's crash and goes on.
  * Not part of the test suite: run it with mvn -q test -Dtest=AppStart.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +45,8 @@ import java.time.Duration;
 public class AppStart {
     private int screen;
     private final java.util.Deque<Activity> back = new java.util.ArrayDeque<>();
+    private final java.util.Set<android.app.Notification> notified = new java.util.HashSet<>();
+    private int toasts;
     /** A screen outside the app is on top (the next back closes it). */
     private boolean outside;
 
@@ -112,6 +114,12 @@ public class AppStart {
                     view = find(windows.get(i), text.trim());
                 }
             }
+            if (view instanceof androidx.appcompat.widget.SearchView && idText.length == 2) {
+                // "#id=text" on a search view submits the text as its query.
+                ((androidx.appcompat.widget.SearchView) view).setQuery(idText[1], true);
+                activity = show(activity);
+                continue;
+            }
             if (view instanceof TextView && idText.length == 2) {
                 // "#id=text" types the text into the view (a drop-down list then filters it).
                 view.requestFocus();
@@ -161,6 +169,12 @@ public class AppStart {
             // The host runs the services the app starts.
             if (service.getComponent() == null) {
                 System.out.println("== outside service " + service);
+                if ("com.android.vending.billing.InAppBillingService.BIND".equals(service.getAction())) {
+                    // The Play store answers the billing binding with its stand-in, which finds nothing paid.
+                    ((com.zalratec.astrology.activity.KundalisoftwareApplication) activity.getApplication()).billingConnection.onServiceConnected(
+                            new android.content.ComponentName("com.android.vending", "InAppBillingService"),
+                            com.android.vending.billing.IInAppBillingService.Stub.asInterface(null).asBinder());
+                }
                 continue;
             }
             Class<? extends android.app.Service> cls = Class.forName(service.getComponent().getClassName()).asSubclass(android.app.Service.class);
@@ -195,6 +209,17 @@ public class AppStart {
             activity = controller.setup().windowFocusChanged(true).get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         }
+        if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) {
+            toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+            System.out.println("== toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+        for (android.app.Notification posted : shadowOf(activity.getSystemService(android.app.NotificationManager.class)).getAllNotifications()) {
+            // The notifications the app posts, once each.
+            if (notified.add(posted)) {
+                System.out.println("== notification: " + posted.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)
+                        + " / " + posted.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+            }
+        }
         Dialog dialog = dialogOf(activity);
         View root = dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
         StringBuilder text = new StringBuilder();
@@ -211,7 +236,9 @@ public class AppStart {
         field.setAccessible(true);
         for (Object started : (java.util.List<?>) field.get(org.robolectric.shadow.api.Shadow.extract(
                 org.robolectric.shadows.ShadowInstrumentation.getInstrumentation()))) {
-            if (((org.robolectric.shadows.ShadowActivity.IntentForResult) started).intent == intent) {
+            // (a plain start is kept there too, with request code -1)
+            if (((org.robolectric.shadows.ShadowActivity.IntentForResult) started).intent == intent
+                    && ((org.robolectric.shadows.ShadowActivity.IntentForResult) started).requestCode >= 0) {
                 return true;
             }
         }

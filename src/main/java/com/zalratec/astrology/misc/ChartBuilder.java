@@ -353,10 +353,13 @@ public final class ChartBuilder {
         }
     }
 
-    /** Opens the chart screen on the module, sub-module, style and years of this builder. */
+    /**
+     * Opens the chart screen on the module, sub-module, style and years of this builder; the free
+     * PDF cell (40) opens the basic screen (6), whose tabs hold the PDF download.
+     */
     private void openChart() {
         Intent intent = new Intent().setClassName(activity, "com.zalratec.astrology.activity.OutputMasterActivity");
-        intent.putExtra("ModuleType", moduleType);
+        intent.putExtra("ModuleType", moduleType == 40 ? 6 : moduleType);
         intent.putExtra("SubModuleType", subModuleType);
         intent.putExtra("ScreenId", screenId);
         intent.putExtra("calculateKundli", calculateKundli);

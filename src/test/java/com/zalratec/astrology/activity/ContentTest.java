@@ -10,12 +10,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+
+import com.android.volley.toolbox.NetworkImageView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.appindexing.FirebaseAppIndex;
@@ -36,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs M1, M2, O2, P1, P5: articles, policy pages, payment help, the interstitial, app indexing. */
+/** Jobs M1-M3, O2, P1, P2, P4, P5: articles, policy pages, banner links, payment help, the interstitial, house banners, analytics, app indexing. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentTest {
     private static final String BLOG = "https://astrology.starseer.example/2024/";
@@ -145,5 +148,28 @@ public class ContentTest {
         String home = RuntimeEnvironment.getApplication().getString(R.string.app_name) + " https://www.dailyzodiac.example/";
         Robolectric.buildService(AppIndexingService.class).create().startCommand(0, 1);
         Backend.waitFor(() -> FirebaseAppIndex.getInstance().indexed.toString().contains(home));
+    }
+
+    @Test
+    public void aFreeUserSeesTheHomeTabsHouseBannerAndItsTapOpensTheLinkAndIsCounted() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(home).clearNextStartedActivities();
+        NetworkImageView banner = home.pagerAdapter.getFragment(0).getView().findViewById(R.id.adImage);
+        // slot 1 of the home screen's banners in English (the server stand-in's data file)
+        Backend.waitFor(() -> banner.getVisibility() == View.VISIBLE);
+        banner.performClick();
+        assertEquals("https://buy.vedicportal.example/astrologer", shadowOf(home).getNextStartedActivity().getDataString());
+        java.util.List<java.util.Map<String, String>> hits = KundalisoftwareApplication.getInstance()
+                .getTracker(KundalisoftwareApplication.TrackerType.APP_TRACKER).hits;
+        assertTrue(hits.stream().anyMatch(hit -> AppConstants.ACTION_BANNER_CLICK.equals(hit.get("&ea"))));
+    }
+
+    @Test
+    public void aPaidUserSeesNoHouseBanner() throws Exception {
+        AppUtils.savePlanId(RuntimeEnvironment.getApplication(), 2);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Backend.waitFor(() -> !AppUtils.getStringPref(home, "CUSTOMADDS", "").isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, home.pagerAdapter.getFragment(0).getView().findViewById(R.id.adImage).getVisibility());
     }
 }

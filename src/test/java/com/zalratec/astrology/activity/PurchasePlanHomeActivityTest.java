@@ -26,7 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs K1-K3: a bought plan is granted once the server verifies it; it opens the premium modules. */
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** Jobs K1-K3, P6: a bought plan is granted once the server verifies it; it opens the premium modules; the question price. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchasePlanHomeActivityTest {
     private final KundalisoftwareApplication app = KundalisoftwareApplication.getInstance();
@@ -86,5 +89,27 @@ public class PurchasePlanHomeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         getLatestDialog().findViewById(R.id.btnRenew).performClick();
         assertEquals("gold_year", shadowOf(details).getNextStartedActivity().getStringExtra("planKey"));
+    }
+
+    @Test
+    public void theHomeKeepsTheQuestionPriceTheBillingServiceGives() throws Exception {
+        KundalisoftwareApplication.billingService = new IInAppBillingService.Stub() {
+            public Bundle getSkuDetails(int v, String p, String type, Bundle skus) {
+                Bundle details = new Bundle();
+                details.putStringArrayList("DETAILS_LIST", new ArrayList<>(Arrays.asList(
+                        "{productId:gold_plan_year,price:'₹ 1,999.00'}", "{productId:ask_a_question,price:'₹ 499.00'}")));
+                return details;
+            }
+
+            public Bundle getBuyIntent(int v, String p, String sku, String t, String payload) {
+                return new Bundle();
+            }
+        };
+        try {
+            Robolectric.buildActivity(HomeActivity.class).setup();
+            Backend.waitFor(() -> AppUtils.getStringPref(app, "astroaskaquestionprice", "").equals("₹ 499.00"));
+        } finally {
+            KundalisoftwareApplication.billingService = null;
+        }
     }
 }
