@@ -1324,8 +1324,10 @@ public class InputPanchangActivity extends BaseActivity3 implements DateTimePick
         if (tabLayout != null) {
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
                 TabLayout.Tab tab = tabLayout.getTabAt(i);
-                View view = pagerAdapter.getTabView(i);
-                tab.setCustomView(view);
+                // The tab's view is set once: the tab keeps each view set on it, one below the other.
+                if (tab.getCustomView() == null) {
+                    tab.setCustomView(pagerAdapter.getTabView(i));
+                }
             }
         }
     }

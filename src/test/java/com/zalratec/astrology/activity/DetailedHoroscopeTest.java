@@ -132,6 +132,7 @@ public class DetailedHoroscopeTest {
         String cancer = feedText("weeklylove", 3);
         await(() -> prediction.getText().toString().equals(cancer));
         assertEquals(cancer, prediction.getText().toString());
+        assertEquals("Cancer", text(activity, 5, R.id.zodiac_sign_text).getText().toString());
         assertEquals(3, activity.selectedRashi);
     }
 }

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.zalratec.astrology.R;
+import com.zalratec.astrology.activity.BaseActivity;
 import com.zalratec.astrology.activity.InputPanchangActivity;
 import com.zalratec.astrology.activity.KundalisoftwareApplication;
 import com.zalratec.astrology.misc.PanchangBuilder;
@@ -92,6 +93,9 @@ public class PanchangFragmentTest {
         assertEquals("Magha", text(tab.nakshatraName));
         assertEquals(AppUtils.formatTime(day.rahuKaalStart) + " " + tab.getString(R.string.str_to) + " "
                 + AppUtils.formatTime(day.rahuKaalEnd), text(tab.rahuKaalTime));
+        // The tithi card's speaker reads the card aloud.
+        tab.tithiSpeakerContainer.performClick();
+        assertTrue(shadowOf(BaseActivity.textToSpeech).getLastSpokenText().contains("Panchami"));
 
         // The next-day button shows 2 January: Shashthi, computed again for the new date.
         tab.nextDayButton.performClick();

@@ -253,6 +253,7 @@ public final class WeeklyLoveFragment extends Fragment implements View.OnClickLi
         rashiIndex = rashiNumber;
         rashiName = activity.getResources().getStringArray(com.zalratec.astrology.R.array.rashiName_list)[rashiNumber];
         rashiImage.setImageResource(AppConstants.RASHI_IMAGES[rashiNumber]);
+        zodiacSignText.setText(rashiName);
         updateHeading();
         fetchHoroscope();
     }
