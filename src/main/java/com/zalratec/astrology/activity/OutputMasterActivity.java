@@ -1918,6 +1918,23 @@ public class OutputMasterActivity extends BaseActivity2 implements ActionBar.OnN
     }
 
     @Override
+    public boolean onCreateOptionsMenu(android.view.Menu menu) {
+        menu.add(0, 1, 0, R.string.chart_style);
+        menu.add(0, 2, 0, R.string.ayanamsa);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == 1) {
+            showChartStyleDialog();
+        } else if (item.getItemId() == 2) {
+            showAyanamsaDialog();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
     protected final void showAyanamsaDialog() {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         FragmentManager prev = getSupportFragmentManager();

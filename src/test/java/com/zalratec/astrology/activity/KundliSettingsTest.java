@@ -11,8 +11,6 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 
 import com.zalratec.astrology.R;
-import com.zalratec.astrology.fragment.AyanamsaDialogFragment;
-import com.zalratec.astrology.fragment.ChartStyleDialogFragment;
 import com.zalratec.astrology.misc.ChartBuilderTest;
 import com.zalratec.astrology.util.AppSession;
 import com.zalratec.astrology.util.AppUtils;
@@ -54,17 +52,18 @@ public class KundliSettingsTest {
     public void styleAndAyanamsaChosenRedrawTheChart() throws Exception {
         OutputMasterActivity screen = chartShown("pw1");
         double lahiri = AppSession.getInstance().planetChart.ayanamsa;
-        new AyanamsaDialogFragment().show(screen.getSupportFragmentManager(), "ayanamsa");
+        // the screen's options menu: chart style (1), ayanamsa (2)
+        shadowOf(screen).clickMenuItem(2);
         shadowOf(Looper.getMainLooper()).idle();
-        View ayanamsa = screen.getSupportFragmentManager().findFragmentByTag("ayanamsa").getView();
+        View ayanamsa = screen.getSupportFragmentManager().findFragmentByTag("CHOOSE_AYAN_OUT").getView();
         ((RadioGroup) ayanamsa.findViewById(R.id.radioGroupAyan)).check(R.id.radioRaman);
         ayanamsa.findViewById(R.id.butChooseAyanOk).performClick();
         KundliInputTest.await(() -> AppSession.getInstance().planetChart.ayanamsa != lahiri);
         assertEquals(lahiri - 1.415, AppSession.getInstance().planetChart.ayanamsa, 0.001);
 
-        new ChartStyleDialogFragment().show(screen.getSupportFragmentManager(), "style");
+        shadowOf(screen).clickMenuItem(1);
         shadowOf(Looper.getMainLooper()).idle();
-        View style = screen.getSupportFragmentManager().findFragmentByTag("style").getView();
+        View style = screen.getSupportFragmentManager().findFragmentByTag("CHOOSE_CHART_STYLE_OUT").getView();
         ((RadioGroup) style.findViewById(R.id.radioGroupChartStyle)).check(R.id.radioSouth);
         style.findViewById(R.id.butChooseChartStyleOk).performClick();
         assertEquals(1, shadowOf(screen).getNextStartedActivity().getIntExtra("IsNorthIndian", -1));

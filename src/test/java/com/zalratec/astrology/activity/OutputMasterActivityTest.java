@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.adapter.ModulePagerAdapter;
+import com.zalratec.astrology.customviews.chart.ChartView;
+import com.zalratec.astrology.misc.ChartBuilderTest;
 import com.zalratec.astrology.model.AppSettings;
 import com.zalratec.astrology.model.UserProfile2;
 import com.zalratec.astrology.util.AppSession;
@@ -22,9 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Jobs D4 (the chart screen's tabs, here the Lal Kitab module), D3 (saving the chart, with its notes) and D11 (the
+ * Jobs D4 (the chart screen's tabs, here the Lal Kitab module), D7 (a divisional chart's tab), D3 (saving the chart, with its notes) and D11 (the
  * numerology report of the chart's name and birth date, with the server stand-in).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +86,33 @@ public class OutputMasterActivityTest {
                 + "Sambandhi rin: debt of the relatives\n", tab(screen, 3));
         assertTrue(tab(screen, 4).startsWith("Dharmi"));
         assertTrue(tab(screen, 5).startsWith("Mars: "));
+    }
+
+    private static ChartView chartIn(View view) {
+        if (view instanceof ChartView) {
+            return (ChartView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ChartView chart = chartIn(((ViewGroup) view).getChildAt(i));
+            if (chart != null) {
+                return chart;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theNavamsaTabDrawsTheNavamsa() throws Exception {
+        ChartBuilderTest.delhi(7.5, 0, 0);
+        OutputMasterActivity screen = Robolectric.buildActivity(OutputMasterActivity.class).setup().get();
+        screen.selectScreen(9);
+        KundliInputTest.await(() -> false);
+        tab(screen, 5);
+        ModulePagerAdapter tabs = (ModulePagerAdapter) screen.pager.getAdapter();
+        assertEquals("Navamsa D9", tabs.titles.get(5));
+        // Makara lagna at 14 deg: navamsa lagna Vrishabha (2)
+        int[] houseSigns = ReflectionHelpers.getField(chartIn(tabs.fragments.get(5).getView()), "houseSigns");
+        assertEquals(2, houseSigns[0]);
     }
 
     @Test
