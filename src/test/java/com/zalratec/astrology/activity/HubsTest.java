@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
@@ -181,6 +182,11 @@ public class HubsTest {
 
     @Test
     public void deepLinksOpenTheirScreens() {
+        // the links of each home reach it from outside the app
+        assertEquals(HomeActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://buy.vedicportal.example/astrologer")), 0).activityInfo.name);
+        assertEquals(DashBoardActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.vendor-site.example/talk-to-astrologers")), 0).activityInfo.name);
         HomeActivity home = home();
         home.handleDeepLink(new Intent(Intent.ACTION_VIEW, Uri.parse("https://buy.vedicportal.example/virtual-learn-astrology?prtnr_id=P7")));
         assertEquals(LearnAstrologyActivity.class.getName(), target(home));
