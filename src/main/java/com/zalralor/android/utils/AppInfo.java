@@ -82,36 +82,60 @@ public final class AppInfo {
      * luckyno and section elements (title attribute, text). Null when the text is not such a feed.
      */
     public static List<GenericHoroscopePrediction> parsePredictions(String rss) {
-        List<GenericHoroscopePrediction> predictions = new ArrayList<>();
+        return parseFeed(rss, "rss", "item", new FeedReader<GenericHoroscopePrediction>() {
+            @Override
+            GenericHoroscopePrediction newItem(int index) {
+                return new GenericHoroscopePrediction();
+            }
+
+            @Override
+            void read(GenericHoroscopePrediction item, String name, XmlPullParser parser) throws Exception {
+                if (name.equals("title")) {
+                    item.sign = parser.nextText();
+                } else if (name.equals("pubDate")) {
+                    item.date = parser.nextText();
+                } else if (name.equals("description")) {
+                    item.prediction = parser.nextText();
+                } else if (name.equals("luckyno")) {
+                    item.luckyNumber = parser.nextText();
+                } else if (name.equals("section")) {
+                    item.sectionTitles.add(parser.getAttributeValue(null, "title"));
+                    item.sectionTexts.add(parser.nextText());
+                }
+            }
+        });
+    }
+
+    /** Reads a feed: a new item at each item element, whose later elements fill it. */
+    private abstract static class FeedReader<T> {
+        abstract T newItem(int index);
+
+        abstract void read(T item, String name, XmlPullParser parser) throws Exception;
+    }
+
+    /** The items of the feed whose root element is rootTag; null when the text is not such a feed. */
+    private static <T> List<T> parseFeed(String text, String rootTag, String itemTag, FeedReader<T> reader) {
+        List<T> items = new ArrayList<>();
         try {
             XmlPullParser parser = Xml.newPullParser();
-            parser.setInput(new StringReader(rss));
-            GenericHoroscopePrediction item = null;
+            parser.setInput(new StringReader(text));
+            T item = null;
             boolean feed = false;
             for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
                 if (event != XmlPullParser.START_TAG) {
                     continue;
                 }
                 String name = parser.getName();
-                if (name.equals("rss")) {
+                if (name.equals(rootTag)) {
                     feed = true;
-                } else if (name.equals("item")) {
-                    item = new GenericHoroscopePrediction();
-                    predictions.add(item);
-                } else if (item != null && name.equals("title")) {
-                    item.sign = parser.nextText();
-                } else if (item != null && name.equals("pubDate")) {
-                    item.date = parser.nextText();
-                } else if (item != null && name.equals("description")) {
-                    item.prediction = parser.nextText();
-                } else if (item != null && name.equals("luckyno")) {
-                    item.luckyNumber = parser.nextText();
-                } else if (item != null && name.equals("section")) {
-                    item.sectionTitles.add(parser.getAttributeValue(null, "title"));
-                    item.sectionTexts.add(parser.nextText());
+                } else if (name.equals(itemTag)) {
+                    item = reader.newItem(items.size());
+                    items.add(item);
+                } else if (item != null) {
+                    reader.read(item, name, parser);
                 }
             }
-            return feed ? predictions : null;
+            return feed ? items : null;
         } catch (Exception e) {
             return null;
         }
@@ -123,41 +147,32 @@ public final class AppInfo {
      * Null when the text is not such a feed.
      */
     public static List<VideoItem> parseVideoFeed(String atom) {
-        List<VideoItem> videos = new ArrayList<>();
-        try {
-            XmlPullParser parser = Xml.newPullParser();
-            parser.setInput(new StringReader(atom));
-            VideoItem item = null;
-            boolean feed = false;
-            for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
-                if (event != XmlPullParser.START_TAG) {
-                    continue;
-                }
+        return parseFeed(atom, "feed", "entry", new FeedReader<VideoItem>() {
+            @Override
+            VideoItem newItem(int index) {
+                VideoItem item = new VideoItem();
+                item.position = index;
+                return item;
+            }
+
+            @Override
+            void read(VideoItem item, String tag, XmlPullParser parser) throws Exception {
                 // The yt: and media: elements, with or without the parser's namespace handling.
-                String name = parser.getName().substring(parser.getName().indexOf(':') + 1);
-                boolean inAtom = parser.getPrefix() == null && !parser.getName().contains(":");
-                if (name.equals("feed")) {
-                    feed = true;
-                } else if (name.equals("entry")) {
-                    item = new VideoItem();
-                    item.position = videos.size();
-                    videos.add(item);
-                } else if (item != null && name.equals("videoId")) {
+                String name = tag.substring(tag.indexOf(':') + 1);
+                boolean inAtom = parser.getPrefix() == null && !tag.contains(":");
+                if (name.equals("videoId")) {
                     item.videoId = parser.nextText();
                     item.videoUrl = "https://www.youtube.com/watch?v=" + item.videoId;
-                } else if (item != null && inAtom && name.equals("title")) {
+                } else if (inAtom && name.equals("title")) {
                     item.title = parser.nextText();
-                } else if (item != null && name.equals("description")) {
+                } else if (name.equals("description")) {
                     item.description = parser.nextText();
-                } else if (item != null && name.equals("thumbnail")) {
+                } else if (name.equals("thumbnail")) {
                     item.thumbnailImageUrl = parser.getAttributeValue(null, "url");
                     item.imageUrl = item.thumbnailImageUrl;
                 }
             }
-            return feed ? videos : null;
-        } catch (Exception e) {
-            return null;
-        }
+        });
     }
 
     // ------------------------------------------------------------------------------------------
@@ -246,35 +261,24 @@ public final class AppInfo {
      * post id), title, description and link. Null when the text is not such a feed.
      */
     public static List<BlogEntry> parseBlogEntries(String rss) {
-        List<BlogEntry> entries = new ArrayList<>();
-        try {
-            XmlPullParser parser = Xml.newPullParser();
-            parser.setInput(new StringReader(rss));
-            BlogEntry entry = null;
-            boolean feed = false;
-            for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
-                if (event != XmlPullParser.START_TAG) {
-                    continue;
-                }
-                String name = parser.getName();
-                if (name.equals("rss")) {
-                    feed = true;
-                } else if (name.equals("item")) {
-                    entry = new BlogEntry();
-                    entries.add(entry);
-                } else if (entry != null && name.equals("guid")) {
+        return parseFeed(rss, "rss", "item", new FeedReader<BlogEntry>() {
+            @Override
+            BlogEntry newItem(int index) {
+                return new BlogEntry();
+            }
+
+            @Override
+            void read(BlogEntry entry, String name, XmlPullParser parser) throws Exception {
+                if (name.equals("guid")) {
                     entry.postId = parser.nextText();
-                } else if (entry != null && name.equals("title")) {
+                } else if (name.equals("title")) {
                     entry.title = parser.nextText();
-                } else if (entry != null && name.equals("description")) {
+                } else if (name.equals("description")) {
                     entry.content = parser.nextText();
-                } else if (entry != null && name.equals("link")) {
+                } else if (name.equals("link")) {
                     entry.link = parser.nextText();
                 }
             }
-            return feed ? entries : null;
-        } catch (Exception e) {
-            return null;
-        }
+        });
     }
 }

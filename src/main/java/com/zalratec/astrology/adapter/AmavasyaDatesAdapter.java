@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalratec.astrology.R;
-import com.zalratec.astrology.activity.ActFestivalNavratraView;
 import com.zalratec.astrology.model.DateRequest;
 import com.zalratec.astrology.model.Festival2;
 import com.zalratec.astrology.util.TypefaceUtils;
@@ -79,12 +78,7 @@ public final class AmavasyaDatesAdapter extends RecyclerView.Adapter<AmavasyaDat
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (festival.festivalUrl != null && !festival.festivalUrl.isEmpty()) {
-                    Intent intent = new Intent(activity, ActFestivalNavratraView.class);
-                    intent.putExtra("festurl", festival.festivalUrl);
-                    intent.putExtra("detailapi", dateRequests);
-                    activity.startActivity(intent);
-                }
+                FestivalAdapter.openFestival(activity, festival, dateRequests);
             }
         });
     }

@@ -59,14 +59,19 @@ public final class FestivalAdapter extends RecyclerView.Adapter<FestivalAdapter.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (festival.festivalUrl != null && !festival.festivalUrl.isEmpty()) {
-                    Intent intent = new Intent(activity, ActFestivalNavratraView.class);
-                    intent.putExtra("festurl", festival.festivalUrl);
-                    intent.putExtra("detailapi", dateRequests);
-                    activity.startActivity(intent);
-                }
+                FestivalAdapter.openFestival(activity, festival, dateRequests);
             }
         });
+    }
+
+    /** Opens the festival's page, when it has one, with the date requests of the list. */
+    static void openFestival(Activity activity, Festival2 festival, ArrayList<DateRequest> dateRequests) {
+        if (festival.festivalUrl != null && !festival.festivalUrl.isEmpty()) {
+            Intent intent = new Intent(activity, ActFestivalNavratraView.class);
+            intent.putExtra("festurl", festival.festivalUrl);
+            intent.putExtra("detailapi", dateRequests);
+            activity.startActivity(intent);
+        }
     }
 
     public final class FestivalHolder extends RecyclerView.ViewHolder {

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.activity.InputPanchangActivity;
 import com.zalratec.astrology.activity.KundalisoftwareApplication;
-import com.zalratec.astrology.model.Place;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -42,21 +41,10 @@ public class MonthViewFragmentTest {
         backend.stop();
     }
 
-    private static Place newDelhi() {
-        Place place = new Place();
-        place.region = "New Delhi";
-        place.city = "28.6139";
-        place.state = "77.2090";
-        place.province = "5.5";
-        place.zone = "Asia/Kolkata";
-        place.minutes = 1261481;
-        return place;
-    }
-
     /** Opens the screen on the month tab and shows January 2024 in it. */
     private static MonthViewFragment openJanuary2024() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InputPanchangActivity.class)
-                .putExtra("ModuleType", 1).putExtra("place", newDelhi());
+                .putExtra("ModuleType", 1).putExtra("place", PanchangFragmentTest.newDelhi());
         InputPanchangActivity activity = Robolectric.buildActivity(InputPanchangActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         MonthViewFragment month = (MonthViewFragment) activity.pagerAdapter.getFragment(1);

@@ -46,7 +46,7 @@ public class PanchangFragmentTest {
         backend.stop();
     }
 
-    private static Place newDelhi() {
+    static Place newDelhi() {
         Place place = new Place();
         place.region = "New Delhi";
         place.city = "28.6139";
