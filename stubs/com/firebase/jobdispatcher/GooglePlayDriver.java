@@ -6,6 +6,9 @@ import android.content.Context;
 
 public class GooglePlayDriver implements Driver {
 
+    final Context context;
+
     public GooglePlayDriver(Context context) {
+        this.context = context;
     }
 }

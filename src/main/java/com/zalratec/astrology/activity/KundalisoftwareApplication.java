@@ -15,10 +15,15 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.multidex.MultiDexApplication;
 
 import com.android.vending.billing.IInAppBillingService;
+import com.firebase.jobdispatcher.FirebaseJobDispatcher;
+import com.firebase.jobdispatcher.Trigger;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
+import com.zalratec.astrology.JobServices.ArticleService;
+import com.zalratec.astrology.JobServices.JobManager;
+import com.zalratec.astrology.misc.YearlyHoroscopeService;
 import com.zalratec.astrology.util.AppConstants;
 import com.zalratec.astrology.util.AppUtils;
 import com.zalratec.astrology.util.PersistentCookieStore;
@@ -165,6 +170,13 @@ public class KundalisoftwareApplication extends MultiDexApplication implements L
             // passes every other crash on to it.
             previousExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
             Thread.setDefaultUncaughtExceptionHandler(exceptionHandler);
+            // The blog check runs every hour or two (it notifies in the 9-11 h and 17-19 h windows);
+            // next year's horoscopes are fetched once a start.
+            JobManager.getInstance(this);
+            FirebaseJobDispatcher dispatcher = JobManager.getDispatcher();
+            dispatcher.mustSchedule(dispatcher.newJobBuilder().setService(ArticleService.class).setTag("ArticleService")
+                    .setRecurring(true).setTrigger(Trigger.executionWindow(3600, 7200)).build());
+            startService(new Intent(this, YearlyHoroscopeService.class));
         } catch (Exception e) {
 
         }

@@ -49,6 +49,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.StringRequest;
+import com.firebase.jobdispatcher.FirebaseJobDispatcher;
+import com.firebase.jobdispatcher.Trigger;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -66,6 +68,8 @@ import com.zalralor.android.network.FormRequest;
 import com.zalralor.android.network.ResponseCallback;
 import com.zalralor.android.network.VolleyCallback;
 import com.zalralor.android.network.VolleySingleton;
+import com.zalratec.astrology.JobServices.HoroscopeService;
+import com.zalratec.astrology.JobServices.JobManager;
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.activity.KundalisoftwareApplication;
 import com.zalratec.astrology.model.AdBanner;
@@ -1858,8 +1862,19 @@ public final class AppUtils {
     }
 
     /** Turns the daily horoscope notification of one rashi on or off. */
+    /** Keeps the choice, and schedules the sign's daily horoscope job (HoroscopeService) or cancels it. */
     public static void setRashiNotification(Context context, boolean enabled, int rashiIndex) {
         prefs(context).edit().putBoolean("RashiNotification", enabled).putInt("SavedRashi", rashiIndex).apply();
+        JobManager.getInstance(context.getApplicationContext());
+        FirebaseJobDispatcher dispatcher = JobManager.getDispatcher();
+        if (enabled) {
+            Bundle extras = new Bundle();
+            extras.putString("key", AppConstants.RAASI_NAMES[getSavedRashi(context)]);
+            dispatcher.mustSchedule(dispatcher.newJobBuilder().setService(HoroscopeService.class).setTag("HoroscopeService")
+                    .setRecurring(true).setTrigger(Trigger.executionWindow(86400, 90000)).setExtras(extras).build());
+        } else {
+            dispatcher.cancel("HoroscopeService");
+        }
     }
 
     public static void saveRashiNotificationSetting(Context context, boolean enabled, int rashiIndex) {

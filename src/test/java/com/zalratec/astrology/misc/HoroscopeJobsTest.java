@@ -6,9 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Intent;
 
-import com.zalratec.astrology.JobServices.HoroscopeService;
 import com.zalratec.astrology.util.AppUtils;
 import com.zalratec.astrology.vartauser.ui.activity.Backend;
 
@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
-/** Jobs N5, N6: a sign's horoscope of the day is posted; next year's horoscopes are kept. */
+/** Jobs N5, N6 (the jobs the app schedules and starts): a sign's horoscope of the day is posted; next year's horoscopes are kept. */
 @RunWith(RobolectricTestRunner.class)
 public class HoroscopeJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -29,11 +29,18 @@ public class HoroscopeJobsTest {
     @Test
     public void aSignsHoroscopeIsPostedAndNextYearsKept() throws Exception {
         Backend backend = new Backend();
-        Robolectric.buildService(HoroscopeService.class, new Intent().putExtra("key", "leo")).create().startCommand(0, 1);
+        // The app's start asked for next year's horoscopes; turning on Leo's notification schedules its job.
+        AppUtils.setRashiNotification(app, true, 4);
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedService()) != null) {
+            if (started.getComponent() != null) {
+                Robolectric.buildService(Class.forName(started.getComponent().getClassName()).asSubclass(Service.class), started)
+                        .create().startCommand(0, 1);
+            }
+        }
         Backend.waitFor(() -> shadowOf(manager).getNotification("Leo", 3) != null);
         assertTrue(shadowOf(manager).getNotification("Leo", 3).extras.getString("android.text").length() > 20);
 
-        Robolectric.buildService(YearlyHoroscopeService.class).create().startCommand(0, 1);
         Backend.waitFor(() -> AppUtils.getBooleanPref(app, "YEARLYHOROSCOPEKEYFORNEXTYEARBOOLEAN", false));
         String[] kept = AppUtils.getYearlyHoroscope(AppUtils.getPreferences(app, 0), 0);
         assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) + 1), kept[0]);
