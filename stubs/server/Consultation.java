@@ -164,6 +164,8 @@ public final class Consultation {
         }
         User user = users.computeIfAbsent(code + "-" + phone, k -> new User(code, phone));
         user.otp = String.format("%06d", random.nextInt(1_000_000));
+        // The SMS to the phone: printed, as no gateway sends it here.
+        System.out.println("== SMS to +" + code + " " + phone + ": " + user.otp + " is your OTP");
         return status("1", "We sent an OTP to +" + code + " " + phone);
     }
 

@@ -33,7 +33,7 @@ import java.time.Duration;
  * delays, each activity that gets started is followed, and each screen's visible text is printed
  * and drawn to target/screens/N.png. -Dtaps="Aries;Yes" then taps, in turn, the views that show
  * those texts (or content descriptions); "#id" taps the view of that id, "#id=text" types the text
- * into it (a search view submits it), "#id>i>j" taps item j of the list in row i of the list of that id, "<back>" presses back
+ * into it (a search view submits it; "<otp 91 5550100002>" is the OTP sent to that number), "#id>i>j" taps item j of the list in row i of the list of that id, "<back>" presses back
  * (or closes the dialog on top, or the screen outside the app on top) and "<wait>" lets the screen
  * run on. Texts in lists are scrolled to, and in drop-down lists looked for too.
  * The services the app starts are run too, and the notifications and the (latest) toast it shows are printed. -Dkeepgoing=true prints a tap's crash and goes on.
@@ -119,6 +119,11 @@ public class AppStart {
                 ((androidx.appcompat.widget.SearchView) view).setQuery(idText[1], true);
                 activity = show(activity);
                 continue;
+            }
+            if (idText.length == 2 && idText[1].matches("<otp \\d+ \\d+>")) {
+                // "#id=<otp 91 5550100002>" types the OTP that the SMS to that number carried.
+                String[] number = idText[1].replaceAll("[<>]", "").split(" ");
+                idText[1] = server.Consultation.of(backend).user(number[1], number[2]).otp();
             }
             if (view instanceof TextView && idText.length == 2) {
                 // "#id=text" types the text into the view (a drop-down list then filters it).
