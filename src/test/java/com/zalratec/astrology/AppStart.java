@@ -204,6 +204,18 @@ public class AppStart {
                 outside = !"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction());
                 continue;
             }
+            if (next.getComponent().getClassName().endsWith(".SignInHubActivity")) {
+                // Google's account picker is the host's: it answers with the account of -DgoogleAccount ("e-mail:name").
+                String[] account = System.getProperty("googleAccount", "ravi@mail.example:Ravi K").split(":", 2);
+                System.out.println("== Google's account picker answers " + account[0]);
+                org.json.JSONObject json = new org.json.JSONObject().put("id", "1").put("tokenId", "token").put("email", account[0])
+                        .put("displayName", account[1]).put("expirationTime", "4102444800").put("obfuscatedIdentifier", "1")
+                        .put("grantedScopes", new org.json.JSONArray());
+                shadowOf(activity).receiveResult(next, Activity.RESULT_OK, new Intent()
+                        .putExtra("googleSignInAccount", com.google.android.gms.auth.api.signin.GoogleSignInAccount.zaa(json.toString()))
+                        .putExtra("googleSignInStatus", com.google.android.gms.common.api.Status.RESULT_SUCCESS));
+                return show(activity);
+            }
             Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             back.push(activity);
             org.robolectric.android.controller.ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, next);
