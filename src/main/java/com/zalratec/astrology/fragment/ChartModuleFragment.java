@@ -5,19 +5,24 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.zalralor.android.network.ResponseCallback;
 import com.zalratec.astrology.activity.BaseActivity;
 import com.zalratec.astrology.activity.KundalisoftwareApplication;
 import com.zalratec.astrology.activity.OutputMasterActivity;
 import com.zalratec.astrology.misc.ChartViewBuilder;
+import com.zalratec.astrology.util.AppUtils;
 import com.zalratec.astrology.util.ChartLayout;
 
 /**
  * One tab of a module of the chart screen: the view ChartViewBuilder builds for the module type
  * (0 basic charts and tables, 2 reports, 3 KP, 4 divisional charts) and the tab's position, in the
- * chart style of the screen.
+ * chart style of the screen. A report's view is a placeholder tagged with the address of its text,
+ * which the tab shows.
  */
 public final class ChartModuleFragment extends Fragment {
 
@@ -55,7 +60,24 @@ public final class ChartModuleFragment extends Fragment {
         try {
             View view = ChartViewBuilder.createTabView(moduleType, position, application, activity.regularTypeface,
                     activity.chartStyle, application.language, layout, 0);
-            if (view != null) {
+            if (view != null && view.getClass() == View.class && view.getTag() instanceof String) {
+                // A report tab: its tag is the address of its text.
+                final TextView text = new TextView(activity);
+                text.setPadding(24, 24, 24, 24);
+                ScrollView scroll = new ScrollView(activity);
+                scroll.addView(text);
+                frame.addView(scroll);
+                AppUtils.get(activity, (String) view.getTag(), new ResponseCallback() {
+                    @Override
+                    public void onResponse(String response, int tag) {
+                        text.setText(response);
+                    }
+
+                    @Override
+                    public void onError(String errorResponse) {
+                    }
+                }, 0);
+            } else if (view != null) {
                 frame.addView(view);
             }
         } catch (Exception e) {

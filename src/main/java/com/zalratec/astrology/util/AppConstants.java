@@ -38,6 +38,8 @@ public final class AppConstants {
     // --- charts and matching ---
     /** Birth data and varshphalyear; answers the planets as tagged text (<Lagna>...<MunthaInBhav>). */
     public static final String CHART_URL = API + "as/varshphal-planets.asp";
+    /** Birth data and type: the text of a report tab of the chart screen. */
+    public static final String KUNDLI_REPORT_URL = API + "as/kundli-report.asp";
     /** Saves a chart (us, pw, Name...ChartId; XML /product/{chartid,msgcode}) or a boy/girl pair. */
     public static final String SAVE_CHART_URL = API + "as/xml/savechart-xml-v4.asp";
     /** us, pw, chartid: the notes kept with a saved chart; answers {msgcode, notes}. */

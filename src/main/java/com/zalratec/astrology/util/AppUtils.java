@@ -1730,7 +1730,7 @@ public final class AppUtils {
         }));
     }
 
-    private static void get(Context context, String url, final ResponseCallback callback, final int tag) {
+    public static void get(Context context, String url, final ResponseCallback callback, final int tag) {
         queue(context).add(new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -3294,9 +3294,15 @@ public final class AppUtils {
         return profile != null && !TextUtils.isEmpty(profile.remark) && !profile.remark.equals("-1");
     }
 
-    /** The tag of a chart tab: its type and language, and whether the chart data is loaded. */
+    /** The tag of a report tab: the address of its text, for its type, the language and the profile's birth. */
     public static String getTabTag(int type, UserProfile2 profile, boolean dataLoaded, int language) {
-        return type + "_" + language + (dataLoaded ? "_1" : "_0");
+        BirthTime time = profile.birthTime;
+        Place place = profile.location;
+        return AppConstants.KUNDLI_REPORT_URL + "?type=" + type + "&languageCode=" + language + "&day=" + time.day
+                + "&month=" + (time.month + 1) + "&year=" + time.year + "&hrs=" + time.hour + "&min=" + time.minute
+                + "&sec=" + time.second + "&dst=" + profile.houseSystem + "&latdeg=" + place.latDeg + "&latmin=" + place.latMin
+                + "&latns=" + place.latNS + "&longdeg=" + place.longDeg + "&longmin=" + place.longMin + "&longew=" + place.longEW
+                + "&timezone=" + place.timeZone;
     }
 
     public static String getTajikTabTag(int type, UserProfile2 profile, boolean dataLoaded, int language) {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Jobs D4 (the chart screen's tabs, here the Lal Kitab module), D7 (a divisional chart's tab), D3 (saving the chart, with its notes) and D11 (the
+ * Jobs D4 (the chart screen's tabs, here the Lal Kitab module), D7 (a divisional chart's tab), D10 (report tabs), D14 (sharing the screen), D3 (saving the chart, with its notes) and D11 (the
  * numerology report of the chart's name and birth date, with the server stand-in).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +113,37 @@ public class OutputMasterActivityTest {
         // Makara lagna at 14 deg: navamsa lagna Vrishabha (2)
         int[] houseSigns = ReflectionHelpers.getField(chartIn(tabs.fragments.get(5).getView()), "houseSigns");
         assertEquals(2, houseSigns[0]);
+    }
+
+    @Test
+    public void theReportTabsReadTheChart() throws Exception {
+        KundliInputTest.backend = server.Server.start(0);
+        System.setProperty("app.server", KundliInputTest.backend.baseUrl());
+        AppSettings chart = ChartBuilderTest.delhi(7.5, 0, 0);
+        OutputMasterActivity screen = Robolectric.buildActivity(OutputMasterActivity.class).setup().get();
+        screen.selectScreen(5);
+        KundliInputTest.await(() -> false);
+        // Makara lagna: Saturn rules it
+        assertEquals("For a Capricorn lagna, ruled by Saturn, the gem is blue sapphire.\n", tab(screen, 1));
+        screen.selectScreen(1);
+        KundliInputTest.await(() -> false);
+        int marsHouse = ((int) (chart.marsLongitude / 30) - (int) (chart.lagnaLongitude / 30) + 12) % 12 + 1;
+        assertTrue(tab(screen, 1).startsWith("Manglik dosha: " + (java.util.Arrays.asList(1, 2, 4, 7, 8, 12).contains(marsHouse)
+                ? "present" : "absent") + ", Mars is in house " + marsHouse + ".\nKalsarpa dosha: "));
+    }
+
+    @Test
+    public void theShareIconSharesAPictureOfTheScreen() throws Exception {
+        ChartBuilderTest.delhi(7.5, 0, 0);
+        OutputMasterActivity screen = Robolectric.buildActivity(OutputMasterActivity.class).setup().get();
+        screen.findViewById(R.id.icShare).performClick();
+        KundliInputTest.await(() -> false);
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Intent send = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/png", send.getType());
+        android.net.Uri picture = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(android.graphics.BitmapFactory.decodeStream(screen.getContentResolver().openInputStream(picture)).getWidth() > 0);
     }
 
     @Test
