@@ -33,7 +33,7 @@ import java.time.Duration;
  * delays, each activity that gets started is followed, and each screen's visible text is printed
  * and drawn to target/screens/N.png. -Dtaps="Aries;Yes" then taps, in turn, the views that show
  * those texts (or content descriptions); "#id" taps the view of that id, "#id=text" types the text
- * into it (a search view submits it; "<otp 91 5550100002>" is the OTP sent to that number), "#id>i>j" taps item j of the list in row i of the list of that id, "<back>" presses back
+ * into it (a search view submits it; "<otp 91 5550100002>" is the OTP sent to that number; a picker's field turns the picker; an id not of the app's is the platform's), "#id>i>j" taps item j of the list in row i of the list of that id, "<back>" presses back
  * (or closes the dialog on top, or the screen outside the app on top) and "<wait>" lets the screen
  * run on. Texts in lists are scrolled to, and in drop-down lists looked for too.
  * The services the app starts are run too, and the notifications and the (latest) toast it shows are printed. -Dkeepgoing=true prints a tap's crash and goes on.
@@ -90,8 +90,10 @@ public class AppStart {
             }
             String[] idText = text.trim().split("=", 2);
             String[] path = idText[0].split(">");
+            // "#id" is an id of the app's, else of the platform's (a picker's "numberpicker_input").
+            int id = activity.getResources().getIdentifier(path[0].substring(1), "id", activity.getPackageName());
             View view = text.trim().startsWith("#")
-                    ? root.findViewById(activity.getResources().getIdentifier(path[0].substring(1), "id", activity.getPackageName()))
+                    ? (id != 0 ? root.findViewById(id) : shown(root, activity.getResources().getIdentifier(path[0].substring(1), "id", "android")))
                     : findScrolling(root, text.trim(), 2);
             for (int i = 1; text.trim().startsWith("#") && i < path.length && view != null; i++) {
                 // "#id>i>j": item j of the list in row i of the list of that id.
@@ -124,6 +126,13 @@ public class AppStart {
                 // "#id=<otp 91 5550100002>" types the OTP that the SMS to that number carried.
                 String[] number = idText[1].replaceAll("[<>]", "").split(" ");
                 idText[1] = server.Consultation.of(backend).user(number[1], number[2]).otp();
+            }
+            if (view != null && view.getParent() instanceof android.widget.NumberPicker && idText.length == 2) {
+                // A picker's wheel is turned to the value, as a finger turns it.
+                org.robolectric.util.ReflectionHelpers.callInstanceMethod(view.getParent(), "setValueInternal",
+                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, Integer.parseInt(idText[1])),
+                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true));
+                continue;
             }
             if (view instanceof TextView && idText.length == 2) {
                 // "#id=text" types the text into the view (a drop-down list then filters it).
@@ -319,6 +328,20 @@ public class AppStart {
                 collect(((ViewGroup) view).getChildAt(i), text);
             }
         }
+    }
+
+    /** The view of the id that shows (a date picker hides the pickers of its other fields). */
+    private static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static View find(View view, String text) {
