@@ -54,6 +54,7 @@ public class AppStart {
     public void start() throws Exception {
         server.Server backend = server.Server.start(0);
         System.setProperty("app.server", backend.baseUrl());
+        answerGraphApi();
         Application app = RuntimeEnvironment.getApplication();
         // The device's id, which the host gives every app.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f1d2a0c9b7e4431");
@@ -213,6 +214,21 @@ public class AppStart {
                 outside = !"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction());
                 continue;
             }
+            if (next.getComponent().getClassName().equals("com.facebook.FacebookActivity")) {
+                // Facebook's log-in page is the host's: it answers with a token of the user of -DfacebookAccount.
+                System.out.println("== Facebook's log-in page answers");
+                Object request = next.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
+                com.facebook.AccessToken token = new com.facebook.AccessToken("token", com.facebook.FacebookSdk.getApplicationId(), "10",
+                        java.util.Arrays.asList("email", "public_profile"), null, null, com.facebook.AccessTokenSource.FACEBOOK_APPLICATION_WEB,
+                        null, null, null);
+                Object result = org.robolectric.util.ReflectionHelpers.callStaticMethod(Class.forName("com.facebook.login.LoginClient$Result"),
+                        "createTokenResult", org.robolectric.util.ReflectionHelpers.ClassParameter.from(
+                                Class.forName("com.facebook.login.LoginClient$Request"), request),
+                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(com.facebook.AccessToken.class, token));
+                shadowOf(activity).receiveResult(next, Activity.RESULT_OK,
+                        new Intent().putExtra("com.facebook.LoginFragment:Result", (android.os.Parcelable) result));
+                return show(activity);
+            }
             if (next.getComponent().getClassName().endsWith(".SignInHubActivity")) {
                 // Google's account picker is the host's: it answers with the account of -DgoogleAccount ("e-mail:name").
                 String[] account = System.getProperty("googleAccount", "ravi@mail.example:Ravi K").split(":", 2);
@@ -328,6 +344,50 @@ public class AppStart {
                 collect(((ViewGroup) view).getChildAt(i), text);
             }
         }
+    }
+
+    /**
+     * Facebook's Graph API is the host's: over https, graph.facebook.com answers "me" with the user
+     * of -DfacebookAccount ("e-mail:first name:last name") and everything else with nothing; no
+     * other https host is reached from here.
+     */
+    private static void answerGraphApi() {
+        String[] user = System.getProperty("facebookAccount", "meera@mail.example:Meera:Iyer").split(":", 3);
+        java.net.URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new java.net.URLStreamHandler() {
+            @Override
+            protected java.net.URLConnection openConnection(java.net.URL url) throws java.io.IOException {
+                if (!url.getHost().equals("graph.facebook.com")) {
+                    throw new java.net.UnknownHostException(url.getHost());
+                }
+                String body = !url.getPath().endsWith("/me") ? "{}" : "{\"id\":\"10\",\"email\":\"" + user[0]
+                        + "\",\"first_name\":\"" + user[1] + "\",\"last_name\":\"" + user[2] + "\"}";
+                return new java.net.HttpURLConnection(url) {
+                    @Override
+                    public void connect() {
+                    }
+
+                    @Override
+                    public int getResponseCode() {
+                        return 200;
+                    }
+
+                    @Override
+                    public java.io.InputStream getInputStream() {
+                        System.out.println("== Facebook's Graph API answers " + url.getPath() + ": " + body);
+                        return new java.io.ByteArrayInputStream(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                    }
+
+                    @Override
+                    public void disconnect() {
+                    }
+
+                    @Override
+                    public boolean usingProxy() {
+                        return false;
+                    }
+                };
+            }
+        });
     }
 
     /** The view of the id that shows (a date picker hides the pickers of its other fields). */

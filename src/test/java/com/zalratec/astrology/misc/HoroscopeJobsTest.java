@@ -33,7 +33,7 @@ public class HoroscopeJobsTest {
         AppUtils.setRashiNotification(app, true, 4);
         Intent started;
         while ((started = shadowOf(app).getNextStartedService()) != null) {
-            if (started.getComponent() != null) {
+            if (started.getComponent() != null && started.getComponent().getClassName().endsWith("HoroscopeService")) {
                 Robolectric.buildService(Class.forName(started.getComponent().getClassName()).asSubclass(Service.class), started)
                         .create().startCommand(0, 1);
             }
