@@ -11,18 +11,24 @@ import android.widget.TextView;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.zalralor.android.network.FormRequest;
 import com.zalralor.android.network.VolleySingleton;
 import com.zalratec.astrology.R;
+import com.zalratec.astrology.misc.ChatHistoryStore;
 import com.zalratec.astrology.model.BookingRequest;
+import com.zalratec.astrology.model.ChatMessage;
 import com.zalratec.astrology.util.AppConstants;
 import com.zalratec.astrology.util.AppUtils;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * The question form: the question (extra PROBLEM), the birth details it is asked for and the
@@ -108,7 +114,17 @@ public class ActPrashnaAskQuestion extends BaseActivity2 {
                     @Override
                     public void onResponse(String response) {
                         try {
-                            if (new JSONArray(response).getJSONObject(0).getString("Result").equals("1")) {
+                            JSONObject answer = new JSONArray(response).getJSONObject(0);
+                            if (answer.getString("Result").equals("1")) {
+                                // The answer's chat history holds the new question: it is kept for
+                                // the asking screen, which reloads it.
+                                ArrayList<ChatMessage> chats = new Gson().fromJson(answer.getString("GotChatHistory"),
+                                        new TypeToken<ArrayList<ChatMessage>>() {
+                                        }.getType());
+                                for (ChatMessage chat : chats) {
+                                    chat.propertyOther = "0".equals(chat.orderId) ? "True" : "False";
+                                }
+                                ChatHistoryStore.saveChatList(ActPrashnaAskQuestion.this, chats);
                                 setResult(RESULT_OK);
                                 finish();
                                 return;

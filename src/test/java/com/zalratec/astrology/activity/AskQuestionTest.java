@@ -138,6 +138,7 @@ public class AskQuestionTest {
         q.findViewById(R.id.btnSubmitQuestion).performClick();
         waitFor(q::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(q).getResultCode());
+        assertEquals("Will I get the job?", AppUtils.getSavedChatList(app).get(0).message);
 
         PrashnaActivity b = open(1).get();
         row(b, 0).findViewById(R.id.tvAskNow).performClick();
