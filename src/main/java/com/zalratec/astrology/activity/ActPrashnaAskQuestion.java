@@ -11,18 +11,14 @@ import android.widget.TextView;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.zalralor.android.network.FormRequest;
 import com.zalralor.android.network.VolleySingleton;
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.misc.ChatHistoryStore;
 import com.zalratec.astrology.model.BookingRequest;
-import com.zalratec.astrology.model.ChatMessage;
 import com.zalratec.astrology.util.AppConstants;
 import com.zalratec.astrology.util.AppUtils;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -118,13 +114,7 @@ public class ActPrashnaAskQuestion extends BaseActivity2 {
                             if (answer.getString("Result").equals("1")) {
                                 // The answer's chat history holds the new question: it is kept for
                                 // the asking screen, which reloads it.
-                                ArrayList<ChatMessage> chats = new Gson().fromJson(answer.getString("GotChatHistory"),
-                                        new TypeToken<ArrayList<ChatMessage>>() {
-                                        }.getType());
-                                for (ChatMessage chat : chats) {
-                                    chat.propertyOther = "0".equals(chat.orderId) ? "True" : "False";
-                                }
-                                ChatHistoryStore.saveChatList(ActPrashnaAskQuestion.this, chats);
+                                ChatHistoryStore.saveChatHistory(ActPrashnaAskQuestion.this, answer.getString("GotChatHistory"));
                                 setResult(RESULT_OK);
                                 finish();
                                 return;

@@ -38,4 +38,17 @@ public final class ChatHistoryStore {
         AppUtils.saveStringPreference(context, "chatWithAstrologer", jsonString);
     }
 
+    /**
+     * Keeps the chat history of a server answer (its GotChatHistory), each question whose order id
+     * is "0" marked as not ordered yet.
+     */
+    public static void saveChatHistory(Context context, String chatHistory) {
+        ArrayList<ChatMessage> chatList = new Gson().fromJson(chatHistory.trim(), new TypeToken<ArrayList<ChatMessage>>() {
+        }.getType());
+        for (ChatMessage chatMessage : chatList) {
+            chatMessage.propertyOther = "0".equals(chatMessage.orderId) ? "True" : "False";
+        }
+        saveChatList(context, chatList);
+    }
+
 }

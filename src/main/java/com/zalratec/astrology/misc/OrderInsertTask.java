@@ -13,11 +13,9 @@ import com.zalralor.android.network.FormRequest;
 import com.zalralor.android.network.ResponseCallback;
 import com.zalralor.android.network.VolleySingleton;
 import com.zalratec.astrology.activity.PrashnaActivity;
-import com.zalratec.astrology.model.ChatMessage;
 import com.zalratec.astrology.util.AppConstants;
 import com.zalratec.astrology.util.AppUtils;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -84,14 +82,7 @@ public final class OrderInsertTask {
             if (answer.getString("Result").equals("1")) {
                 int count = answer.optInt("NoOfQuestionAvailable", 0);
                 AppUtils.setIntPref(activity, "noOFQuestionAvailable", count);
-                ArrayList<ChatMessage> chatList = new com.google.gson.Gson().fromJson(
-                        answer.getString("GotChatHistory"),
-                        new com.google.gson.reflect.TypeToken<ArrayList<ChatMessage>>() {
-                        }.getType());
-                for (ChatMessage chatMessage : chatList) {
-                    chatMessage.propertyOther = "0".equals(chatMessage.orderId) ? "True" : "False";
-                }
-                ChatHistoryStore.saveChatList(activity, chatList);
+                ChatHistoryStore.saveChatHistory(activity, answer.getString("GotChatHistory"));
                 if (activity instanceof PrashnaActivity) {
                     ((PrashnaActivity) activity).refreshQuestionCount(count);
                     ((PrashnaActivity) activity).onResponse(answer.getString("OrderId"), 1);

@@ -4,11 +4,9 @@ import android.util.Log;
 
 import com.android.volley.Response;
 import com.zalratec.astrology.fragment.AskQuestionFragment;
-import com.zalratec.astrology.model.ChatMessage;
 import com.zalratec.astrology.util.AppConstants;
 import com.zalratec.astrology.util.AppUtils;
 
-import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -37,15 +35,7 @@ public final class UserQuestionResponseListener implements Response.Listener<Str
             AppUtils.setIntPref(fetcher.context, "noOFQuestionAvailable", count);
             fetcher.activity.refreshQuestionCount(count);
 
-            ArrayList<ChatMessage> chatList = new com.google.gson.Gson().fromJson(
-                    jsonObject.getString("GotChatHistory").trim(),
-                    new com.google.gson.reflect.TypeToken<ArrayList<ChatMessage>>() {
-                    }.getType());
-            // As in AskQuestionFragment: a question whose order id is "0" is not ordered yet.
-            for (ChatMessage chatMessage : chatList) {
-                chatMessage.propertyOther = "0".equals(chatMessage.orderId) ? "True" : "False";
-            }
-            ChatHistoryStore.saveChatList(fetcher.context, chatList);
+            ChatHistoryStore.saveChatHistory(fetcher.context, jsonObject.getString("GotChatHistory"));
             AskQuestionFragment fragment = (AskQuestionFragment) fetcher.activity.getSupportFragmentManager()
                     .findFragmentByTag(AskQuestionFragment.class.getName());
             if (fragment != null) {

@@ -1861,8 +1861,10 @@ public final class AppUtils {
                 + 0.214 * Math.sin(2 * mp) - 0.186 * Math.sin(m) - 0.114 * Math.sin(2 * f);
     }
 
-    /** Turns the daily horoscope notification of one rashi on or off. */
-    /** Keeps the choice, and schedules the sign's daily horoscope job (HoroscopeService) or cancels it. */
+    /**
+     * Turns the daily horoscope notification of one rashi on or off: keeps the choice, and
+     * schedules the sign's daily horoscope job (HoroscopeService) or cancels it.
+     */
     public static void setRashiNotification(Context context, boolean enabled, int rashiIndex) {
         prefs(context).edit().putBoolean("RashiNotification", enabled).putInt("SavedRashi", rashiIndex).apply();
         JobManager.getInstance(context.getApplicationContext());
