@@ -1,18 +1,14 @@
 // Stand-in for com.firebase.jobdispatcher.Trigger of Firebase JobDispatcher (com.firebase:firebase-jobdispatcher,
-// served by no registry here): the window, in seconds from now, that a job runs in.
+// served by no registry here): the window, in seconds from now, that a job runs in; the
+// host's clock keeps it, not this stand-in.
 package com.firebase.jobdispatcher;
 
 public final class Trigger {
 
-    final int windowStart;
-    final int windowEnd;
-
-    private Trigger(int windowStart, int windowEnd) {
-        this.windowStart = windowStart;
-        this.windowEnd = windowEnd;
+    private Trigger() {
     }
 
     public static Trigger executionWindow(int windowStart, int windowEnd) {
-        return new Trigger(windowStart, windowEnd);
+        return new Trigger();
     }
 }
