@@ -28,8 +28,8 @@ import com.zalratec.astrology.activity.InputPanchangActivity;
 import com.zalratec.astrology.activity.LearnAstrologyActivity;
 import com.zalratec.astrology.activity.HinduCalendarActivity;
 import com.zalratec.astrology.activity.IndianCalendarActivity;
-import com.zalratec.astrology.activity.ModuleActivityC;
 import com.zalratec.astrology.activity.NotesCalendarActivity;
+import com.zalratec.astrology.activity.VratTableActivity;
 import com.zalratec.astrology.activity.WebViewActivity;
 import com.zalratec.astrology.misc.ComponentInfo;
 import com.zalratec.astrology.util.AppConstants;
@@ -327,7 +327,7 @@ public final class SuggestionAdapter extends BaseAdapter implements Filterable {
                                         activity.putCalendarEntry(homeComponent, activity.menuTable[56][index].trim(), "ModuleType", 34, ActMontlyCalendar.class);
                                         activity.putCalendarEntry(homeComponent, activity.menuTable[57][index].trim(), "ModuleType", 32, HinduCalendarActivity.class);
 
-                                        activity.putCalendarEntry(homeComponent, activity.menuTable[58][index].trim(), "ModuleType", 33, ModuleActivityC.class);
+                                        activity.putCalendarEntry(homeComponent, activity.menuTable[58][index].trim(), "ModuleType", 33, VratTableActivity.class);
 
                                         activity.putCalendarEntry(homeComponent, activity.menuTable[59][index].trim(), "ModuleType", 34, IndianCalendarActivity.class);
 
