@@ -29,7 +29,7 @@ public class LearnAstrologyTest {
     }
 
     @Test
-    public void lessonsComeInPagesOfSixAndATappedOnePlaysWithItsDescription() throws Exception {
+    public void lessonsComeTenAtFirstThenAllAndATappedOnePlaysWithItsDescription() throws Exception {
         server.Server backend = server.Server.start(0);
         System.setProperty("app.server", backend.baseUrl());
         AppSettings2.getInstance().userName = "YOUR_API_KEY";
