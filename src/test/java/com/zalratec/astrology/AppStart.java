@@ -208,6 +208,13 @@ public class AppStart {
         }
         Intent next;
         while ((next = shadowOf(activity.getApplication()).getNextStartedActivity()) != null) {
+            android.content.pm.ResolveInfo own = next.getComponent() == null && Intent.ACTION_VIEW.equals(next.getAction())
+                    ? activity.getPackageManager().resolveActivity(next, 0) : null;
+            if (own != null && own.activityInfo.packageName.equals(activity.getPackageName())) {
+                // A link the app's manifest declares: the host opens it in the app.
+                System.out.println("== the app's own link " + next.getData());
+                next.setClassName(own.activityInfo.packageName, own.activityInfo.name);
+            }
             if (next.getComponent() == null) {
                 System.out.println("== outside intent " + next);
                 // (a permission request is left unanswered)
