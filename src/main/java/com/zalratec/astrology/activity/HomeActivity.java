@@ -103,7 +103,7 @@ public class HomeActivity extends BaseActivity2 implements IntentHandler,
     private static String miscUrl = "https://buy.vedicportal.example/miscellaneous";
     public static int languageCode;
     public static boolean exitAdShown = true;
-    public static String brihatHoroscopeUrl = "https://buy.vedicportal.example/virtual/vedicportal-brihat-horoscope-url";
+    public static String brihatHoroscopeUrl = "https://buy.vedicportal.example/virtual/astrosage-brihat-horoscope-url";
     ArrayList<String> savedHoroscopeKeys;
     YoutubeVideoFragment youtubeFragment;
     ArrayList<String> astroShopCategories;

@@ -191,6 +191,12 @@ public class HubsTest {
         home.handleDeepLink(new Intent(Intent.ACTION_VIEW, Uri.parse("https://buy.vedicportal.example/virtual-learn-astrology?prtnr_id=P7")));
         assertEquals(LearnAstrologyActivity.class.getName(), target(home));
         assertEquals("P7", home.partnerId);
+        // the Big Horoscope cell's link is the app's own: it opens the report
+        tapCell(home.pagerAdapter.getFragment(0), 8);
+        Intent brihat = next(home);
+        assertEquals(HomeActivity.class.getName(), home.getPackageManager().resolveActivity(brihat, 0).activityInfo.name);
+        home.handleDeepLink(brihat);
+        assertEquals(BrihatActivity.class.getName(), target(home));
 
         DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
         idle();
