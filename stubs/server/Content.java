@@ -5,7 +5,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.ZoneOffset;
@@ -19,10 +25,12 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
+import javax.imageio.ImageIO;
+
 /**
  * Stands in for the backend's content endpoints: the app's own banners per screen slot
  * (ac/astroshop/all-banner-image-urls-v2.asp, util.AppConstants.CUSTOM_ADS_URL, read as AdBanner[])
- * from data/content-banners.json, and the blog's RSS feeds (feeds/posts/default and
+ * from data/content-banners.json, and their pictures (images/banners/), and the blog's RSS feeds (feeds/posts/default and
  * feeds/posts/default/-/LABEL, AppConstants.blogUrl, read by ActShowZalraTecArticlesWithTabs)
  * from data/content-blog.json.
  */
@@ -47,6 +55,7 @@ final class Content {
     static void addTo(Server server) {
         Content content = new Content();
         server.route("/ac/astroshop/all-banner-image-urls-v2.asp", content::banners);
+        server.routeImages("/images/banners/", Content::bannerImage);
         server.route("/feeds/posts/default", params -> content.feed(null, params));
         Set<String> labels = new LinkedHashSet<>();
         for (JsonElement post : content.blog.getAsJsonArray("posts")) {
@@ -78,6 +87,25 @@ final class Content {
             }
         }
         return Server.json(answer);
+    }
+
+    /**
+     * A banner's picture (the images/banners/NAME of data/content-banners.json): 720 x 240 in a
+     * colour of its own name, so each banner, and each language's, looks different.
+     */
+    private static byte[] bannerImage(String path) {
+        BufferedImage image = new BufferedImage(720, 240, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(new Color(path.hashCode() & 0xffffff));
+        graphics.fillRect(0, 0, 720, 240);
+        graphics.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return png.toByteArray();
     }
 
     /**

@@ -33,10 +33,16 @@ public final class Server {
         String answer(Map<String, String> params);
     }
 
+    /** A picture made on request from its path (a banner's image), as PNG bytes. */
+    interface Image {
+        byte[] png(String path);
+    }
+
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     public final Store store = new Store();
     private final Map<String, Endpoint> routes = new HashMap<>();
+    private final Map<String, Image> images = new HashMap<>();
     private final HttpServer http;
 
     private Server(int port) throws IOException {
@@ -84,6 +90,11 @@ public final class Server {
         routes.put(path, endpoint);
     }
 
+    /** Serves the pictures of the paths under the prefix. */
+    void routeImages(String prefix, Image image) {
+        images.put(prefix, image);
+    }
+
     static String json(Object value) {
         return GSON.toJson(value);
     }
@@ -91,6 +102,17 @@ public final class Server {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
+            for (Map.Entry<String, Image> image : images.entrySet()) {
+                if (path.startsWith(image.getKey())) {
+                    byte[] png = image.getValue().png(path);
+                    exchange.getResponseHeaders().set("Content-Type", "image/png");
+                    exchange.sendResponseHeaders(200, png.length);
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        out.write(png);
+                    }
+                    return;
+                }
+            }
             // A route named by its last segment alone serves that file name in any folder.
             Endpoint endpoint = routes.getOrDefault(path, routes.get(path.substring(path.lastIndexOf('/'))));
             Map<String, String> params = new HashMap<>();
