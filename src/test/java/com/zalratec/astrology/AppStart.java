@@ -37,7 +37,7 @@ import java.time.Duration;
  * (or closes the dialog on top, or the screen outside the app on top) and "<wait>" lets the screen
  * run on. Texts in lists are scrolled to, and in drop-down lists looked for too.
  * A link that the app's own intent filters take (a banner's, say) opens in the app, as the host opens it.
- * The services the app starts are run too, and the notifications and the (latest) toast it shows are printed. -Dkeepgoing=true prints a tap's crash and goes on.
+ * The services the app starts are run too, and the notifications, the (latest) toast it shows and the text it reads aloud are printed. -Dkeepgoing=true prints a tap's crash and goes on.
  * Not part of the test suite: run it with mvn -q test -Dtest=AppStart.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +46,8 @@ import java.time.Duration;
 public class AppStart {
     private int screen;
     private final java.util.Deque<Activity> back = new java.util.ArrayDeque<>();
+    /** The controller of each screen the harness started, which the host pauses, stops and resumes. */
+    private final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<?>> shown = new java.util.HashMap<>();
     private final java.util.Set<android.app.Notification> notified = new java.util.HashSet<>();
     private int toasts;
     /** A screen outside the app is on top (the next back closes it). */
@@ -201,10 +203,18 @@ public class AppStart {
         while (activity.isFinishing() && !back.isEmpty()) {
             Activity done = activity;
             activity = back.pop();
+            org.robolectric.android.controller.ActivityController<?> below = shown.get(activity);
+            if (below != null && !activity.isFinishing()) {
+                // The host restarts the screen below, gives it the result, then resumes it.
+                below.restart();
+            }
             try {
                 // The result of a screen started for one goes back to the screen that asked.
                 shadowOf(activity).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
             } catch (RuntimeException notForResult) {
+            }
+            if (below != null && !activity.isFinishing()) {
+                below.resume();
             }
         }
         Intent next;
@@ -251,17 +261,28 @@ public class AppStart {
             }
             Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             back.push(activity);
+            if (shown.containsKey(activity) && !activity.isFinishing()) {
+                // The host pauses and stops the screen the new one covers.
+                shown.get(activity).pause().stop();
+            }
             org.robolectric.android.controller.ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, next);
             if (startedForResult(next)) {
                 // The screen knows who asked for its result.
                 shadowOf(controller.get()).setCallingActivity(back.peek().getComponentName());
             }
             activity = controller.setup().windowFocusChanged(true).get();
+            shown.put(activity, controller);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         }
         if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) {
             toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
             System.out.println("== toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+        android.speech.tts.TextToSpeech speech = org.robolectric.shadows.ShadowTextToSpeech.getLastTextToSpeechInstance();
+        if (speech != null && shadowOf(speech).getLastSpokenText() != null) {
+            // What the app reads aloud, once each time.
+            System.out.println("== spoken: " + shadowOf(speech).getLastSpokenText());
+            shadowOf(speech).clearLastSpokenText();
         }
         for (android.app.Notification posted : shadowOf(activity.getSystemService(android.app.NotificationManager.class)).getAllNotifications()) {
             // The notifications the app posts, once each.
