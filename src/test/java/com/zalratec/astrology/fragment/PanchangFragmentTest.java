@@ -5,11 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.zalratec.astrology.R;
+import com.zalratec.astrology.activity.ActPlaceSearch;
 import com.zalratec.astrology.activity.BaseActivity;
 import com.zalratec.astrology.activity.InputPanchangActivity;
 import com.zalratec.astrology.activity.KundalisoftwareApplication;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
@@ -57,13 +61,17 @@ public class PanchangFragmentTest {
         return place;
     }
 
+    /** The screen open() opened last. */
+    private static ActivityController<InputPanchangActivity> screen;
+
     /** Opens the screen on the date and runs the main looper until the tab has drawn its cards. */
     private static PanchangFragment open(Place place, int year, int month, int day) throws InterruptedException {
         Calendar date = Calendar.getInstance();
         date.set(year, month, day, 12, 0, 0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InputPanchangActivity.class)
                 .putExtra("place", place).putExtra("date", date);
-        InputPanchangActivity activity = Robolectric.buildActivity(InputPanchangActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(InputPanchangActivity.class, intent).setup();
+        InputPanchangActivity activity = screen.get();
         PanchangFragment tab = (PanchangFragment) activity.pagerAdapter.getFragment(0);
         for (int i = 0; i < 400 && (tab.tithiNameText == null || tab.tithiNameText.getText().length() == 0); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -105,6 +113,41 @@ public class PanchangFragmentTest {
         }
         assertEquals("Shashthi", text(tab.tithiNameText));
         assertEquals("02 - Jan - 2024", text(tab.datePickerButton));
+    }
+
+    @Test
+    public void aPlaceChosenOnTheScreenIsComputedForThatPlace() throws Exception {
+        // Today, as the panchang entries open the screen.
+        Calendar today = Calendar.getInstance();
+        PanchangFragment tab = open(newDelhi(), today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+        String delhiSunset = text(tab.sunSetTime);
+        String date = text(tab.datePickerButton);
+        InputPanchangActivity activity = screen.get();
+        activity.findViewById(R.id.place_tv).performClick();
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActPlaceSearch.class.getName(), search.getComponent().getClassName());
+        // The place search answers Mumbai; the host then resumes the screen.
+        Bundle mumbai = new Bundle();
+        mumbai.putString("CityName", "Mumbai");
+        mumbai.putDouble("Latitude", 19.076);
+        mumbai.putDouble("Longitude", 72.8777);
+        mumbai.putFloat("TimeZone", 5.5f);
+        mumbai.putString("TimeZoneName", "Asia/Kolkata");
+        mumbai.putString("CityID", "1275339");
+        screen.pause().stop();
+        shadowOf(activity).receiveResult(search, Activity.RESULT_OK, new Intent().putExtras(mumbai));
+        screen.restart().resume();
+        for (int i = 0; i < 400 && text(tab.sunSetTime).equals(delhiSunset); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        today.set(Calendar.HOUR_OF_DAY, 12);
+        PanchangData day = new PanchangBuilder(today.getTime(), "1275339", "en", "19.076", "72.8777", "5.5",
+                "Asia/Kolkata").buildPanchang();
+        assertEquals("Mumbai", ((TextView) activity.findViewById(R.id.place_tv)).getText().toString());
+        assertEquals(date, text(tab.datePickerButton));
+        assertEquals(AppUtils.formatTime(day.sunSet), text(tab.sunSetTime));
+        assertEquals(AppUtils.formatTime(day.sunRise), text(tab.sunRiseTime));
     }
 
     @Test
