@@ -115,10 +115,17 @@ public final class CustomCityFragment extends Fragment implements View.OnClickLi
         // The place passed to the search screen, if any, fills the fields.
         Place place = getArguments() == null ? null : (Place) getArguments().getSerializable("customCityValue");
         if (place != null && place.city != null) {
-            cityInput.setText(place.city);
+            // (city holds the latitude the panchang reads; region is the place's name)
+            cityInput.setText(place.region);
             countryInput.setText(place.country);
             latInput.setText(place.latitudeText);
             lngInput.setText(place.longitudeText);
+            for (int i = 0; i < timeZones.length; i++) {
+                if (Float.parseFloat(timeZones[i][1]) == place.timeZone) {
+                    timeZoneSpinner.setSelection(i);
+                    break;
+                }
+            }
         }
         doneButton.setOnClickListener(this);
         return rootView;

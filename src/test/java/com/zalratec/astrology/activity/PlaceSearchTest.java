@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -22,11 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job A4: choosing a place by city search or by typed coordinates. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceSearchTest {
-    private final ActPlaceSearch search = Robolectric.setupActivity(ActPlaceSearch.class);
+    private ActPlaceSearch search = Robolectric.setupActivity(ActPlaceSearch.class);
 
     private View tab(int page) {
         ViewPager pager = search.findViewById(R.id.viewpager);
@@ -57,6 +59,16 @@ public class PlaceSearchTest {
         assertEquals(2, input.getAdapter().getCount());
         input.getOnItemClickListener().onItemClick(null, null, 1, 1);
         assertEquals("Hyderabad, Sindh Pakistan 25.396 5.0", result());
+    }
+
+    @Test
+    public void thePlaceShownFillsTheCustomTabWithItsNameAndZone() {
+        search = Robolectric.buildActivity(ActPlaceSearch.class, new Intent(RuntimeEnvironment.getApplication(), ActPlaceSearch.class)
+                .putExtra("Place_ben_key", AppUtils.getDefaultPlace())).setup().get();
+        View view = tab(1);
+        assertEquals("New Delhi", ((EditText) view.findViewById(R.id.etCustomCity)).getText().toString());
+        view.findViewById(R.id.btnCustomCityDone).performClick();
+        assertEquals("New Delhi,  India 28.6139 5.5", result());
     }
 
     @Test
