@@ -22,7 +22,7 @@ import java.util.Map;
  * festival of a date (calendars/lagna-table, AppConstants.YEAR_DATA_URL, read as a FestivalList)
  * and the festivals of a year by month (calendars/hindu-calendarapi2, CALENDAR_BASE_URL, read by
  * InputPanchangActivity.parseCalendarJson). The festivals are the tithi-based ones of
- * data/panchang-places.json, found from the tithi at sunrise that the app's own astronomy
+ * data/panchang-places.json, found from the tithis of each day that the app's own astronomy
  * (com.zalratec.astro) computes for the requested place (lid or cityid; a place the data file does
  * not know is taken as New Delhi).
  */
@@ -117,12 +117,23 @@ final class Panchang {
                 place.get("zone").getAsDouble());
     }
 
-    /** The festival of the tithi at the day's sunrise at the place, or null. */
+    /**
+     * The festival of the tithi at the day's sunrise at the place, or of one that begins and ends
+     * before the next sunrise (kshaya), or null; a tithi that held the day before's sunrise too is
+     * that day's (as com.zalratec.astro.FestivalDates counts them).
+     */
     private String festival(LocalDate day, GeoLocation place) {
         double julianDay = PanchangCalculator.julianDay(day.getYear(), day.getMonthValue(), day.getDayOfMonth());
-        int tithi = (int) new PanchangCalculator().tithiPhaseTimes(julianDay, place)[0];
+        double[] today = new PanchangCalculator().tithiPhaseTimes(julianDay, place);
+        double[] before = new PanchangCalculator().tithiPhaseTimes(julianDay - 1, place);
         JsonObject festivals = data.getAsJsonObject("tithiFestivals");
-        String key = String.valueOf(tithi);
-        return festivals.has(key) ? festivals.get(key).getAsString() : null;
+        for (int i = 0; i < today.length; i += 2) {
+            String key = String.valueOf((int) today[i]);
+            boolean held = (int) before[0] == (int) today[i] || before.length > 2 && (int) before[2] == (int) today[i];
+            if (!held && festivals.has(key)) {
+                return festivals.get(key).getAsString();
+            }
+        }
+        return null;
     }
 }
