@@ -1609,7 +1609,7 @@ public class OutputMasterActivity extends BaseActivity2 implements ActionBar.OnN
         screenId = getIntent().getIntExtra("ScreenId", 2);
         subModuleType = getIntent().getIntExtra("SubModuleType", 0);
         chartStyle = getIntent().getIntExtra("IsNorthIndian", 0);
-        getIntent().getBooleanExtra(notesExtra, false);
+        openNotesOnLoad = getIntent().getBooleanExtra(notesExtra, false);
         monthlyPlan = AppUtils.getBooleanPref(this, AppConstants.PLAN_MONTHLY_PREF, false);
 
         if (savedInstanceState != null) {
@@ -1686,6 +1686,8 @@ public class OutputMasterActivity extends BaseActivity2 implements ActionBar.OnN
             }
         });
         updateProfileImage();
+        if (openNotesOnLoad)
+            onNotesRequested();
     }
 
     @Override

@@ -43,9 +43,14 @@ public class KundliSettingsTest {
         KundliInputTest.await(() -> false);
         assertEquals("-1", AppSession.getInstance().currentProfile.remark);
         KundliInputTest.backend.stop();
-        chartShown("pw1").onNotesRequested();
+        OutputMasterActivity screen = chartShown("pw1");
+        screen.onNotesRequested();
         KundliInputTest.await(() -> AppSession.getInstance().currentProfile.remark.equals("101"));
         assertEquals("Asha", KundliInputTest.backend.store.accounts.get(AppUtils.encode("ann@mail.example")).charts.get(0).get("PersonName"));
+        // the chart screen opens again on the saved chart, and its notes with it
+        Intent again = shadowOf(screen).getNextStartedActivity();
+        OutputMasterActivity reopened = Robolectric.buildActivity(OutputMasterActivity.class, again).setup().get();
+        assertEquals(Notes.class.getName(), shadowOf(reopened).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
