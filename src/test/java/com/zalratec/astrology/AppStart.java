@@ -37,7 +37,7 @@ import java.time.Duration;
  * (or closes the dialog on top, or the screen outside the app on top) and "<wait>" lets the screen
  * run on. Texts in lists are scrolled to, and in drop-down lists looked for too.
  * A link that the app's own intent filters take (a banner's, say) opens in the app, as the host opens it.
- * The services the app starts are run too, and the notifications, the (latest) toast it shows and the text it reads aloud are printed. -Dkeepgoing=true prints a tap's crash and goes on.
+ * The services the app starts are run too, and the notifications, the (latest) toast, the snackbars it shows and the text it reads aloud are printed. -Dkeepgoing=true prints a tap's crash and goes on.
  * Not part of the test suite: run it with mvn -q test -Dtest=AppStart.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +52,8 @@ public class AppStart {
     private int toasts;
     /** A screen outside the app is on top (the next back closes it). */
     private boolean outside;
+    /** The snackbar last printed. */
+    private View snackbar;
 
     @Test
     public void start() throws Exception {
@@ -181,6 +183,12 @@ public class AppStart {
             // Real time too, for the server's answers to come in.
             Thread.sleep(200);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            // A snackbar shows for a moment: its text is printed while it shows.
+            View bar = activity.getWindow().getDecorView().findViewById(R.id.snackbar_text);
+            if (bar != null && bar != snackbar) {
+                snackbar = bar;
+                System.out.println("== snackbar: " + ((TextView) bar).getText());
+            }
         }
         Intent service;
         while ((service = shadowOf(activity.getApplication()).getNextStartedService()) != null) {
