@@ -180,6 +180,9 @@ public class AskQuestionTest {
         String first = question("Will I travel abroad?");
         ActivityController<PrashnaActivity> c = open(1);
         PrashnaActivity a = c.get();
+        // the reward's answer and the count's (fetched on resume) race: the count is fetched again once the reward is in
+        waitFor(() -> !AppUtils.getBooleanPreference(app, "GET_FREE_QUESTION_AT_USER_FIRST_INSTALL", true));
+        c.pause().resume();
         waitFor(() -> AppUtils.getIntPref(app, "noOFQuestionAvailable", 0) == 1);
         assertTrue(shows(a.getWindow().getDecorView(), "You have 1 free question(s) to ask."));
         row(a, 0).findViewById(R.id.tvAskNow).performClick();
