@@ -5,12 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -24,9 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-/** Job A4: choosing a place by city search or by typed coordinates. */
+/** Job A4: choosing a place by city search, by typed coordinates or by the device location. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowCityGeocoder.class)
 public class PlaceSearchTest {
     private ActPlaceSearch search = Robolectric.setupActivity(ActPlaceSearch.class);
 
@@ -87,5 +94,30 @@ public class PlaceSearchTest {
         view.findViewById(R.id.btnCustomCityDone).performClick();
         assertEquals("Rampur,  India -28.8 5.5", result());
         assertEquals("-1", shadowOf(search).getResultIntent().getStringExtra("CityID"));
+    }
+
+    @Test
+    public void theDeviceLocationIsAskedForThenNamedByTheGeocoder() {
+        View view = tab(2);
+        view.findViewById(R.id.btnUseLocation).performClick();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(search).getResultCode());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) search.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location location = new Location(LocationManager.NETWORK_PROVIDER);
+        location.setLatitude(18.5204);
+        location.setLongitude(73.8567);
+        shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location);
+        Address address = new Address(java.util.Locale.ENGLISH);
+        address.setSubAdminArea("Pune");
+        address.setAdminArea("Maharashtra");
+        address.setCountryName("India");
+        ShadowCityGeocoder.addresses.clear();
+        ShadowCityGeocoder.addresses.add(address);
+        view.findViewById(R.id.btnUseLocation).performClick();
+        assertEquals("Pune, India\n18.5204, 73.8567", ((TextView) view.findViewById(R.id.tvGpsLocation)).getText().toString());
+        assertEquals("Pune, Maharashtra India 18.5204", result().substring(0, 31));
     }
 }
