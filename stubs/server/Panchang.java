@@ -2,6 +2,7 @@ package server;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.zalratec.astro.FestivalDates;
 import com.zalratec.astro.GeoLocation;
 import com.zalratec.astro.PanchangCalculator;
 
@@ -124,13 +125,12 @@ final class Panchang {
      */
     private String festival(LocalDate day, GeoLocation place) {
         double julianDay = PanchangCalculator.julianDay(day.getYear(), day.getMonthValue(), day.getDayOfMonth());
-        double[] today = new PanchangCalculator().tithiPhaseTimes(julianDay, place);
-        double[] before = new PanchangCalculator().tithiPhaseTimes(julianDay - 1, place);
+        PanchangCalculator calculator = new PanchangCalculator();
+        int[] before = FestivalDates.tithisOfDay(calculator, julianDay - 1, place);
         JsonObject festivals = data.getAsJsonObject("tithiFestivals");
-        for (int i = 0; i < today.length; i += 2) {
-            String key = String.valueOf((int) today[i]);
-            boolean held = (int) before[0] == (int) today[i] || before.length > 2 && (int) before[2] == (int) today[i];
-            if (!held && festivals.has(key)) {
+        for (int tithi : FestivalDates.tithisOfDay(calculator, julianDay, place)) {
+            String key = String.valueOf(tithi);
+            if (!FestivalDates.contains(before, tithi) && festivals.has(key)) {
                 return festivals.get(key).getAsString();
             }
         }

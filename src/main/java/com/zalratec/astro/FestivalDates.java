@@ -16,12 +16,12 @@ public final class FestivalDates {
     }
 
     /** The tithis (1-30) that run at a day's sunrise or begin and end before the next one. */
-    private static int[] tithisOfDay(PanchangCalculator calculator, double julianDay, GeoLocation place) {
+    public static int[] tithisOfDay(PanchangCalculator calculator, double julianDay, GeoLocation place) {
         double[] times = calculator.tithiPhaseTimes(julianDay, place);
         return times.length > 2 ? new int[]{(int) times[0], (int) times[2]} : new int[]{(int) times[0]};
     }
 
-    private static boolean contains(int[] tithis, int tithi) {
+    public static boolean contains(int[] tithis, int tithi) {
         for (int t : tithis) {
             if (t == tithi) {
                 return true;
