@@ -104,12 +104,7 @@ public final class Server {
             String path = exchange.getRequestURI().getPath();
             for (Map.Entry<String, Image> image : images.entrySet()) {
                 if (path.startsWith(image.getKey())) {
-                    byte[] png = image.getValue().png(path);
-                    exchange.getResponseHeaders().set("Content-Type", "image/png");
-                    exchange.sendResponseHeaders(200, png.length);
-                    try (OutputStream out = exchange.getResponseBody()) {
-                        out.write(png);
-                    }
+                    send(exchange, 200, "image/png", image.getValue().png(path));
                     return;
                 }
             }
@@ -129,14 +124,17 @@ public final class Server {
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
             // No charset is named, as the app re-decodes bodies that Volley read as ISO-8859-1
             // into UTF-8.
-            exchange.getResponseHeaders().set("Content-Type",
-                    body.startsWith("<") ? "text/xml" : "application/json");
-            exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
+            send(exchange, status, body.startsWith("<") ? "text/xml" : "application/json", bytes);
         } finally {
             exchange.close();
+        }
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
         }
     }
 
