@@ -9,6 +9,7 @@ import com.google.android.gms.tasks.Tasks;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 public class FirebaseAppIndex {
@@ -22,8 +23,8 @@ public class FirebaseAppIndex {
         return instance;
     }
 
-    /** What has been indexed, in order. */
-    public final List<Indexable> indexed = new ArrayList<>();
+    /** What has been indexed, in order (updates come from the indexing service's worker thread). */
+    public final List<Indexable> indexed = Collections.synchronizedList(new ArrayList<>());
 
     public Task<Void> update(Indexable... indexables) {
         indexed.addAll(Arrays.asList(indexables));
