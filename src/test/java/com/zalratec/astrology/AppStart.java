@@ -42,7 +42,7 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {com.zalratec.astrology.activity.ShadowCityGeocoder.class, AppStart.ShadowFusedLocation.class})
 public class AppStart {
     private int screen;
     private final java.util.Deque<Activity> back = new java.util.ArrayDeque<>();
@@ -63,19 +63,36 @@ public class AppStart {
         Application app = RuntimeEnvironment.getApplication();
         // The device's id, which the host gives every app.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f1d2a0c9b7e4431");
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Intent launch = System.getProperty("activity") == null ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                : new Intent().setClassName(app, System.getProperty("activity"));
+        placeDevice(app);
         Class<? extends Activity> launcher;
         try {
             launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
             throw new AssertionError("The launcher " + launch.getComponent().getClassName() + " is not in the build yet");
         }
-        Activity activity = show(Robolectric.buildActivity(launcher, launch).setup().windowFocusChanged(true).get());
+        org.robolectric.android.controller.ActivityController<? extends Activity> first = Robolectric.buildActivity(launcher, launch);
+        shown.put(first.get(), first);
+        Activity activity = show(first.setup().windowFocusChanged(true).get());
         String taps = System.getProperty("taps", "");
         for (String text : taps.isEmpty() ? new String[0] : taps.split(";")) {
             Dialog dialog = dialogOf(activity);
             View root = dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
             if (text.trim().equals("<wait>")) {
+                activity = show(activity);
+                continue;
+            }
+            if (text.trim().matches("<allow>|<deny>")) {
+                // The user answers the pending permission request; the host grants, then tells the app.
+                org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+                int[] results = new int[asked.requestedPermissions.length];
+                java.util.Arrays.fill(results, text.trim().equals("<allow>") ? 0 : -1);
+                if (results[0] == 0) {
+                    shadowOf(app).grantPermissions(asked.requestedPermissions);
+                }
+                System.out.println("== permission " + text.trim());
+                activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
                 activity = show(activity);
                 continue;
             }
@@ -114,6 +131,11 @@ public class AppStart {
                     view = inner.get(0);
                 }
             }
+            if (view == null && pick(root, text.trim())) {
+                System.out.println("== picked \"" + text.trim() + "\"");
+                activity = show(activity);
+                continue;
+            }
             // Else in the pop-ups on top (drop-down lists).
             java.util.List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
             for (int i = windows.size() - 1; view == null && i >= 0; i--) {
@@ -138,6 +160,11 @@ public class AppStart {
                 org.robolectric.util.ReflectionHelpers.callInstanceMethod(view.getParent(), "setValueInternal",
                         org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, Integer.parseInt(idText[1])),
                         org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true));
+                continue;
+            }
+            if (view instanceof android.widget.RatingBar && idText.length == 2) {
+                // "#id=4" gives a rating bar that many stars, as a finger sets them.
+                ((android.widget.RatingBar) view).setRating(Float.parseFloat(idText[1]));
                 continue;
             }
             if (view instanceof TextView && idText.length == 2) {
@@ -223,6 +250,8 @@ public class AppStart {
             }
             if (below != null && !activity.isFinishing()) {
                 below.resume();
+                // (and lays it out again, as its pages are made anew on resuming)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             }
         }
         Intent next;
@@ -236,7 +265,7 @@ public class AppStart {
             }
             if (next.getComponent() == null) {
                 System.out.println("== outside intent " + next);
-                // (a permission request is left unanswered)
+                // (a permission request waits for "<allow>" or "<deny>")
                 outside = !"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction());
                 continue;
             }
@@ -268,6 +297,26 @@ public class AppStart {
                 return show(activity);
             }
             Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            android.content.pm.ResolveInfo declared = activity.getPackageManager().resolveActivity(next, 0);
+            boolean singleTop = (next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || declared != null && declared.activityInfo.launchMode != 0;
+            if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && back.stream().anyMatch(cls::isInstance) || singleTop && cls.isInstance(activity)) {
+                // The host closes the screens above the one of that class in the stack; a singleTop one takes the intent, else it starts anew.
+                Activity top = activity;
+                while (!cls.isInstance(activity)) {
+                    activity.finish();
+                    activity = back.pop();
+                }
+                if (singleTop && shown.containsKey(activity)) {
+                    System.out.println("== new intent to " + cls.getSimpleName());
+                    if (activity != top) {
+                        shown.get(activity).restart().resume();
+                    }
+                    shown.get(activity).newIntent(next);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+                    continue;
+                }
+                activity.finish();
+            }
             back.push(activity);
             if (shown.containsKey(activity) && !activity.isFinishing()) {
                 // The host pauses and stops the screen the new one covers.
@@ -307,6 +356,47 @@ public class AppStart {
                 + (root == activity.getWindow().getDecorView() ? "" : " (dialog)") + "\n" + text);
         draw(root, new File("target/screens/" + screen++ + ".png"));
         return activity;
+    }
+
+    /**
+     * The device's place, the host's: its location manager's last fix and the name its geocoder gives it,
+     * from -DdeviceLocation ("latitude:longitude:city:state:country").
+     */
+    private static void placeDevice(Application app) {
+        String[] place = System.getProperty("deviceLocation", "18.5204:73.8567:Pune:Maharashtra:India").split(":", 5);
+        android.location.LocationManager manager = app.getSystemService(android.location.LocationManager.class);
+        for (String provider : new String[]{android.location.LocationManager.GPS_PROVIDER, android.location.LocationManager.NETWORK_PROVIDER}) {
+            android.location.Location fix = new android.location.Location(provider);
+            fix.setLatitude(Double.parseDouble(place[0]));
+            fix.setLongitude(Double.parseDouble(place[1]));
+            shadowOf(manager).setProviderEnabled(provider, true);
+            shadowOf(manager).setLastKnownLocation(provider, fix);
+        }
+        android.location.Address address = new android.location.Address(java.util.Locale.ENGLISH);
+        address.setLocality(place[2]);
+        address.setSubAdminArea(place[2]);
+        address.setAdminArea(place[3]);
+        address.setCountryName(place[4]);
+        com.zalratec.astrology.activity.ShadowCityGeocoder.addresses.add(address);
+    }
+
+    /** Google Play services' fused location, the host's: each request gets the fix of the device's location manager. */
+    @org.robolectric.annotation.Implements(com.google.android.gms.location.FusedLocationProviderClient.class)
+    public static class ShadowFusedLocation {
+        @org.robolectric.annotation.Implementation
+        protected com.google.android.gms.tasks.Task<Void> requestLocationUpdates(com.google.android.gms.location.LocationRequest request,
+                com.google.android.gms.location.LocationCallback callback, Looper looper) {
+            android.location.Location fix = RuntimeEnvironment.getApplication().getSystemService(android.location.LocationManager.class)
+                    .getLastKnownLocation(android.location.LocationManager.GPS_PROVIDER);
+            System.out.println("== Play services' fused location answers " + fix.getLatitude() + ", " + fix.getLongitude());
+            new android.os.Handler(looper).post(() -> callback.onLocationResult(com.google.android.gms.location.LocationResult.create(java.util.Collections.singletonList(fix))));
+            return com.google.android.gms.tasks.Tasks.forResult(null);
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected com.google.android.gms.tasks.Task<Void> removeLocationUpdates(com.google.android.gms.location.LocationCallback callback) {
+            return com.google.android.gms.tasks.Tasks.forResult(null);
+        }
     }
 
     /** Whether the activity was started for a result. */
@@ -353,17 +443,44 @@ public class AppStart {
         }
     }
 
-    /** The latest dialog, when it is showing over the given activity. */
+    /** The latest dialog showing over the given activity (a spinner's closed pop-up dialog aside). */
     private static Dialog dialogOf(Activity activity) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing()) {
-            return null;
+        java.util.List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            android.content.Context context = dialogs.get(i).getContext();
+            while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+                context = ((android.content.ContextWrapper) context).getBaseContext();
+            }
+            if (dialogs.get(i).isShowing() && context == activity) {
+                return dialogs.get(i);
+            }
         }
-        android.content.Context context = dialog.getContext();
-        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
-            context = ((android.content.ContextWrapper) context).getBaseContext();
+        return null;
+    }
+
+    /** Picks the item of the text in a spinner that shows, as a finger picks it in the spinner's pop-up. */
+    private static boolean pick(View view, String text) {
+        for (int p = 0; view.isShown() && view instanceof android.widget.Spinner && p < ((android.widget.Spinner) view).getCount(); p++) {
+            if (names(((android.widget.Spinner) view).getAdapter().getDropDownView(p, null, (ViewGroup) view), text)) {
+                ((android.widget.Spinner) view).setSelection(p);
+                return true;
+            }
         }
-        return context == activity ? dialog : null;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (pick(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether a view not on screen (a spinner's item) shows the text. */
+    private static boolean names(View view, String text) {
+        boolean named = view instanceof TextView && ((TextView) view).getText().toString().equalsIgnoreCase(text);
+        for (int i = 0; !named && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            named = names(((ViewGroup) view).getChildAt(i), text);
+        }
+        return named;
     }
 
     private static void collect(View view, StringBuilder text) {

@@ -12,7 +12,7 @@ import java.util.List;
 /** The device's geocoder in tests: every Geocoder answers with these addresses. */
 @Implements(Geocoder.class)
 public class ShadowCityGeocoder {
-    static final List<Address> addresses = new ArrayList<>();
+    public static final List<Address> addresses = new ArrayList<>();
 
     @Implementation
     protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
