@@ -96,6 +96,32 @@ public class ChartDataProvider {
         return signs;
     }
 
+    /** The degrees from the sun within which Moon to Pluto are combust; the nodes and the outer planets never are. */
+    private static final double[] COMBUST_ORBS = {12, 17, 14, 11, 10, 15, 0, 0, 0, 0, 0};
+
+    /** The planet tables' notes of Sun to Pluto: "R" where the planet is retrograde, else "". */
+    public static String[] getRetrogradeMarks(AppSettings chart) {
+        String[] marks = new String[12];
+        for (int i = 0; i < marks.length; i++) {
+            marks[i] = chart.retrograde[i] ? "R" : "";
+        }
+        return marks;
+    }
+
+    /**
+     * The planet tables' notes of Moon to Pluto: "C" where the planet is combust, within its orb
+     * of the sun (two degrees less for Mercury and Venus when retrograde), else "".
+     */
+    public static String[] getCombustMarks(AppSettings chart) {
+        double[] degrees = getPlanetDegrees(chart);
+        String[] marks = new String[11];
+        for (int i = 1; i <= marks.length; i++) {
+            double orb = COMBUST_ORBS[i - 1] - ((i == 3 || i == 5) && chart.retrograde[i] ? 2 : 0);
+            marks[i - 1] = Math.abs(((degrees[i] - degrees[0]) % 360 + 540) % 360 - 180) < orb ? "C" : "";
+        }
+        return marks;
+    }
+
     /**
      * The bhava chalit chart: each body in the sign as many signs from the lagna's as its bhava
      * (between two bhava starts of the chart's cusps, kpData) is from the first; the lagna keeps
@@ -169,12 +195,20 @@ public class ChartDataProvider {
         return signs;
     }
 
+    /** The lord of the Vimshottari dasha running at the birth (the moon's nakshatra), 0 Ketu to 8 Mercury. */
     public int getLagnaRashi(PlanetData chart) {
-        return signOf(chart.lagna);
+        return DashaCalculator.lordIndexOf(chart.moon);
     }
 
+    /**
+     * The balance of that dasha at the birth, the years left of the first period of the dasha
+     * screen, as years + months / 60 + days / 3600 (months of 365 / 12 days, as the dasha dates
+     * count them), so that AppUtils.toDegreeMinuteSecond gives it back as [days, months, years].
+     */
     public double getLagnaDegree(PlanetData chart) {
-        return chart.lagna % 30;
+        double years = new DashaCalculator().proportionOf(chart.moon);
+        double months = (years - (int) years) * 12;
+        return (int) years + (int) months / 60.0 + Math.round((months - (int) months) * 365 / 12) / 3600.0;
     }
 
     static int signOf(double degree) {
@@ -720,7 +754,8 @@ public class ChartDataProvider {
         details.birthDate = time.day + "/" + (time.month + 1) + "/" + time.year;
         details.birthTime = String.format(java.util.Locale.US, "%02d:%02d:%02d", time.hour, time.minute, time.second);
         details.birthPlace = profile.location.placeName;
-        details.gender = profile.gender;
+        // The view reads "Male"; profiles keep "M" or "F".
+        details.gender = profile.gender.equalsIgnoreCase("M") ? "Male" : profile.gender;
         details.ayanamsaIndex = String.valueOf(profile.aspectMode);
         details.timeZone = String.valueOf(profile.location.timeZone);
         int mars = (signOf(session.planetChart.marsLongitude) - signOf(session.planetChart.lagnaLongitude) + 12) % 12 + 1;

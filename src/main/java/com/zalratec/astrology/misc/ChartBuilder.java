@@ -104,6 +104,11 @@ public final class ChartBuilder {
 
         AppSettings chart = settings(l, ayanamsa);
         chart.dateTime = profile.birthTime;
+        // A planet is retrograde when an hour later it stands further back.
+        double[] later = PlanetPositions.compute(year, month, day, hour + 1, location);
+        for (int i = 0; i < chart.retrograde.length; i++) {
+            chart.retrograde[i] = ((later[i] - tropical[i]) % 360 + 540) % 360 - 180 < 0;
+        }
 
         PlanetData cusps = new PlanetData();
         cusps.name = profile.name;

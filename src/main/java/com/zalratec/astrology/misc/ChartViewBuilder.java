@@ -399,7 +399,7 @@ public final class ChartViewBuilder {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                basicChartView = new PlanetTableView(context, chartData, 0, chartConfig, AppUtils.getRasiNames(context), AppUtils.getNakshatraLordNames(context), numColumns, context.getResources().getStringArray(R.array.planet_and_lagna_name_list),
+                basicChartView = new PlanetTableView(context, chartData, 0, chartConfig, ChartDataProvider.getRetrogradeMarks(AppSession.getInstance().planetChart), ChartDataProvider.getCombustMarks(AppSession.getInstance().planetChart), numColumns, context.getResources().getStringArray(R.array.planet_and_lagna_name_list),
                         context.getResources().getStringArray(R.array.rasi_short_name_list), context.getResources().getStringArray(R.array.nakshatra_short_name_list), context
                         .getResources().getStringArray(R.array.nak_lord_short_name_list), context.getResources().getStringArray(R.array.rasi_lord_short_name_list), context
                         .getResources().getString(R.string.degree_sign),
@@ -427,7 +427,7 @@ public final class ChartViewBuilder {
 
                 // Case 5 uses the same arguments as case 4 except the third, which is 1 here. The
                 // view is kept in chartView for setChartViewHeight.
-                chartView = new PlanetTableView(context, chartData, 1, chartConfig, AppUtils.getRasiNames(context), AppUtils.getNakshatraLordNames(context), numColumns, context.getResources().getStringArray(R.array.planet_and_lagna_name_list),
+                chartView = new PlanetTableView(context, chartData, 1, chartConfig, ChartDataProvider.getRetrogradeMarks(AppSession.getInstance().planetChart), ChartDataProvider.getCombustMarks(AppSession.getInstance().planetChart), numColumns, context.getResources().getStringArray(R.array.planet_and_lagna_name_list),
                         context.getResources().getStringArray(R.array.rasi_short_name_list), context.getResources().getStringArray(R.array.nakshatra_short_name_list), context
                         .getResources().getStringArray(R.array.nak_lord_short_name_list), context.getResources().getStringArray(R.array.rasi_lord_short_name_list), context
                         .getResources().getString(R.string.degree_sign),
@@ -830,8 +830,8 @@ public final class ChartViewBuilder {
             case 2: {
                 String[] planetsInfo = context.getResources().getStringArray(R.array.kp_planetary_positions_sub_heading_list);
                 String[] planets = context.getResources().getStringArray(R.array.planet_and_lagna_name_list);
-                String[] rasis = AppUtils.getRasiNames(context);
-                String[] nakLordTrue = AppUtils.getNakshatraLordNames(context);
+                String[] rasis = ChartDataProvider.getRetrogradeMarks(AppSession.getInstance().planetChart);
+                String[] nakLordTrue = ChartDataProvider.getCombustMarks(AppSession.getInstance().planetChart);
                 String[][] kpplanetInfo = ChartDataProvider.getKpPlanetaryPositions(AppSession.getInstance().kpData, context.getResources().getStringArray(R.array.rasi_lord_short_name_list),
                         context.getResources().getStringArray(R.array.nak_lord_short_name_list), context.getResources().getString(R.string.degree_sign),
                         context.getResources().getString(R.string.minute_sign), context.getResources().getString(R.string.second_sign));

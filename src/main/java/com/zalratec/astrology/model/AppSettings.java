@@ -39,6 +39,8 @@ public final class AppSettings implements Serializable {
     /** The longitude the dasha starts from (DashaCalculator). */
     public double longitude;
     public double ayanamsa;
+    /** Which of Sun to Pluto (the longitudes' order) move back through the signs at the moment (ChartBuilder). */
+    public boolean[] retrograde = new boolean[12];
     /** The moment of the chart, clock time at its place (ChartBuilder). */
     public BirthTime dateTime;
 }

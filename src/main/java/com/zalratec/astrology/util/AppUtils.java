@@ -960,8 +960,6 @@ public final class AppUtils {
     }
 
     private static final int[] VIMSHOTTARI_YEARS = {7, 20, 6, 10, 7, 18, 16, 19, 17};
-    private static final String[] NAKSHATRA_LORDS = {"Ketu", "Venus", "Sun", "Moon", "Mars", "Rahu",
-            "Jupiter", "Saturn", "Mercury"};
 
     /**
      * The KP lords of a longitude, "sign lord-star lord-sub lord-sub sub lord", named from the
@@ -990,19 +988,6 @@ public final class AppUtils {
     /** The sign and its nakshatra lord, e.g. "Leo Ketu". */
     public static String formatAngleLabel(double longitude, String[] signNames, String[] lordNames) {
         return signNames[getSignIndex(longitude)] + " " + lordNames[timeZoneIndex(longitude)];
-    }
-
-    public static String[] getRasiNames(Context context) {
-        return context.getResources().getStringArray(R.array.rasi_full_name_list);
-    }
-
-    /** The lord of each of the 27 nakshatras. */
-    public static String[] getNakshatraLordNames(Context context) {
-        String[] lords = new String[27];
-        for (int i = 0; i < 27; i++) {
-            lords[i] = NAKSHATRA_LORDS[i % 9];
-        }
-        return lords;
     }
 
     /**

@@ -9,8 +9,11 @@ import com.zalratec.astrology.dasha.ChartDataProvider;
 import com.zalratec.astrology.model.AppSettings;
 import com.zalratec.astrology.model.UserProfile2;
 import com.zalratec.astrology.util.AppSession;
+import com.zalratec.astrology.util.AppUtils;
 
 import org.junit.Test;
+
+import java.util.Arrays;
 
 /** The rules the kundli rests on: a known birth and an almanac, ayanamsa and DST, houses. */
 public class ChartBuilderTest {
@@ -70,5 +73,21 @@ public class ChartBuilderTest {
         assertEquals((mid[11] + mid[0]) / 2, ChartDataProvider.getBhavaStartDegrees(AppSession.getInstance().kpData, c)[0], 1e-9);
         assertEquals(0, ChartDataProvider.getChartData(c).planetList.get(0).direction);
         assertEquals(1, ChartDataProvider.getChartData(c).aspectList.get(0).direction);
+    }
+
+    @Test
+    public void planetNotesAndBirthDetails() {
+        // Mumbai 1990-08-15 10:30: Saturn, Rahu, Ketu, Uranus and Neptune move back, none is combust
+        AppSettings c = chart(1990, 8, 15, 10.5, "19.0760", "72.8777", 5.5f, 0, 0);
+        assertEquals("[, , , , , , R, R, R, R, R, ]", Arrays.toString(ChartDataProvider.getRetrogradeMarks(c)));
+        assertEquals("[, , , , , , , , , , ]", Arrays.toString(ChartDataProvider.getCombustMarks(c)));
+        // the man's details; the Moon's dasha runs at birth, 3 y 3 m 21 d left (to 6/12/1993)
+        assertEquals("Male", ChartDataProvider.getBirthDetails().gender);
+        ChartDataProvider provider = new ChartDataProvider();
+        assertEquals(3, provider.getLagnaRashi(AppSession.getInstance().kpData));
+        assertEquals("[21, 3, 3]", Arrays.toString(AppUtils.toDegreeMinuteSecond(provider.getLagnaDegree(AppSession.getInstance().kpData))));
+        // London 1985-01-03 06:00: Jupiter 9 degrees from the Sun is combust
+        assertEquals("[, , , C, , , , , , , ]", Arrays.toString(ChartDataProvider.getCombustMarks(
+                chart(1985, 1, 3, 6.0, "51.5074", "-0.1278", 0f, 0, 0))));
     }
 }
