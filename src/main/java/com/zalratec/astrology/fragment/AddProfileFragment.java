@@ -844,6 +844,10 @@ public class AddProfileFragment extends androidx.fragment.app.Fragment implement
                                     ayanamsaSpinner.getSelectedItemPosition());
                         }
                         editor.commit();
+                        if (!HomeInputScreen.isEditingProfile) {
+                            // A birth typed in is a kundli of its own, not the one the last Proceed kept.
+                            personalInfo = new UserProfile2();
+                        }
                         HomeInputScreen.isEditingProfile = false;
                     } else
                         break;

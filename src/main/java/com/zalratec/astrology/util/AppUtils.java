@@ -1372,10 +1372,10 @@ public final class AppUtils {
         return new String[]{date + " " + formatTime(time.hour + ":" + time.minute), profile.location.placeName};
     }
 
-    /** The online chart id of the user's default kundli; "" when it has none. */
+    /** The online chart id of the user's default kundli; null when it has none. */
     public static String getDefaultChartId(Context context) {
         UserProfile2 profile = readSavedObject(context);
-        return profile == null ? "" : profile.remark;
+        return profile == null || profile.remark.isEmpty() ? null : profile.remark;
     }
 
     // ------------------------------------------------------------------------------------------

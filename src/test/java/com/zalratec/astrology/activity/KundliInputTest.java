@@ -70,8 +70,11 @@ public class KundliInputTest {
     }
 
     private Intent kundliOf(String name) throws InterruptedException {
-        HomeInputScreen screen = Robolectric.buildActivity(HomeInputScreen.class,
-                new Intent().putExtra("ModuleType", 6)).setup().get();
+        return kundliOf(Robolectric.buildActivity(HomeInputScreen.class,
+                new Intent().putExtra("ModuleType", 6)).setup().get(), name);
+    }
+
+    private Intent kundliOf(HomeInputScreen screen, String name) throws InterruptedException {
         await(() -> false);
         View form = screen.addProfileFragment.getView();
         int[] ids = {R.id.et_full_name, R.id.day_et, R.id.month_et, R.id.year_et, R.id.hour_et, R.id.minute_et, R.id.second_et};
@@ -101,6 +104,18 @@ public class KundliInputTest {
         assertEquals("Asha", new ChartDataProvider().getProfiles(RuntimeEnvironment.getApplication(), 0, 9).get(0).name);
         assertNull(kundliOf(" "));
         assertEquals(1, new ChartDataProvider().getProfiles(RuntimeEnvironment.getApplication(), 0, 9).size());
+    }
+
+    @Test
+    public void twoBirthsFromOneFormAreBothListed() throws Exception {
+        HomeInputScreen screen = Robolectric.buildActivity(HomeInputScreen.class,
+                new Intent().putExtra("ModuleType", 6)).setup().get();
+        kundliOf(screen, "Ravi");
+        kundliOf(screen, "Sita");
+        ProfileDialogAct act = Robolectric.buildActivity(ProfileDialogAct.class,
+                new Intent().putExtra(AppConstants.SOURCE_SCREEN_KEY, AppConstants.MODE_KUNDLI)).setup().get();
+        await(() -> act.adapter != null);
+        assertEquals(2, act.adapter.getItemCount());
     }
 
     private ProfileDialogAct accountCharts(String password) throws Exception {
