@@ -884,6 +884,9 @@ public class InputPanchangActivity extends BaseActivity3 implements DateTimePick
                 }
                 almanac.sections = sections;
                 calendarData = almanac;
+                // The first load, from onCreate, comes before the pager: its month page takes
+                // calendarData and the screen's selectedDate (a day opened from the month) when created.
+                if (pagerAdapter == null) return;
 
                 // Only the month is compared, not the year. In the current month the selection
                 // lands on today's day, otherwise on the 1st. For example, on the 15th of March,

@@ -347,6 +347,8 @@ public final class MonthViewFragment extends androidx.fragment.app.Fragment
                 // 16 is used both as the ModuleType extra and as the request code for the result.
                 intent.putExtra("ModuleType", 16);
                 intent.putExtra("date", cal);
+                // The day opens as it is, not as the date this screen's panchang tab keeps.
+                AppUtils.clearSavedDate(activity);
                 intent.putExtra("place", place);
                 activity.startActivityForResult(intent, 16);
             }

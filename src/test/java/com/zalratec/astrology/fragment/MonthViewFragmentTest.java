@@ -95,4 +95,28 @@ public class MonthViewFragmentTest {
         dayCell(month.calendarView, "12").performClick();
         assertEquals("12th Jan, 2024", text(root, R.id.english_month_name));
     }
+
+    @Test
+    public void aDayTappedInTheMonthOpensThePanchangOfThatDay() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InputPanchangActivity.class)
+                .putExtra("place", PanchangFragmentTest.newDelhi());
+        InputPanchangActivity first = Robolectric.buildActivity(InputPanchangActivity.class, intent).setup().get();
+        for (int i = 0; i < 400 && first.calendarData == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        // The next day is picked on the panchang tab, which keeps it for that tab.
+        ((PanchangFragment) first.pagerAdapter.getFragment(0)).nextDayButton.performClick();
+        // A day neither today nor tomorrow is tapped in this month, then its card.
+        int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) % 26 + 3;
+        MonthViewFragment month = (MonthViewFragment) first.pagerAdapter.getFragment(1);
+        dayCell(month.calendarView, String.valueOf(day)).performClick();
+        month.getView().findViewById(R.id.toppview_container).performClick();
+
+        InputPanchangActivity opened = Robolectric.buildActivity(InputPanchangActivity.class,
+                shadowOf(first).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PanchangFragment tab = (PanchangFragment) opened.pagerAdapter.getFragment(0);
+        assertEquals(String.format("%02d", day), tab.datePickerButton.getText().toString().substring(0, 2));
+    }
 }
