@@ -390,8 +390,8 @@ public final class HomeFragment extends BaseFragment {
                     case 1:
                         switch (pos) {
                             case 0:
-                                // Module type equals the position, 0..4; positions outside that
-                                // range are ignored.
+                                // Module type is DetailedHoroscope's page: the position for the
+                                // periods 0..3, page 5 for weekly love; other positions are ignored.
                                 openModule(AppUtils.getSelectedIndex(), 0, AppConstants.MODULE_TYPE_HOROSCOPE);
                                 break;
                             case 1:
@@ -404,7 +404,7 @@ public final class HomeFragment extends BaseFragment {
                                 openModule(AppUtils.getSelectedIndex(), 3, AppConstants.MODULE_TYPE_HOROSCOPE);
                                 break;
                             case 4:
-                                openModule(AppUtils.getSelectedIndex(), 4, AppConstants.MODULE_TYPE_HOROSCOPE);
+                                openModule(AppUtils.getSelectedIndex(), 5, AppConstants.MODULE_TYPE_HOROSCOPE);
                                 break;
                         }
                         break;

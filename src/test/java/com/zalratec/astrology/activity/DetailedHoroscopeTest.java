@@ -11,6 +11,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.zalratec.astrology.R;
+import com.zalratec.astrology.fragment.HomeFragment;
+import com.zalratec.astrology.menu.HomeMenuFactory;
 import com.zalratec.astrology.model.UserProfile2;
 import com.zalratec.astrology.util.AppConstants;
 import com.zalratec.astrology.util.AppUtils;
@@ -121,7 +123,18 @@ public class DetailedHoroscopeTest {
 
     @Test
     public void weeklyLoveHoroscopeFollowsTheSignSpinner() throws Exception {
-        DetailedHoroscope activity = open(2, 5);
+        // The dashboard's Weekly Love cell (group 1, position 4), with a profile and Gemini chosen.
+        UserProfile2 profile = new UserProfile2();
+        profile.name = "Asha";
+        profile.location.placeName = "Mumbai";
+        AppUtils.saveUserProfile(RuntimeEnvironment.getApplication(), profile);
+        AppUtils.setSelectedIndex(2);
+        DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+        ((HomeFragment) dashboard.getSupportFragmentManager().findFragmentById(R.id.container)).adapter.listener
+                .onItemClick(HomeMenuFactory.buildHomeMenu(dashboard).get(1).entries.get(4), 4);
+        DetailedHoroscope activity = Robolectric.buildActivity(DetailedHoroscope.class,
+                shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        assertEquals(5, activity.viewPager.getCurrentItem());
         TextView prediction = text(activity, 5, R.id.textViewPrediction);
         String gemini = feedText("weeklylove", 2);
         await(() -> prediction.getText().toString().equals(gemini));
