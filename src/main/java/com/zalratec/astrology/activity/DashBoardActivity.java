@@ -268,7 +268,7 @@ public class DashBoardActivity extends BaseActivity implements IntentHandler, La
                     if (deepLinkUrl.contains("http://www.vendor-site.example/offer/reports-pdf/") || deepLinkUrl.contains(AppConstants.REPORTS_PDF_URL)) {
                         AppUtils.openReportsPdf(deepLinkUrl, this, languageCode);
                     } else if (deepLinkUrl.contains("http://www.vendor-site.example/offer") || deepLinkUrl.contains(AppConstants.OFFER_URL)) {
-                        AppUtils.openUrl(this, deepLinkUrl);
+                        AppUtils.openOfferUrl(this, deepLinkUrl);
                     } else if (deepLinkUrl.contains(AppConstants.SHOP_URL_ONE) || deepLinkUrl.contains(AppConstants.SHOP_URL_TWO)) {
                         Typeface typeface = AppUtils.getTypeface((Context) this, languageCode, "Regular");
                         AppUtils.openProductPage(DashBoardActivity.this, deepLinkPath, typeface, requestQueue);

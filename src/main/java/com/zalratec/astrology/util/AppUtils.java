@@ -2420,7 +2420,7 @@ public final class AppUtils {
     }
 
     public static void openMagazine(Context context, int language) {
-        openUrlInApp(context, Uri.parse(AppConstants.blogUrl));
+        context.startActivity(screen(context, SCREENS + "ActShowZalraTecArticlesWithTabs"));
     }
 
     public static void openOfferUrl(Context context, String url) {
@@ -2695,7 +2695,7 @@ public final class AppUtils {
         Place place = new Place();
         place.placeName = bundle.getString("CityName", "");
         place.region = place.placeName;
-        place.district = bundle.getString("StateName", "");
+        place.district = TextUtils.isEmpty(bundle.getString("StateName")) ? null : bundle.getString("StateName");
         place.country = bundle.getString("CountryName", "");
         place.latitudeText = String.valueOf(bundle.getDouble("Latitude"));
         place.longitudeText = String.valueOf(bundle.getDouble("Longitude"));

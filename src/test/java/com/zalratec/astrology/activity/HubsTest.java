@@ -120,6 +120,8 @@ public class HubsTest {
 
         tapEntry(dashboard, 11, 3);
         assertEquals(HomeScreen.class.getName(), target(dashboard));
+        tapEntry(dashboard, 11, 1);
+        assertEquals(ActShowZalraTecArticlesWithTabs.class.getName(), target(dashboard));
         View page = homeFragment(dashboard).getView();
         page.findViewById(R.id.add_fab).performClick();
         page.findViewById(R.id.add_consult_fab).performClick();
@@ -207,6 +209,9 @@ public class HubsTest {
         assertEquals("abc123", video.getStringExtra("playlist"));
         dashboard.handleIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.vendor-site.example/talk-to-astrologers")));
         assertEquals(com.zalratec.astrology.vartauser.ui.activity.DashBoardActivity.class.getName(), target(dashboard));
+        // an offer link opens its page in the app's web screen, not the dashboard again
+        dashboard.handleIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.vendor-site.example/offer/ask-a-question")));
+        assertEquals("https://www.vendor-site.example/offer/ask-a-question", next(dashboard).getBundleExtra("URLBUNDLE").getString("URL"));
         // a video link without its id, and an intent that is no link, open nothing
         dashboard.handleIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/channel/x")));
         dashboard.handleIntent(new Intent(Intent.ACTION_MAIN));

@@ -75,7 +75,7 @@ public class PlaceSearchTest {
         View view = tab(1);
         assertEquals("New Delhi", ((EditText) view.findViewById(R.id.etCustomCity)).getText().toString());
         view.findViewById(R.id.btnCustomCityDone).performClick();
-        assertEquals("New Delhi,  India 28.6139 5.5", result());
+        assertEquals("New Delhi, null India 28.6139 5.5", result());
     }
 
     @Test
@@ -92,7 +92,7 @@ public class PlaceSearchTest {
         type(view, R.id.etCustomLatitude, "-28.8");
         ((Spinner) view.findViewById(R.id.spCustomTimeZone)).setSelection(9);
         view.findViewById(R.id.btnCustomCityDone).performClick();
-        assertEquals("Rampur,  India -28.8 5.5", result());
+        assertEquals("Rampur, null India -28.8 5.5", result());
         assertEquals("-1", shadowOf(search).getResultIntent().getStringExtra("CityID"));
     }
 

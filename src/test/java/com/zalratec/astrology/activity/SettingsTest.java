@@ -5,16 +5,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.FacebookSdk;
 import com.google.android.gms.tagmanager.TagManager;
 import com.zalratec.astrology.R;
+import com.zalratec.astrology.adapter.TabPagerAdapter;
 import com.zalratec.astrology.util.AppConstants;
 import com.zalratec.astrology.util.AppUtils;
 import com.zalratec.astrology.vartauser.ui.activity.Backend;
@@ -57,6 +63,25 @@ public class SettingsTest {
         choose(host, R.id.ll_language, 3);
         assertEquals(6, host.getSharedPreferences("langPref", 0).getInt("ASHL", 0));
         assertEquals(2, host.getSharedPreferences("KundliPref_new", 0).getInt("ChartStyle", 0));
+    }
+
+    @Test
+    public void aPlaceTypedInWithoutAStateShowsItsNameAlone() {
+        FragmentActivity host = settings();
+        host.findViewById(R.id.tv_place).performClick();
+        Intent request = shadowOf(host).getNextStartedActivityForResult().intent;
+        ActPlaceSearch search = Robolectric.buildActivity(ActPlaceSearch.class, request).setup().get();
+        ViewPager pager = search.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View tab = ((TabPagerAdapter) pager.getAdapter()).getFragment(1).getView();
+        ((EditText) tab.findViewById(R.id.etCustomCity)).setText("Pokhara");
+        ((EditText) tab.findViewById(R.id.etCustomCountry)).setText("Nepal");
+        ((EditText) tab.findViewById(R.id.etCustomLatitude)).setText("28.21");
+        ((EditText) tab.findViewById(R.id.etCustomLongitude)).setText("83.99");
+        tab.findViewById(R.id.btnCustomCityDone).performClick();
+        shadowOf(host).receiveResult(request, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        assertEquals("Pokhara", ((TextView) host.findViewById(R.id.tv_place)).getText().toString());
     }
 
     @Test

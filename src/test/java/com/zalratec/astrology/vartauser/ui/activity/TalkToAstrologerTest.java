@@ -27,6 +27,7 @@ import com.twilio.chat.Channel;
 import com.twilio.chat.ChatClient;
 import com.twilio.chat.Message;
 import com.zalratec.astrology.R;
+import com.zalratec.astrology.activity.ActAboutUs;
 import com.zalratec.astrology.activity.ActNotificationCenter;
 import com.zalratec.astrology.vartauser.dialog.FeedbackDialog;
 import com.zalratec.astrology.vartauser.model.BirthDetails;
@@ -239,6 +240,9 @@ public class TalkToAstrologerTest {
         backend.login(app, "5550100007");
         backend.post("/api/update-user-profile", "countrycode=91&userphoneno=5550100007&name=Ravi");
         MyAccountActivity account = open(MyAccountActivity.class, null);
+        account.findViewById(R.id.about_us).performClick();
+        ActAboutUs about = Robolectric.buildActivity(ActAboutUs.class, shadowOf(account).getNextStartedActivity()).setup().get();
+        assertEquals("Version 5.3", ((TextView) about.findViewById(R.id.version_txt)).getText().toString());
         account.findViewById(R.id.my_profilell).performClick();
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, shadowOf(account).getNextStartedActivity()).setup().get();
         View root = profile.getWindow().getDecorView();
