@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.vending.billing.IInAppBillingService;
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.fragment.AskQuestionFragment;
 import com.zalratec.astrology.util.AppUtils;
@@ -63,6 +64,7 @@ public class AskQuestionTest {
 
     @After
     public void tearDown() {
+        KundalisoftwareApplication.billingService = null;
         server.stop();
     }
 
@@ -122,8 +124,9 @@ public class AskQuestionTest {
     }
 
     @Test
-    public void questionIsWrittenWithBirthDetailsAndAPaytmPaymentNotCompletedLeavesItUnpaid() throws Exception {
+    public void questionIsWrittenWithBirthDetailsAndPlayAndPaytmPaymentsNotCompletedLeaveItUnpaid() throws Exception {
         AppUtils.setBooleanPref(app, "GET_FREE_QUESTION_AT_USER_FIRST_INSTALL", false);
+        KundalisoftwareApplication.billingService = IInAppBillingService.Stub.asInterface(null); // the store, unpaid
         PrashnaActivity a = open(0).get();
         waitFor(() -> fragment(a).astrologerPrice != null);
         assertEquals("499", fragment(a).astrologerPrice.priceInRupees);
@@ -141,10 +144,17 @@ public class AskQuestionTest {
         assertEquals("Will I get the job?", AppUtils.getSavedChatList(app).get(0).message);
 
         PrashnaActivity b = open(1).get();
-        row(b, 0).findViewById(R.id.tvAskNow).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment pay = (DialogFragment) fragment(b).getChildFragmentManager().findFragmentByTag("Dialog");
-        pay.getDialog().findViewById(R.id.llPaytm).performClick();
+        waitFor(() -> !fragment(b).productDetails.isEmpty());
+        assertEquals("₹ 499.00", fragment(b).productDetails.get(2));
+        for (int option : new int[]{R.id.llGoogle, R.id.llPaytm}) {
+            row(b, 0).findViewById(R.id.tvAskNow).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            DialogFragment pay = (DialogFragment) fragment(b).getChildFragmentManager().findFragmentByTag("Dialog");
+            pay.getDialog().findViewById(option).performClick();
+            if (option == R.id.llGoogle) {
+                waitFor(() -> shows(b.getWindow().getDecorView(), "Fail to purchase"));
+            }
+        }
         waitFor(() -> shows(b.getWindow().getDecorView(), b.getString(R.string.payment_failure_dialog_title)));
         assertEquals("", Ask.of(server).orderPaid(AskQuestionFragment.orderId));
         assertFalse(Ask.of(server).answer(Ask.of(server).chatIds(ma).get(0), "Pandit Rao", "Yes."));

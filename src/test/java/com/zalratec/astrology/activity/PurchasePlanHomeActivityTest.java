@@ -26,8 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 
 /** Jobs K1-K3, P6: a bought plan is granted once the server verifies it; it opens the premium modules; the question price. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,18 +91,7 @@ public class PurchasePlanHomeActivityTest {
 
     @Test
     public void theHomeKeepsTheQuestionPriceTheBillingServiceGives() throws Exception {
-        KundalisoftwareApplication.billingService = new IInAppBillingService.Stub() {
-            public Bundle getSkuDetails(int v, String p, String type, Bundle skus) {
-                Bundle details = new Bundle();
-                details.putStringArrayList("DETAILS_LIST", new ArrayList<>(Arrays.asList(
-                        "{productId:gold_plan_year,price:'₹ 1,999.00'}", "{productId:ask_a_question,price:'₹ 499.00'}")));
-                return details;
-            }
-
-            public Bundle getBuyIntent(int v, String p, String sku, String t, String payload) {
-                return new Bundle();
-            }
-        };
+        KundalisoftwareApplication.billingService = IInAppBillingService.Stub.asInterface(null);
         try {
             Robolectric.buildActivity(HomeActivity.class).setup();
             Backend.waitFor(() -> AppUtils.getStringPref(app, "astroaskaquestionprice", "").equals("₹ 499.00"));
