@@ -88,6 +88,8 @@ public final class Ask {
         server.route("/ac/astroshop/service-order.asp", ask::order);
         server.route("/ac/astrologerchat/order-paytm-paymentupdate-v3.asp", p -> ask.paymentUpdate(p, "Paytm"));
         server.route("/ac/astrologerchat/order-razorpay-paymentupdate-v2.asp", p -> ask.paymentUpdate(p, "RazorPay"));
+        server.route("/ac/astroshop/service-bhpdf-deliver-paytm.asp", p -> ask.deliverReport(p, "Paytm"));
+        server.route("/ac/astroshop/service-bhpdf-deliver-razorpay.asp", p -> ask.deliverReport(p, "RazorPay"));
     }
 
     /** The ask-a-question backend of a running server. */
@@ -297,8 +299,9 @@ public final class Ask {
     }
 
     /**
-     * An order for a question. The free question ("Order Free Question" or paymode Free) is paid at
-     * once while the device has it ("1"; "0" when it has none left or there is no such question).
+     * An order for a question, or for another service at its price (the Brihat report). The free
+     * question ("Order Free Question" or paymode Free) is paid at once while the device has it ("1";
+     * "0" when it has none left or there is no such question).
      * A Play purchase (paymode Google) is paid when its purchase data are a purchased
      * ask_a_question carrying the developer payload sent ("1", else "0"). Any other order is placed
      * unpaid: "2" with its OrderId, to be paid through a payment update.
@@ -342,7 +345,7 @@ public final class Ask {
             chat.orderId = order.orderId;
             return paidAnswer(p, order, chat);
         }
-        Order order = new Order(String.valueOf(nextId++), owner, chat == null ? "" : chat.chatId, price, payMode);
+        Order order = new Order(String.valueOf(nextId++), owner, chat == null ? "" : chat.chatId, p.getOrDefault("price", price), payMode);
         orders.put(order.orderId, order);
         Map<String, String> answer = new LinkedHashMap<>();
         answer.put("Result", "2");
@@ -369,6 +372,17 @@ public final class Ask {
             }
         }
         return result("1");
+    }
+
+    /**
+     * The Brihat report of a service order (service-bhpdf-deliver-paytm.asp / -razorpay.asp, sent by
+     * BrihatActivity): the payment update, then "1" when the order is paid and its report goes out to
+     * the e-mail of its birth details, else "0".
+     */
+    synchronized String deliverReport(Map<String, String> p, String gateway) {
+        paymentUpdate(p, gateway);
+        Order order = orders.get(p.getOrDefault("orderid", ""));
+        return result(order != null && order.owner.equals(owner(p)) && !order.paid.isEmpty() ? "1" : "0");
     }
 
     /** How an order was paid (Free, Google, Paytm, RazorPay), "" while it is not, null for no such order. */

@@ -32,6 +32,11 @@ import java.util.Map;
  * ShippingAddressFragment): the products (productids) at their prices, the address (kept as the
  * user's address), the payment mode; the payment is the gateway's, so the order is kept as
  * "Payment pending";</li>
+ * <li>how a Razorpay payment of an order ended (product-razorpay-paymentupdate.asp, sent by
+ * CheckoutActivity): orderid, paymentstatus ("1" paid, with its paymentid); a paid order is
+ * "Paid". Answers [{Result:"1"}] when the order is paid, else [{Result:"0"}];</li>
+ * <li>Paytm's status of a transaction (TXNSTATUS, read by CheckoutActivity; JsonData {MID, ORDERID}):
+ * the stand-in gateway completes no transaction, so {ORDERID, STATUS:"TXN_FAILURE"};</li>
  * <li>the user's orders (order-history.asp, ORDER_HISTORY_URL, read by OrderHistoryActivity):
  * [{Result:"1"}, one entry per ordered product, newest order first], or [{Result:"0"}] when
  * the user has none;</li>
@@ -80,6 +85,8 @@ final class Shop {
         server.route("/ac/astroshop/product-cart-order-v6.asp", shop::order);
         server.route("/ac/astroshop/order-history.asp", shop::history);
         server.route("/ac/astroshop/order-tracking.asp", shop::tracking);
+        server.route("/ac/astroshop/product-razorpay-paymentupdate.asp", shop::razorpayUpdate);
+        server.route("/oltp/HANDLER_INTERNAL/TXNSTATUS", shop::paytmStatus);
     }
 
     private int planDiscount(Map<String, String> p) {
@@ -254,6 +261,23 @@ final class Shop {
         answer.put("AmountInRs", totalRs.stripTrailingZeros().toPlainString());
         answer.put("AmountInDollar", totalUsd.stripTrailingZeros().toPlainString());
         return Server.json(List.of(answer));
+    }
+
+    private String razorpayUpdate(Map<String, String> p) {
+        for (Order order : orders) {
+            if (order.orderId.equals(p.getOrDefault("orderid", "")) && p.getOrDefault("paymentstatus", "0").equals("1")
+                    && !p.getOrDefault("paymentid", "").isEmpty()) {
+                order.status = "Paid";
+                return Server.json(List.of(Map.of("Result", "1")));
+            }
+        }
+        return Server.json(List.of(Map.of("Result", "0")));
+    }
+
+    private String paytmStatus(Map<String, String> p) {
+        JsonObject query = JsonParser.parseString(p.getOrDefault("JsonData", "{}")).getAsJsonObject();
+        String orderId = query.has("ORDERID") ? query.get("ORDERID").getAsString() : "";
+        return Server.json(Map.of("ORDERID", orderId, "STATUS", "TXN_FAILURE", "RESPMSG", "Transaction not completed"));
     }
 
     private String history(Map<String, String> p) {

@@ -17,13 +17,22 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.NetworkImageView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.razorpay.PaymentResultListener;
 import com.zalralor.android.network.FormRequest;
 import com.zalralor.android.network.VolleySingleton;
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.customcontrols.MessageDialog;
+import com.zalratec.astrology.fragment.ServicePayDialogFragment;
+import com.zalratec.astrology.listener.OrderListener;
+import com.zalratec.astrology.listener.PaymentCallback;
 import com.zalratec.astrology.misc.MessageProgressDialog;
+import com.zalratec.astrology.misc.PaytmChecksumCallback;
+import com.zalratec.astrology.model.BookingRequest;
 import com.zalratec.astrology.model.Product2;
+import com.zalratec.astrology.model.ServiceDetail;
+import com.zalratec.astrology.model.UserProfile2;
 import com.zalratec.astrology.util.AppConstants2;
+import com.zalratec.astrology.util.AppSession;
 import com.zalratec.astrology.util.AppUtils;
 
 import java.util.ArrayList;
@@ -33,9 +42,12 @@ import java.util.Map;
 /**
  * The Brihat (big) horoscope report: its description, price and sample report, from the shop's
  * Brihat product (AppConstants2.BrihatHoroscopeProductDescUrl, a list of one product). "Buy now"
- * puts the report into the cart and opens the checkout (CheckoutActivity).
+ * orders the report for the kundli in hand (the chart on screen, else the birth details asked for
+ * through HomeInputScreen) and offers its payment (ServicePayDialogFragment): the order
+ * (service-order.asp), then Razorpay's or Paytm's checkout, then the report's delivery
+ * (service-bhpdf-deliver-razorpay.asp / -paytm.asp), which the server makes once the payment is in.
  */
-public class BrihatActivity extends BaseActivity2 {
+public class BrihatActivity extends BaseActivity2 implements PaymentCallback, OrderListener, PaymentResultListener {
 
     int languageCode = 0;
     Product2 product;
@@ -43,6 +55,9 @@ public class BrihatActivity extends BaseActivity2 {
     TextView titleView, nameView, priceView, salePriceView, descriptionView, discountPlanView;
     Button sampleButton, buyButton;
     MessageProgressDialog loadingDialog;
+    /** The report's order: the kundli's birth details and the payment chosen; its id once placed. */
+    BookingRequest details;
+    String orderId;
 
     public BrihatActivity() {
         super(R.string.app_name);
@@ -82,10 +97,12 @@ public class BrihatActivity extends BaseActivity2 {
         buyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CheckoutActivity.addToCart(BrihatActivity.this, product);
-                Intent intent = new Intent(BrihatActivity.this, CheckoutActivity.class);
-                intent.putExtra("key", product);
-                startActivity(intent);
+                UserProfile2 kundli = AppSession.getInstance().currentProfile;
+                if (TextUtils.isEmpty(kundli.name)) {
+                    startActivityForResult(new Intent(BrihatActivity.this, HomeInputScreen.class), 101);
+                } else {
+                    choosePayment(HomeInputScreen.birthDetails(kundli));
+                }
             }
         });
 
@@ -135,6 +152,69 @@ public class BrihatActivity extends BaseActivity2 {
         descriptionView.setText(brihat.smallDesc);
         AppUtils.setDiscountPlanText(this, discountPlanView, brihat.messageCloudPlan1, brihat.messageCloudPlan2, "product");
         buyButton.setEnabled(true);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 101 && resultCode == RESULT_OK) {
+            choosePayment(AppUtils.getSavedKundli(this));
+        }
+    }
+
+    void choosePayment(BookingRequest kundli) {
+        details = kundli;
+        details.email = AppUtils.getEmail(this);
+        details.serviceId = product.productId;
+        new ServicePayDialogFragment().show(getSupportFragmentManager(), "Dialog");
+    }
+
+    /** Places the report's order, to be paid through the gateway chosen. */
+    @Override
+    public void onPaymentMethodSelected(int id, String text) {
+        details.payMode = id == R.id.radioRazor ? "RazorPay" : "Paytm";
+        ServiceDetail service = new ServiceDetail();
+        service.serviceId = product.productId;
+        service.priceInRupees = product.priceInRs;
+        service.priceInDollar = product.priceInDollar;
+        AppUtils.startOnlinePayment(this, typeface, VolleySingleton.getInstance(this).requestQueue, service,
+                new Gson().toJson(details), details, "");
+    }
+
+    /**
+     * The steps of the payment (as the question's): the order placed, Paytm's checksum, Paytm's
+     * end; then the server's answer to the delivery ("1" the report goes out) is told.
+     */
+    @Override
+    public void onPaymentResult(String result, int status, String message, String price) {
+        if (status == AppUtils.PaymentStatus.PAYMENT_SUCCESS && !result.isEmpty()) {
+            orderId = result;
+            if (details.payMode.equals("RazorPay")) {
+                CheckoutActivity.openRazorpay(this, product.productName, product.priceInRs, details.email, "", orderId);
+            } else {
+                new PaytmChecksumCallback(this, typeface).requestChecksum(CheckoutActivity.paytmOrder(orderId,
+                        product.priceInRs, details.email, ""), 0);
+            }
+        } else if (status == AppUtils.PaymentStatus.ORDER_SUCCESS && !result.isEmpty()) {
+            AppUtils.startPaytmPayment(this, details.email, "", orderId, "", product.priceInRs, result);
+        } else if (status == AppUtils.PaymentStatus.PAYTM) {
+            AppUtils.updatePaytmPaymentStatus(this, typeface, VolleySingleton.getInstance(this).requestQueue, orderId, "",
+                    result, details, AppConstants2.ServiceBhpdfDeliverPaytmUrl);
+        } else {
+            new MessageDialog(this, getLayoutInflater(), this, typeface).showMessage(getString("1".equals(result)
+                    ? R.string.brihat_delivered : R.string.brihat_not_delivered));
+        }
+    }
+
+    @Override
+    public void onPaymentSuccess(String paymentId) {
+        CheckoutActivity.razorpayEnded(this, AppConstants2.ServiceBhpdfDeliverRazorpayUrl, orderId, details, paymentId, "");
+    }
+
+    @Override
+    public void onPaymentError(int code, String message) {
+        CheckoutActivity.razorpayEnded(this, AppConstants2.ServiceBhpdfDeliverRazorpayUrl, orderId, details, "",
+                "Code-" + code + " Message-" + message);
     }
 
     private void showError() {

@@ -1,6 +1,9 @@
 package com.zalratec.astrology.activity;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -12,24 +15,45 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.razorpay.Checkout;
+import com.razorpay.PaymentResultListener;
+import com.zalralor.android.network.ResponseCallback;
+import com.zalralor.android.network.VolleySingleton;
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.adapter.CartAdapter;
 import com.zalratec.astrology.fragment.EmailLoginFragment;
+import com.zalratec.astrology.fragment.ModuleCallback;
+import com.zalratec.astrology.fragment.PayOptionDialogFragment;
+import com.zalratec.astrology.fragment.PaymentFailedFragment;
 import com.zalratec.astrology.listener.CartItemListener;
+import com.zalratec.astrology.listener.OrderListener;
+import com.zalratec.astrology.listener.PaymentCallback;
+import com.zalratec.astrology.misc.PaytmChecksumCallback;
+import com.zalratec.astrology.model.BookingRequest;
 import com.zalratec.astrology.model.Product2;
+import com.zalratec.astrology.util.AppConstants2;
 import com.zalratec.astrology.util.AppUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The cart and its checkout: the products in the cart (CartAdapter) with their total, then the
  * steps in R.id.frame_layout: the shop sign-in (EmailLoginFragment), then the shipping address
- * and the order (ShippingAddressFragment). The cart is kept in the preference "AstroShopCart";
- * the extra "key" is the product that was added last.
+ * and the order (ShippingAddressFragment), then its payment: the choice (PayOptionDialogFragment),
+ * Razorpay's checkout (its end told to product-razorpay-paymentupdate.asp) or Paytm's (its checksum
+ * from PaytmChecksumCallback, its end read from Paytm's TXNSTATUS). A paid order opens the order
+ * history; an unpaid one shows PaymentFailedFragment, whose Retry offers the payment again. The
+ * cart is kept in the preference "AstroShopCart"; the extra "key" is the product that was added last.
  */
-public class CheckoutActivity extends BaseActivity2 implements CartItemListener {
+public class CheckoutActivity extends BaseActivity2 implements CartItemListener, PaymentCallback, OrderListener,
+        PaymentResultListener, ResponseCallback, ModuleCallback {
 
     /** The checkout step on screen. */
     public enum FragmentState {
@@ -44,6 +68,8 @@ public class CheckoutActivity extends BaseActivity2 implements CartItemListener 
     RecyclerView cartList;
     TextView titleView, totalView, emptyView;
     View stepLayout;
+    /** The order being paid: its id, its amount in rupees and the buyer's mobile number. */
+    String orderId, amount, mobile;
 
     public CheckoutActivity() {
         super(R.string.app_name);
@@ -149,6 +175,111 @@ public class CheckoutActivity extends BaseActivity2 implements CartItemListener 
         cart.add(product);
         saveCart(context, cart);
         return true;
+    }
+
+    /** Offers the payment of the order placed. */
+    public void pay(String orderId, String amount, String mobile) {
+        this.orderId = orderId;
+        this.amount = amount;
+        this.mobile = mobile;
+        onRefresh();
+    }
+
+    @Override
+    public void onRefresh() {
+        new PayOptionDialogFragment().show(getSupportFragmentManager(), "Dialog");
+    }
+
+    /** Razorpay's row opens its checkout; the others pay through Paytm (Google Play sells no cart). */
+    @Override
+    public void onPaymentMethodSelected(int id, String text) {
+        if (id == R.id.radioRazor) {
+            openRazorpay(this, getString(R.string.shop_order, orderId), amount, AppUtils.getEmail(this), mobile, orderId);
+        } else {
+            new PaytmChecksumCallback(this, typeface).requestChecksum(paytmOrder(orderId, amount,
+                    AppUtils.getEmail(this), mobile), 0);
+        }
+    }
+
+    /** The Paytm checksum starts Paytm's transaction; its end is read from Paytm's own status of the order. */
+    @Override
+    public void onPaymentResult(String result, int status, String message, String mid) {
+        if (status == AppUtils.PaymentStatus.ORDER_SUCCESS && !result.isEmpty()) {
+            AppUtils.startPaytmPayment(this, AppUtils.getEmail(this), mobile, orderId, "", amount, result);
+        } else if (status == AppUtils.PaymentStatus.PAYTM) {
+            AppUtils.get(this, AppConstants2.PaytmTxnStatusUrl + "?JsonData="
+                    + Uri.encode("{\"MID\":\"YOUR_PAYTM_MID\",\"ORDERID\":\"" + orderId + "\"}"), this, 0);
+        } else {
+            paymentEnded(status == AppUtils.PaymentStatus.ORDER_FAILED && "1".equals(result));
+        }
+    }
+
+    @Override
+    public void onResponse(String response, int tag) {
+        try {
+            paymentEnded("TXN_SUCCESS".equals(new JSONObject(response).optString("STATUS")));
+        } catch (JSONException e) {
+            paymentEnded(false);
+        }
+    }
+
+    @Override
+    public void onError(String errorResponse) {
+        paymentEnded(false);
+    }
+
+    @Override
+    public void onPaymentSuccess(String paymentId) {
+        razorpayEnded(this, AppConstants2.RazorpayPaymentUpdateUrl, orderId, null, paymentId, "");
+    }
+
+    @Override
+    public void onPaymentError(int code, String message) {
+        razorpayEnded(this, AppConstants2.RazorpayPaymentUpdateUrl, orderId, null, "", "Code-" + code + " Message-" + message);
+    }
+
+    /** A paid order opens the order history; an unpaid one stays there unpaid, and the payment-failure screen shows. */
+    void paymentEnded(boolean paid) {
+        if (paid) {
+            startActivity(new Intent(this, OrderHistoryActivity.class));
+            finish();
+        } else {
+            new PaymentFailedFragment().show(getSupportFragmentManager(), "PaymentFailed");
+        }
+    }
+
+    /** Opens Razorpay's checkout of an order (amount in rupees); its end comes to the activity's PaymentResultListener. */
+    static void openRazorpay(Activity activity, String description, String amount, String email, String contact,
+                             String orderId) {
+        try {
+            new Checkout().open(activity, new JSONObject().put("name", activity.getString(R.string.app_name))
+                    .put("description", description).put("currency", "INR")
+                    .put("amount", new BigDecimal(amount).movePointRight(2).toPlainString())
+                    .put("prefill", new JSONObject().put("email", email).put("contact", contact))
+                    .put("notes", new JSONObject().put("orderId", orderId)));
+        } catch (JSONException e) {
+            ((PaymentResultListener) activity).onPaymentError(Checkout.INVALID_OPTIONS, e.getMessage());
+        }
+    }
+
+    /** Tells the server how Razorpay's checkout of an order ended: paid (its payment id), or not (the error). */
+    static void razorpayEnded(BaseActivity2 activity, String url, String orderId, BookingRequest details, String paymentId,
+                              String error) {
+        AppUtils.updateRazorpayPaymentStatus(activity, activity.typeface, VolleySingleton.getInstance(activity).requestQueue,
+                orderId, "", paymentId.isEmpty() ? "0" : "1", details, url, paymentId, error);
+    }
+
+    /** The Paytm fields of an order, for its checksum. */
+    static Map<String, String> paytmOrder(String orderId, String amount, String email, String mobile) {
+        Map<String, String> params = new HashMap<>();
+        params.put("MID", "YOUR_PAYTM_MID");
+        params.put("ORDER_ID", orderId);
+        params.put("TXN_AMOUNT", amount);
+        params.put("CUST_ID", mobile);
+        params.put("MOBILE_NO", mobile);
+        params.put("EMAIL", email);
+        params.put("CALLBACK_URL", AppConstants2.PaytmCallbackUrl + orderId);
+        return params;
     }
 
     @Override

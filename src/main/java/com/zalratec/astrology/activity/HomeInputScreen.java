@@ -128,24 +128,29 @@ public class HomeInputScreen extends BaseActivity2 implements ProfileCallback {
     public void onProfileSelected(UserProfile2 profile, boolean isNew) {
         new ChartDataProvider().saveChart(this, profile);
         if (getCallingActivity() != null) {
-            BookingRequest details = new BookingRequest();
-            details.registeredName = profile.name;
-            details.gender = profile.gender;
-            details.dateOfBirth = String.valueOf(profile.birthTime.day);
-            details.monthOfBirth = String.valueOf(profile.birthTime.month + 1);
-            details.yearOfBirth = String.valueOf(profile.birthTime.year);
-            details.hourOfBirth = String.valueOf(profile.birthTime.hour);
-            details.minuteOfBirth = String.valueOf(profile.birthTime.minute);
-            details.secondOfBirth = String.valueOf(profile.birthTime.second);
-            details.birthPlace = profile.location.placeName;
-            details.state = profile.location.district;
-            details.country = profile.location.country;
-            AppUtils.saveStringPreference(this, "UserProfileAstroChat", new Gson().toJson(details));
+            AppUtils.saveStringPreference(this, "UserProfileAstroChat", new Gson().toJson(birthDetails(profile)));
             setResult(RESULT_OK);
             finish();
             return;
         }
         new ChartBuilder(profile, AppUtils.isNetworkAvailable(this), this, regularTypeface, zodiacId, 2, false, 0, 0, planetId).build();
+    }
+
+    /** A chart's birth details as an order for an astrologer's service carries them. */
+    public static BookingRequest birthDetails(UserProfile2 profile) {
+        BookingRequest details = new BookingRequest();
+        details.registeredName = profile.name;
+        details.gender = profile.gender;
+        details.dateOfBirth = String.valueOf(profile.birthTime.day);
+        details.monthOfBirth = String.valueOf(profile.birthTime.month + 1);
+        details.yearOfBirth = String.valueOf(profile.birthTime.year);
+        details.hourOfBirth = String.valueOf(profile.birthTime.hour);
+        details.minuteOfBirth = String.valueOf(profile.birthTime.minute);
+        details.secondOfBirth = String.valueOf(profile.birthTime.second);
+        details.birthPlace = profile.location.placeName;
+        details.state = profile.location.district;
+        details.country = profile.location.country;
+        return details;
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.zalratec.astrology.fragment;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -23,7 +22,6 @@ import com.zalratec.astrology.R;
 import com.zalratec.astrology.activity.BaseActivity2;
 import com.zalratec.astrology.activity.CheckoutActivity;
 import com.zalratec.astrology.activity.KundalisoftwareApplication;
-import com.zalratec.astrology.activity.OrderHistoryActivity;
 import com.zalratec.astrology.customcontrols.MessageDialog;
 import com.zalratec.astrology.misc.MessageProgressDialog;
 import com.zalratec.astrology.model.Product2;
@@ -41,8 +39,8 @@ import java.util.Map;
 /**
  * Checkout step after the shop sign-in: the shipping address, filled in from the address the
  * sign-in answered (FullAddress), and the order of the cart's products. The server keeps the order
- * and the address and answers the order id; the payment itself is the gateway's, so the order
- * stays unpaid until the gateway reports it. The order then shows in the order history.
+ * and the address and answers the order id and amount; the checkout then offers its payment
+ * (CheckoutActivity.pay), and the order stays unpaid until the gateway reports it paid.
  */
 public final class ShippingAddressFragment extends Fragment {
 
@@ -150,8 +148,8 @@ public final class ShippingAddressFragment extends Fragment {
     }
 
     /**
-     * An accepted order ([{"Result":"1","OrderId":...}]) keeps the address, empties the cart and
-     * opens the order history; any other answer shows that the order failed.
+     * An accepted order ([{"Result":"1","OrderId":...,"AmountInRs":...}]) keeps the address, empties
+     * the cart and goes on to its payment; any other answer shows that the order failed.
      */
     void onOrderAnswer(String response, JSONObject fullAddress) {
         if (getActivity() == null) {
@@ -164,8 +162,8 @@ public final class ShippingAddressFragment extends Fragment {
                 CheckoutActivity.saveCart(getActivity(), new ArrayList<Product2>());
                 Toast.makeText(getActivity(), getString(R.string.order_placed, answer.getString("OrderId")),
                         Toast.LENGTH_LONG).show();
-                startActivity(new Intent(getActivity(), OrderHistoryActivity.class));
-                getActivity().finish();
+                ((CheckoutActivity) getActivity()).pay(answer.getString("OrderId"), answer.getString("AmountInRs"),
+                        fullAddress.getString("Mobile"));
                 return;
             }
         } catch (JSONException e) {

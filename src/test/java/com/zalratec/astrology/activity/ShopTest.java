@@ -14,12 +14,17 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.zalratec.astrology.R;
+import com.zalratec.astrology.fragment.DownloadPdfFragment;
 import com.zalratec.astrology.misc.AstroShopDataDownloadService;
 import com.zalratec.astrology.model.Product2;
+import com.zalratec.astrology.model.UserProfile2;
+import com.zalratec.astrology.util.AppSession;
 import com.zalratec.astrology.util.AppUtils;
 
 import org.json.JSONArray;
@@ -30,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -39,6 +45,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import server.Ask;
 import server.Server;
 
 /** Jobs J1-J6 (shop, cart and checkout, services, astrologers, orders and tracking, Brihat) against the server stand-in. */
@@ -146,12 +153,13 @@ public class ShopTest {
                 ((TextInputLayout) checkout.findViewById(R.id.edt_mobile_layout)).getError().toString());
         ((EditText) checkout.findViewById(R.id.edt_mobile)).setText("9876543210");
         checkout.findViewById(R.id.btn_place_order).performClick();
-        waitFor(checkout::isFinishing);
-        next(OrderHistoryActivity.class);
+        pay(checkout, R.id.llPaytm);
+        waitFor(() -> checkout.getSupportFragmentManager().findFragmentByTag("PaymentFailed") != null);
         assertTrue(CheckoutActivity.getCart(app).isEmpty());
         JSONArray history = new JSONArray(post("/ac/astroshop/order-history.asp", "ma=" + AppUtils.encode(EMAIL)));
         assertEquals(3, history.length());
         assertEquals("Gauri Shankar Rudraksha", history.getJSONObject(2).getString("P_Name"));
+        assertEquals("Payment pending", history.getJSONObject(2).getString("P_Status"));
     }
 
     @Test
@@ -197,14 +205,29 @@ public class ShopTest {
     }
 
     @Test
-    public void brihatReportIsPricedAndGoesToTheCart() throws Exception {
-        BrihatActivity brihat = Robolectric.buildActivity(BrihatActivity.class).setup().get();
+    public void brihatReportOrderedFromTheKundliPdfPageForItsKundliIsNotSentUnpaid() throws Exception {
+        UserProfile2 kundli = new UserProfile2();
+        kundli.name = "Ravi";
+        AppSession.getInstance().currentProfile = kundli;
+        FragmentActivity pdfPage = Robolectric.setupActivity(FragmentActivity.class);
+        pdfPage.getSupportFragmentManager().beginTransaction().add(android.R.id.content, DownloadPdfFragment.newInstance(0)).commitNow();
+        pdfPage.findViewById(R.id.btnOrderPrintedKundli).performClick();
+        BrihatActivity brihat = Robolectric.buildActivity(BrihatActivity.class, next(BrihatActivity.class)).setup().get();
         waitFor(brihat.buyButton::isEnabled);
         assertEquals("Brihat Horoscope (250+ pages)", brihat.nameView.getText().toString());
         // 20% off 999 and 20 for the basic plan
         assertEquals("$16 / ₹ 799.2", brihat.priceView.getText().toString());
         brihat.buyButton.performClick();
-        next(CheckoutActivity.class);
-        assertEquals("901", CheckoutActivity.getCart(app).get(0).productId);
+        pay(brihat, R.id.llPaytm);
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogMessage) != null);
+        assertEquals(brihat.getString(R.string.brihat_not_delivered), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tvDialogMessage));
+        assertEquals("Ravi", brihat.details.registeredName);
+        assertEquals("", Ask.of(server).orderPaid(brihat.orderId));
+    }
+
+    /** Chooses the payment of the option's row, once the choice shows. */
+    private static void pay(FragmentActivity screen, int option) throws Exception {
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("Dialog") != null);
+        ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("Dialog")).getDialog().findViewById(option).performClick();
     }
 }
