@@ -4,7 +4,6 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 /**
  * Stands in for the backend's account endpoints (paths of util/AppConstants2 and
@@ -57,9 +56,6 @@ final class Accounts {
         if (type.equals("signup") || (type.equals("socialmedia") && account == null)) {
             if (account != null) {
                 return msgcode("2");
-            }
-            if (password.isEmpty()) {
-                password = UUID.randomUUID().toString().substring(0, 8);
             }
             account = new Store.Account(userId, password, params.getOrDefault("name", ""));
             store.accounts.put(userId, account);

@@ -34,9 +34,10 @@ final class Charts {
      * Fields us, pw and the birth data (Name, Sex, Day, Month, Year, Hrs, Min, Sec, Place, LongDeg,
      * LongMin, LongEW, LatDeg, LatMin, LatNS, Ayanamsa, timezone, DST, kphn, ChartId to replace
      * a saved chart). msgcode 1 = saved, 3 = the same chart is saved already, 4 = not saved
-     * (unknown user, wrong password or no name). The pair form (nameboy..., namegirl...) answers
-     * [{Result}, {ResultCode, OnlineChartId} of the boy, of the girl]: ResultCode 2 = saved,
-     * 5 = saved already.
+     * (unknown user, wrong password or no name), 2 (plan 1) or 6 (plan 2) = refused, the plan's
+     * chart limit is reached. The pair form (nameboy..., namegirl...) answers [{Result},
+     * {ResultCode, OnlineChartId} of the boy, of the girl]: ResultCode 2 = saved, 5 = saved
+     * already, 4 = refused at the limit.
      */
     private String save(Map<String, String> params) {
         Store.Account account = store.login(params.getOrDefault("us", ""), params.getOrDefault("pw", ""));
@@ -69,7 +70,8 @@ final class Charts {
         chart.put("ChartId", params.getOrDefault("ChartId", ""));
         String[] saved = store.saveChart(account, chart);
         return "<product><chartid>" + saved[0] + "</chartid><msgcode>"
-                + (saved[1].equals("exists") ? "3" : "1") + "</msgcode></product>";
+                + (saved[1].equals("exists") ? "3" : saved[1].equals("limit") ? (account.planId.equals("2") ? "6" : "2") : "1")
+                + "</msgcode></product>";
     }
 
     private String savePair(Store.Account account, Map<String, String> params) {
@@ -91,7 +93,8 @@ final class Charts {
                 chart.put(key[0], params.getOrDefault(key[1] + side, "").trim());
             }
             String[] saved = store.saveChart(account, chart);
-            answer.add(Map.of("ResultCode", saved[1].equals("new") ? "2" : "5", "OnlineChartId", saved[0]));
+            answer.add(Map.of("ResultCode", saved[1].equals("new") ? "2" : saved[1].equals("limit") ? "4" : "5",
+                    "OnlineChartId", saved[0]));
         }
         return Server.json(answer);
     }

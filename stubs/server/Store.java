@@ -55,9 +55,10 @@ public final class Store {
     private long lastChartId = 100;
 
     /**
-     * Keeps a chart in the account and answers {its ChartId, "new" | "updated" | "exists"}: the
-     * chart of the account with the ChartId the chart carries is replaced by it; else a chart of
-     * the same birth data is kept already ("exists"); else it is added with a new id.
+     * Keeps a chart in the account and answers {its ChartId, "new" | "updated" | "exists" | "limit"}:
+     * the chart of the account with the ChartId the chart carries is replaced by it; else a chart
+     * of the same birth data is kept already ("exists"); else it is added with a new id, unless
+     * the plan's limit is reached ({-1, "limit"}).
      */
     public String[] saveChart(Account account, Map<String, String> chart) {
         String chartId = chart.getOrDefault("ChartId", "");
@@ -76,6 +77,10 @@ public final class Store {
             if (same) {
                 return new String[]{kept.get("ChartId"), "exists"};
             }
+        }
+        // The plan's cloud chart limit, as the backend keeps it: 10 charts on plan 1, 500 on plan 2.
+        if (account.charts.size() >= (account.planId.equals("1") ? 10 : account.planId.equals("2") ? 500 : Integer.MAX_VALUE)) {
+            return new String[]{"-1", "limit"};
         }
         chart.put("ChartId", String.valueOf(++lastChartId));
         account.charts.add(chart);

@@ -81,7 +81,7 @@ import com.zalratec.astrology.util.AppUtils;
 import com.zalratec.astrology.util.ResourceShapeHelper;
 import com.zalratec.astrology.util.RoundImage;
 import com.zalratec.astrology.util.TypefaceUtils;
-import com.zalratec.astrology.vartauser.ui.activity.LoginSignUpActivity;
+import com.zalratec.astrology.vartauser.ui.activity.AppIntroActivity;
 import com.zalralor.android.network.VolleySingleton;
 
 import java.text.DateFormat;
@@ -103,7 +103,7 @@ import org.json.JSONObject;
 /***
  * This class is used for providing the dynamic navigation bar
  */
-public class DashBoardActivity extends BaseActivity implements IntentHandler, LanguageListener {
+public class DashBoardActivity extends BaseActivity2 implements IntentHandler, LanguageListener {
     public static int sCounter = -1;
     private final int timeoutMs = 30000;
     static int languageCode;
@@ -145,7 +145,7 @@ public class DashBoardActivity extends BaseActivity implements IntentHandler, La
                             bottomMenuItemName = AppConstants.NAV_PROFILE_EVENT;
                             break;
                         case R.id.navigation_notification:
-                            intent = new Intent(DashBoardActivity.this, LoginSignUpActivity.class);
+                            intent = new Intent(DashBoardActivity.this, AppIntroActivity.class);
                             startActivity(intent);
                             bottomMenuItemName = AppConstants.NAV_NOTIFICATION_EVENT;
                             break;

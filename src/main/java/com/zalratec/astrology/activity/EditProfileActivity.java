@@ -41,7 +41,7 @@ public class EditProfileActivity extends BaseActivity implements VolleyCallback 
     private EditText nameInput, mobileInput, companyInput, address1Input, address2Input;
     private Spinner occupationSpinner, maritalStatusSpinner;
     private ImageView photoView;
-    private Button saveButton;
+    private Button saveButton, passwordButton;
     private String password;
     private boolean doLogout;
     private UserProfile userProfile;
@@ -70,8 +70,10 @@ public class EditProfileActivity extends BaseActivity implements VolleyCallback 
         address1Input = findViewById(R.id.et_address1);
         address2Input = findViewById(R.id.et_address2);
         saveButton = findViewById(R.id.btn_save);
+        passwordButton = findViewById(R.id.btn_change_password);
         photoView.setOnClickListener(this);
         saveButton.setOnClickListener(this);
+        passwordButton.setOnClickListener(this);
     }
 
     @Override
@@ -91,6 +93,9 @@ public class EditProfileActivity extends BaseActivity implements VolleyCallback 
         companyInput.setText(userProfile.companyName);
         address1Input.setText(userProfile.addressLine1);
         address2Input.setText(userProfile.addressLine2);
+        if (AppUtils.getPassword(this).isEmpty()) {
+            passwordButton.setText(R.string.set_password_text);
+        }
         File photo = photoFile();
         if (photo.exists()) {
             photoView.setImageBitmap(BitmapFactory.decodeFile(photo.getPath()));
@@ -105,6 +110,13 @@ public class EditProfileActivity extends BaseActivity implements VolleyCallback 
     public void onClick(View v) {
         if (v.getId() == R.id.iv_profile_photo) {
             new ProfilePhotoDialogFragment().show(getSupportFragmentManager(), "PROFILE_PHOTO");
+        } else if (v.getId() == R.id.btn_change_password) {
+            // An account of a Google or Facebook sign-in has no password yet: it sets one.
+            if (AppUtils.getPassword(this).isEmpty()) {
+                startActivityForResult(new Intent(this, SetPasswordActivity.class), 300);
+            } else {
+                startActivity(new Intent(this, ActChangePassword.class));
+            }
         } else if (v.getId() == R.id.btn_save) {
             AppUtils.hideKeyboard(this);
             if (nameInput.getText().toString().trim().isEmpty()) {

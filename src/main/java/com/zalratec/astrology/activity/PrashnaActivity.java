@@ -42,7 +42,7 @@ import com.zalratec.astrology.util.AppUtils;
 import com.zalratec.astrology.util.DeviceUtils;
 import com.zalratec.astrology.util.RoundImage;
 import com.zalratec.astrology.util.TypefaceUtils;
-import com.zalratec.astrology.vartauser.ui.activity.LoginSignUpActivity;
+import com.zalratec.astrology.vartauser.ui.activity.AppIntroActivity;
 import com.razorpay.PaymentResultListener;
 
 /**
@@ -84,7 +84,7 @@ public class PrashnaActivity extends BaseActivity2 implements ResponseCallback, 
                     return true;
 
                 case R.id.navigation_notification:
-                    startActivity(new Intent(PrashnaActivity.this, LoginSignUpActivity.class));
+                    startActivity(new Intent(PrashnaActivity.this, AppIntroActivity.class));
                     AppUtils.sendAnalyticsEvent(AppConstants.NAV_NOTIFICATION_EVENT,
                             AppConstants.NAV_EVENT_CATEGORY);
                     AppUtils.loadTypeface(getApplicationContext(), ((KundalisoftwareApplication) getApplication()).language, "Regular");

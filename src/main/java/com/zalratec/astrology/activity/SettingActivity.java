@@ -25,7 +25,7 @@ import com.zalratec.astrology.vartauser.ui.activity.LoginSignUpActivity;
  * This activity make UI for setting.
  *
  */
-public class SettingActivity extends BaseActivity {
+public class SettingActivity extends BaseActivity2 {
 
     Typeface typeface;
     BottomNavigationView bottomNavigation;

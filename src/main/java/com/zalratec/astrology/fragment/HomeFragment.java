@@ -39,7 +39,7 @@ import com.zalratec.astrology.model.UserProfile2;
 import com.zalratec.astrology.util.AppConstants;
 import com.zalratec.astrology.util.AppUtils;
 import com.zalratec.astrology.util.TypefaceUtils;
-import com.zalratec.astrology.vartauser.ui.activity.LoginSignUpActivity;
+import com.zalratec.astrology.vartauser.ui.activity.AppIntroActivity;
 
 import java.util.ArrayList;
 
@@ -271,7 +271,7 @@ public final class HomeFragment extends BaseFragment {
         fabConsult.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(getActivity(), LoginSignUpActivity.class);
+                Intent intent = new Intent(getActivity(), AppIntroActivity.class);
                 startActivity(intent);
                 AppUtils.trackEvent(AppConstants.EVENT_ADD_CONSULT, AppConstants.SCREEN_HOME);
                 // Reapplies the typeface for the current language and then the locale, the same

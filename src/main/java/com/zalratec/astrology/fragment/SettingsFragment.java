@@ -36,6 +36,7 @@ import com.zalratec.astrology.activity.DashBoardActivity;
 import com.zalratec.astrology.activity.EditProfileActivity;
 import com.zalratec.astrology.activity.KundalisoftwareApplication;
 import com.zalratec.astrology.activity.LoginActivity;
+import com.zalratec.astrology.activity.TermsAndPolicyActivity;
 import com.zalratec.astrology.fcmservice.TopicSubscriber;
 import com.zalratec.astrology.listener.LanguageListener;
 import com.zalratec.astrology.model.Place;
@@ -802,6 +803,8 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         currentPlaceLayout.setOnClickListener(this);
         placeText.setOnClickListener(this);
         logoutButtonText.setOnClickListener(this);
+        getView().findViewById(R.id.tv_terms_and_privacy).setOnClickListener(this);
+        getView().findViewById(R.id.tv_customer_support).setOnClickListener(this);
 
 
         TypefaceUtils.applyTextViewTypeface(getActivity(), profileNameText, "fonts/Raleway-Light.ttf");
@@ -931,6 +934,14 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 }
                 break;
 
+
+            case R.id.tv_terms_and_privacy:
+                startActivity(new Intent(getActivity(), TermsAndPolicyActivity.class));
+                break;
+
+            case R.id.tv_customer_support:
+                new CustomerSupportFragment().show(getFragmentManager(), "CUSTOMER_SUPPORT");
+                break;
 
             case R.id.ll_current_place:
             case R.id.tv_place:

@@ -72,6 +72,7 @@ import com.zalratec.astrology.JobServices.HoroscopeService;
 import com.zalratec.astrology.JobServices.JobManager;
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.activity.KundalisoftwareApplication;
+import com.zalratec.astrology.activity.PlanAlertFragment;
 import com.zalratec.astrology.model.AdBanner;
 import com.zalratec.astrology.model.Astrologer2;
 import com.zalratec.astrology.model.BirthTime;
@@ -2936,8 +2937,10 @@ public final class AppUtils {
                 }).setNegativeButton(android.R.string.cancel, null).show();
     }
 
+    /** The server refused to save the chart (code 2 or 6): the plan's cloud chart limit is reached. */
     public static void showMessageCode(Activity activity, int code, String userName) {
-        showErrorDialog(activity, code);
+        PlanAlertFragment.newInstance().show(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager(),
+                "PLAN_ALERT");
     }
 
     /** The session is no longer valid: the user signs in again. */
