@@ -140,6 +140,8 @@ public class ActChangePassword extends BaseActivity2 implements ResponseCallback
 
                 case 1:
                     showMessage(getResources().getString(R.string.password_reset_successfully));
+                    // The account's later requests (profile, charts) send the new password.
+                    AppUtils.saveStringPreference(this, "UserPassword", newPassword.getText().toString().trim());
                     //Hide the keyboard
                     AppUtils.hideKeyboard(this);
                     // Set just above by showMessage. Both overrides close the screen, so the
