@@ -60,6 +60,8 @@ public class AppStart {
         server.Server backend = server.Server.start(0);
         System.setProperty("app.server", backend.baseUrl());
         answerGraphApi();
+        // A spinner tells the app of the item picked after it is laid out, as on a device.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         Application app = RuntimeEnvironment.getApplication();
         // The device's id, which the host gives every app.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f1d2a0c9b7e4431");
@@ -111,6 +113,12 @@ public class AppStart {
                 activity = show(activity);
                 continue;
             }
+            if (!text.trim().startsWith("#") && find(root, text.trim()) == null && pick(root, text.trim())) {
+                // (before the lists are scrolled away from it)
+                System.out.println("== picked \"" + text.trim() + "\"");
+                activity = show(activity);
+                continue;
+            }
             String[] idText = text.trim().split("=", 2);
             String[] path = idText[0].split(">");
             // "#id" is an id of the app's, else of the platform's (a picker's "numberpicker_input").
@@ -130,11 +138,6 @@ public class AppStart {
                     lists(view, inner, false);
                     view = inner.get(0);
                 }
-            }
-            if (view == null && pick(root, text.trim())) {
-                System.out.println("== picked \"" + text.trim() + "\"");
-                activity = show(activity);
-                continue;
             }
             // Else in the pop-ups on top (drop-down lists).
             java.util.List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
