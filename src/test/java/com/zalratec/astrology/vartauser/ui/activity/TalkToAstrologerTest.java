@@ -96,6 +96,23 @@ public class TalkToAstrologerTest {
     }
 
     @Test
+    public void centreSettingsTurnOnTheDailyNotificationOfTheSignPicked() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        ActNotificationCenter centre = Robolectric.buildActivity(ActNotificationCenter.class).setup().get();
+        centre.findViewById(R.id.ivSettings).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = ((androidx.fragment.app.DialogFragment) centre.getSupportFragmentManager()
+                .findFragmentByTag("NOTIFICATION_CATEGORY")).getDialog();
+        dialog.findViewById(R.id.radioYes).performClick();
+        ((android.widget.Spinner) dialog.findViewById(R.id.spRashiName)).setSelection(4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        dialog.findViewById(R.id.butCooseOk).performClick();
+        assertTrue(com.zalratec.astrology.util.AppUtils.isRashiNotificationEnabled(app));
+        assertEquals(4, com.zalratec.astrology.util.AppUtils.getSavedRashi(app));
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
+
+    @Test
     public void phoneAndOtpLogIn() throws Exception {
         LoginSignUpActivity login = open(LoginSignUpActivity.class, null);
         View root = login.getWindow().getDecorView();

@@ -4,6 +4,8 @@ import static com.zalratec.astrology.vartauser.ui.activity.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.view.View;
+import android.widget.Spinner;
 
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.vartauser.adapter.AutocompleteAdapter;
@@ -74,6 +76,18 @@ public class AstrologerListFragmentTest {
         suggestions.getFilter().filter("tarot");
         waitFor(() -> suggestions.getCount() == 1);
         assertEquals("Meera Iyer", suggestions.getItem(0).name);
+    }
+
+    @Test
+    public void languageAndPriceSpinnersFilterAndSortTheList() throws Exception {
+        // a spinner tells of the item picked once it is laid out, as on a device
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        AstrologerListFragment list = list();
+        View header = list.getView();
+        ((Spinner) header.findViewById(R.id.language_spinner)).setSelection(2);
+        ((Spinner) header.findViewById(R.id.order_spinner)).setSelection(1);
+        waitFor(() -> names(list.filteredList).equals("ARH"));
+        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     @Test
