@@ -30,7 +30,7 @@ import javax.imageio.ImageIO;
 /**
  * Stands in for the backend's content endpoints: the app's own banners per screen slot
  * (ac/astroshop/all-banner-image-urls-v2.asp, util.AppConstants.CUSTOM_ADS_URL, read as AdBanner[])
- * from data/content-banners.json, and their pictures (images/banners/), and the blog's RSS feeds (feeds/posts/default and
+ * from data/content-banners.json, and their pictures (images/banners/, and the numerology yantras' images/yantra/), and the blog's RSS feeds (feeds/posts/default and
  * feeds/posts/default/-/LABEL, AppConstants.blogUrl, read by ActShowZalraTecArticlesWithTabs)
  * from data/content-blog.json.
  */
@@ -56,6 +56,7 @@ final class Content {
         Content content = new Content();
         server.route("/ac/astroshop/all-banner-image-urls-v2.asp", content::banners);
         server.routeImages("/images/banners/", Content::bannerImage);
+        server.routeImages("/images/yantra/", Content::bannerImage);
         server.route("/feeds/posts/default", params -> content.feed(null, params));
         Set<String> labels = new LinkedHashSet<>();
         for (JsonElement post : content.blog.getAsJsonArray("posts")) {
@@ -90,8 +91,8 @@ final class Content {
     }
 
     /**
-     * A banner's picture (the images/banners/NAME of data/content-banners.json): 720 x 240 in a
-     * colour of its own name, so each banner, and each language's, looks different.
+     * A banner's picture (the images/banners/NAME of data/content-banners.json), or a yantra's:
+     * 720 x 240 in a colour of its own name, so each banner, and each language's, looks different.
      */
     private static byte[] bannerImage(String path) {
         BufferedImage image = new BufferedImage(720, 240, BufferedImage.TYPE_INT_RGB);

@@ -206,5 +206,10 @@ public class OutputMasterActivityTest {
         assertEquals("Career\nGood fields for you: arts, fashion and entertainment.\n", tab(screen, 5));
         // 15 is no special birthday: no tab for it, the categories come after the yantra
         assertEquals(11, ((ModulePagerAdapter) screen.pager.getAdapter()).fragments.size());
+        // the yantra of 6, Venus's, is pictured
+        tab(screen, 9);
+        android.widget.ImageView yantra = ((ModulePagerAdapter) screen.pager.getAdapter()).fragments.get(9).getView().findViewById(R.id.yantraIV);
+        KundliInputTest.await(() -> yantra.getDrawable() != null);
+        assertTrue(yantra.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
     }
 }
