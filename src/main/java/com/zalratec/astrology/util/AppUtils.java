@@ -3064,8 +3064,10 @@ public final class AppUtils {
     // ------------------------------------------------------------------------------------------
     // Permissions, screenshots, profile image
 
+    /** Storage access for the PDFs; from Android 11 the platform grants no such permission, and none is needed. */
     public static boolean hasStorageAccess(Context context) {
-        return ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R
+                || ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED;
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -77,7 +76,7 @@ public class PrintKundliTest {
 
         ActPrintKundliCategory activity = Robolectric.buildActivity(ActPrintKundliCategory.class,
                 new Intent().putExtra("ChartStyle", 0)).setup().get();
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // SDK 35 grants no storage permission, and the download asks none
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.pagesFragment.selectAllBox.isChecked());
 
