@@ -69,6 +69,13 @@ public class SearchFragment extends PersonalKundliFragment {
         return view;
     }
 
+    /** The charts kept since the list was made (a kundli made from the form beside it) show too. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        showSavedCharts();
+    }
+
     /** Shows the charts kept on this device. */
     private void showSavedCharts() {
         ArrayList<UserProfile2> profiles = new ChartDataProvider().getProfiles(hostActivity, 0, LIST_SIZE);

@@ -112,6 +112,10 @@ public class KundliInputTest {
                 new Intent().putExtra("ModuleType", 6)).setup().get();
         kundliOf(screen, "Ravi");
         kundliOf(screen, "Sita");
+        // the form's saved charts tab, shown again, lists both
+        ((androidx.viewpager.widget.ViewPager) screen.findViewById(R.id.pager)).setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((ListView) screen.searchFragment.getView().findViewById(R.id.lv_saved_kundli)).getAdapter().getCount());
         ProfileDialogAct act = Robolectric.buildActivity(ProfileDialogAct.class,
                 new Intent().putExtra(AppConstants.SOURCE_SCREEN_KEY, AppConstants.MODE_KUNDLI)).setup().get();
         await(() -> act.adapter != null);
