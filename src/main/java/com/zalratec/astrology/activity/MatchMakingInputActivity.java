@@ -846,6 +846,11 @@ public class MatchMakingInputActivity extends BaseActivity implements VolleyCall
 
     }
 
+    /** The person matched with the form's: the user; null while the screen asks for that person too. */
+    protected UserProfile2 partner(UserProfile2 person) {
+        return AppUtils.getCurrentProfile(activity);
+    }
+
     /**
      * Builds the second profile from the form or from a loaded profile, pairs it with
      * the current user and saves both charts before requesting the match
@@ -871,8 +876,10 @@ public class MatchMakingInputActivity extends BaseActivity implements VolleyCall
 
 
 
-        this.currentUser = AppUtils.getCurrentProfile(activity);
-
+        this.currentUser = partner(formPerson);
+        if (this.currentUser == null) {
+            return;
+        }
 
 
         // The form person takes the role opposite the current user. A "Male" or "M" user makes the

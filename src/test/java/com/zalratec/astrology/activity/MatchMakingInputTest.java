@@ -98,6 +98,54 @@ public class MatchMakingInputTest {
         return person;
     }
 
+    /** Types a person's name, then picks the date and time in their dialogs. */
+    private static void type(MatchMakingInputActivity input, String name, int year, int month, int day, int hour, int minute) {
+        ((EditText) input.findViewById(R.id.et_full_name)).setText(name);
+        input.findViewById(R.id.tv_date_picker).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(year, month, day);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        input.findViewById(R.id.tv_time_picker).performClick();
+        CustomTimePickerDialog time = (CustomTimePickerDialog) ShadowDialog.getLatestDialog();
+        TimePicker picker = time.findViewById(R.id.timePicker);
+        picker.setCurrentHour(hour);
+        picker.setCurrentMinute(minute);
+        picker.setCurrentSecond(0);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** The place search gives Mumbai. */
+    private static void pickMumbai(MatchMakingInputActivity input) {
+        input.findViewById(R.id.tv_place_picker).performClick();
+        shadowOf(input).receiveResult(shadowOf(input).getNextStartedActivity(), MatchMakingInputActivity.RESULT_OK,
+                new Intent().putExtra("CityName", "Mumbai").putExtra("Latitude", 19.076)
+                        .putExtra("Longitude", 72.8777).putExtra("TimeZone", 5.5f));
+    }
+
+    @Test
+    public void fromTheKundliHomeTheBoyIsAskedThenTheGirl() throws Exception {
+        // no profile is kept: the kundli home's Matching asks for both
+        AppUtils.setMatchMakingHelpShown(RuntimeEnvironment.getApplication());
+        HomeMatchMakingInputScreen boy = Robolectric.buildActivity(HomeMatchMakingInputScreen.class).setup().get();
+        type(boy, "Rahul", 1990, 2, 12, 10, 30);
+        pickMumbai(boy);
+        boy.findViewById(R.id.btn_proceed).performClick();
+        HomeMatchMakingInputScreen girl = Robolectric.buildActivity(HomeMatchMakingInputScreen.class,
+                shadowOf(boy).getNextStartedActivity()).setup().get();
+        assertEquals(girl.getString(R.string.girl_details), ((TextView) girl.findViewById(R.id.tv_enter_details)).getText().toString());
+        type(girl, "Priya", 1992, 6, 25, 6, 15);
+        pickMumbai(girl);
+        girl.findViewById(R.id.btn_proceed).performClick();
+
+        assertEquals(OutputMatchingMasterActivity.class.getName(), awaitNext(girl).getComponent().getClassName());
+        MatchDataStore store = MatchDataStore.getInstance();
+        assertEquals("Rahul", store.boyProfile.name);
+        assertEquals("Priya", store.girlProfile.name);
+        // Moon of Rahul in Uttara Phalguni (Virgo), of Priya in Krittika (Taurus), as above
+        assertEquals(20.0, store.matchResult.getTotalPoints(), 0);
+    }
+
     @Test
     public void aPartnerTypedInIsMatchedAndASavedChartPicked() throws Exception {
         // the user: Rahul, born 12 March 1990 10:30 at New Delhi
@@ -109,27 +157,11 @@ public class MatchMakingInputTest {
         assertTrue(says(input, R.string.please_enter_name_v));
 
         // Priya, born 25 July 1992 06:15 at Mumbai
-        ((EditText) input.findViewById(R.id.et_full_name)).setText("Priya");
-        input.findViewById(R.id.tv_date_picker).performClick();
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(1992, 6, 25);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        input.findViewById(R.id.tv_time_picker).performClick();
-        CustomTimePickerDialog time = (CustomTimePickerDialog) ShadowDialog.getLatestDialog();
-        TimePicker picker = time.findViewById(R.id.timePicker);
-        picker.setCurrentHour(6);
-        picker.setCurrentMinute(15);
-        picker.setCurrentSecond(0);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        type(input, "Priya", 1992, 6, 25, 6, 15);
         // the default place does not count
         proceed.performClick();
         assertTrue(says(input, R.string.please_select_birth_place));
-        input.findViewById(R.id.tv_place_picker).performClick();
-        // the place search gives Mumbai
-        shadowOf(input).receiveResult(shadowOf(input).getNextStartedActivity(), MatchMakingInputActivity.RESULT_OK,
-                new Intent().putExtra("CityName", "Mumbai").putExtra("Latitude", 19.076)
-                        .putExtra("Longitude", 72.8777).putExtra("TimeZone", 5.5f));
+        pickMumbai(input);
         proceed.performClick();
 
         Intent next = awaitNext(input);
