@@ -1,5 +1,6 @@
 package com.zalratec.astrology.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -172,35 +173,7 @@ public final class HomeGridAdapter extends BaseAdapter {
 
 				// Kundli Matching
 				if (i == 1) {
-					HomeScreen a = (HomeScreen) context;
-					int b = AppConstants2.languageCode;
-					if (AppUtils.isConnectedWithInternet((Context) a)) {
-						Intent kundliMatchingIntent = new Intent(a,
-								SubScreen.class);
-						Bundle bundle = new Bundle();
-						// Code 2 uses TamilHomeUrl, and unlisted codes fall back to
-						// MatchingUrlLanguage0.
-						bundle.putString(
-								"URL",
-								(b==2? AppConstants2.TamilHomeUrl:(b == 1 ? AppConstants2.MatchingUrlLanguage1
-										: (b == 6 ? AppConstants2.MatchingUrlLanguage6
-										: (b == 5 ? AppConstants2.MatchingUrlLanguage5
-										: (b == 9 ? AppConstants2.MatchingUrlLanguage9
-										: (b == 4 ? AppConstants2.MatchingUrlLanguage4
-										: (b == 7 ? AppConstants2.MatchingUrlLanguage7
-										: (b == 8 ? AppConstants2.MatchingUrlLanguage8
-										: AppConstants2.MatchingUrlLanguage0)))))))));
-						bundle.putInt("TYPE", 1);
-						kundliMatchingIntent.putExtra("URLBUNDLE", bundle);
-						a.startActivity(kundliMatchingIntent);
-						AppUtils.trackEvent("Open-Horo-Matching",
-								AppConstants.homeEventCategory);
-					} else {
-						new CustomToast(a,
-								a.getLayoutInflater(), a).show(a
-								.getResources().getString(
-										R.string.internet_is_not_working));
-					}
+					openMatching((HomeScreen) context);
 				}
 
 				// Horoscope
@@ -261,31 +234,7 @@ public final class HomeGridAdapter extends BaseAdapter {
 
 				// Matrimony
 				if (i == 7) {
-					HomeScreen a =  (HomeScreen) context;
-					int b = AppConstants2.languageCode;
-					if (AppUtils.isConnectedWithInternet((Context) a)) {
-						Intent matrimonyIntent = new Intent(a,
-								SubScreen.class);
-						Bundle bundle = new Bundle();
-						// Only code 1 gets MarriageUrlLanguage1, and every other code gets
-						// MarriageUrlLanguage2.
-						bundle.putString(
-								"URL",
-								(b == 1 ? AppConstants2.MarriageUrlLanguage1
-										: AppConstants2.MarriageUrlLanguage2));
-						bundle.putInt("TYPE", 3);
-
-						matrimonyIntent.putExtra("URLBUNDLE", bundle);
-						a.startActivity(matrimonyIntent);
-
-						AppUtils.trackEvent("Open-Matrimony",
-								AppConstants.homeEventCategory);
-					} else {
-						new CustomToast(a,
-								a.getLayoutInflater(), a).show(a
-								.getResources().getString(
-										R.string.internet_is_not_working));
-					}
+					openMatrimony((HomeScreen) context);
 				}
 
 				// Horoscope home
@@ -306,5 +255,65 @@ public final class HomeGridAdapter extends BaseAdapter {
 		});
 
 		return v;
+	}
+
+	/** Kundli matching on the website, in the app's language (this grid and the kundli home's Porutham). */
+	public static void openMatching(Activity a) {
+		int b = AppUtils.getLanguage(a);
+		if (AppUtils.isConnectedWithInternet((Context) a)) {
+			Intent kundliMatchingIntent = new Intent(a,
+					SubScreen.class);
+			Bundle bundle = new Bundle();
+			// Code 2 uses TamilHomeUrl, and unlisted codes fall back to
+			// MatchingUrlLanguage0.
+			bundle.putString(
+					"URL",
+					(b==2? AppConstants2.TamilHomeUrl:(b == 1 ? AppConstants2.MatchingUrlLanguage1
+							: (b == 6 ? AppConstants2.MatchingUrlLanguage6
+							: (b == 5 ? AppConstants2.MatchingUrlLanguage5
+							: (b == 9 ? AppConstants2.MatchingUrlLanguage9
+							: (b == 4 ? AppConstants2.MatchingUrlLanguage4
+							: (b == 7 ? AppConstants2.MatchingUrlLanguage7
+							: (b == 8 ? AppConstants2.MatchingUrlLanguage8
+							: AppConstants2.MatchingUrlLanguage0)))))))));
+			bundle.putInt("TYPE", 1);
+			kundliMatchingIntent.putExtra("URLBUNDLE", bundle);
+			a.startActivity(kundliMatchingIntent);
+			AppUtils.trackEvent("Open-Horo-Matching",
+					AppConstants.homeEventCategory);
+		} else {
+			new CustomToast(a,
+					a.getLayoutInflater(), a).show(a
+					.getResources().getString(
+							R.string.internet_is_not_working));
+		}
+	}
+
+	/** The free matrimony site (this grid and the kundli home's Free Matrimony). */
+	public static void openMatrimony(Activity a) {
+		int b = AppUtils.getLanguage(a);
+		if (AppUtils.isConnectedWithInternet((Context) a)) {
+			Intent matrimonyIntent = new Intent(a,
+					SubScreen.class);
+			Bundle bundle = new Bundle();
+			// Only code 1 gets MarriageUrlLanguage1, and every other code gets
+			// MarriageUrlLanguage2.
+			bundle.putString(
+					"URL",
+					(b == 1 ? AppConstants2.MarriageUrlLanguage1
+							: AppConstants2.MarriageUrlLanguage2));
+			bundle.putInt("TYPE", 3);
+
+			matrimonyIntent.putExtra("URLBUNDLE", bundle);
+			a.startActivity(matrimonyIntent);
+
+			AppUtils.trackEvent("Open-Matrimony",
+					AppConstants.homeEventCategory);
+		} else {
+			new CustomToast(a,
+					a.getLayoutInflater(), a).show(a
+					.getResources().getString(
+							R.string.internet_is_not_working));
+		}
 	}
 }

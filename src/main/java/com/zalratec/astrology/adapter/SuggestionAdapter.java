@@ -240,6 +240,10 @@ public final class SuggestionAdapter extends BaseAdapter implements Filterable {
 
                                 } else if (Arrays.asList(activity.menuTable[86]).contains(moduleName)) {
                                     activity.openModuleMain(10);
+                                } else if (Arrays.asList(activity.menuTable[13]).contains(moduleName)) {
+                                    HomeGridAdapter.openMatching(activity);
+                                } else if (Arrays.asList(activity.menuTable[14]).contains(moduleName)) {
+                                    HomeGridAdapter.openMatrimony(activity);
                                 } else {
                                     // Otherwise a name-to-screen map is rebuilt on every tap. Each
                                     // menuTable row used below must hold at least nine entries,

@@ -24,6 +24,7 @@ import com.zalratec.astrology.activity.ExtraModuleActivity;
 import com.zalratec.astrology.activity.HomeActivity;
 import com.zalratec.astrology.activity.HomeInputScreen;
 import com.zalratec.astrology.activity.HomeMatchMakingInputScreen;
+import com.zalratec.astrology.adapter.HomeGridAdapter;
 import com.zalratec.astrology.activity.InputPanchangActivity;
 import com.zalratec.astrology.activity.KundalisoftwareApplication;
 import com.zalratec.astrology.activity.LearnAstrologyActivity;
@@ -131,8 +132,8 @@ public final class KundliModulesFragment extends androidx.fragment.app.Fragment 
      * Opens the screen that belongs to the given module type.
      */
     private static void launchModule(int position) {
-        // Position codes come from handleModuleClick and openDefaultModule. Codes 9, 11, 14, 15
-        // and 38 open nothing. Any unmatched code, including 16 and the -1 default, falls to
+        // Position codes come from handleModuleClick and openDefaultModule. Codes 9, 11 and 38
+        // open nothing. Any unmatched code, including 16 and the -1 default, falls to
         // HomeInputScreen with that code as ModuleType.
         if (position == 7) {
             Intent matchmakingInputIntent = new Intent(hostActivity, HomeMatchMakingInputScreen.class);
@@ -147,7 +148,9 @@ public final class KundliModulesFragment extends androidx.fragment.app.Fragment 
             Intent browserIntent = new Intent(hostActivity, ActShowZalraTecArticlesWithTabs.class);
             browserIntent.putExtra("Astro_webview_title_key", position);
             hostActivity.startActivity(browserIntent);
-        } else if (position == 11 || position == 14) {
+        } else if (position == 11) {
+        } else if (position == 14) {
+            HomeGridAdapter.openMatching(hostActivity);
         } else if (position == 183) {
             Intent inputPanchangIntent = new Intent(hostActivity, InputPanchangActivity.class);
             inputPanchangIntent.putExtra("ModuleType", position);
@@ -167,6 +170,7 @@ public final class KundliModulesFragment extends androidx.fragment.app.Fragment 
             intent.putExtra("ModuleType", position);
             hostActivity.startActivity(intent);
         } else if (position == 15) {
+            HomeGridAdapter.openMatrimony(hostActivity);
         } else if (position == 29) {
             AppUtils.openExternalApp(hostActivity, "ask-a-question-android");
         } else if (position == 30) {

@@ -180,6 +180,29 @@ public class HubsTest {
         assertNull(next(home));
     }
 
+    /** The page of the web screen started next. */
+    private static String site(Activity activity) {
+        Intent web = next(activity);
+        assertEquals(SubScreen.class.getName(), web.getComponent().getClassName());
+        return web.getBundleExtra("URLBUNDLE").getString("URL");
+    }
+
+    @Test
+    public void poruthamAndMatrimonyOpenTheSitesFromTheKundliHome() throws InterruptedException {
+        HomeActivity home = home();
+        AdapterView<?> below = home.pagerAdapter.getFragment(0).getView().findViewById(R.id.gridView_below);
+        below.getAdapter().getView(10, null, below).performClick();
+        assertEquals(AppConstants2.MatchingUrlLanguage0, site(home));
+        below.getAdapter().getView(11, null, below).performClick();
+        assertEquals(AppConstants2.MarriageUrlLanguage2, site(home));
+        search(home, "Muft matrimony");
+        assertEquals(AppConstants2.MarriageUrlLanguage2, site(home));
+        // Tamil: the Tamil site's home
+        RuntimeEnvironment.getApplication().getSharedPreferences("langPref", 0).edit().putInt("ASHL", 2).commit();
+        search(home, "Porutham");
+        assertEquals(AppConstants2.TamilHomeUrl, site(home));
+    }
+
     @Test
     public void deepLinksOpenTheirScreens() {
         // the links of each home reach it from outside the app
