@@ -257,7 +257,9 @@ public class CheckoutActivity extends BaseActivity2 implements CartItemListener,
                     .put("amount", new BigDecimal(amount).movePointRight(2).toPlainString())
                     .put("prefill", new JSONObject().put("email", email).put("contact", contact))
                     .put("notes", new JSONObject().put("orderId", orderId)));
-        } catch (JSONException e) {
+        } catch (JSONException | RuntimeException e) {
+            // as the question's checkout: a checkout that can't open (Razorpay's refuses without the
+            // merchant's key) ends the payment unpaid
             ((PaymentResultListener) activity).onPaymentError(Checkout.INVALID_OPTIONS, e.getMessage());
         }
     }
