@@ -133,7 +133,7 @@ public class ShopTest {
     }
 
     @Test
-    public void checkoutOrdersTheCartAfterAMobileNumberIsMended() throws Exception {
+    public void checkoutOrdersTheCartAfterAMobileNumberIsMendedAndItsUnpaidPaytmPaymentShowsTheFailure() throws Exception {
         ArrayList<Product2> rudraksha = ShopActivity.readShop(post("/ac/astroshop/product-listv5.asp", "langcode=0")).get("Rudraksha");
         assertTrue(CheckoutActivity.addToCart(app, rudraksha.get(0)));
         assertFalse(CheckoutActivity.addToCart(app, rudraksha.get(0)));
