@@ -144,7 +144,23 @@ public class AccountTest {
         AppUtils.socialLogin(login, "ravi@mail.example", "", "Ravi K", "socialmedia", "android_google", 0);
         assertEquals(".activity.SelectLanguageActivity", next(login));
         assertEquals("ravi@mail.example", AppUtils.getUserProfile(login).userId);
-        assertEquals(8, AppUtils.getPassword(login).length());
+
+        // no password yet: the profile sets one, and the user signs in again with it
+        EditProfileActivity edit = Robolectric.setupActivity(EditProfileActivity.class);
+        edit.findViewById(R.id.btn_change_password).performClick();
+        Intent setPassword = shadowOf(edit).getNextStartedActivityForResult().intent;
+        shadowOf(edit).clearNextStartedActivities();
+        ActivityController<SetPasswordActivity> controller = Robolectric.buildActivity(SetPasswordActivity.class, setPassword);
+        controller.get().setTheme(R.style.AppTheme_NoActionBar);
+        SetPasswordActivity set = controller.setup().get();
+        shadowOf(set).setCallingActivity(new android.content.ComponentName(set, EditProfileActivity.class));
+        type(set, R.id.password_edittext, "ravi123");
+        type(set, R.id.verify_password_edittext, "ravi123");
+        set.findViewById(R.id.nextBtn).performClick();
+        EditProfileActivity save = Robolectric.buildActivity(EditProfileActivity.class, shadowOf(set).getNextStartedActivity()).setup().get();
+        save.findViewById(R.id.btn_save).performClick();
+        assertEquals(".activity.LoginActivity", next(save));
+        assertEquals("ravi123", backend.store.accounts.get("ravi@mail.example").password);
     }
 
     @Test
@@ -175,6 +191,7 @@ public class AccountTest {
         change.findViewById(R.id.btn_submit).performClick();
         assertShows(change, "Your password has been changed");
         assertEquals("pass2", backend.store.accounts.get("meera@mail.example").password);
+        assertEquals("pass2", AppUtils.getPassword(change));
     }
 
     @Test
@@ -182,6 +199,8 @@ public class AccountTest {
         signUp("kiran@mail.example", "pw12");
         AppUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), "kiran@mail.example", "pw12", "kiran", true, false);
         EditProfileActivity edit = Robolectric.setupActivity(EditProfileActivity.class);
+        edit.findViewById(R.id.btn_change_password).performClick();
+        assertEquals(".activity.ActChangePassword", next(edit));
         type(edit, R.id.et_name, " ");
         edit.findViewById(R.id.btn_save).performClick();
         assertShows(edit, "Please enter your name.");

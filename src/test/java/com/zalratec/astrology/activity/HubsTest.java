@@ -30,7 +30,7 @@ import com.zalratec.astrology.model.Group;
 import com.zalratec.astrology.util.AppConstants;
 import com.zalratec.astrology.util.AppConstants2;
 import com.zalratec.astrology.util.AppUtils;
-import com.zalratec.astrology.vartauser.ui.activity.LoginSignUpActivity;
+import com.zalratec.astrology.vartauser.ui.activity.AppIntroActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -114,7 +114,7 @@ public class HubsTest {
         idle();
         shadowOf(dashboard).clearNextStartedActivities();
         ((BottomNavigationView) dashboard.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_notification);
-        assertEquals(LoginSignUpActivity.class.getName(), target(dashboard));
+        assertEquals(AppIntroActivity.class.getName(), target(dashboard));
         ((BottomNavigationView) dashboard.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_profile);
         assertEquals(PrashnaActivity.class.getName(), target(dashboard));
 
@@ -123,7 +123,7 @@ public class HubsTest {
         View page = homeFragment(dashboard).getView();
         page.findViewById(R.id.add_fab).performClick();
         page.findViewById(R.id.add_consult_fab).performClick();
-        assertEquals(LoginSignUpActivity.class.getName(), target(dashboard));
+        assertEquals(AppIntroActivity.class.getName(), target(dashboard));
 
         // without a connection the match making entry only tells so
         offline(dashboard);

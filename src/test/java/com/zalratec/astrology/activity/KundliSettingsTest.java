@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.misc.ChartBuilderTest;
@@ -21,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs D3 (save the chart shown), D12 (its style and ayanamsa) and D16 (the kundli settings). */
+/** Jobs D3 (save the chart shown; K2, refused past the plan's limit), D12 (its style and ayanamsa) and D16 (the kundli settings). */
 @RunWith(RobolectricTestRunner.class)
 public class KundliSettingsTest {
 
@@ -51,6 +52,21 @@ public class KundliSettingsTest {
         Intent again = shadowOf(screen).getNextStartedActivity();
         OutputMasterActivity reopened = Robolectric.buildActivity(OutputMasterActivity.class, again).setup().get();
         assertEquals(Notes.class.getName(), shadowOf(reopened).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSaveBeyondThePlansChartLimitShowsThePlanAlert() throws Exception {
+        OutputMasterActivity screen = chartShown("pw1");
+        AppUtils.saveLoginInfo(screen, "ann@mail.example", "pw1", "Ann", true, false);
+        for (int i = 0; i < 10; i++) {
+            KundliInputTest.post("/as/xml/savechart-xml-v4.asp", "Name=Chart" + i);
+        }
+        screen.onNotesRequested();
+        KundliInputTest.await(() -> screen.getSupportFragmentManager().findFragmentByTag("PLAN_ALERT") != null);
+        View alert = screen.getSupportFragmentManager().findFragmentByTag("PLAN_ALERT").getView();
+        assertEquals("Your plan saves up to 10 charts in the cloud. Upgrade to save more.",
+                ((TextView) alert.findViewById(R.id.tvthankstext)).getText().toString());
+        assertEquals(10, KundliInputTest.backend.store.accounts.get(AppUtils.encode("ann@mail.example")).charts.size());
     }
 
     @Test

@@ -60,6 +60,17 @@ public class SettingsTest {
     }
 
     @Test
+    public void termsAndCustomerSupportOpenFromTheSettings() {
+        FragmentActivity host = settings();
+        host.findViewById(R.id.tv_terms_and_privacy).performClick();
+        assertEquals(TermsAndPolicyActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        host.findViewById(R.id.tv_customer_support).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(host.getString(R.string.customer_support_text),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvText)).getText().toString());
+    }
+
+    @Test
     public void theTagManagerContainersValuesAreSaved() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).get();
         TagManager.getInstance(home).loadContainerPreferNonDefault("GTM-XXXXXXX", -1)

@@ -81,6 +81,11 @@ public class TalkToAstrologerTest {
         assertEquals(LoginSignUpActivity.class.getName(), next(open(AppIntroActivity.class, null)));
         backend.login(app, "5550100001");
         assertEquals(DashBoardActivity.class.getName(), next(open(AppIntroActivity.class, null)));
+        // the consultation's own launcher entry; the app's stays the splash screen
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, AppIntroActivity.class);
+        assertEquals(1, app.getPackageManager().queryIntentActivities(launcher, 0).size());
+        assertEquals("com.zalratec.astrology.activity.SplashActivity",
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent().getClassName());
     }
 
     @Test
