@@ -73,6 +73,7 @@ final class AdConfigFetchTask extends AsyncTask<Object, Void, String> {
                     boolean paytmPaymentVisibility = gtmPixelConfig.getBoolean("PaytmPaymentVisibility");
 
                     AppUtils.saveStringPreference(context, "PhoneNo", gtmPixelConfig.getString("PhoneNo"));
+                    AppUtils.saveStringPreference(context, "KundliValue", gtmPixelConfig.getString("KundliValue"));
                     AppUtils.saveBooleanPreference(context, "GoogleWalletPaymentVisibility", googleWalletPaymentVisibility);
                     AppUtils.saveBooleanPreference(context, "PaytmPaymentVisibility", paytmPaymentVisibility);
                     AppUtils.saveBooleanPreference(context, "AskAQuestionHeaderAndFooterVisibility",

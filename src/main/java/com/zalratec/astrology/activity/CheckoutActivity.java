@@ -284,6 +284,15 @@ public class CheckoutActivity extends BaseActivity2 implements CartItemListener,
         return params;
     }
 
+    /** Leaving the checkout once an order is placed opens the order history, where it stands with its payment pending. */
+    @Override
+    public void onBackPressed() {
+        if (orderId != null) {
+            startActivity(new Intent(this, OrderHistoryActivity.class));
+        }
+        super.onBackPressed();
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {

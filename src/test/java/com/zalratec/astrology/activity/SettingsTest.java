@@ -103,6 +103,7 @@ public class SettingsTest {
         // GTM-XXXXXXX.properties; the card visibility is saved last
         Backend.waitFor(() -> getDefaultSharedPreferences(home).contains(AppConstants.KEY_ADV_CARD_VISIBILITY));
         assertEquals("ca-app-pub-3940256099942544/6300978111", AppUtils.getStringPref(home, "BannerAdId", ""));
+        assertEquals("\u20b9 1100", AppUtils.getKundliValue(home));
         assertTrue(AppUtils.getBooleanPref(home, "PaytmPaymentVisibility", false));
     }
 }

@@ -160,6 +160,8 @@ public class ShopTest {
         assertEquals(3, history.length());
         assertEquals("Gauri Shankar Rudraksha", history.getJSONObject(2).getString("P_Name"));
         assertEquals("Payment pending", history.getJSONObject(2).getString("P_Status"));
+        checkout.onBackPressed();
+        assertEquals(OrderHistoryActivity.class.getName(), shadowOf(checkout).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
