@@ -34,8 +34,10 @@ import java.time.Duration;
  * and drawn to target/screens/N.png. -Dtaps="Aries;Yes" then taps, in turn, the views that show
  * those texts (or content descriptions); "#id" taps the view of that id, "#id=text" types the text
  * into it (a search view submits it; "<otp 91 5550100002>" is the OTP sent to that number; a picker's field turns the picker; an id not of the app's is the platform's), "#id>i>j" taps item j of the list in row i of the list of that id, "<back>" presses back
- * (or closes the dialog on top, or the screen outside the app on top) and "<wait>" lets the screen
- * run on. Texts in lists are scrolled to, and in drop-down lists looked for too.
+ * (or closes the dialog on top, or the screen outside the app on top), "<wait>" lets the screen
+ * run on, "<allow>"/"<deny>" answer the pending permission request and "#id=4" sets a rating bar's stars.
+ * Texts in lists are scrolled to, spinners' items picked, and in drop-down lists looked for too.
+ * -Dactivity=class starts that activity instead of the launcher; -DdeviceLocation places the device.
  * A link that the app's own intent filters take (a banner's, say) opens in the app, as the host opens it.
  * The services the app starts are run too, and the notifications, the (latest) toast, the snackbars it shows and the text it reads aloud are printed. -Dkeepgoing=true prints a tap's crash and goes on.
  * Not part of the test suite: run it with mvn -q test -Dtest=AppStart.
