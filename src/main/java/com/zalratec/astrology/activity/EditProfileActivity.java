@@ -35,6 +35,8 @@ import java.util.HashMap;
  * from the settings, a new one from SetPasswordActivity) and keeps them once the server has
  * stored them. With the extra "dologout" the user is then signed out, to sign in again with that
  * password. The photo (ProfilePhotoDialogFragment: camera 100, gallery 200) is kept on the device.
+ * The password button opens ActChangePassword, or SetPasswordActivity for an account with no
+ * password yet (a Google or Facebook sign-in).
  */
 public class EditProfileActivity extends BaseActivity implements VolleyCallback {
 
