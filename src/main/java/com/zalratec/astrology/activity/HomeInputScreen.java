@@ -122,7 +122,8 @@ public class HomeInputScreen extends BaseActivity2 implements ProfileCallback {
 
     /**
      * Keeps the profile among the saved charts and opens its chart; opened for a result (the
-     * question screen asking for the birth details), keeps them as the question's details instead.
+     * question screen or the personalised horoscope asking for the birth details), keeps them as the
+     * question's details and hands them back instead.
      */
     @Override
     public void onProfileSelected(UserProfile2 profile, boolean isNew) {
@@ -141,7 +142,7 @@ public class HomeInputScreen extends BaseActivity2 implements ProfileCallback {
             details.state = profile.location.district;
             details.country = profile.location.country;
             AppUtils.saveStringPreference(this, "UserProfileAstroChat", new Gson().toJson(details));
-            setResult(RESULT_OK);
+            setResult(RESULT_OK, new Intent().putExtra("profile", profile));
             finish();
             return;
         }

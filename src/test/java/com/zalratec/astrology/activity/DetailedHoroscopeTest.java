@@ -112,8 +112,14 @@ public class DetailedHoroscopeTest {
         profile.birthTime.hour = 17;
         profile.birthTime.minute = 54;
         profile.location.timeZone = 0;
-        AppUtils.saveUserProfile(RuntimeEnvironment.getApplication(), profile);
+        profile.location.placeName = "London";
+        // No birth details are kept: the page asks for them, and the input hands Asha's back.
         DetailedHoroscope activity = open(0, 4);
+        Intent ask = shadowOf(activity).getNextStartedActivity();
+        HomeInputScreen input = Robolectric.buildActivity(HomeInputScreen.class, ask).get();
+        shadowOf(input).setCallingActivity(activity.getComponentName());
+        input.onProfileSelected(profile, true);
+        shadowOf(activity).receiveResult(ask, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
         TextView prediction = text(activity, 4, R.id.textViewPrediction);
         await(() -> prediction.getText().length() > 0);
         // The Moon stood in sidereal Cancer at that full moon.

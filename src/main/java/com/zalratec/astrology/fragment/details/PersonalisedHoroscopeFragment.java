@@ -45,6 +45,7 @@ import com.zalratec.astrology.activity.ActShowZalraTecArticles;
 import com.zalratec.astrology.activity.BaseActivity2;
 import com.zalratec.astrology.activity.BaseActivity3;
 import com.zalratec.astrology.activity.DetailedHoroscope;
+import com.zalratec.astrology.activity.HomeInputScreen;
 import com.zalratec.astrology.activity.InputPanchangActivity;
 import com.zalratec.astrology.activity.KundalisoftwareApplication;
 import com.zalratec.astrology.model.AdBanner;
@@ -241,6 +242,9 @@ public final class PersonalisedHoroscopeFragment extends Fragment implements Vie
     private void loadHoroscope() {
 
         userProfile = AppUtils.getUserProfile2(getActivity());
+        if (!AppUtils.isValidProfile(userProfile)) {
+            return;
+        }
         RasiDetails userRasi = new RasiDetails();
         userRasi = AppUtils.getUserRasi(userProfile, userId);
         //prepare to download data from server
@@ -761,6 +765,26 @@ public final class PersonalisedHoroscopeFragment extends Fragment implements Vie
             }
         }
         super.setUserVisibleHint(visible);
+        if (visible && isResumed()) {
+            askBirthDetails();
+        }
+    }
+
+    /** Shown with no birth details kept, the page asks for them first, as the dashboard does. */
+    private void askBirthDetails() {
+        if (getUserVisibleHint() && !AppUtils.isValidProfile(AppUtils.getUserProfile2(activity))) {
+            startActivityForResult(new Intent(activity, HomeInputScreen.class).putExtra("IS_PREFILL_KUNDLI", true), 1);
+        }
+    }
+
+    /** The birth details given are kept as the user's, and their horoscope is shown. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+            AppUtils.saveUserProfile(activity, (UserProfile2) data.getSerializableExtra("profile"));
+            loadHoroscope();
+        }
     }
 
     @Override
@@ -893,6 +917,7 @@ public final class PersonalisedHoroscopeFragment extends Fragment implements Vie
             finalHeading = finalHeading.replace("#", "").replace("$", "").replace("(", "").replace(")", "");
             //set heading
             moonRashiSignText.setText(getActivity().getResources().getString(R.string.today_personalised_horoscope));
+            askBirthDetails();
             loadHoroscope();
 
         }
