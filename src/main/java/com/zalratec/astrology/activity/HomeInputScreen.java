@@ -122,14 +122,15 @@ public class HomeInputScreen extends BaseActivity2 implements ProfileCallback {
 
     /**
      * Keeps the profile among the saved charts and opens its chart; opened for a result (the
-     * question screen asking for the birth details), keeps them as the question's details instead.
+     * question screen or the personalised horoscope asking for the birth details), keeps them as the
+     * question's details and hands them back instead.
      */
     @Override
     public void onProfileSelected(UserProfile2 profile, boolean isNew) {
         new ChartDataProvider().saveChart(this, profile);
         if (getCallingActivity() != null) {
             AppUtils.saveStringPreference(this, "UserProfileAstroChat", new Gson().toJson(birthDetails(profile)));
-            setResult(RESULT_OK);
+            setResult(RESULT_OK, new Intent().putExtra("profile", profile));
             finish();
             return;
         }
