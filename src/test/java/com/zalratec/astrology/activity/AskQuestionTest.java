@@ -190,10 +190,10 @@ public class AskQuestionTest {
         String first = question("Will I travel abroad?");
         ActivityController<PrashnaActivity> c = open(1);
         PrashnaActivity a = c.get();
-        // the reward's answer and the count's (fetched on resume) race: the count is fetched again once the reward is in
+        // the reward's answer and the counts fetched on resume race (one fetched before the reward may come in last):
+        // once the reward is in, the count is fetched again until it shows the free question
         waitFor(() -> !AppUtils.getBooleanPreference(app, "GET_FREE_QUESTION_AT_USER_FIRST_INSTALL", true));
-        c.pause().resume();
-        waitFor(() -> AppUtils.getIntPref(app, "noOFQuestionAvailable", 0) == 1);
+        waitFor(() -> AppUtils.getIntPref(app, "noOFQuestionAvailable", 0) == 1 || c.pause().resume() == null);
         assertTrue(shows(a.getWindow().getDecorView(), "You have 1 free question(s) to ask."));
         row(a, 0).findViewById(R.id.tvAskNow).performClick();
         waitFor(() -> AppUtils.getIntPref(app, "noOFQuestionAvailable", 1) == 0);
