@@ -83,6 +83,9 @@ public class AstrologerListFragmentTest {
         // a spinner tells of the item picked once it is laid out, as on a device
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
         AstrologerListFragment list = list();
+        // the banners' answer rebinds the header (new spinners, which reset the filters once laid out): pick after it
+        waitFor(() -> !list.astrologerListAdapter.bannerTitles.isEmpty());
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         View header = list.getView();
         ((Spinner) header.findViewById(R.id.language_spinner)).setSelection(2);
         ((Spinner) header.findViewById(R.id.order_spinner)).setSelection(1);
