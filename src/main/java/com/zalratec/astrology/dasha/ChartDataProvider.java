@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.zalratec.astrology.ChartMath;
 import com.zalratec.astrology.ChartTables;
 import com.zalratec.astrology.PlanetDetail;
+import com.zalratec.astrology.misc.ChartBuilder;
 import com.zalratec.astrology.PlanetSection;
 import com.zalratec.astrology.PlanetSubDetail;
 import com.zalratec.astrology.StarChart;
@@ -117,7 +118,7 @@ public class ChartDataProvider {
         String[] marks = new String[11];
         for (int i = 1; i <= marks.length; i++) {
             double orb = COMBUST_ORBS[i - 1] - ((i == 3 || i == 5) && chart.retrograde[i] ? 2 : 0);
-            marks[i - 1] = Math.abs(((degrees[i] - degrees[0]) % 360 + 540) % 360 - 180) < orb ? "C" : "";
+            marks[i - 1] = Math.abs(ChartBuilder.arc(degrees[0], degrees[i])) < orb ? "C" : "";
         }
         return marks;
     }

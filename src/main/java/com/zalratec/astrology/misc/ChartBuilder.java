@@ -107,7 +107,7 @@ public final class ChartBuilder {
         // A planet is retrograde when an hour later it stands further back.
         double[] later = PlanetPositions.compute(year, month, day, hour + 1, location);
         for (int i = 0; i < chart.retrograde.length; i++) {
-            chart.retrograde[i] = ((later[i] - tropical[i]) % 360 + 540) % 360 - 180 < 0;
+            chart.retrograde[i] = arc(tropical[i], later[i]) < 0;
         }
 
         PlanetData cusps = new PlanetData();
@@ -286,7 +286,7 @@ public final class ChartBuilder {
         for (int i = 0; i < 6; i++) {
             double[] positions = PlanetPositions.compute(time.year, time.month + 1, time.day, hour + offset, location);
             double elongation = ((positions[1] - positions[0]) % 360 + 360) % 360;
-            double difference = ((target - elongation) % 360 + 540) % 360 - 180;
+            double difference = arc(elongation, target);
             offset += difference / 12.19 * 24;
         }
         return offset;
@@ -315,7 +315,7 @@ public final class ChartBuilder {
         for (int i = 0; i < 6; i++) {
             ayanamsa = ayanamsa(profile, year, time.month + 1, time.day, hour, location);
             l = sidereal(PlanetPositions.compute(year, time.month + 1, time.day, hour, location), ayanamsa);
-            double difference = ((birthSun - l[0]) % 360 + 540) % 360 - 180;
+            double difference = arc(l[0], birthSun);
             hour += difference / 0.9856 * 24;
         }
         TajikData tajik = new TajikData();
@@ -411,5 +411,10 @@ public final class ChartBuilder {
                 openChart();
             }
         }
+    }
+
+    /** The shorter arc from one longitude to another, in degrees from -180 to 180 (negative: backwards). */
+    public static double arc(double from, double to) {
+        return ((to - from) % 360 + 540) % 360 - 180;
     }
 }
