@@ -260,55 +260,37 @@ public final class HomeGridAdapter extends BaseAdapter {
 	/** Kundli matching on the website, in the app's language (this grid and the kundli home's Porutham). */
 	public static void openMatching(Activity a) {
 		int b = AppUtils.getLanguage(a);
-		if (AppUtils.isConnectedWithInternet((Context) a)) {
-			Intent kundliMatchingIntent = new Intent(a,
-					SubScreen.class);
-			Bundle bundle = new Bundle();
-			// Code 2 uses TamilHomeUrl, and unlisted codes fall back to
-			// MatchingUrlLanguage0.
-			bundle.putString(
-					"URL",
-					(b==2? AppConstants2.TamilHomeUrl:(b == 1 ? AppConstants2.MatchingUrlLanguage1
-							: (b == 6 ? AppConstants2.MatchingUrlLanguage6
-							: (b == 5 ? AppConstants2.MatchingUrlLanguage5
-							: (b == 9 ? AppConstants2.MatchingUrlLanguage9
-							: (b == 4 ? AppConstants2.MatchingUrlLanguage4
-							: (b == 7 ? AppConstants2.MatchingUrlLanguage7
-							: (b == 8 ? AppConstants2.MatchingUrlLanguage8
-							: AppConstants2.MatchingUrlLanguage0)))))))));
-			bundle.putInt("TYPE", 1);
-			kundliMatchingIntent.putExtra("URLBUNDLE", bundle);
-			a.startActivity(kundliMatchingIntent);
-			AppUtils.trackEvent("Open-Horo-Matching",
-					AppConstants.homeEventCategory);
-		} else {
-			new CustomToast(a,
-					a.getLayoutInflater(), a).show(a
-					.getResources().getString(
-							R.string.internet_is_not_working));
-		}
+		// Code 2 uses TamilHomeUrl, and unlisted codes fall back to
+		// MatchingUrlLanguage0.
+		openSite(a, (b==2? AppConstants2.TamilHomeUrl:(b == 1 ? AppConstants2.MatchingUrlLanguage1
+				: (b == 6 ? AppConstants2.MatchingUrlLanguage6
+				: (b == 5 ? AppConstants2.MatchingUrlLanguage5
+				: (b == 9 ? AppConstants2.MatchingUrlLanguage9
+				: (b == 4 ? AppConstants2.MatchingUrlLanguage4
+				: (b == 7 ? AppConstants2.MatchingUrlLanguage7
+				: (b == 8 ? AppConstants2.MatchingUrlLanguage8
+				: AppConstants2.MatchingUrlLanguage0)))))))), 1, "Open-Horo-Matching");
 	}
 
 	/** The free matrimony site (this grid and the kundli home's Free Matrimony). */
 	public static void openMatrimony(Activity a) {
 		int b = AppUtils.getLanguage(a);
+		// Only code 1 gets MarriageUrlLanguage1, and every other code gets
+		// MarriageUrlLanguage2.
+		openSite(a, (b == 1 ? AppConstants2.MarriageUrlLanguage1
+				: AppConstants2.MarriageUrlLanguage2), 3, "Open-Matrimony");
+	}
+
+	/** Opens a site in SubScreen (its TYPE) and logs the event, or says that the internet is not working. */
+	private static void openSite(Activity a, String url, int type, String event) {
 		if (AppUtils.isConnectedWithInternet((Context) a)) {
-			Intent matrimonyIntent = new Intent(a,
-					SubScreen.class);
+			Intent intent = new Intent(a, SubScreen.class);
 			Bundle bundle = new Bundle();
-			// Only code 1 gets MarriageUrlLanguage1, and every other code gets
-			// MarriageUrlLanguage2.
-			bundle.putString(
-					"URL",
-					(b == 1 ? AppConstants2.MarriageUrlLanguage1
-							: AppConstants2.MarriageUrlLanguage2));
-			bundle.putInt("TYPE", 3);
-
-			matrimonyIntent.putExtra("URLBUNDLE", bundle);
-			a.startActivity(matrimonyIntent);
-
-			AppUtils.trackEvent("Open-Matrimony",
-					AppConstants.homeEventCategory);
+			bundle.putString("URL", url);
+			bundle.putInt("TYPE", type);
+			intent.putExtra("URLBUNDLE", bundle);
+			a.startActivity(intent);
+			AppUtils.trackEvent(event, AppConstants.homeEventCategory);
 		} else {
 			new CustomToast(a,
 					a.getLayoutInflater(), a).show(a
