@@ -133,42 +133,19 @@ public final class HomeGridAdapter extends BaseAdapter {
 					// built with a HomeScreen or a click throws.
 					HomeScreen a =  (HomeScreen) context;
 					int b = AppConstants2.languageCode;
-					// Web-backed items open only when a connection is present. Otherwise a toast
-					// is shown and nothing opens.
-					if (AppUtils.isConnectedWithInternet((Context) a)) {
-						Intent kundliIntent = new Intent(a, SubScreen.class);
-						Bundle bundle = new Bundle();
-
-						// The language code picks the URL, and any code not listed falls back to
-						// HomeUrlLanguage0.
-						if(b==2)
-						{
-							bundle.putString("URL", AppConstants2.HomeUrlLanguage2);
-						}
-						else
-						{
-							bundle.putString("URL", (b == 1 ? AppConstants2.HomeUrlLanguage1
-									: (b == 6 ? AppConstants2.HomeUrlLanguage6
-									: (b == 5 ? AppConstants2.HomeUrlLanguage5
-									: (b == 9 ? AppConstants2.HomeUrlLanguage9
-									: (b == 4 ? AppConstants2.HomeUrlLanguage4
-									: (b == 7 ? AppConstants2.HomeUrlLanguage7
-									:(b==8? AppConstants2.HomeUrlLanguage8
-									:AppConstants2.HomeUrlLanguage0))))))));
-						}
-						// SubScreen receives the URL and this TYPE inside the "URLBUNDLE" bundle.
-						// TYPE is 0 here, 1 for matching, 2 for horoscope and 3 for matrimony.
-						bundle.putInt("TYPE", 0);
-						kundliIntent.putExtra("URLBUNDLE", bundle);
-						a.startActivity(kundliIntent);
-						AppUtils.trackEvent("Open-Kundli",
-								AppConstants.homeEventCategory);
-					} else {
-						new CustomToast(a,
-								a.getLayoutInflater(), a).show(a
-								.getResources().getString(
-										R.string.internet_is_not_working));
-					}
+					// Web-backed items open only when a connection is present (openSite). The
+					// language code picks the URL, and any code not listed falls back to
+					// HomeUrlLanguage0. SubScreen's TYPE is 0 here, 1 for matching, 2 for
+					// horoscope and 3 for matrimony.
+					openSite(a, (b == 2 ? AppConstants2.HomeUrlLanguage2
+							: (b == 1 ? AppConstants2.HomeUrlLanguage1
+							: (b == 6 ? AppConstants2.HomeUrlLanguage6
+							: (b == 5 ? AppConstants2.HomeUrlLanguage5
+							: (b == 9 ? AppConstants2.HomeUrlLanguage9
+							: (b == 4 ? AppConstants2.HomeUrlLanguage4
+							: (b == 7 ? AppConstants2.HomeUrlLanguage7
+							:(b==8? AppConstants2.HomeUrlLanguage8
+							:AppConstants2.HomeUrlLanguage0)))))))), 0, "Open-Kundli");
 				}
 
 				// Kundli Matching
@@ -178,34 +155,16 @@ public final class HomeGridAdapter extends BaseAdapter {
 
 				// Horoscope
 				if (i == 2) {
-					HomeScreen a = (HomeScreen) context;
 					int b = AppConstants2.languageCode;
-					if (AppUtils.isConnectedWithInternet((Context) a)) {
-						Intent horoscopeIntent = new Intent(a,
-								SubScreen.class);
-						Bundle bundle = new Bundle();
-						bundle
-								.putString(
-										"URL",
-										(b == 2?AppConstants2.HoroscopeUrlLanguage2:(b == 1 ? AppConstants2.RashifalUrl
-												: (b == 6 ? AppConstants2.HoroscopeUrlLanguage6
-												: (b == 5 ? AppConstants2.HoroscopeUrlLanguage5
-												: (b == 9 ? AppConstants2.HoroscopeUrlLanguage9
-												: (b == 4 ? AppConstants2.HoroscopeUrlLanguage4
-												: (b == 7 ? AppConstants2.HoroscopeUrlLanguage7
-												: (b == 8 ? AppConstants2.HoroscopeUrlLanguage8
-												:AppConstants2.HoroscopeUrlLanguage0)))))))));
-						bundle.putInt("TYPE", 2);
-						horoscopeIntent.putExtra("URLBUNDLE", bundle);
-						a.startActivity(horoscopeIntent);
-						AppUtils.trackEvent("Open-Rashifal",
-								AppConstants.homeEventCategory);
-					} else {
-						new CustomToast(a,
-								a.getLayoutInflater(), a).show(a
-								.getResources().getString(
-										R.string.internet_is_not_working));
-					}
+					openSite((HomeScreen) context,
+							(b == 2?AppConstants2.HoroscopeUrlLanguage2:(b == 1 ? AppConstants2.RashifalUrl
+									: (b == 6 ? AppConstants2.HoroscopeUrlLanguage6
+									: (b == 5 ? AppConstants2.HoroscopeUrlLanguage5
+									: (b == 9 ? AppConstants2.HoroscopeUrlLanguage9
+									: (b == 4 ? AppConstants2.HoroscopeUrlLanguage4
+									: (b == 7 ? AppConstants2.HoroscopeUrlLanguage7
+									: (b == 8 ? AppConstants2.HoroscopeUrlLanguage8
+									:AppConstants2.HoroscopeUrlLanguage0)))))))), 2, "Open-Rashifal");
 				}
 				// Big Horoscope
 				if (i == 3) {
