@@ -133,19 +133,42 @@ public final class HomeGridAdapter extends BaseAdapter {
 					// built with a HomeScreen or a click throws.
 					HomeScreen a =  (HomeScreen) context;
 					int b = AppConstants2.languageCode;
-					// Web-backed items open only when a connection is present (openSite). The
-					// language code picks the URL, and any code not listed falls back to
-					// HomeUrlLanguage0. SubScreen's TYPE is 0 here, 1 for matching, 2 for
-					// horoscope and 3 for matrimony.
-					openSite(a, (b == 2 ? AppConstants2.HomeUrlLanguage2
-							: (b == 1 ? AppConstants2.HomeUrlLanguage1
-							: (b == 6 ? AppConstants2.HomeUrlLanguage6
-							: (b == 5 ? AppConstants2.HomeUrlLanguage5
-							: (b == 9 ? AppConstants2.HomeUrlLanguage9
-							: (b == 4 ? AppConstants2.HomeUrlLanguage4
-							: (b == 7 ? AppConstants2.HomeUrlLanguage7
-							:(b==8? AppConstants2.HomeUrlLanguage8
-							:AppConstants2.HomeUrlLanguage0)))))))), 0, "Open-Kundli");
+					// Web-backed items open only when a connection is present. Otherwise a toast
+					// is shown and nothing opens.
+					if (AppUtils.isConnectedWithInternet((Context) a)) {
+						Intent kundliIntent = new Intent(a, SubScreen.class);
+						Bundle bundle = new Bundle();
+
+						// The language code picks the URL, and any code not listed falls back to
+						// HomeUrlLanguage0.
+						if(b==2)
+						{
+							bundle.putString("URL", AppConstants2.HomeUrlLanguage2);
+						}
+						else
+						{
+							bundle.putString("URL", (b == 1 ? AppConstants2.HomeUrlLanguage1
+									: (b == 6 ? AppConstants2.HomeUrlLanguage6
+									: (b == 5 ? AppConstants2.HomeUrlLanguage5
+									: (b == 9 ? AppConstants2.HomeUrlLanguage9
+									: (b == 4 ? AppConstants2.HomeUrlLanguage4
+									: (b == 7 ? AppConstants2.HomeUrlLanguage7
+									:(b==8? AppConstants2.HomeUrlLanguage8
+									:AppConstants2.HomeUrlLanguage0))))))));
+						}
+						// SubScreen receives the URL and this TYPE inside the "URLBUNDLE" bundle.
+						// TYPE is 0 here, 1 for matching, 2 for horoscope and 3 for matrimony.
+						bundle.putInt("TYPE", 0);
+						kundliIntent.putExtra("URLBUNDLE", bundle);
+						a.startActivity(kundliIntent);
+						AppUtils.trackEvent("Open-Kundli",
+								AppConstants.homeEventCategory);
+					} else {
+						new CustomToast(a,
+								a.getLayoutInflater(), a).show(a
+								.getResources().getString(
+										R.string.internet_is_not_working));
+					}
 				}
 
 				// Kundli Matching
@@ -155,16 +178,34 @@ public final class HomeGridAdapter extends BaseAdapter {
 
 				// Horoscope
 				if (i == 2) {
+					HomeScreen a = (HomeScreen) context;
 					int b = AppConstants2.languageCode;
-					openSite((HomeScreen) context,
-							(b == 2?AppConstants2.HoroscopeUrlLanguage2:(b == 1 ? AppConstants2.RashifalUrl
-									: (b == 6 ? AppConstants2.HoroscopeUrlLanguage6
-									: (b == 5 ? AppConstants2.HoroscopeUrlLanguage5
-									: (b == 9 ? AppConstants2.HoroscopeUrlLanguage9
-									: (b == 4 ? AppConstants2.HoroscopeUrlLanguage4
-									: (b == 7 ? AppConstants2.HoroscopeUrlLanguage7
-									: (b == 8 ? AppConstants2.HoroscopeUrlLanguage8
-									:AppConstants2.HoroscopeUrlLanguage0)))))))), 2, "Open-Rashifal");
+					if (AppUtils.isConnectedWithInternet((Context) a)) {
+						Intent horoscopeIntent = new Intent(a,
+								SubScreen.class);
+						Bundle bundle = new Bundle();
+						bundle
+								.putString(
+										"URL",
+										(b == 2?AppConstants2.HoroscopeUrlLanguage2:(b == 1 ? AppConstants2.RashifalUrl
+												: (b == 6 ? AppConstants2.HoroscopeUrlLanguage6
+												: (b == 5 ? AppConstants2.HoroscopeUrlLanguage5
+												: (b == 9 ? AppConstants2.HoroscopeUrlLanguage9
+												: (b == 4 ? AppConstants2.HoroscopeUrlLanguage4
+												: (b == 7 ? AppConstants2.HoroscopeUrlLanguage7
+												: (b == 8 ? AppConstants2.HoroscopeUrlLanguage8
+												:AppConstants2.HoroscopeUrlLanguage0)))))))));
+						bundle.putInt("TYPE", 2);
+						horoscopeIntent.putExtra("URLBUNDLE", bundle);
+						a.startActivity(horoscopeIntent);
+						AppUtils.trackEvent("Open-Rashifal",
+								AppConstants.homeEventCategory);
+					} else {
+						new CustomToast(a,
+								a.getLayoutInflater(), a).show(a
+								.getResources().getString(
+										R.string.internet_is_not_working));
+					}
 				}
 				// Big Horoscope
 				if (i == 3) {
@@ -219,37 +260,55 @@ public final class HomeGridAdapter extends BaseAdapter {
 	/** Kundli matching on the website, in the app's language (this grid and the kundli home's Porutham). */
 	public static void openMatching(Activity a) {
 		int b = AppUtils.getLanguage(a);
-		// Code 2 uses TamilHomeUrl, and unlisted codes fall back to
-		// MatchingUrlLanguage0.
-		openSite(a, (b==2? AppConstants2.TamilHomeUrl:(b == 1 ? AppConstants2.MatchingUrlLanguage1
-				: (b == 6 ? AppConstants2.MatchingUrlLanguage6
-				: (b == 5 ? AppConstants2.MatchingUrlLanguage5
-				: (b == 9 ? AppConstants2.MatchingUrlLanguage9
-				: (b == 4 ? AppConstants2.MatchingUrlLanguage4
-				: (b == 7 ? AppConstants2.MatchingUrlLanguage7
-				: (b == 8 ? AppConstants2.MatchingUrlLanguage8
-				: AppConstants2.MatchingUrlLanguage0)))))))), 1, "Open-Horo-Matching");
+		if (AppUtils.isConnectedWithInternet((Context) a)) {
+			Intent kundliMatchingIntent = new Intent(a,
+					SubScreen.class);
+			Bundle bundle = new Bundle();
+			// Code 2 uses TamilHomeUrl, and unlisted codes fall back to
+			// MatchingUrlLanguage0.
+			bundle.putString(
+					"URL",
+					(b==2? AppConstants2.TamilHomeUrl:(b == 1 ? AppConstants2.MatchingUrlLanguage1
+							: (b == 6 ? AppConstants2.MatchingUrlLanguage6
+							: (b == 5 ? AppConstants2.MatchingUrlLanguage5
+							: (b == 9 ? AppConstants2.MatchingUrlLanguage9
+							: (b == 4 ? AppConstants2.MatchingUrlLanguage4
+							: (b == 7 ? AppConstants2.MatchingUrlLanguage7
+							: (b == 8 ? AppConstants2.MatchingUrlLanguage8
+							: AppConstants2.MatchingUrlLanguage0)))))))));
+			bundle.putInt("TYPE", 1);
+			kundliMatchingIntent.putExtra("URLBUNDLE", bundle);
+			a.startActivity(kundliMatchingIntent);
+			AppUtils.trackEvent("Open-Horo-Matching",
+					AppConstants.homeEventCategory);
+		} else {
+			new CustomToast(a,
+					a.getLayoutInflater(), a).show(a
+					.getResources().getString(
+							R.string.internet_is_not_working));
+		}
 	}
 
 	/** The free matrimony site (this grid and the kundli home's Free Matrimony). */
 	public static void openMatrimony(Activity a) {
 		int b = AppUtils.getLanguage(a);
-		// Only code 1 gets MarriageUrlLanguage1, and every other code gets
-		// MarriageUrlLanguage2.
-		openSite(a, (b == 1 ? AppConstants2.MarriageUrlLanguage1
-				: AppConstants2.MarriageUrlLanguage2), 3, "Open-Matrimony");
-	}
-
-	/** Opens a site in SubScreen (its TYPE) and logs the event, or says that the internet is not working. */
-	private static void openSite(Activity a, String url, int type, String event) {
 		if (AppUtils.isConnectedWithInternet((Context) a)) {
-			Intent intent = new Intent(a, SubScreen.class);
+			Intent matrimonyIntent = new Intent(a,
+					SubScreen.class);
 			Bundle bundle = new Bundle();
-			bundle.putString("URL", url);
-			bundle.putInt("TYPE", type);
-			intent.putExtra("URLBUNDLE", bundle);
-			a.startActivity(intent);
-			AppUtils.trackEvent(event, AppConstants.homeEventCategory);
+			// Only code 1 gets MarriageUrlLanguage1, and every other code gets
+			// MarriageUrlLanguage2.
+			bundle.putString(
+					"URL",
+					(b == 1 ? AppConstants2.MarriageUrlLanguage1
+							: AppConstants2.MarriageUrlLanguage2));
+			bundle.putInt("TYPE", 3);
+
+			matrimonyIntent.putExtra("URLBUNDLE", bundle);
+			a.startActivity(matrimonyIntent);
+
+			AppUtils.trackEvent("Open-Matrimony",
+					AppConstants.homeEventCategory);
 		} else {
 			new CustomToast(a,
 					a.getLayoutInflater(), a).show(a
