@@ -32,7 +32,8 @@ import java.util.HashMap;
 /**
  * The signed-in user's account: name, mobile, occupation, marital status, company, address and
  * photo. Save sends them to the server with the password of the extra "password" (the stored one
- * from the settings, a new one from SetPasswordActivity) and keeps them once the server has
+ * from the settings, a new one from SetPasswordActivity; none once ActChangePassword has been
+ * opened, as that screen stores the password it changes) and keeps them once the server has
  * stored them. With the extra "dologout" the user is then signed out, to sign in again with that
  * password. The photo (ProfilePhotoDialogFragment: camera 100, gallery 200) is kept on the device.
  * The password button opens ActChangePassword, or SetPasswordActivity for an account with no
@@ -117,6 +118,8 @@ public class EditProfileActivity extends BaseActivity implements VolleyCallback 
             if (AppUtils.getPassword(this).isEmpty()) {
                 startActivityForResult(new Intent(this, SetPasswordActivity.class), 300);
             } else {
+                // ActChangePassword stores the password it changes: Save then sends no new one.
+                password = null;
                 startActivity(new Intent(this, ActChangePassword.class));
             }
         } else if (v.getId() == R.id.btn_save) {

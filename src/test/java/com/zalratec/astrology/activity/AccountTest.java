@@ -198,9 +198,16 @@ public class AccountTest {
     public void editedProfileIsStoredByTheServerAndKept() throws Exception {
         signUp("kiran@mail.example", "pw12");
         AppUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), "kiran@mail.example", "pw12", "kiran", true, false);
-        EditProfileActivity edit = Robolectric.setupActivity(EditProfileActivity.class);
+        // opened as the settings open it, with the stored password
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), EditProfileActivity.class).putExtra("password", "pw12");
+        EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class, open).setup().get();
         edit.findViewById(R.id.btn_change_password).performClick();
         assertEquals(".activity.ActChangePassword", next(edit));
+        ActChangePassword change = toolbarScreen(ActChangePassword.class);
+        type(change, R.id.etOldPassword, "pw12");
+        type(change, R.id.etNewPassword, "pw34");
+        change.findViewById(R.id.btn_submit).performClick();
+        assertShows(change, "Your password has been changed");
         type(edit, R.id.et_name, " ");
         edit.findViewById(R.id.btn_save).performClick();
         assertShows(edit, "Please enter your name.");
@@ -210,6 +217,9 @@ public class AccountTest {
         await(edit::isFinishing);
         assertEquals("Kiran Rao", AppUtils.getProfileName(edit));
         assertEquals("2", backend.store.accounts.get("kiran@mail.example").details.get("occupation"));
+        // the password changed before the save stays changed
+        assertEquals("pw34", backend.store.accounts.get("kiran@mail.example").password);
+        assertEquals("pw34", AppUtils.getPassword(edit));
     }
 
     @Test
