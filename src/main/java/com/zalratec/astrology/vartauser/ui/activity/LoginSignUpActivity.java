@@ -51,6 +51,12 @@ public class LoginSignUpActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A user already logged in goes on to the dashboard, as from AppIntroActivity.
+        if (AppUtils.isLoggedIn(this)) {
+            startActivity(new Intent(this, DashBoardActivity.class));
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_login_signup);
         container = findViewById(R.id.container);
         countrySpinner = findViewById(R.id.country_code_spinner);

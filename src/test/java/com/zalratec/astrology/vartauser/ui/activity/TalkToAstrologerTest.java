@@ -22,6 +22,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.twilio.chat.CallbackListener;
 import com.twilio.chat.Channel;
 import com.twilio.chat.ChatClient;
@@ -82,6 +83,11 @@ public class TalkToAstrologerTest {
         assertEquals(LoginSignUpActivity.class.getName(), next(open(AppIntroActivity.class, null)));
         backend.login(app, "5550100001");
         assertEquals(DashBoardActivity.class.getName(), next(open(AppIntroActivity.class, null)));
+        // an entry that opens the phone log-in (the settings' bottom bar) takes a logged-in user on too
+        com.zalratec.astrology.activity.SettingActivity settings = Robolectric.setupActivity(com.zalratec.astrology.activity.SettingActivity.class);
+        ((BottomNavigationView) settings.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_notification);
+        Intent entry = shadowOf(settings).getNextStartedActivity();
+        assertEquals(DashBoardActivity.class.getName(), next(Robolectric.buildActivity(LoginSignUpActivity.class, entry).setup().get()));
         // the consultation's own launcher entry; the app's stays the splash screen
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, AppIntroActivity.class);
         assertEquals(1, app.getPackageManager().queryIntentActivities(launcher, 0).size());
