@@ -37,8 +37,8 @@ final class Accounts {
      * Fields us (login id), pw, name, logintype ("signup", "socialmedia", else a login). Answers
      * {msgcode, user fields}: 10 = account created, 1 = signed in, 2 = sign-up of an existing
      * id, 40 = unknown id, 30 = wrong password, 0 = no id sent. A social login needs no password:
-     * it signs in to the account of that id, or creates one with a new password that the answer
-     * carries in userpassword.
+     * it signs in to the account of that id, or creates one with the pw sent (the app sends none, so
+     * the account has no password until the user sets one); the answer carries it in userpassword.
      *
      * The app sends the id twice: as typed in us, and in asus in the encoded form that its later
      * requests (chart check, forgot and reset password, profile) send as us. The account is kept
