@@ -30,6 +30,7 @@ import com.twilio.chat.Message;
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.activity.ActAboutUs;
 import com.zalratec.astrology.activity.ActNotificationCenter;
+import com.zalratec.astrology.activity.SettingActivity;
 import com.zalratec.astrology.vartauser.dialog.FeedbackDialog;
 import com.zalratec.astrology.vartauser.model.BirthDetails;
 import com.zalratec.astrology.vartauser.twiliochat.chat.ChatFragment;
@@ -84,7 +85,7 @@ public class TalkToAstrologerTest {
         backend.login(app, "5550100001");
         assertEquals(DashBoardActivity.class.getName(), next(open(AppIntroActivity.class, null)));
         // an entry that opens the phone log-in (the settings' bottom bar) takes a logged-in user on too
-        com.zalratec.astrology.activity.SettingActivity settings = Robolectric.setupActivity(com.zalratec.astrology.activity.SettingActivity.class);
+        SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
         ((BottomNavigationView) settings.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_notification);
         Intent entry = shadowOf(settings).getNextStartedActivity();
         assertEquals(DashBoardActivity.class.getName(), next(Robolectric.buildActivity(LoginSignUpActivity.class, entry).setup().get()));
