@@ -33,7 +33,12 @@ public final class VolleySingleton {
                     // gives 1024 × 1024 × 256 / 8 = 33,554,432.
                     int cacheSize = 1024 * 1024 * memoryClass / 8;
                     private final LruCache<String, Bitmap>
-                            cache = new LruCache<>(cacheSize);
+                            cache = new LruCache<String, Bitmap>(cacheSize) {
+                                @Override
+                                protected int sizeOf(String key, Bitmap value) {
+                                    return value.getByteCount();
+                                }
+                            };
 
                     @Override
                     public final Bitmap getBitmap(String url) {
