@@ -133,6 +133,10 @@ public final class MoonRiseSet {
         declinations[0] = moonPos[0][1];
         hasRise = false;
         hasSet = false;
+        riseTime[0] = 0;
+        riseTime[1] = 0;
+        setTime[0] = 0;
+        setTime[1] = 0;
 
         // step hour by hour and look for sign changes of the altitude
         double nextHour;
@@ -158,9 +162,9 @@ public final class MoonRiseSet {
             // The threshold uses only the middle distance sample. Subtracting it makes a sign
             // change of the altitude mark a crossing.
             double cosZenith = Math.cos(degToRad * (90.567D - 41.685D / distance));
-            // The start altitude is computed only while hour ≤ 0. Later passes reuse the end
+            // The start altitude is computed only on the first pass. Later passes reuse the end
             // altitude copied at the bottom of the loop.
-            if (hour <= 0.0D) {
+            if (hour == rSun - 1.0D) {
                 altitudes[0] = Math.sin(declinations[0]) * sinLat + Math.cos(declinations[0]) * cosLat * Math.cos(dt[0]) - cosZenith;
             }
 
@@ -219,9 +223,8 @@ public final class MoonRiseSet {
             altitudes[0] = altitudes[2];
         }
 
-        // Output is {rise hour, rise azimuth, set hour, set azimuth}. Without a crossing the
-        // azimuth is 0, but the time keeps the last value stored in the field (0 on a new
-        // instance).
+        // Output is {rise hour, rise azimuth, set hour, set azimuth}. Without a crossing both the
+        // azimuth and the time are 0.
         out[0] = (double) riseTime[0] + (double) riseTime[1] / 60.0D;
         out[1] = riseAzimuth;
         out[2] = (double) setTime[0] + (double) setTime[1] / 60.0D;
