@@ -229,7 +229,7 @@ public class PanchangCalculator extends CelestialPositions {
         int day_number = (int) (julian_day_number + 5.787037037037037E-6d);
 
         // Gregorian correction for dates after the calendar reform
-        if (day_number >= 588829) {
+        if (day_number >= 2299161) {
             // For 2451545: (584329 - 0.25) / 36524.25 truncates to 15, so 1 + 15 - 3 = 13 days are
             // added.
             int centuries = (int) (((double) (day_number - 1867216) - 0.25d) / 36524.25d);
