@@ -753,7 +753,7 @@ public final class StarChart {
 				
 				int[] planetsInSign = getSignPlanets(p_index);
 				int count = 0;
-				for(int count1 =0; count1 < planetsInSign.length;count1++)
+				for(int count1 =0; planetsInSign!=null && count1 < planetsInSign.length;count1++)
 					if (planetsInSign[count1] > 0)
 						count++;
 				
