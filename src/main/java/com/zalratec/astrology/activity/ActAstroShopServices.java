@@ -95,6 +95,7 @@ public class ActAstroShopServices extends BaseActivity2 implements ResponseCallb
             showServices(response);
         } catch (Exception e) {
             AppUtils.saveStringPref(this, "Astroservice_data" + languageCode, "");
+            new MessageDialog(this, getLayoutInflater(), this, typeface).showMessage(getResources().getString(R.string.no_internet));
         }
     }
 
