@@ -64,9 +64,9 @@ public class ActChangePassword extends BaseActivity2 implements ResponseCallback
                 break;
 
             case lengthErrorKey:
-                // Needs at least 4 characters. length() counts the untrimmed text, so surrounding
-                // spaces count toward the four even though the trimmed value is what gets sent.
-                if (editText.length() <= 3) {
+                // Needs at least 4 characters. The trimmed text is counted, matching the value
+                // that gets sent.
+                if (editText.getText().toString().trim().length() <= 3) {
                     showFieldError(editText, errorResId);
                     return false;
                 }
@@ -128,7 +128,7 @@ public class ActChangePassword extends BaseActivity2 implements ResponseCallback
                 String result = jsonObject.optString("Result");
                 jsonResult = Integer.parseInt(result);
 
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
 
