@@ -86,7 +86,6 @@ public class ActFestivalNavratraView extends BaseActivity2 implements SwipeRefre
                 // A null or empty body leaves the current list untouched but still clears the
                 // dialog and the spinner.
                 if (response != null && !response.isEmpty()) {
-                    JsonElement element = new Gson().fromJson(response.toString(), JsonElement.class);
                     showFestival(response);
                 }
                 loadingDialog.dismiss();
