@@ -152,8 +152,8 @@ public class ActForgetPassword extends BaseActivity implements VolleyCallback {
                     }
                     ft.addToBackStack(null);
                     AlertMessageFragment fragment = AlertMessageFragment.newInstance(message, okStr);
-                    fragment.show(frgManager, "ACT_FORGET_PASS");
-                    ft.commit();
+                    ft.add(fragment, "ACT_FORGET_PASS");
+                    ft.commitAllowingStateLoss();
                 } catch (Exception e) {
                 }
             } else if (result.equals("2")) {
