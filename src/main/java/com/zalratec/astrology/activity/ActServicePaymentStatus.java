@@ -105,6 +105,11 @@ public class ActServicePaymentStatus extends BaseActivity2 implements View.OnCli
             totalLabel.setText(getResources().getString(R.string.thanks_screen_text_service).replace("@", ": " + email));
         }
 
+        if (order == null) {
+            finish();
+            return;
+        }
+
         productImage.setImageUrl(order.smallImgUrl, VolleySingleton
                 .getInstance(ActServicePaymentStatus.this).imageLoader);
 
