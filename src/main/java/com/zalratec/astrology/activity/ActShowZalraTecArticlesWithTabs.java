@@ -136,6 +136,9 @@ public class ActShowZalraTecArticlesWithTabs extends AppCompatActivity {
                         articleList.setAdapter(new ArrayAdapter<>(ActShowZalraTecArticlesWithTabs.this,
                                 android.R.layout.simple_list_item_1, posts));
                         emptyText.setText(R.string.no_articles);
+                        if (tabLayout.getSelectedTabPosition() == 1) {
+                            showTab(1);
+                        }
                     }
                 }, new Response.ErrorListener() {
             @Override
