@@ -184,6 +184,7 @@ public class AstrologerListActivity extends BaseActivity2 implements View.OnClic
                     };
                     astrologerDataRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60 * 1000, 1, 1.0f));
                     astrologerDataRequest.setShouldCache(true);
+                    astrologerDataRequest.setTag(this);
                     requestQueue.add(astrologerDataRequest);
                 } else {
                     MessageDialog messageDialog = new MessageDialog(this, this.getLayoutInflater(), this, regularTypeface);
@@ -274,6 +275,17 @@ public class AstrologerListActivity extends BaseActivity2 implements View.OnClic
     public void onStop() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(listReceiver);
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.cancelAll(this);
+        }
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
