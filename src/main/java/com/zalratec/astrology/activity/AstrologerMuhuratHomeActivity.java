@@ -346,7 +346,7 @@ public class AstrologerMuhuratHomeActivity extends BaseActivity2 {
         PanchangCalculator calculator = new PanchangCalculator();
         ArrayList<PanchakBhadra> list = new ArrayList<>();
         double start = -1;
-        for (int day = 0; day < 40; day++) {
+        for (int day = 0; day < 45; day++) {
             // The Moon's sign at the day's sunrise and the hour its stay there ends.
             double[] sign = calculator.tithiTimes(first + day, location);
             double end = day * 24 + sign[1];
