@@ -19,6 +19,8 @@ public abstract class BaseActivity3 extends BaseActivity2 implements TextToSpeec
     private static DetailsListener speechListener;
     /** The panchang page shown, whose speaker button playedView is reset when the text has been read. */
     private static FragmentEvents.DetailsListener currentFragment;
+    /** The screen whose engine the shared state above belongs to. */
+    private static BaseActivity3 speechOwner;
 
     public BaseActivity3() {
     }
@@ -39,6 +41,7 @@ public abstract class BaseActivity3 extends BaseActivity2 implements TextToSpeec
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         isSpeechReady = false;
+        speechOwner = this;
         textToSpeech = new TextToSpeech(this, this);
     }
 
@@ -89,9 +92,12 @@ public abstract class BaseActivity3 extends BaseActivity2 implements TextToSpeec
             textToSpeech.shutdown();
             textToSpeech = null;
         }
-        isSpeechReady = false;
-        speechListener = null;
-        currentFragment = null;
+        if (speechOwner == this) {
+            speechOwner = null;
+            isSpeechReady = false;
+            speechListener = null;
+            currentFragment = null;
+        }
         super.onDestroy();
     }
 }
