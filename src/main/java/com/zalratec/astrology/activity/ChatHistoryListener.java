@@ -50,12 +50,16 @@ final class ChatHistoryListener implements Response.Listener {
                     ChatHistoryStore.saveChatList(question, question.chatHistory);
                 }
             }
-            // Runs even when Result is not "1", but any parse failure above skips it, since the
-            // exception is swallowed.
+            // Runs even when Result is not "1"; a parse failure above reaches it through the
+            // catch below.
             question.onHistoryLoaded();
 
         } catch (Exception e) {
-
+            Log.e("ChatHistoryListener", "Failed to parse chat history", e);
+            // A history that parsed to null is not shown; the list on screen stays.
+            if (question.chatHistory != null) {
+                question.onHistoryLoaded();
+            }
         }
     }
 }
