@@ -128,6 +128,7 @@ public class DashBoardActivity extends BaseActivity2 implements IntentHandler, L
     private Toolbar toolbar;
     private ImageView notificationButton;
     private BroadcastReceiver serviceListReceiver;
+    private boolean serviceListReceiverRegistered = false;
     private RequestQueue requestQueue;
     BottomNavigationView.OnNavigationItemSelectedListener navListener =
             new BottomNavigationView.OnNavigationItemSelectedListener() {
@@ -277,7 +278,7 @@ public class DashBoardActivity extends BaseActivity2 implements IntentHandler, L
                         Intent intent1 = new Intent(this, YouTubePlaylistActivity2.class);
                         Bundle bundle = new Bundle();
                         if (deepLinkUrl.contains("v=")) {
-                            String videoId = deepLinkUrl.split("v=")[1];
+                            String videoId = deepLinkUrl.split("v=")[1].split("&")[0];
                             bundle.putString("playlist", videoId);
                             bundle.putInt("position", 0);
                             bundle.putBoolean("fromSearch", true);
@@ -294,7 +295,7 @@ public class DashBoardActivity extends BaseActivity2 implements IntentHandler, L
                         Intent intent1 = new Intent(this, ActShowZalraTecArticlesWithTabs.class);
                         intent1.putExtra("BLOG_LINK_TO_SHOW", deepLinkUrl);
                         startActivity(intent1);
-                    } else if (deepLinkPath.equals("talk-to-astrologers")) {
+                    } else if ("talk-to-astrologers".equals(deepLinkPath)) {
                         AppUtils.trackEventWithValue(AppConstants.ANALYTICS_CATEGORY, AppConstants.TALK_TO_ASTROLOGERS_EVENT, null);
                         Intent intent1 = new Intent(this, com.zalratec.astrology.vartauser.ui.activity.DashBoardActivity.class);
                         startActivity(intent1);
@@ -766,6 +767,9 @@ public class DashBoardActivity extends BaseActivity2 implements IntentHandler, L
         }
 
 
+        if (serviceListReceiverRegistered) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(serviceListReceiver);
+        }
         serviceListReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -806,6 +810,9 @@ public class DashBoardActivity extends BaseActivity2 implements IntentHandler, L
                 }
             }
         };
+        if (serviceListReceiverRegistered) {
+            LocalBroadcastManager.getInstance(this).registerReceiver(serviceListReceiver, new IntentFilter("com.zalratec.astrosage.misc.ASTROLOGER_SERVICE_LIST"));
+        }
 
     }
 
@@ -1242,8 +1249,8 @@ public class DashBoardActivity extends BaseActivity2 implements IntentHandler, L
     }
 
     public void updateProfileImage(UserProfile2 userProfile) {
-        if (profileImage != null) {
-            if (userProfile.gender.equals("M") || userProfile.gender.equals("Male")) {
+        if (profileImage != null && userProfile != null) {
+            if ("M".equals(userProfile.gender) || "Male".equals(userProfile.gender)) {
                 profileImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_male));
             } else {
                 profileImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_female));
@@ -1281,11 +1288,13 @@ public class DashBoardActivity extends BaseActivity2 implements IntentHandler, L
     public void onStart() {
         super.onStart();
         LocalBroadcastManager.getInstance(this).registerReceiver(serviceListReceiver, new IntentFilter("com.zalratec.astrosage.misc.ASTROLOGER_SERVICE_LIST"));
+        serviceListReceiverRegistered = true;
     }
 
     @Override
     public void onStop() {
         super.onStop();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(serviceListReceiver);
+        serviceListReceiverRegistered = false;
     }
 }
