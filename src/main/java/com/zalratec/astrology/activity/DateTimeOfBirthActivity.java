@@ -29,6 +29,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -54,6 +55,7 @@ public class DateTimeOfBirthActivity extends BaseActivity {
     private LinearLayout skipLayout;
     boolean dateSet;
     boolean timeSet;
+    private String pickedDate, pickedTime;
 
     /**
      * Checks whether the given text is a valid date in the "dd/mm/yyyy" format.
@@ -173,6 +175,7 @@ public class DateTimeOfBirthActivity extends BaseActivity {
                         timeField.setPadding(40, 0, 0, 0);
                         timeField.setText(AppUtils.formatTime(extras.getInt("H")
                                 + ":" + extras.getInt("M") + ":" + extras.getInt("S")));
+                        pickedTime = timeField.getText().toString();
 
                         this.dateTimeInfo.hour = extras.getInt("H");
                         this.dateTimeInfo.minute = extras.getInt("M");
@@ -190,9 +193,10 @@ public class DateTimeOfBirthActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_next_date_of_birth:
-                // Both pickers were used, so their callbacks have already filled dateTimeInfo.
-                // Otherwise the hand-typed text in the fields is parsed.
-                if (dateSet && timeSet) {
+                // Both pickers were used and the fields still show their values, so their
+                // callbacks have already filled dateTimeInfo. Otherwise the text in the fields is parsed.
+                if (dateSet && timeSet && dateField.getText().toString().equals(pickedDate)
+                        && timeField.getText().toString().equals(pickedTime)) {
                     saveDateTimeOfBirth();
                     startActivity(new Intent(activity, PlaceOfBirthActivity.class));
                 } else {
@@ -224,10 +228,10 @@ public class DateTimeOfBirthActivity extends BaseActivity {
                                         // For example, "07:05:09 PM" parses with the first format
                                         // and is rewritten as "19:05:09 PM". If parsing fails, the
                                         // typed text is split as it stands.
-                                        SimpleDateFormat _12HourSDF = new SimpleDateFormat("hh:mm:ss a");
-                                        SimpleDateFormat _24HourSDF = new SimpleDateFormat("HH:mm:ss a");
+                                        SimpleDateFormat _12HourSDF = new SimpleDateFormat("hh:mm:ssa", Locale.ENGLISH);
+                                        SimpleDateFormat _24HourSDF = new SimpleDateFormat("HH:mm:ss a", Locale.ENGLISH);
                                         try {
-                                            Date _24HourDt = _12HourSDF.parse(time);
+                                            Date _24HourDt = _12HourSDF.parse(time.replaceAll("\\s", ""));
                                             time = _24HourSDF.format(_24HourDt);
                                         } catch (ParseException e) {
                                             e.printStackTrace();
@@ -236,9 +240,9 @@ public class DateTimeOfBirthActivity extends BaseActivity {
                                         String[] splitTime = time.split(":");
                                         dateTimeInfo.hour = Integer.parseInt(splitTime[0]);
                                         dateTimeInfo.minute = Integer.parseInt(splitTime[1]);
-                                        // The seconds part still carries the am/pm suffix after a
-                                        // space, so only the part before the space is parsed.
-                                        String[] splitSec = splitTime[2].split(" ");
+                                        // The seconds part still carries the am/pm suffix, so
+                                        // only the leading digits are parsed.
+                                        String[] splitSec = splitTime[2].split("\\D");
                                         dateTimeInfo.second = Integer.parseInt(splitSec[0]);
                                         // Reached only when both the date and the time passed the
                                         // checks above; a failed check shows a message and saves
@@ -252,6 +256,7 @@ public class DateTimeOfBirthActivity extends BaseActivity {
                             }
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
+                            showSnackbar(dateField, getString(R.string.please_select_date));
                         }
                     } else {
                         showSnackbar(dateField, getString(R.string.please_select_date_time));
@@ -276,6 +281,7 @@ public class DateTimeOfBirthActivity extends BaseActivity {
                                 // The field shows the month as month + 1, while dateTimeInfo keeps
                                 // the zero-based value.
                                 dateField.setText(AppUtils.padNumber(_date) + "/" + AppUtils.padNumber((_month + 1)) + "/" + _year);
+                                pickedDate = dateField.getText().toString();
                                 dateTimeInfo.day = _date;
                                 dateTimeInfo.month = _month;
                                 dateTimeInfo.year = _year;
@@ -307,6 +313,7 @@ public class DateTimeOfBirthActivity extends BaseActivity {
                             timeSet = true;
                             timeField.setPadding(40, 0, 0, 0);
                             timeField.setText(AppUtils.formatTime(hourOfDay + ":" + minute + ":" + second));
+                            pickedTime = timeField.getText().toString();
 
                             DateTimeOfBirthActivity.this.dateTimeInfo.hour = hourOfDay;
                             DateTimeOfBirthActivity.this.dateTimeInfo.minute = minute;
