@@ -1,6 +1,7 @@
 package com.zalratec.astrology.activity;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -55,6 +56,8 @@ public class ExtraModuleActivity extends AppCompatActivity {
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            Toast.makeText(ExtraModuleActivity.this, "Could not load videos. Please try again later.",
+                                    Toast.LENGTH_LONG).show();
                         }
                     }));
         }
