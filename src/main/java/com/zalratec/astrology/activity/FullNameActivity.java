@@ -86,7 +86,7 @@ public class FullNameActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_next_full_name:
-                if (!etFullName.getText().toString().isEmpty()) {
+                if (!etFullName.getText().toString().trim().isEmpty()) {
                     AppUtils.hideKeyboard(activity);
                     pleaseWaitMessage = etFullName.getText().toString().trim();
                     // Without a stored profile the name is not saved anywhere, yet the flag is
