@@ -925,13 +925,16 @@ public class HomeActivity extends BaseActivity2 implements IntentHandler,
                         public void onAdClosed() {
                             super.onAdClosed();
                             closeSearchView();
+                            finish();
                         }
                     });
                 } else {
                     closeSearchView();
+                    finish();
                 }
             } else {
                 closeSearchView();
+                finish();
             }
         }
     }
@@ -1034,7 +1037,9 @@ public class HomeActivity extends BaseActivity2 implements IntentHandler,
         try {
             TypedArray menuIcons = getResources().obtainTypedArray(R.array.app_home_menu_item_list_icon);
             TypedArray moduleIcons = getResources().obtainTypedArray(R.array.module_icons);
-            return AppUtils.buildMenuIcons(this, menuIcons, language);
+            List<Drawable> icons = AppUtils.buildMenuIcons(this, menuIcons, language);
+            moduleIcons.recycle();
+            return icons;
         } catch (Exception e) {
         }
         return null;
@@ -1222,6 +1227,7 @@ public class HomeActivity extends BaseActivity2 implements IntentHandler,
         }
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(0);
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -1711,8 +1717,9 @@ public class HomeActivity extends BaseActivity2 implements IntentHandler,
                                 try {
                                     String[] categoryInfo = findCategoryInfo(data_astroshop, deepLinkSegment);
                                     if (categoryInfo != null) {
-                                        Integer.parseInt(categoryInfo[2]);
-                                        AppUtils.openUrl(HomeActivity.this, "");
+                                        Intent shopIntent = new Intent(HomeActivity.this, ShopActivity.class);
+                                        shopIntent.putExtra("position", Integer.parseInt(categoryInfo[2]));
+                                        startActivity(shopIntent);
                                     } else if (astroShopCategories != null) {
                                         boolean isFound = false;
                                         for (String category : astroShopCategories) {
@@ -1745,7 +1752,7 @@ public class HomeActivity extends BaseActivity2 implements IntentHandler,
                     AppUtils.getTypeface((Context) this, languageCode, "Regular");
                 } else if (deepLinkUrl.contains("http://www.youtube.com/") || deepLinkUrl.contains("https://www.youtube.com/")) {
                     if (languageCode != 0 && languageCode != 1) {
-                        selectTab(2);
+                        selectTab(3);
                     } else {
                         selectTab(3);
                     }
@@ -1754,7 +1761,7 @@ public class HomeActivity extends BaseActivity2 implements IntentHandler,
                     Bundle bundle = new Bundle();
                     String videoId = deepLinkUrl;
                     if (videoId.contains("v=")) {
-                        bundle.putString("playlist", videoId.split("v=")[1]);
+                        bundle.putString("playlist", videoId.split("v=")[1].split("&")[0]);
                         bundle.putInt("position", 0);
                         bundle.putBoolean("fromSearch", true);
                         bundle.putBoolean("fromNotification", true);
@@ -1872,7 +1879,7 @@ public class HomeActivity extends BaseActivity2 implements IntentHandler,
         super.onStart();
         // Register for notifications
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(updateCountReceiver, new IntentFilter("UpdateNotificationCount"));
-        if (!AppUtils.shouldShowAds(this)) {
+        if (AppUtils.shouldShowAds(this)) {
             ((KundalisoftwareApplication) getApplication()).loadInterstitialAd();
         }
         // app indexing for the opened deep link
