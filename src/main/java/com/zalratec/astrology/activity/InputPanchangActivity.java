@@ -576,9 +576,13 @@ public class InputPanchangActivity extends BaseActivity3 implements DateTimePick
             @Override
             public void onResponse(String jsonObject) {
                 if (jsonObject != null && !jsonObject.isEmpty()) {
-                    Gson gson = new Gson();
-                    gson.fromJson(jsonObject.toString(), JsonElement.class);
-                    parseCalendarJson(jsonObject, month, url);
+                    try {
+                        Gson gson = new Gson();
+                        gson.fromJson(jsonObject.toString(), JsonElement.class);
+                        parseCalendarJson(jsonObject, month, url);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
                 progressDialog.dismiss();
             }
@@ -766,6 +770,8 @@ public class InputPanchangActivity extends BaseActivity3 implements DateTimePick
                         // Base year of the session date holder, used to turn a picked year into an
                         // offset.
                         int baseYear = AppSession.getInstance().session.dateHolder.year;
+                        pickedYear = y;
+                        panchangYear = y;
                         if (festivalType.equalsIgnoreCase("Festival")) {
                             yearView.setText(String.valueOf(y));
                             fetchPanchang(AppConstants.FESTIVAL_TYPE, y, cityId, true);
@@ -787,10 +793,10 @@ public class InputPanchangActivity extends BaseActivity3 implements DateTimePick
                             setTitleForPage(6);
                             fetchPanchang(AppConstants.SANKASHTI_TYPE, pickedYear, cityId, true);
                         } else if (pendingFestival.equalsIgnoreCase("SankrantiDates")) {
-                            setTitleForPage(7);
+                            setTitleForPage(8);
                             fetchPanchang(AppConstants.SANKRANTI_TYPE, pickedYear, cityId, true);
                         } else if (pendingFestival.equalsIgnoreCase("AmavasyaDates")) {
-                            setTitleForPage(8);
+                            setTitleForPage(7);
                             fetchPanchang(AppConstants.AMAVASYA_TYPE, pickedYear, cityId, true);
                         } else {
                             // Only years from baseYear to baseYear + 119 change the offset. For
@@ -887,6 +893,7 @@ public class InputPanchangActivity extends BaseActivity3 implements DateTimePick
                 // The first load, from onCreate, comes before the pager: its month page takes
                 // calendarData and the screen's selectedDate (a day opened from the month) when created.
                 if (pagerAdapter == null) return;
+                currentMonth = month;
 
                 // Only the month is compared, not the year. In the current month the selection
                 // lands on today's day, otherwise on the 1st. For example, on the 15th of March,
@@ -905,6 +912,7 @@ public class InputPanchangActivity extends BaseActivity3 implements DateTimePick
         } catch (Exception ex) {
             // Remove Cache entry if data having error
             requestQueue.getCache().remove(url);
+            requestQueue.getCache().remove("1-" + url);
             Log.i("error", ex.getMessage() + "");
 
         }
@@ -985,10 +993,14 @@ public class InputPanchangActivity extends BaseActivity3 implements DateTimePick
                             @Override
                             public void onResponse(String jsonObject) {
                                 if (jsonObject != null && !jsonObject.isEmpty()) {
-                                    Gson gson = new Gson();
-                                    gson.fromJson(jsonObject.toString(), JsonElement.class);
+                                    try {
+                                        Gson gson = new Gson();
+                                        gson.fromJson(jsonObject.toString(), JsonElement.class);
 
-                                    showFestivalData(jsonObject, url);
+                                        showFestivalData(jsonObject, url);
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
                                 }
                                 dismissLoading();
                             }
@@ -1260,10 +1272,10 @@ public class InputPanchangActivity extends BaseActivity3 implements DateTimePick
             setTitleForPage(6);
             fetchPanchang(AppConstants.SANKASHTI_TYPE, pickedYear, cityId, true);
         } else if (pendingFestival.equalsIgnoreCase("SankrantiDates")) {
-            setTitleForPage(7);
+            setTitleForPage(8);
             fetchPanchang(AppConstants.SANKRANTI_TYPE, pickedYear, cityId, true);
         } else if (pendingFestival.equalsIgnoreCase("AmavasyaDates")) {
-            setTitleForPage(8);
+            setTitleForPage(7);
             fetchPanchang(AppConstants.AMAVASYA_TYPE, pickedYear, cityId, true);
         } else {
             // An empty or unknown pendingFestival reloads the month calendar for the picked year
@@ -1301,6 +1313,7 @@ public class InputPanchangActivity extends BaseActivity3 implements DateTimePick
             ex.printStackTrace();
             dismissLoading();
             requestQueue.getCache().remove(url);
+            requestQueue.getCache().remove("1-" + url);
         }
     }
 
@@ -1404,7 +1417,7 @@ public class InputPanchangActivity extends BaseActivity3 implements DateTimePick
                             // Only the month page reloads here. onResume, which runs next,
                             // refreshes the panchang page.
                             if (currentPage == 1) {
-                                onDateChosen(currentMonth);
+                                onDateChosen(selectedDate.get(Calendar.MONTH));
                             }
                         } catch (Exception e) {
                         }
