@@ -1,5 +1,6 @@
 package com.zalratec.astrology.activity;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -74,6 +75,7 @@ public class LearnAstrologyActivity extends BaseActivity2 {
      */
     static int currentSlide;
     static int slideCount;
+    private Timer slideTimer;
     ArrayList<VideoItem> recentVideos;
     Bundle selectedBundle;
 
@@ -301,21 +303,20 @@ public class LearnAstrologyActivity extends BaseActivity2 {
         final Handler handler = new Handler();
         final Runnable Update = new Runnable() {
             public void run() {
-                // Once the position reaches the featured count it goes back to the first page.
-                if (currentSlide == slideCount) {
+                // Once the position reaches the last featured page it goes back to the first page.
+                if (currentSlide + 1 >= slideCount) {
                     currentSlide = 0;
                     viewPager.setCurrentItem(currentSlide, true);
                 } else {
-                    // Post-increment uses the current position, then moves on by one for the next
-                    // tick.
-                    viewPager.setCurrentItem(currentSlide++, true);
+                    // Pre-increment moves on by one from the current position.
+                    viewPager.setCurrentItem(++currentSlide, true);
                 }
 
             }
         };
 
         // First tick after 8000 ms, then every 5000 ms.
-        Timer slideTimer = new Timer();
+        slideTimer = new Timer();
         slideTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -344,12 +345,14 @@ public class LearnAstrologyActivity extends BaseActivity2 {
                     intent.putExtra("ISRESUME", false);
                     YouTubeInitializationResult result = YouTubeApiServiceUtil
                             .isYouTubeApiServiceAvailable(LearnAstrologyActivity.this);
-                    // When the YouTube service is unavailable, its error dialog is shown and the
-                    // player is not started.
+                    // When the YouTube service is unavailable, its error dialog is shown if one
+                    // exists, and the player is not started.
                     if (result != YouTubeInitializationResult.SUCCESS) {
-                        result.getErrorDialog(LearnAstrologyActivity.this,
-                                0)
-                                .show();
+                        Dialog errorDialog = result.getErrorDialog(LearnAstrologyActivity.this,
+                                0);
+                        if (errorDialog != null) {
+                            errorDialog.show();
+                        }
                     } else {
                         startActivity(intent);
                     }
@@ -416,8 +419,8 @@ public class LearnAstrologyActivity extends BaseActivity2 {
     }
 
     /**
-     * Parses the JSON list into allVideos and rebuilds the slider and grid. Any exception ends the
-     * method silently, so later steps do not run.
+     * Parses the JSON list into allVideos and rebuilds the slider and grid. Any exception hides the
+     * video section and ends the method, so later steps do not run.
      */
     private void loadVideos(String data) {
         try {
@@ -472,7 +475,7 @@ public class LearnAstrologyActivity extends BaseActivity2 {
             scrollView.fullScroll(ScrollView.FOCUS_UP);
             gridView.setFocusable(false);
         } catch (Exception ex) {
-
+            setVideoSectionVisible(false);
         }
     }
 
@@ -515,6 +518,9 @@ public class LearnAstrologyActivity extends BaseActivity2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (slideTimer != null) {
+            slideTimer.cancel();
+        }
 
         if (gridAdapter != null) {
             // Visits every thumbnail loader the grid adapter holds; skipped when no list ever
