@@ -189,6 +189,7 @@ public class LoginActivity extends BaseActivity implements VolleyCallback {
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    showSnackbar(facebookButton, getResources().getString(R.string.sign_in_failed));
                                 }
                             }
                         });
@@ -333,7 +334,7 @@ public class LoginActivity extends BaseActivity implements VolleyCallback {
             try {
                 // Gets the signed in Google account, throws ApiException on failure
                 GoogleSignInAccount account = task.getResult(ApiException.class);
-                Log.d("GoogleLogin ", account.getId());
+                Log.d("GoogleLogin ", "signInResult:received account=" + (account != null));
 
                 if (account != null) {
                     try {
@@ -504,6 +505,8 @@ public class LoginActivity extends BaseActivity implements VolleyCallback {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            hideProgressDialog();
+                            showSnackbar(googleButton, getResources().getString(R.string.sign_in_failed));
                         }
                     }
                 } else {
