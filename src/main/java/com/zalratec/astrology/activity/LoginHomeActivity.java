@@ -369,6 +369,8 @@ public class LoginHomeActivity extends BaseActivity implements VolleyCallback {
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            hideProgressDialog();
+                            showSnackbar(googleButton, getResources().getString(R.string.sign_in_failed));
                         }
                     }
                 } else if (msgCode.equals("40")) {
@@ -472,6 +474,7 @@ public class LoginHomeActivity extends BaseActivity implements VolleyCallback {
                                 AppUtils.socialLogin(LoginHomeActivity.this, email, "", userName, "socialmedia", "android_fb", 0);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                showSnackbar(facebookButton, getResources().getString(R.string.sign_in_failed));
                             }
 
                         }
@@ -529,7 +532,7 @@ public class LoginHomeActivity extends BaseActivity implements VolleyCallback {
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             try {
                 GoogleSignInAccount account = task.getResult(ApiException.class);
-                Log.d("GoogleLogin ", account.getIdToken());
+                Log.d("GoogleLogin ", "signInResult:received account=" + (account != null));
                 if (account != null) {
                     try {
                         userName = account.getDisplayName();
@@ -615,5 +618,13 @@ public class LoginHomeActivity extends BaseActivity implements VolleyCallback {
 
     public final void proceedToDashboard() {
         openNextScreen();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (fusedLocationClient != null && locationCallback != null) {
+            fusedLocationClient.removeLocationUpdates(locationCallback);
+        }
+        super.onDestroy();
     }
 }
