@@ -777,6 +777,7 @@ public class MatchMakingInputActivity extends BaseActivity implements VolleyCall
         if (AppUtils.isNetworkAvailable(getApplicationContext())) {
             sendMatchRequest(p1, p2);
         } else {
+            hideProgressDialog();
             showSnackbar(proceedButton, this.getResources().getString(R.string.no_internet));
         }
     }
@@ -976,8 +977,9 @@ public class MatchMakingInputActivity extends BaseActivity implements VolleyCall
                     serverMessage = server_msg;
                 }
             } catch (Exception e) {
-                // A parse failure here only records the message. No match request is sent from
-                // this path.
+                // A parse failure here hides the progress and records the message. No match
+                // request is sent from this path.
+                hideProgressDialog();
                 serverError = false;
                 if (e.getMessage() != null) {
                     serverMessage = e.getMessage();
