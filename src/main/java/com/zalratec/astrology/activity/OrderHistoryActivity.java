@@ -150,6 +150,9 @@ public class OrderHistoryActivity extends BaseActivity2 {
                                             LinearLayoutManager mLayoutManager = new LinearLayoutManager(OrderHistoryActivity.this);
                                             recyclerView.setLayoutManager(mLayoutManager);
                                         } catch (Exception e) {
+                                            e.printStackTrace();
+                                            MessageDialog messageDialog = new MessageDialog(OrderHistoryActivity.this, getLayoutInflater(), OrderHistoryActivity.this, typeface);
+                                            messageDialog.showMessage(getResources().getString(R.string.sign_up_validation_authentication_failed));
                                         }
 
                                     } else if (resultCodeStr.equalsIgnoreCase("2")) {
