@@ -485,7 +485,6 @@ public class OutputMasterActivity extends BaseActivity2 implements ActionBar.OnN
                                                             String varshphalYear) {
         String userName = profile.name.trim();
         userName = userName.replace(' ', '_');
-        profile.location.placeName.trim().substring(0, 3);
         Map<String, String> params = new HashMap<String, String>();
         params.put("name", userName);
         params.put("sex", profile.gender.trim());
@@ -1054,6 +1053,7 @@ public class OutputMasterActivity extends BaseActivity2 implements ActionBar.OnN
                 }
             }
         } catch (Exception e) {
+            Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
         }
 
 
@@ -1704,7 +1704,7 @@ public class OutputMasterActivity extends BaseActivity2 implements ActionBar.OnN
             }
         };
         refreshTimer.start();
-        if (!AppUtils.shouldShowAds(this))
+        if (AppUtils.shouldShowAds(this))
             ((KundalisoftwareApplication) getApplication()).loadInterstitialAd();
     }
 
@@ -1859,7 +1859,6 @@ public class OutputMasterActivity extends BaseActivity2 implements ActionBar.OnN
     public void onResume() {
         super.onResume();
         resumed = true;
-        super.onResume();
         new Handler().postDelayed(new Runnable() {
 
             @Override
