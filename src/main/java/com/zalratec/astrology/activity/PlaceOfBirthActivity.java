@@ -234,7 +234,8 @@ public class PlaceOfBirthActivity extends BaseActivity {
 
                 try {
                     // An empty field keeps dashaMode at 0. Non-numeric text throws before any
-                    // profile field is changed, so nothing is saved and no navigation happens.
+                    // profile field is changed, so nothing is saved, no navigation happens and the
+                    // field shows an error.
                     int dashaMode = 0;
                     if (kpHoraryField.getText().toString().trim().length() > 0)
                         dashaMode = Integer.parseInt(kpHoraryField.getText().toString().trim());
@@ -256,6 +257,9 @@ public class PlaceOfBirthActivity extends BaseActivity {
                     startActivity(intent1);
                     androidx.core.app.ActivityCompat.finishAffinity(this);
 
+                } catch (NumberFormatException e) {
+                    kpHoraryField.setError(getResources().getString(R.string.please_enter_number_between_1_249_v1));
+                    kpHoraryField.requestFocus();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
