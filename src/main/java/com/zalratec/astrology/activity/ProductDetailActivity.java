@@ -141,7 +141,7 @@ public class ProductDetailActivity extends BaseActivity2 {
     }
 
     private static double round(String value) {
-        return new BigDecimal(Double.parseDouble(value)).setScale(2, RoundingMode.HALF_UP).doubleValue();
+        return BigDecimal.valueOf(Double.parseDouble(value)).setScale(2, RoundingMode.HALF_UP).doubleValue();
     }
 
     @Override
