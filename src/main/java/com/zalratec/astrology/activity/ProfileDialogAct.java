@@ -136,9 +136,9 @@ public class ProfileDialogAct extends Activity implements View.OnClickListener,
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
 
-            // An empty profiles list means nothing new can appear, so load-more is turned off
+            // No unsaved profiles means nothing new arrived, so load-more is turned off
             // instead of reading again.
-            if (profiles != null && profiles.size() > 0) {
+            if (profiles != null && profiles.size() > savedCount) {
                 // Must be updated before loadProfiles so a later save does not insert the same
                 // rows twice.
                 savedCount = profiles.size();
@@ -221,6 +221,9 @@ public class ProfileDialogAct extends Activity implements View.OnClickListener,
                     useLocalData = false;
                     requestProfiles();
 
+                } else if (!newProfilesFetched) {
+                    useLocalData = false;
+                    requestProfiles();
                 } else {
                     ArrayList<UserProfile2> profiles = recentProfiles;
                     if (profiles != null && profiles.size() > 0) {
@@ -430,7 +433,7 @@ public class ProfileDialogAct extends Activity implements View.OnClickListener,
             if (name.length() == 0) {
                 name = searchText.getText().toString();
             }
-            // The list is hidden while the search runs. This method does not restore it.
+            // The list is hidden while the search runs. This method restores it only if the search fails.
             progressBarLayout.setVisibility(View.VISIBLE);
             profileRecyclerView.setVisibility(View.GONE);
 
@@ -448,6 +451,9 @@ public class ProfileDialogAct extends Activity implements View.OnClickListener,
                         AppUtils.getUserPassword(context), userKey, "1");
             } catch (ChartDataException e) {
                 e.printStackTrace();
+                progressBarLayout.setVisibility(View.GONE);
+                profileRecyclerView.setVisibility(View.VISIBLE);
+                showMessage(e.getMessage());
             }
 
         } else {
@@ -560,7 +566,7 @@ public class ProfileDialogAct extends Activity implements View.OnClickListener,
 
                 }
 
-                // Runs even when nothing was parsed. With profiles empty, SaveProfilesTask then
+                // Runs even when nothing was parsed. With no new profiles, SaveProfilesTask then
                 // disables load-more.
                 saveProfiles();
                 resultCode = 1;
