@@ -193,6 +193,7 @@ public class RegisterActivity extends BaseActivity implements VolleyCallback {
                             AppUtils.requestLogin(RegisterActivity.this, email, "", userName, loginType, "android_fb", defaultValue);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showSnackbar(facebookButtonLayout, getResources().getString(R.string.sign_up_validation_failed));
                         }
                     }
                 });
@@ -255,7 +256,7 @@ public class RegisterActivity extends BaseActivity implements VolleyCallback {
 
             try {
                 GoogleSignInAccount account = task.getResult(ApiException.class);
-                Log.d("GoogleLogin ", account.getIdToken());
+                Log.d("GoogleLogin ", "signInResult:success=" + (account != null));
                 if (account != null) {
                     try {
 
@@ -575,6 +576,7 @@ public class RegisterActivity extends BaseActivity implements VolleyCallback {
                     } catch (JSONException e) {
                         e.printStackTrace();
                         hideProgressDialog();
+                        showSnackbar(signUpButton, getResources().getString(R.string.server_error_msg));
                     }
                 } else {
                     hideProgressDialog();
