@@ -9,11 +9,14 @@ import com.zalratec.astrology.R;
 
 public class SplashActivity extends BaseActivity {
 
+    private final Handler handler = new Handler();
+    private Runnable openHome;
+
     @Override
     protected final void setListeners() {
         // Opens HoroscopeHomeActivity after 3000 ms on the calling thread's looper. Finishing
         // keeps back from returning to the splash.
-        new Handler().postDelayed(new Runnable() {
+        openHome = new Runnable() {
 
             @Override
             public final void run() {
@@ -21,7 +24,20 @@ public class SplashActivity extends BaseActivity {
                 startActivity(i);
                 finish();
             }
-        }, 3000);
+        };
+        handler.postDelayed(openHome, 3000);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        handler.removeCallbacks(openHome);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        handler.postDelayed(openHome, 3000);
     }
 
     @Override
