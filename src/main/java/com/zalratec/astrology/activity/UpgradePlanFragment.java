@@ -76,7 +76,7 @@ public final class UpgradePlanFragment extends DialogFragment implements View.On
      * matches none of the listed types is cast to OutputMasterActivity, so it must be one.
      */
     private void notifyActivity(boolean clickedOnBuyNow) {
-        AppUtils.saveDoNotShowAgain(getActivity(), showAgainCheck.isChecked());
+        AppUtils.saveDoNotShowAgain(getActivity(), (planType == 2 ? showAgainTamilCheck : showAgainCheck).isChecked());
         if (getActivity() instanceof HomeInputScreen) {//called from HomeInputScreen
             ((HomeInputScreen) getActivity()).onUpgradePlanResult(clickedOnBuyNow, planKey);
         } else if (getActivity() instanceof HomeMatchMakingInputScreen) {//called from HomeMatchMaking
@@ -272,7 +272,7 @@ public final class UpgradePlanFragment extends DialogFragment implements View.On
                 }
                 // Also covers the OutputMasterActivity path, where notifyActivity did not run to
                 // save it.
-                AppUtils.saveDoNotShowAgain(getActivity(), showAgainCheck.isChecked());
+                AppUtils.saveDoNotShowAgain(getActivity(), (planType == 2 ? showAgainTamilCheck : showAgainCheck).isChecked());
                 break;
             case R.id.checkDobotShowAgain:
                 notifyActivity(false);
