@@ -131,7 +131,9 @@ public class VideoPlayerActivity extends YouTubeFailureRecoveryActivity implemen
         // The flag makes this a one-time handoff. For example, position 2 passes start index 3.
         if (needsPlaylistLoad && youTubePlayer != null) {
             // Pass the playlist on once, starting after the selected entry
-            youTubePlayer.loadVideos(playlist, position+1, 0);
+            if (position + 1 < playlist.size()) {
+                youTubePlayer.loadVideos(playlist, position+1, 0);
+            }
             needsPlaylistLoad = false;
         }
 
