@@ -177,12 +177,11 @@ public class YouTubePlaylistActivity extends YouTubeFailureRecoveryActivity impl
                 public void onLoadMore() {
                     // Paging stops once the adapter holds totalVideos rows.
                     if (popularAdapter.getItemCount() < totalVideos) {
-                        // A placeholder row is shown while the page loads, and onResponse removes
-                        // it.
-                        popularAdapter.addLoadListItem();
-
                         // request the next page only once per page token
                         if (nextPageToken != null && !nextPageToken.equals(requestedPageToken)) {
+                            // A placeholder row is shown while the page loads, and onResponse removes
+                            // it.
+                            popularAdapter.addLoadListItem();
                             String targetUrl = "";
                             if (type.equals("popular")) {
                                 targetUrl = popularUrl + "&pageToken=" + nextPageToken + "&order=" + orderBy;
@@ -233,9 +232,9 @@ public class YouTubePlaylistActivity extends YouTubeFailureRecoveryActivity impl
                 @Override
                 public void onLoadMore() {
                     if (playlistAdapter.getItemCount() < totalVideos) {
-                        playlistAdapter.addLoadListItem();
                         // request the next page only once per page token
                         if (nextPageToken != null && !nextPageToken.equals(requestedPageToken)) {
+                            playlistAdapter.addLoadListItem();
                             String targetUrl = "";
                             if (type.equals("popular")) {
                                 targetUrl = popularUrl + "&pageToken=" + nextPageToken + "&order=" + orderBy;
@@ -322,7 +321,14 @@ public class YouTubePlaylistActivity extends YouTubeFailureRecoveryActivity impl
 
     @Override
     public final void onError(com.android.volley.VolleyError volleyError) {
-
+        if (type.equals("popular")) {
+            popularAdapter.removeLoadItem();
+            popularAdapter.isLoading = false;
+        } else if (type.equals("recent") || type.equals("playlist")) {
+            playlistAdapter.removeLoadItem();
+            playlistAdapter.isLoading = false;
+        }
+        requestedPageToken = null;
     }
 
     // Player initialized
@@ -409,26 +415,25 @@ public class YouTubePlaylistActivity extends YouTubeFailureRecoveryActivity impl
     // Player moved to the next video of the playlist
     @Override
     public final void onNext() {
-        // When currentIndex reaches loadedCount, the player is reloaded with the grown list at
-        // currentIndex, and the index is not advanced. For example, with 10 ids loaded first and
-        // 20 after one page, at index 10 the 20-id list loads from index 10 and loadedCount
-        // becomes 20.
-        if (currentIndex == loadedCount) {
+        // When the player moves onto the last of the loadedCount ids and more ids have arrived,
+        // the player is reloaded with the grown list at that index. For example, with 10 ids
+        // loaded first and 20 after one page, moving to index 9 loads the 20-id list from index 9
+        // and loadedCount becomes 20.
+        if (currentIndex + 2 == loadedCount && videoIds.size() > loadedCount) {
             loadedCount = videoIds.size();
             if (player != null)
-                player.cueVideos(videoIds, currentIndex, 0);
-        } else {
-            currentIndex = currentIndex + 1;
+                player.loadVideos(videoIds, currentIndex + 1, 0);
+        }
+        currentIndex = currentIndex + 1;
 
-            if (recyclerView.getAdapter() instanceof ResultListAdapter) {
-                ResultListAdapter adapter = (ResultListAdapter) recyclerView.getAdapter();
-                adapter.setSelectedPosition(currentIndex);
-            } else if (recyclerView.getAdapter() instanceof DetailListAdapter) {
+        if (recyclerView.getAdapter() instanceof ResultListAdapter) {
+            ResultListAdapter adapter = (ResultListAdapter) recyclerView.getAdapter();
+            adapter.setSelectedPosition(currentIndex);
+        } else if (recyclerView.getAdapter() instanceof DetailListAdapter) {
 
-                DetailListAdapter adapter = (DetailListAdapter) recyclerView.getAdapter();
-                adapter.setSelectedPosition(currentIndex);
+            DetailListAdapter adapter = (DetailListAdapter) recyclerView.getAdapter();
+            adapter.setSelectedPosition(currentIndex);
 
-            }
         }
     }
 
