@@ -271,7 +271,7 @@ public class YouTubePlaylistActivity2 extends YouTubeFailureRecoveryActivity
     public final void onVideoEnded() {
         // Clearing the flag means later calls of this callback leave the player's queue alone
         // until a fresh, unrestored start arms it again.
-        if (playlistLoadPending && player != null) {
+        if (playlistLoadPending && player != null && videoIds != null && currentIndex + 1 < videoIds.size()) {
             player.loadVideos(videoIds,currentIndex+1, 0);
             playlistLoadPending = false;
         }
