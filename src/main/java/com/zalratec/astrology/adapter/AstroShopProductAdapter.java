@@ -74,12 +74,11 @@ public final class AstroShopProductAdapter extends RecyclerView.Adapter<AstroSho
     }
 
     /**
-     * new BigDecimal(double) uses the exact binary value. So 2.675, which is stored just below
-     * that, rounds to 2.67, while 199.999 rounds to 200.0. The result is a double, so 10.50 prints
-     * as "10.5".
+     * BigDecimal.valueOf uses the double's shortest decimal string. So 2.675 rounds to 2.68,
+     * while 199.999 rounds to 200.0. The result is a double, so 10.50 prints as "10.5".
      */
     private static double roundPrice(double value) {
-        BigDecimal bigDecimal = new BigDecimal(value);
+        BigDecimal bigDecimal = BigDecimal.valueOf(value);
         bigDecimal = bigDecimal.setScale(2, RoundingMode.HALF_UP);
         return bigDecimal.doubleValue();
 
@@ -99,8 +98,8 @@ public final class AstroShopProductAdapter extends RecyclerView.Adapter<AstroSho
     @Override
     public void onBindViewHolder(ProductViewHolder holder, int position) {
 
-        // Any failure here, such as a price that will not parse or a null field, is only logged.
-        // The recycled holder then keeps whatever it showed for an earlier row.
+        // Any failure here, such as a price that will not parse or a null field, is logged.
+        // The card's price, sale price and discount are then cleared; other fields may still show an earlier row.
         try {
             currentProduct = new Product2();
             currentProduct = basicProducts.get(position);
@@ -110,6 +109,7 @@ public final class AstroShopProductAdapter extends RecyclerView.Adapter<AstroSho
                 holder.imageView.setImageUrl(currentProduct.imageUrl, imageLoader);
             } else {
                 // Clears the image a recycled holder may still show when this product has no URL.
+                holder.imageView.setImageUrl(null, imageLoader);
                 holder.imageView.setImageDrawable(null);
             }
 
@@ -121,6 +121,7 @@ public final class AstroShopProductAdapter extends RecyclerView.Adapter<AstroSho
                 holder.titleText.setText(products[0].trim());
                 holder.subTitleText.setText("(" + products[1].trim());
             } else {
+                holder.subTitleText.setVisibility(View.GONE);
                 holder.titleText.setText(currentProduct.virtualName);// set title
             }
             // show out of stock
@@ -171,6 +172,9 @@ public final class AstroShopProductAdapter extends RecyclerView.Adapter<AstroSho
         } catch (Exception e) {
 
             e.printStackTrace();
+            holder.descriptionText.setText("");
+            holder.discountText.setVisibility(View.GONE);
+            holder.salePriceText.setVisibility(View.GONE);
         }
 
 
@@ -213,6 +217,9 @@ public final class AstroShopProductAdapter extends RecyclerView.Adapter<AstroSho
                 public void onClick(View view) {
 
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Intent intent = new Intent(context, ProductDetailActivity.class);
                     extras = new Bundle();
                     // The detail list is built from the full product list, not only the default
