@@ -35,7 +35,7 @@ import java.util.List;
 
 /**
  * Autocomplete adapter over saved birth profiles. items is the shown list, allItems is the
- * snapshot that searches run over, and filteredItems is reused on every filter pass.
+ * snapshot that searches run over, and filteredItems holds the list built by the latest filter pass.
  */
 public final class BirthDetailSearchAdapter extends ArrayAdapter<UserProfile2> {
     public List<UserProfile2> items;
@@ -271,7 +271,7 @@ public final class BirthDetailSearchAdapter extends ArrayAdapter<UserProfile2> {
         protected FilterResults performFiltering(CharSequence constraint) {
             if (constraint != null) {
 
-                filteredItems.clear();
+                filteredItems = new ArrayList<>();
 
                 for (UserProfile2 p : allItems) {
                     if (p.name.toLowerCase().contains(constraint.toString().toLowerCase())) {
@@ -280,8 +280,8 @@ public final class BirthDetailSearchAdapter extends ArrayAdapter<UserProfile2> {
                 }
 
                 FilterResults filterResults = new FilterResults();
-                // values is the shared filteredItems list, so each pass overwrites the previous
-                // result.
+                // values is the filteredItems list built for this pass, so a later pass leaves
+                // this result untouched.
                 filterResults.values = filteredItems;
                 filterResults.count = filteredItems.size();
 
