@@ -55,11 +55,11 @@ public final class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartView
     }
 
     /**
-     * new BigDecimal(double) takes the exact binary value, so 2.675 (stored as 2.67499...) rounds
-     * to 2.67, not 2.68. The result is a double, so 12.5 prints as "12.5", not "12.50".
+     * BigDecimal.valueOf takes the double's shortest decimal string, so 2.675 rounds to 2.68. The
+     * result is a double, so 12.5 prints as "12.5", not "12.50".
      */
     private static double round2(double val) {
-        BigDecimal bd = new BigDecimal(val);
+        BigDecimal bd = BigDecimal.valueOf(val);
         bd = bd.setScale(2, RoundingMode.HALF_UP);
         return bd.doubleValue();
     }
@@ -79,11 +79,20 @@ public final class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartView
     @Override
     public void onBindViewHolder(CartViewHolder viewHolder, final int position) {
         try {
+            // The position is captured at bind time, so rows must be rebound after a removal for
+            // the index passed on to stay current.
+            viewHolder.removeButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listener.removeItem(position);
+                }
+            });
             item = new Product2();
             item = items.get(position);
             if (item.imageUrl != null && !item.imageUrl.isEmpty()) {
                 viewHolder.image.setImageUrl(item.imageUrl, imageLoader);
             } else {
+                viewHolder.image.setImageUrl(null, imageLoader);
                 viewHolder.image.setImageDrawable(null);
             }
             // If the product name contains "(" the part from it on is shown as subtitle.
@@ -93,6 +102,7 @@ public final class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartView
                 viewHolder.titleView.setText(subtitle[0].trim());
                 viewHolder.subTitleView.setText("(" + subtitle[1].trim());
             } else {
+                viewHolder.subTitleView.setVisibility(View.GONE);
                 viewHolder.titleView.setText(item.productName);
             }
             // Matched case-insensitively. INVISIBLE keeps the icon's space in the layout, so rows
@@ -105,7 +115,7 @@ public final class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartView
             }
             String priceSetDollarRs;
             // Produces e.g. "<dollar sign>12.5 / <rupee sign> 999.0". A null or non-numeric price
-            // throws here, and the catch then skips attaching the remove listener.
+            // throws here, and the catch then skips the rest of the bind.
             priceSetDollarRs = context.getResources().getString(R.string.astroshop_dollar_sign)
                     + round2(Double.parseDouble(item.priceInDollar))
                     + " / " + context.getResources().getString(R.string.astroshop_rupees_sign) + " " +
@@ -123,15 +133,6 @@ public final class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartView
                 }
 
             }
-
-            // The position is captured at bind time, so rows must be rebound after a removal for
-            // the index passed on to stay current.
-            viewHolder.removeButton.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    listener.removeItem(position);
-                }
-            });
 
         } catch (Exception e) {
             e.printStackTrace();
