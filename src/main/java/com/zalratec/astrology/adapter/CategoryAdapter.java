@@ -72,7 +72,11 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                     // The index is stored before the callback so the highlighted row and the
                     // reported category match; a repeat tap on the selected row still calls the
                     // listener.
-                    selectedIndex = getAdapterPosition();
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    selectedIndex = position;
                     CategoryAdapter.this.notifyDataSetChanged();
                     listener.onCategoryClick(selectedIndex, items.get(selectedIndex));
                 }
