@@ -59,8 +59,8 @@ public final class CitySearchAdapter extends ArrayAdapter<CityInfo> {
             // A null constraint returns empty results with count 0, so the shown list stays
             // unchanged. An empty string matches every city.
             if (constraint != null) {
-                // The same list is cleared, refilled and handed out on every search.
-                filtered.clear();
+                // A new list is built and handed out on every search.
+                List<CityInfo> filtered = new ArrayList<CityInfo>();
                 for (CityInfo city : allCities) {
 
                     // Case-insensitive substring match, e.g. "del" matches "New Delhi".
