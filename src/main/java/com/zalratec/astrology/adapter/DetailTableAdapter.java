@@ -101,7 +101,7 @@ public final class DetailTableAdapter extends BaseAdapter {
     private String formatDateText(String tempString){
         String months = "";
         if(tempString.contains("\n")){ // two lines
-            String[] tempStringArray = tempString.split("\n");
+            String[] tempStringArray = tempString.split("\n", -1);
             if(tempStringArray[0].contains(",")){ // first line includes comma
                 months = (AppUtils.formatTimeText(tempStringArray[0]).replace("+",context.getString(R.string.tomorrow_label)+"\n"))+",\n" + (AppUtils.formatTimeText(tempStringArray[1]).replace("\n","")).replace("+",context.getString(R.string.tomorrow_label)+"\n");
             } else { // first line does not include comma
@@ -111,7 +111,7 @@ public final class DetailTableAdapter extends BaseAdapter {
             if(!tempString.contains(",")){ // no comma
                 months = AppUtils.formatTimeText(tempString).replace("+",context.getString(R.string.tomorrow_label)+"\n");
             } else { // includes comma
-                String[] tempStringArray = tempString.split(",");
+                String[] tempStringArray = tempString.split(",", -1);
                 months = (AppUtils.formatTimeText(tempStringArray[0]).replace("+",context.getString(R.string.tomorrow_label)+"\n"))+",\n" + (AppUtils.formatTimeText(tempStringArray[1]).replace("\n","")).replace("+",context.getString(R.string.tomorrow_label)+"\n");
             }
         }
