@@ -55,6 +55,8 @@ public final class FestivalAdapter extends RecyclerView.Adapter<FestivalAdapter.
         holder.contentView.setText(festival.festivalContent == null ? "" : Html.fromHtml(festival.festivalContent));
         if (festival.festivalMuhurat != null) {
             holder.muhuratList.setAdapter(new FestivalDetailAdapter(activity, festival.festivalMuhurat, 0, null));
+        } else {
+            holder.muhuratList.setAdapter(null);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
