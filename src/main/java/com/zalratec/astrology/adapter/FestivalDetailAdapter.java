@@ -49,42 +49,58 @@ public final class FestivalDetailAdapter extends RecyclerView.Adapter {
         if (!festivals.get(position).value1.trim().isEmpty()) {
             ((FestivalDetailViewHolder) holder).value1.setVisibility(View.VISIBLE);
             ((FestivalDetailViewHolder) holder).value1.setText(Html.fromHtml(festivals.get(position).value1.trim()));
+        } else {
+            ((FestivalDetailViewHolder) holder).value1.setVisibility(View.GONE);
         }
 
         // value2 through value8 below follow the same non-blank and HTML rule as value1.
         if (!festivals.get(position).value2.trim().isEmpty()) {
             ((FestivalDetailViewHolder) holder).value2.setVisibility(View.VISIBLE);
             ((FestivalDetailViewHolder) holder).value2.setText(Html.fromHtml(festivals.get(position).value2.trim()));
+        } else {
+            ((FestivalDetailViewHolder) holder).value2.setVisibility(View.GONE);
         }
 
         if (!festivals.get(position).value3.trim().isEmpty()) {
             ((FestivalDetailViewHolder) holder).value3.setVisibility(View.VISIBLE);
             ((FestivalDetailViewHolder) holder).value3.setText(Html.fromHtml(festivals.get(position).value3.trim()));
+        } else {
+            ((FestivalDetailViewHolder) holder).value3.setVisibility(View.GONE);
         }
 
         if (!festivals.get(position).value4.trim().isEmpty()) {
             ((FestivalDetailViewHolder) holder).value4.setVisibility(View.VISIBLE);
             ((FestivalDetailViewHolder) holder).value4.setText(Html.fromHtml(festivals.get(position).value4.trim()));
+        } else {
+            ((FestivalDetailViewHolder) holder).value4.setVisibility(View.GONE);
         }
 
         if (!festivals.get(position).value5.trim().isEmpty()) {
             ((FestivalDetailViewHolder) holder).value5.setVisibility(View.VISIBLE);
             ((FestivalDetailViewHolder) holder).value5.setText(Html.fromHtml(festivals.get(position).value5.trim()));
+        } else {
+            ((FestivalDetailViewHolder) holder).value5.setVisibility(View.GONE);
         }
 
         if (!festivals.get(position).value6.trim().isEmpty()) {
             ((FestivalDetailViewHolder) holder).value6.setVisibility(View.VISIBLE);
             ((FestivalDetailViewHolder) holder).value6.setText(Html.fromHtml(festivals.get(position).value6.trim()));
+        } else {
+            ((FestivalDetailViewHolder) holder).value6.setVisibility(View.GONE);
         }
 
         if (!festivals.get(position).value7.trim().isEmpty()) {
             ((FestivalDetailViewHolder) holder).value7.setVisibility(View.VISIBLE);
             ((FestivalDetailViewHolder) holder).value7.setText(Html.fromHtml(festivals.get(position).value7.trim()));
+        } else {
+            ((FestivalDetailViewHolder) holder).value7.setVisibility(View.GONE);
         }
 
         if (!festivals.get(position).value8.trim().isEmpty()) {
             ((FestivalDetailViewHolder) holder).value8.setVisibility(View.VISIBLE);
             ((FestivalDetailViewHolder) holder).value8.setText(Html.fromHtml(festivals.get(position).value8.trim()));
+        } else {
+            ((FestivalDetailViewHolder) holder).value8.setVisibility(View.GONE);
         }
 
     }
