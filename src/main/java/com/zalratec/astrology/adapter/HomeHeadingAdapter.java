@@ -51,6 +51,7 @@ public final class HomeHeadingAdapter extends RecyclerView.Adapter<HomeHeadingAd
     Handler handler;
     int slideIndex;
     private Timer slideTimer;
+    private HeadingViewHolder slideHolder;
     /**
      * Banner keys for type 10 tiles, indexed by adapter position: position 0 maps to "101" and
      * position 3 to "104". A type 10 tile at position 4 or later would index past this array.
@@ -116,10 +117,20 @@ public final class HomeHeadingAdapter extends RecyclerView.Adapter<HomeHeadingAd
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.topLayout.getLayoutParams();
             params.setMargins(20, 0, 0, 0);
             holder.topLayout.setLayoutParams(params);
+        } else {
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.topLayout.getLayoutParams();
+            params.setMargins(0, 0, 0, 0);
+            holder.topLayout.setLayoutParams(params);
         }
         TypefaceUtils.applyTextViewTypeface(this.context, holder.nameText, "fonts/Raleway-Medium.ttf");
         TypefaceUtils.applyTextViewTypeface(this.context, holder.outerNameText, "fonts/Raleway-Medium.ttf");
         TypefaceUtils.applyTextViewTypeface(this.context, holder.mmNameText, "fonts/Raleway-Medium.ttf");
+        holder.nameText.setVisibility(View.VISIBLE);
+        holder.outerNameText.setVisibility(View.GONE);
+        holder.rootLayout.setVisibility(View.VISIBLE);
+        holder.mmLayout.setVisibility(View.GONE);
+        holder.adPager.setVisibility(View.GONE);
+        holder.bottomAdImage.setVisibility(View.GONE);
         // Types 3 and 4 continue into case 5 on purpose. Types 3, 4, 5 and 11 then force black
         // text whatever height chose above.
         switch (currentItem.entryId){
@@ -142,6 +153,7 @@ public final class HomeHeadingAdapter extends RecyclerView.Adapter<HomeHeadingAd
                         // The TimerTask runs on the timer's own thread, so each tick is posted to
                         // this handler to move the pager on the thread that bound it.
                         handler = new Handler();
+                        slideHolder = holder;
                         // Cancels any earlier timer before replacing it, so rebinding this tile
                         // does not leave several timers ticking.
                         if (slideTimer != null) {
@@ -175,12 +187,12 @@ public final class HomeHeadingAdapter extends RecyclerView.Adapter<HomeHeadingAd
                                 // show 0, 1 and 2, and then this branch resets to 0.
                                 if (slideIndex == adData.imageList.size()) {
                                     slideIndex = 0;
-                                    try {
-                                        Thread.sleep(400);
-                                    } catch (InterruptedException e) {
-                                        e.printStackTrace();
-                                    }
-                                    holder.adPager.setCurrentItem(slideIndex, true);
+                                    handler.postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            holder.adPager.setCurrentItem(slideIndex, true);
+                                        }
+                                    }, 400);
                                 } else {
                                     holder.adPager.setCurrentItem(slideIndex++, true);
                                 }
@@ -441,6 +453,8 @@ public final class HomeHeadingAdapter extends RecyclerView.Adapter<HomeHeadingAd
         // layout's alignment.
         if (currentItem.title.length() < 9) {
             holder.nameText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+        } else {
+            holder.nameText.setTextAlignment(View.TEXT_ALIGNMENT_GRAVITY);
         }
 
     }
@@ -451,6 +465,38 @@ public final class HomeHeadingAdapter extends RecyclerView.Adapter<HomeHeadingAd
             holder.nameText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
         } else {
             holder.nameText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
+        }
+    }
+
+    @Override
+    public void onViewRecycled(HeadingViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder == slideHolder) {
+            stopSlideTimer();
+            slideHolder = null;
+        }
+    }
+
+    private void startSlideTimer(HeadingViewHolder holder) {
+        if (holder.adPager.getAdapter() == null || holder.adPager.getAdapter().getCount() < 2) {
+            return;
+        }
+        slideTimer = new Timer();
+        slideTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                handler.post(slideRunnable);
+            }
+        }, 1500, 3000);
+    }
+
+    private void stopSlideTimer() {
+        if (slideTimer != null) {
+            slideTimer.cancel();
+            slideTimer = null;
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
         }
     }
 
@@ -480,6 +526,21 @@ public final class HomeHeadingAdapter extends RecyclerView.Adapter<HomeHeadingAd
             super(view);
             // The whole row is clickable, not just the text or icon.
             view.setOnClickListener(this);
+            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (HeadingViewHolder.this == slideHolder && slideTimer == null) {
+                        startSlideTimer(HeadingViewHolder.this);
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (HeadingViewHolder.this == slideHolder) {
+                        stopSlideTimer();
+                    }
+                }
+            });
             this.nameText = (TextView) view.findViewById(R.id.tv_detail_name);
             this.iconView = (ImageView) view.findViewById(R.id.iv_detail_icon);
             this.colorCell = (LinearLayout) view.findViewById(R.id.ll_cell_color);
@@ -498,7 +559,7 @@ public final class HomeHeadingAdapter extends RecyclerView.Adapter<HomeHeadingAd
         public void onClick(View view) {
             int pos = getAdapterPosition();
             // Clicks do nothing until a listener has been set.
-            if (listener != null) {
+            if (listener != null && pos != RecyclerView.NO_POSITION) {
                 listener.onItemClick(items.get(pos), pos);
             }
         }
