@@ -118,10 +118,17 @@ public final class HomeItemAdapter extends RecyclerView.Adapter {
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) adViewHolder.topLayout.getLayoutParams();
             params.setMargins(20, 0, 0, 0);
             adViewHolder.topLayout.setLayoutParams(params);
+        } else {
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) adViewHolder.topLayout.getLayoutParams();
+            params.setMargins(0, 0, 0, 0);
+            adViewHolder.topLayout.setLayoutParams(params);
         }
         TypefaceUtils.applyTextViewTypeface(context, adViewHolder.detailName, "fonts/Raleway-Medium.ttf");
         TypefaceUtils.applyTextViewTypeface(context, adViewHolder.outerDetailName, "fonts/Raleway-Medium.ttf");
         TypefaceUtils.applyTextViewTypeface(context, adViewHolder.mmDetailName, "fonts/Raleway-Medium.ttf");
+        adViewHolder.detailName.setVisibility(View.VISIBLE);
+        adViewHolder.outerDetailName.setVisibility(View.GONE);
+        adViewHolder.topAdView.setVisibility(View.GONE);
         // entryId picks the cell kind. 0 and 1 are square icon cells, 2 is a wide cell for ad
         // "105", and 3 is an ad cell keyed by position. Other ids only get the colours set above.
         switch (entry.entryId) {
@@ -241,8 +248,7 @@ public final class HomeItemAdapter extends RecyclerView.Adapter {
                 adViewHolder.cellColor.setLayoutParams(params2);
 
                 // adData is a field overwritten on every bind. The banner must have at least one
-                // image, because get(0) is read unguarded. This method only ever sets topAdView to
-                // VISIBLE.
+                // image, because get(0) is read unguarded.
                 adData = AppUtils.findAdBanner(customAds, "105");
                 if (adData != null) {
                     BannerItem bannerItem = adData.imageList.get(0);
@@ -271,6 +277,8 @@ public final class HomeItemAdapter extends RecyclerView.Adapter {
         // null title throws here.
         if (entry.title.length() < 9) {
             adViewHolder.detailName.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+        } else {
+            adViewHolder.detailName.setTextAlignment(adViewHolder.defaultTextAlignment);
         }
     }
 
@@ -298,12 +306,14 @@ public final class HomeItemAdapter extends RecyclerView.Adapter {
         public ImageView mmDetailIcon;
         public LinearLayout topLayout;
         public NetworkImageView bottomAdView;
+        private int defaultTextAlignment;
 
         public AdViewHolder(View view) {
             super(view);
             // The whole cell is the click target.
             view.setOnClickListener(this);
             detailName = (TextView) view.findViewById(R.id.tv_detail_name);
+            defaultTextAlignment = detailName.getTextAlignment();
             detailIcon = (ImageView) view.findViewById(R.id.iv_detail_icon);
             cellColor = (LinearLayout) view.findViewById(R.id.ll_cell_color);
             outerDetailName = (TextView) view.findViewById(R.id.tv_outer_detail_name);
@@ -321,8 +331,9 @@ public final class HomeItemAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             // The entry is read from items at click time, so it reflects the list as it is then.
-            if (listener != null)
-                listener.onItemClick(items.get(getAdapterPosition()), getAdapterPosition());
+            int pos = getAdapterPosition();
+            if (listener != null && pos != RecyclerView.NO_POSITION)
+                listener.onItemClick(items.get(pos), pos);
         }
     }
 }
