@@ -76,6 +76,7 @@ public final class HomeSectionAdapter extends RecyclerView.Adapter
             sectionViewHolder.headingText.setVisibility(View.GONE);
         }else
         {
+            sectionViewHolder.headingText.setVisibility(View.VISIBLE);
             sectionViewHolder.headingText.setText(sections.get(position).groupName);
         }
 
