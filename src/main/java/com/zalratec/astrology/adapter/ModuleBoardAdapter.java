@@ -65,6 +65,8 @@ public final class ModuleBoardAdapter extends BaseAdapter {
     private void setTile(View tile, ImageView icon, TextView title, Integer iconId, String label, final int module) {
         if (iconId != null) {
             icon.setImageResource(iconId);
+        } else {
+            icon.setImageDrawable(null);
         }
         title.setText(label);
         if (typeface != null) {
