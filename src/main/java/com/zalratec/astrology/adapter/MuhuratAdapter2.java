@@ -133,7 +133,7 @@ public final class MuhuratAdapter2 extends BaseAdapter {
             }
             return view2;
         } catch (Exception e) {
-            return view2;
+            throw e;
         }
     }
 
