@@ -53,11 +53,16 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
         com.zalralor.android.model.NotificationItem item = items.get(position);
         if (item == null) return;
         viewHolder1.titleText.setText(item.title);
+        boolean expanded = "true".equalsIgnoreCase(item.expanded);
+        viewHolder1.messageText.setSingleLine(!expanded);
         viewHolder1.messageText.setText(item.message);
+        viewHolder1.dropdownArrow.setImageResource(expanded ? R.drawable.ic_keyboard_arrow_up_black : R.drawable.ic_keyboard_arrow_down_black);
         String time = item.timestamp;
         // The time is kept as text holding a long; it is only formatted when non-empty.
         if (!TextUtils.isEmpty(time))
             viewHolder1.timeText.setText(com.zalratec.astrology.util.AppUtils.formatTime(context, Long.parseLong(time)));
+        else
+            viewHolder1.timeText.setText("");
         // Rows alternate colours by position: 0 and 2 are sky blue, and 1 and 3 are orange.
         if (position % 2 == 0)
             viewHolder1.cardView.setCardBackgroundColor(context.getResources().getColor(R.color.light_sky_blue));
@@ -96,8 +101,10 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
         @Override
         public final void onClick(View v) {
             if (v.getId() == R.id.card_view) {
-                // The listener receives the holder's current adapter position.
-                listener.onNotificationClick(getAdapterPosition());
+                // The listener receives the holder's current adapter position; a tap while the
+                // row has none (NO_POSITION) is ignored.
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    listener.onNotificationClick(getAdapterPosition());
             } else if (v.getId() == R.id.dropdown_arrow_btn) {
                 // the arrow's tag holds the bound position; the expanded state is kept as a "true"/"false" string
                 int pos = Integer.parseInt(dropdownArrow.getTag().toString());
