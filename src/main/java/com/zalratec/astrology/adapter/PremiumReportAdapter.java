@@ -72,9 +72,13 @@ public final class PremiumReportAdapter extends RecyclerView.Adapter {
             BannerItem bannerItem = adData.imageList.get(0);
             reportViewHolder.topAdView.setImageUrl(bannerItem.imageUrl, VolleySingleton.getInstance(context).imageLoader);
             reportViewHolder.topAdView.setVisibility(View.VISIBLE);
-            // The click handler reads this tag. With no banner the tag is not set, so the click
-            // either fails and is swallowed or uses a tag left from an earlier bind.
+            // The click handler reads this tag. With no banner the tag is cleared, so the click
+            // fails and is swallowed.
             reportViewHolder.cardView.setTag(position);
+        } else {
+            reportViewHolder.topAdView.setImageUrl(null, VolleySingleton.getInstance(context).imageLoader);
+            reportViewHolder.topAdView.setVisibility(View.GONE);
+            reportViewHolder.cardView.setTag(null);
         }
     }
 
