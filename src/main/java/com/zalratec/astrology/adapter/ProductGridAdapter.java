@@ -60,11 +60,11 @@ public final class ProductGridAdapter extends BaseAdapter {
     }
 
     /**
-     * new BigDecimal(double) uses the exact binary value, so 2.675 rounds to 2.67. The double
+     * BigDecimal.valueOf uses the double's shortest decimal string, so 2.675 rounds to 2.68. The double
      * result drops trailing zeros: 10.50 prints as "10.5".
      */
     private static double roundPrice(double value) {
-        BigDecimal bigDecimal = new BigDecimal(value);
+        BigDecimal bigDecimal = BigDecimal.valueOf(value);
         bigDecimal = bigDecimal.setScale(2, RoundingMode.HALF_UP);
         return bigDecimal.doubleValue();
     }
@@ -153,6 +153,7 @@ public final class ProductGridAdapter extends BaseAdapter {
                 holder.titleText.setText(products[0].trim());
                 holder.subTitleText.setText("(" + products[1].trim());
             } else {
+                holder.subTitleText.setVisibility(View.GONE);
                 holder.titleText.setText(currentProduct.virtualName);// set title
             }
             // set Price
