@@ -232,6 +232,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.View
         // MOVE PRIMARY CHART
         Log.e("DEFAULT CHART ID ", defaultChartId);
         UserProfile2 primaryProfile = null;
+        primaryFound = false;
         if (newProfileList.size() > 0 && defaultChartId != null) {
 
             for (int i = 0; i < newProfileList.size(); i++) {
@@ -262,7 +263,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (primaryFound && !((ProfileDialogAct) activity).searchActive && primaryProfile != null) {
                 // When the selected profile is itself the primary chart, the flag is cleared so it
                 // is neither inserted twice nor labelled primary.
-                if (selectedProfile.remark
+                if (selectedProfile != null && selectedProfile.remark
                         .equals(primaryProfile.remark)) {
                     primaryFound = false;
                 } else {
@@ -421,13 +422,12 @@ public final class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.View
                             break;
                         }
                     }
-                    displayedProfiles = filterData;
                 }
                 else {
-                    displayedProfiles = allProfiles;
+                    filterData = allProfiles;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = displayedProfiles;
+                filterResults.values = filterData;
                 return filterResults;
 
             }
