@@ -102,8 +102,9 @@ public final class SavedCardsAdapter extends RecyclerView.Adapter {
         try {
             selectedCard = new CardPaymentDetails();
             selectedCard = cards.get(position);
-            holder1.cardNumberText.setText(formatUserCartCardNo
-                    (selectedCard.cardNumber));
+            holder1.cardNumberText.setText(selectedCard.cardNumber != null
+                    && selectedCard.cardNumber.length() >= 16
+                    ? formatUserCartCardNo(selectedCard.cardNumber) : "");
             // The selected row clears its CVV on every bind, so a recycled holder never shows a
             // CVV typed for another card.
             if (position == selectedIndex) {
@@ -151,8 +152,8 @@ public final class SavedCardsAdapter extends RecyclerView.Adapter {
                                             SOFT_INPUT_STATE_ALWAYS_VISIBLE);
                         }
                     } else {
-                        // The untrimmed CVV text goes to the listener.
-                        listener.onPayWithSavedCard(holder1.cvvField.getText().toString(), position);
+                        // The trimmed CVV text goes to the listener.
+                        listener.onPayWithSavedCard(holder1.cvvField.getText().toString().trim(), position);
                     }
                 }
             });
