@@ -101,22 +101,26 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
             // The typeface is set before initialization, so the title already has its font when
             // the text arrives.
             videoTitle.setTypeface(typeface);
+            final YouTubeThumbnailLoader[] loaderHolder = new YouTubeThumbnailLoader[1];
             YouTubeThumbnailLoader.OnThumbnailLoadedListener onInitializedListener =
                     new YouTubeThumbnailLoader.OnThumbnailLoadedListener() {
                 @Override
                 public void onThumbnailLoaded(YouTubeThumbnailView thumbnail, String videoId) {
                     Log.e("", "");
+                    releaseLoader(loaderHolder);
                 }
 
                 @Override
                 public void onThumbnailError(YouTubeThumbnailView thumbnail, YouTubeThumbnailLoader.ErrorReason reason) {
                     Log.e("", "");
+                    releaseLoader(loaderHolder);
                 }
             };
             youTubeThumbnailView.initialize(language,
                     new YouTubeThumbnailView.OnInitializedListener() {
                         @Override
                         public void onInitializationSuccess(YouTubeThumbnailView view, YouTubeThumbnailLoader player) {
+                            loaderHolder[0] = player;
                             try {
                                 // Each entry needs both section and header. A missing one, or an
                                 // index no longer in the list, is caught and logged, and the card
@@ -131,6 +135,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
                                 player.setOnThumbnailLoadedListener(onInitializedListener);
                             } catch (Exception ex) {
                                 Log.i("Error>>", ex.getMessage());
+                                releaseLoader(loaderHolder);
                             }
                         }
 
@@ -143,6 +148,13 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
             Log.i("", ex.getMessage());
         }
         return convertView;
+    }
+
+    private static void releaseLoader(YouTubeThumbnailLoader[] loaderHolder) {
+        if (loaderHolder[0] != null) {
+            loaderHolder[0].release();
+            loaderHolder[0] = null;
+        }
     }
 
     @Override
@@ -193,7 +205,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
             }
 
         } catch (Exception ex) {
-            Log.i("TAG", ex.getMessage().toString());
+            Log.i("TAG", String.valueOf(ex.getMessage()));
         }
     }
 
@@ -208,6 +220,9 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     videoList.get(position);
                     gotoVideoPlayerScreen(position);
                 }
