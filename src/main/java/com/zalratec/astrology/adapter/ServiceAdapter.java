@@ -116,6 +116,7 @@ public final  class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.S
                 viewHolder.image.setImageUrl(selectedItem.smallImgUrl, VolleySingleton.getInstance(context).imageLoader);
                 viewHolder.image.setVisibility(View.VISIBLE);
             }else{
+                viewHolder.image.setImageUrl(null, VolleySingleton.getInstance(context).imageLoader);
                 viewHolder.image.setImageDrawable(null);
             }
             viewHolder.titleView.setText(selectedItem.title);
@@ -160,8 +161,11 @@ public final  class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.S
                 @Override
                 public void onClick(View v) {
                     // getAdapterPosition returns RecyclerView.NO_POSITION (-1) while the row has
-                    // no settled position, and items.get(-1) then throws.
+                    // no settled position, and the click is then ignored.
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     ServiceDetail item = items.get(position);
                     // Services with these three ids open their urlText instead of the description
                     // screen, and return skips the intent. serviceId must not be null, since
