@@ -138,7 +138,7 @@ public final class VideoPlaylistAdapter extends RecyclerView.Adapter<RecyclerVie
             youTubeThumbnailView.initialize(language,
                     new YouTubeThumbnailView.OnInitializedListener() {
                         @Override
-                        public void onInitializationSuccess(YouTubeThumbnailView view, YouTubeThumbnailLoader player) {
+                        public void onInitializationSuccess(YouTubeThumbnailView view, final YouTubeThumbnailLoader player) {
                             try {
                                 // The item is looked up when the loader is ready, not at bind
                                 // time, so the list must still hold this index then. An index
@@ -147,10 +147,25 @@ public final class VideoPlaylistAdapter extends RecyclerView.Adapter<RecyclerVie
                                 final VideoItem videoObj = playlist.get(position);
                                 if (videoObj != null) {
                                     videoTitle.setText(videoObj.title);
+                                    player.setOnThumbnailLoadedListener(new YouTubeThumbnailLoader.OnThumbnailLoadedListener() {
+                                        @Override
+                                        public void onThumbnailLoaded(YouTubeThumbnailView thumbnail, String videoId) {
+                                            onInitializedListener.onThumbnailLoaded(thumbnail, videoId);
+                                            player.release();
+                                        }
+
+                                        @Override
+                                        public void onThumbnailError(YouTubeThumbnailView thumbnail, YouTubeThumbnailLoader.ErrorReason reason) {
+                                            onInitializedListener.onThumbnailError(thumbnail, reason);
+                                            player.release();
+                                        }
+                                    });
                                     player.setVideo(videoObj.videoId);
-                                    player.setOnThumbnailLoadedListener(onInitializedListener);
+                                } else {
+                                    player.release();
                                 }
                             } catch (Exception ex) {
+                                player.release();
                                 Log.i("Error>>", ex.getMessage());
                             }
                         }
@@ -202,6 +217,7 @@ public final class VideoPlaylistAdapter extends RecyclerView.Adapter<RecyclerVie
                 ((VideoViewHolder) viewHolder).cardLayout.addView(convertView);
             } else {
                 ((LoadingViewHolder) viewHolder).progressBar.setIndeterminate(true);
+                return;
             }
             // Only the first row gets a 4 dp top margin; all rows keep 4 dp on the left and right.
             if (position == 0) {
@@ -216,7 +232,7 @@ public final class VideoPlaylistAdapter extends RecyclerView.Adapter<RecyclerVie
             }
 
         } catch (Exception ex) {
-            Log.i("TAG", ex.getMessage().toString());
+            Log.i("TAG", String.valueOf(ex.getMessage()));
         }
     }
 
@@ -233,7 +249,7 @@ public final class VideoPlaylistAdapter extends RecyclerView.Adapter<RecyclerVie
                     // The player opens only when the index lies inside the list and the entry is
                     // not null, so a loading placeholder never starts playback.
                     int position = getAdapterPosition();
-                    if (playlist != null && playlist.size() > position) {
+                    if (playlist != null && position >= 0 && playlist.size() > position) {
                         VideoItem videoObj = playlist.get(position);
                         if (videoObj != null)
                             gotoVideoPlayerScreen(position);
