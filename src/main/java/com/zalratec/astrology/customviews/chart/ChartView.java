@@ -560,6 +560,7 @@ public final class ChartView extends View {
                         settings.southDiamondHouse10Y[idxJ], settings.planetPaints[paintIndex]);
             }
             idxJ++;
+            paintIndex++;
         } else {
             if (idxJ > 5) idxJ = 0;
             canvas.drawText(text, settings.diamondHouse10X[idxJ],
