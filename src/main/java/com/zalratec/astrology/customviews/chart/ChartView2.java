@@ -269,7 +269,7 @@ public final class ChartView2 extends View {
     private int signIndex(double d) {
         int i = -1;
         for (int i2 = 0; i2 < 12; i2++) {
-            if ((!this.layout.hidePlanetNames || i != 9) && ((!this.layout.hidePlanetNames || i != 10) && ((!this.layout.hidePlanetNames || i != 11) && Double.compare(d, this.signStarts[i2]) == 0))) {
+            if ((!this.layout.hidePlanetNames || i2 != 9) && ((!this.layout.hidePlanetNames || i2 != 10) && ((!this.layout.hidePlanetNames || i2 != 11) && Double.compare(d, this.signStarts[i2]) == 0))) {
                 i = i2;
             }
         }
@@ -365,7 +365,7 @@ public final class ChartView2 extends View {
             this.canvas.drawRect(this.layout.baseX, this.layout.baseY, this.layout.baseX + this.chartWidth, this.layout.baseY + this.chartHeight, this.layout.outlinePaint);
             this.canvas.drawLine(this.layout.baseX, this.layout.baseY, this.layout.baseX + this.chartWidth, this.layout.baseY + this.chartHeight, this.layout.outlinePaint);
             this.canvas.drawLine(this.layout.baseX + this.chartWidth, this.layout.baseY, this.layout.baseX, this.layout.baseY + this.chartHeight, this.layout.outlinePaint);
-            this.canvas.drawLines(new float[]{(this.layout.baseX + this.chartWidth) / 2.0f, this.layout.baseY, this.layout.baseX + this.chartWidth, (this.layout.baseY + this.chartHeight) / 2.0f, this.layout.baseX + this.chartWidth, (this.layout.baseY + this.chartHeight) / 2.0f, (this.layout.baseX + this.chartWidth) / 2.0f, this.layout.baseY + this.chartHeight, (this.layout.baseX + this.chartWidth) / 2.0f, this.layout.baseY + this.chartHeight, this.layout.baseX, (this.layout.baseY + this.chartHeight) / 2.0f, this.layout.baseX, (this.layout.baseY + this.chartHeight) / 2.0f, (this.layout.baseX + this.chartWidth) / 2.0f, this.layout.baseY}, this.layout.outlinePaint);
+            this.canvas.drawLines(new float[]{this.layout.baseX + (this.chartWidth / 2.0f), this.layout.baseY, this.layout.baseX + this.chartWidth, this.layout.baseY + (this.chartHeight / 2.0f), this.layout.baseX + this.chartWidth, this.layout.baseY + (this.chartHeight / 2.0f), this.layout.baseX + (this.chartWidth / 2.0f), this.layout.baseY + this.chartHeight, this.layout.baseX + (this.chartWidth / 2.0f), this.layout.baseY + this.chartHeight, this.layout.baseX, this.layout.baseY + (this.chartHeight / 2.0f), this.layout.baseX, this.layout.baseY + (this.chartHeight / 2.0f), this.layout.baseX + (this.chartWidth / 2.0f), this.layout.baseY}, this.layout.outlinePaint);
             for (int i3 = 0; i3 < 12; i3++) {
                 // Each house label is the sign number of planetLongitudes[i3], floor(longitude /
                 // 30) + 1, so 95.0 shows 4. After a tap rotation the labels move with the array.
@@ -488,14 +488,14 @@ public final class ChartView2 extends View {
         // open.
         if (this.chartType == AppConstants.ChartType.SOUTH_INDIAN) {
             this.canvas.drawRect(this.layout.baseX, this.layout.baseY, this.layout.baseX + this.chartWidth, this.layout.baseY + this.chartHeight, this.layout.outlinePaint);
-            this.canvas.drawLine(this.layout.baseX, (this.layout.baseY + this.chartHeight) / 4.0f, this.layout.baseX + this.chartWidth, (this.layout.baseY + this.chartHeight) / 4.0f, this.layout.outlinePaint);
-            this.canvas.drawLine(this.layout.baseX, (this.layout.baseY + this.chartHeight) / 2.0f, (this.layout.baseX + this.chartWidth) / 4.0f, (this.layout.baseY + this.chartHeight) / 2.0f, this.layout.outlinePaint);
-            this.canvas.drawLine((3.0f * (this.layout.baseX + this.chartWidth)) / 4.0f, (this.layout.baseY + this.chartHeight) / 2.0f, this.layout.baseX + this.chartWidth, (this.layout.baseY + this.chartHeight) / 2.0f, this.layout.outlinePaint);
-            this.canvas.drawLine(this.layout.baseX, (3.0f * (this.layout.baseY + this.chartHeight)) / 4.0f, this.layout.baseX + this.chartWidth, (3.0f * (this.layout.baseY + this.chartHeight)) / 4.0f, this.layout.outlinePaint);
-            this.canvas.drawLine((this.layout.baseX + this.chartWidth) / 4.0f, this.layout.baseY, (this.layout.baseX + this.chartWidth) / 4.0f, this.layout.baseY + this.chartHeight, this.layout.outlinePaint);
-            this.canvas.drawLine((3.0f * (this.layout.baseX + this.chartWidth)) / 4.0f, this.layout.baseY, (3.0f * (this.layout.baseX + this.chartWidth)) / 4.0f, this.layout.baseY + this.chartHeight, this.layout.outlinePaint);
-            this.canvas.drawLine((this.layout.baseX + this.chartWidth) / 2.0f, this.layout.baseY, (this.layout.baseX + this.chartWidth) / 2.0f, (this.layout.baseY + this.chartHeight) / 4.0f, this.layout.outlinePaint);
-            this.canvas.drawLine((this.layout.baseX + this.chartWidth) / 2.0f, (3.0f * (this.layout.baseY + this.chartHeight)) / 4.0f, (this.layout.baseX + this.chartWidth) / 2.0f, this.layout.baseY + this.chartHeight, this.layout.outlinePaint);
+            this.canvas.drawLine(this.layout.baseX, this.layout.baseY + (this.chartHeight / 4.0f), this.layout.baseX + this.chartWidth, this.layout.baseY + (this.chartHeight / 4.0f), this.layout.outlinePaint);
+            this.canvas.drawLine(this.layout.baseX, this.layout.baseY + (this.chartHeight / 2.0f), this.layout.baseX + (this.chartWidth / 4.0f), this.layout.baseY + (this.chartHeight / 2.0f), this.layout.outlinePaint);
+            this.canvas.drawLine(this.layout.baseX + ((3.0f * this.chartWidth) / 4.0f), this.layout.baseY + (this.chartHeight / 2.0f), this.layout.baseX + this.chartWidth, this.layout.baseY + (this.chartHeight / 2.0f), this.layout.outlinePaint);
+            this.canvas.drawLine(this.layout.baseX, this.layout.baseY + ((3.0f * this.chartHeight) / 4.0f), this.layout.baseX + this.chartWidth, this.layout.baseY + ((3.0f * this.chartHeight) / 4.0f), this.layout.outlinePaint);
+            this.canvas.drawLine(this.layout.baseX + (this.chartWidth / 4.0f), this.layout.baseY, this.layout.baseX + (this.chartWidth / 4.0f), this.layout.baseY + this.chartHeight, this.layout.outlinePaint);
+            this.canvas.drawLine(this.layout.baseX + ((3.0f * this.chartWidth) / 4.0f), this.layout.baseY, this.layout.baseX + ((3.0f * this.chartWidth) / 4.0f), this.layout.baseY + this.chartHeight, this.layout.outlinePaint);
+            this.canvas.drawLine(this.layout.baseX + (this.chartWidth / 2.0f), this.layout.baseY, this.layout.baseX + (this.chartWidth / 2.0f), this.layout.baseY + (this.chartHeight / 4.0f), this.layout.outlinePaint);
+            this.canvas.drawLine(this.layout.baseX + (this.chartWidth / 2.0f), this.layout.baseY + ((3.0f * this.chartHeight) / 4.0f), this.layout.baseX + (this.chartWidth / 2.0f), this.layout.baseY + this.chartHeight, this.layout.outlinePaint);
             // Declared outside the sign loop so label colours keep cycling from one cell to the
             // next instead of restarting in each.
             int i4 = 0;
@@ -687,10 +687,10 @@ public final class ChartView2 extends View {
             // East Indian chart: frame lines sit at fixed 68-pixel offsets from the quarter
             // positions, and labels are then drawn by drawPlanets.
             this.canvas.drawLine(this.layout.baseX, ((this.layout.baseY + this.chartHeight) / 4.0f) + 68.0f, this.layout.baseX + this.chartWidth, ((this.layout.baseY + this.chartHeight) / 4.0f) + 68.0f, this.layout.outlinePaint);
-            this.canvas.drawLine(this.layout.baseX + this.chartWidth, this.layout.baseX, ((3.0f * (this.layout.baseX + this.chartWidth)) / 4.0f) - 68.0f, ((this.layout.baseY + this.chartHeight) / 4.0f) + 68.0f, this.layout.outlinePaint);
-            this.canvas.drawLine(this.layout.baseX, this.layout.baseX, ((this.layout.baseX + this.chartWidth) / 4.0f) + 68.0f, ((this.layout.baseY + this.chartHeight) / 4.0f) + 68.0f, this.layout.outlinePaint);
-            this.canvas.drawLine(this.layout.baseX, this.layout.baseX + this.chartHeight, ((this.layout.baseX + this.chartWidth) / 4.0f) + 68.0f, ((3.0f * (this.layout.baseY + this.chartHeight)) / 4.0f) - 68.0f, this.layout.outlinePaint);
-            this.canvas.drawLine(this.layout.baseX + this.chartWidth, this.layout.baseX + this.chartHeight, ((3.0f * (this.layout.baseX + this.chartWidth)) / 4.0f) - 68.0f, ((3.0f * (this.layout.baseY + this.chartHeight)) / 4.0f) - 68.0f, this.layout.outlinePaint);
+            this.canvas.drawLine(this.layout.baseX + this.chartWidth, this.layout.baseY, ((3.0f * (this.layout.baseX + this.chartWidth)) / 4.0f) - 68.0f, ((this.layout.baseY + this.chartHeight) / 4.0f) + 68.0f, this.layout.outlinePaint);
+            this.canvas.drawLine(this.layout.baseX, this.layout.baseY, ((this.layout.baseX + this.chartWidth) / 4.0f) + 68.0f, ((this.layout.baseY + this.chartHeight) / 4.0f) + 68.0f, this.layout.outlinePaint);
+            this.canvas.drawLine(this.layout.baseX, this.layout.baseY + this.chartHeight, ((this.layout.baseX + this.chartWidth) / 4.0f) + 68.0f, ((3.0f * (this.layout.baseY + this.chartHeight)) / 4.0f) - 68.0f, this.layout.outlinePaint);
+            this.canvas.drawLine(this.layout.baseX + this.chartWidth, this.layout.baseY + this.chartHeight, ((3.0f * (this.layout.baseX + this.chartWidth)) / 4.0f) - 68.0f, ((3.0f * (this.layout.baseY + this.chartHeight)) / 4.0f) - 68.0f, this.layout.outlinePaint);
             this.canvas.drawLine(this.layout.baseX, ((3.0f * (this.layout.baseY + this.chartHeight)) / 4.0f) - 68.0f, this.layout.baseX + this.chartWidth, ((3.0f * (this.layout.baseY + this.chartHeight)) / 4.0f) - 68.0f, this.layout.outlinePaint);
             this.canvas.drawLine(((this.layout.baseX + this.chartWidth) / 4.0f) + 68.0f, this.layout.baseY, ((this.layout.baseX + this.chartWidth) / 4.0f) + 68.0f, this.layout.baseY + this.chartHeight, this.layout.outlinePaint);
             this.canvas.drawLine(((3.0f * (this.layout.baseX + this.chartWidth)) / 4.0f) - 68.0f, this.layout.baseY, ((3.0f * (this.layout.baseX + this.chartWidth)) / 4.0f) - 68.0f, this.layout.baseY + this.chartHeight, this.layout.outlinePaint);
