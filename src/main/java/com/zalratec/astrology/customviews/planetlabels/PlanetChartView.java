@@ -173,6 +173,7 @@ public final class PlanetChartView extends View {
         canvas.drawText(String.valueOf(AppSession.getInstance().chartHouses.firstSign), layout.signLabelX[0], layout.signLabelY[0], layout.labelPaint);
         canvas.drawText(String.valueOf(AppSession.getInstance().chartHouses.nextSign), layout.signLabelX[6], layout.signLabelY[6], layout.labelPaint);
         // Draw the planet labels of both halves, cycling through the planet paints
+        colorIndex = 0;
         colorIndex++;
         for (int j = 0; j < AppSession.getInstance().chartHouses.house1.size(); j++) {
             int index = AppSession.getInstance().chartHouses.house1.get(j);
