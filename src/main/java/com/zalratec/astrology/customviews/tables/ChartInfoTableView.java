@@ -215,7 +215,7 @@ public final class ChartInfoTableView extends ScrollView {
             cell.setTypeface(regularFont);
         }
 
-        cell.setTypeface(regularFont);
+        cell.setTypeface(isBold ? boldFont : regularFont);
 
         // set column width.
         cell.setMaxWidth(tableWidth);
