@@ -317,7 +317,7 @@ public final class NakshatraNadiView extends ScrollView {
             }
             StringBuilder builder = new StringBuilder();
             // Joins without a trailing comma, e.g. {3,7,12} becomes "3,7,12".
-            for (int i1 = 0; i1 < primary.length; i1++) {
+            for (int i1 = 0; primary != null && i1 < primary.length; i1++) {
                 builder.append(i1 > 0 ? "," + String.valueOf(primary[i1]) : String.valueOf(primary[i1]));
             }
             entry[0][1] = builder.toString();
@@ -328,7 +328,7 @@ public final class NakshatraNadiView extends ScrollView {
                 secondary = AppUtils.copyValues(secondary);
             }
             builder = new StringBuilder();
-            for (int i1 = 0; i1 < secondary.length; i1++) {
+            for (int i1 = 0; secondary != null && i1 < secondary.length; i1++) {
                 builder.append(i1 > 0 ? "," + String.valueOf(secondary[i1]) : String.valueOf(secondary[i1]));
             }
             entry[1][1] = builder.toString();
@@ -339,7 +339,7 @@ public final class NakshatraNadiView extends ScrollView {
                 tertiary = AppUtils.copyValues(tertiary);
             }
             builder = new StringBuilder();
-            for (int i1 = 0; i1 < tertiary.length; i1++) {
+            for (int i1 = 0; tertiary != null && i1 < tertiary.length; i1++) {
                 builder.append(i1 > 0 ? "," + String.valueOf(tertiary[i1]) : String.valueOf(tertiary[i1]));
             }
             entry[2][1] = builder.toString();
