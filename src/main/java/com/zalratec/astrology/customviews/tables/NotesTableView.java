@@ -154,7 +154,7 @@ public final class NotesTableView extends View {
                 this.canvas.drawText(cValue[3], leftPadding + (columnOffsets[5] * columnWidth),
                         currentY, settings.valuePaint);
             }
-            currentY += ChartLayout.dpToPx(ChartLayout.cellWidth , getContext());
+            currentY += ChartLayout.dpToPx(ChartLayout.cellHeight , getContext());
         }
 
         // The first footer line is drawn as a heading at x 10; footerLines must not be empty.
