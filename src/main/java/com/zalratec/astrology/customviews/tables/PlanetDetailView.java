@@ -254,11 +254,11 @@ public final class PlanetDetailView extends ScrollView {
 
         if (values != null) {
             builder = new StringBuilder();
-            // Zero and negative values are skipped, but the separator depends on the index alone.
-            // Example: {0, 3, 5} gives separator + "3" + separator + "5". Null gives "".
+            // Zero and negative values are skipped, and the separator goes only between written values.
+            // Example: {0, 3, 5} gives "3" + separator + "5". Null gives "".
             for (int value = 0; value < values.length; value++) {
                 if (values[value] > 0) {
-                    String str = (value > 0) ? this.separator + String.valueOf(values[value]) : String.valueOf(values[value]);
+                    String str = (builder.length() > 0) ? this.separator + String.valueOf(values[value]) : String.valueOf(values[value]);
                     builder.append(str);
                 }
             }
