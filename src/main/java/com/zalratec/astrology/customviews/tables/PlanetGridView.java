@@ -159,7 +159,7 @@ public final class PlanetGridView extends ScrollView {
             this.canvas.drawText(this.joinCounts(this.planetRows[planet].offsets) , this.margin + columnWidth * 4, this.baseY, metrics.greyNotePaint);
 
             // Move to the next row.
-            this.baseY = this.baseY + ChartLayout.dpToPx(ChartLayout.cellWidth, getContext());
+            this.baseY = this.baseY + ChartLayout.dpToPx(ChartLayout.cellHeight, getContext());
         }
 
         // Draw footnotes.
