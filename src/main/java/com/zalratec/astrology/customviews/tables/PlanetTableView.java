@@ -407,10 +407,10 @@ public final class PlanetTableView extends ScrollView {
         } catch (Exception ignored) {
         }
 
-        // The heading table, every section table and the note table are all given this one params
-        // object. LinearLayout keeps a child's params when they are already
-        // LinearLayout.LayoutParams, so a margin set through any table's getLayoutParams() changes
-        // the shared instance for all of them.
+        // The heading table is given this params object, while each section table and the note
+        // table get their own. LinearLayout keeps a child's params when they are already
+        // LinearLayout.LayoutParams, so a margin set through a table's getLayoutParams() changes
+        // only that table's instance.
         tableParams = new TableLayout.LayoutParams(TableRow.LayoutParams.MATCH_PARENT,
                 TableRow.LayoutParams.WRAP_CONTENT);
         content = new LinearLayout(context);
@@ -458,7 +458,8 @@ public final class PlanetTableView extends ScrollView {
             TableLayout tableColumn = new TableLayout(context);
             tableColumn.setColumnStretchable(1, true);
             tableColumn.setPadding(10, 10, 10, 10);
-            tableColumn.setLayoutParams(tableParams);
+            tableColumn.setLayoutParams(new TableLayout.LayoutParams(TableRow.LayoutParams.MATCH_PARENT,
+                    TableRow.LayoutParams.WRAP_CONTENT));
 
             PlanetDetail d = section.getPrimaryDetail();
             TableRow contentRow = new TableRow(context);
@@ -501,7 +502,7 @@ public final class PlanetTableView extends ScrollView {
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             // Only on the first pass is a top margin of ChartLayout.iconGap - 1 dp set, converted
-            // to pixels. See tableParams for which tables this margin reaches.
+            // to pixels. This margin reaches only the first section table.
             if (i == 0)
                 layoutParams.topMargin = ChartLayout
                         .dpToPx(ChartLayout.iconGap - 1, context);
@@ -883,7 +884,8 @@ public final class PlanetTableView extends ScrollView {
         TableLayout tl = new TableLayout(context);
         tl.setColumnStretchable(1, true);
         tl.setPadding(2, 0, 2, 0);
-        tl.setLayoutParams(tableParams);
+        tl.setLayoutParams(new TableLayout.LayoutParams(TableRow.LayoutParams.MATCH_PARENT,
+                TableRow.LayoutParams.WRAP_CONTENT));
 
         // Single row holding the first note text
         TableRow contentRow = new TableRow(context);
