@@ -98,7 +98,7 @@ public final class DashaCalculator {
 
         startIndex = drawablePeriods[dateIndex].index;
 
-        totalYears = (totalYears * yearsTable[startIndex]) / 120;
+        totalYears = (120 * yearsTable[startIndex]) / 120;
         if (periodYears < 0) {
             periodYears = periodYears + totalYears; //move the dial forward
             runningTotal = runningTotal - totalYears; // revert to previous cycle
@@ -139,7 +139,7 @@ public final class DashaCalculator {
         }
 
         startIndex = drawablePeriods[dateIndex].index;
-        totalYears = (totalYears * yearsTable[startIndex]) / 120;
+        totalYears = (120 * yearsTable[startIndex]) / 120;
         if (periodYears < 0) {
             periodYears = periodYears + totalYears; //move the dial forward
             runningTotal = runningTotal - totalYears; // revert to previous cycle
