@@ -78,6 +78,9 @@ public class MyCloudRegistrationService extends Service {
 
                 FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
                 registrationId = instanceId.getToken();
+                if (registrationId == null) {
+                    throw new IllegalStateException("Token not available");
+                }
 
 
                 /**
@@ -121,6 +124,9 @@ public class MyCloudRegistrationService extends Service {
 
                     FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
                     registrationId = instanceId.getToken();
+                    if (registrationId == null) {
+                        throw new IllegalStateException("Token not available");
+                    }
 
 
                     /**
