@@ -387,7 +387,7 @@ public class AddProfileFragment extends androidx.fragment.app.Fragment implement
         int h = Integer.parseInt(hour);
         int m = Integer.parseInt(minute);
         int s = Integer.parseInt(second);
-        if (!((h >= 0 && h <= 24) && (m >= 0 && m <= 60) && (s >= 0 && s <= 60))) {
+        if (!((h >= 0 && h <= 23) && (m >= 0 && m <= 59) && (s >= 0 && s <= 59))) {
             isValid = false;
         }
 
