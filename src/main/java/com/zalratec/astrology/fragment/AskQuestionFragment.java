@@ -185,7 +185,7 @@ public final class AskQuestionFragment extends androidx.fragment.app.Fragment im
 
     /**
      * On a chat broadcast, resets the stored notification count and reloads the list after a
-     * delay. It is registered in onStart() and unregistered in onPause(), so it only fires between
+     * delay. It is registered in onStart() and unregistered in onStop(), so it only fires between
      * those calls.
      */
     private BroadcastReceiver chatReceiver = new BroadcastReceiver() {
@@ -236,6 +236,7 @@ public final class AskQuestionFragment extends androidx.fragment.app.Fragment im
         questionInput = (EditText) view.findViewById(R.id.userQuestion);
         astrologerList = (RecyclerView) view.findViewById(R.id.astrologer_list);
 
+        regularTypeface = AppUtils.getTypeface(activity, languageCode, "Regular");
         freeQuestionText.setTypeface(regularTypeface);
         // Restores the draft question that scheduleChatRefresh stores under "problemString".
         questionInput.setText(AppUtils.getStringPreference(getActivity(), "problemString", ""));
@@ -827,6 +828,11 @@ public final class AskQuestionFragment extends androidx.fragment.app.Fragment im
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).unregisterReceiver(chatReceiver);
     }
 
