@@ -192,6 +192,9 @@ public final class BirthDetailConfirmDialog extends androidx.fragment.app.Dialog
      */
     private UserProfile2 parseBirthDetails() {
         UserProfile2 userProfile2 = new UserProfile2();
+        if (birthData == null) {
+            return userProfile2;
+        }
         // Only JSONException is caught here. Fields set before the missing key keep their values,
         // and birthTime and place stay unset.
         try {
