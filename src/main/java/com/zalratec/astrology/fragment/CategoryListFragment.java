@@ -78,6 +78,14 @@ public final class CategoryListFragment extends androidx.fragment.app.Fragment {
         listener = (CategoryClickListener) activity;
     }
 
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        if (listener == getActivity()) {
+            listener = null;
+        }
+    }
+
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
