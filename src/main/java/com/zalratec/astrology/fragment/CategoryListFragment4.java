@@ -124,6 +124,8 @@ public final class CategoryListFragment4 extends Fragment {
       group1.entries.add(entry);
     }
 
+    arr.recycle();
+
     Group group2 = new Group();
     group2.groupId = 1;
     group2.groupName = groupTitles[1];
@@ -163,6 +165,8 @@ public final class CategoryListFragment4 extends Fragment {
       group2.entries.add(entry);
     }
 
+    arr.recycle();
+
     Group group3 = new Group();
     group3.groupId = 2;
     group3.groupName = groupTitles[2];
@@ -200,6 +204,8 @@ public final class CategoryListFragment4 extends Fragment {
       entry2.width = resIds[loop];
       group4.entries.add(entry2);
     }
+
+    arr.recycle();
 
     // Groups are added in groupId order, so each group's index in the list equals its groupId.
     gs.add(group1);
