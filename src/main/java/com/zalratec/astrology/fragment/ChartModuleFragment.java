@@ -75,6 +75,7 @@ public final class ChartModuleFragment extends Fragment {
 
                     @Override
                     public void onError(String errorResponse) {
+                        text.setText(activity.getString(com.zalratec.astrology.R.string.server_error_msg));
                     }
                 }, 0);
             } else if (view != null) {
