@@ -130,6 +130,7 @@ public final class EmailLoginFragment extends androidx.fragment.app.Fragment imp
         }
 
         //fetching email address
+        if (apiClient == null)
         apiClient = new com.google.android.gms.common.api.GoogleApiClient.Builder(hostActivity)
                 .addConnectionCallbacks((com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks) this)
                 .addApi(com.google.android.gms.auth.api.Auth.CREDENTIALS_API)
@@ -175,7 +176,7 @@ public final class EmailLoginFragment extends androidx.fragment.app.Fragment imp
             emailField.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (connected) {
+                    if (connected && !hintShown) {
                         if (!hintShown) {
                             HintRequest mHintRequest;
                             HintRequest.Builder builder = new HintRequest.Builder();
