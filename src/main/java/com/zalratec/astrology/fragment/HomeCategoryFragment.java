@@ -100,6 +100,7 @@ public final class HomeCategoryFragment extends androidx.fragment.app.Fragment {
             entry.depth = img1Themes[i];
             section1.entries.add(entry);
         }
+        typedArray1.recycle();
 
         Group section2 = new Group();
         section2.groupId = 1;
@@ -124,6 +125,7 @@ public final class HomeCategoryFragment extends androidx.fragment.app.Fragment {
             entry.depth = img2Themes[i];
             section2.entries.add(entry);
         }
+        typedArray2.recycle();
         Group section3 = new Group();
         section3.groupId = 2;
         section3.groupName = homeTitles[2];
@@ -155,6 +157,7 @@ public final class HomeCategoryFragment extends androidx.fragment.app.Fragment {
             entryOne.width = resIcons3[i];
             section4.entries.add(entryOne);
         }
+        typedArray3.recycle();
         // The sections are added in groupId order 0 to 3, so the list position of a section
         // matches its groupId.
         sectionList.add(section1);
@@ -211,6 +214,7 @@ public final class HomeCategoryFragment extends androidx.fragment.app.Fragment {
                         case 2:
                             if (position == 0) {
                                 AdBanner adBanner = AppUtils.findCustomAd(customAds, "105");
+                                if (adBanner == null || adBanner.imageList == null || adBanner.imageList.isEmpty()) break;
                                 BannerItem bannerItem = adBanner.imageList.get(0);
                                 AppUtils.openLink(getActivity(), bannerItem.deepLinkUrl, appFlag);
                             }
@@ -219,21 +223,25 @@ public final class HomeCategoryFragment extends androidx.fragment.app.Fragment {
                             switch (position) {
                                 case 0:
                                     AdBanner adBanner1 = AppUtils.findCustomAd(customAds, "101");
+                                    if (adBanner1 == null || adBanner1.imageList == null || adBanner1.imageList.isEmpty()) break;
                                     BannerItem bannerItem1 = adBanner1.imageList.get(0);
                                     AppUtils.openLink(getActivity(), bannerItem1.deepLinkUrl, appFlag);
                                     break;
                                 case 1:
                                     AdBanner adBanner2 = AppUtils.findCustomAd(customAds, "102");
+                                    if (adBanner2 == null || adBanner2.imageList == null || adBanner2.imageList.isEmpty()) break;
                                     BannerItem bannerItem2 = adBanner2.imageList.get(0);
                                     AppUtils.openLink(getActivity(), bannerItem2.deepLinkUrl, appFlag);
                                     break;
                                 case 2:
                                     AdBanner adBanner3 = AppUtils.findCustomAd(customAds, "103");
+                                    if (adBanner3 == null || adBanner3.imageList == null || adBanner3.imageList.isEmpty()) break;
                                     BannerItem bannerItem3 = adBanner3.imageList.get(0);
                                     AppUtils.openLink(getActivity(), bannerItem3.deepLinkUrl, appFlag);
                                     break;
                                 case 3:
                                     AdBanner adBanner4 = AppUtils.findCustomAd(customAds, "104");
+                                    if (adBanner4 == null || adBanner4.imageList == null || adBanner4.imageList.isEmpty()) break;
                                     BannerItem bannerItem4 = adBanner4.imageList.get(0);
                                     AppUtils.openLink(getActivity(), bannerItem4.deepLinkUrl, appFlag);
                                     break;
