@@ -74,7 +74,7 @@ public final class HoroscopeModulesFragment extends Fragment {
         }
         if (moduleId == 0) {
             AppUtils.trackEvent(AppConstants.EVENT_CATEGORY, AppConstants.EVENT_OPEN_DAILY_HOROSCOPE, null);
-            AppUtils.logEvent(AppConstants.EVENT_TOP_AD, AppConstants.LOG_SOURCE_BANNER);
+            AppUtils.logEvent(AppConstants.EVENT_OPEN_DAILY_HOROSCOPE, AppConstants.LOG_SOURCE_MODULE);
         } else if (moduleId == 1) {
             AppUtils.trackEvent(AppConstants.EVENT_CATEGORY, "Open_NPANCHAG_PANCHANG", null);
             AppUtils.logEvent("Open_NPANCHAG_PANCHANG", AppConstants.LOG_SOURCE_MODULE);
@@ -242,15 +242,13 @@ public final class HoroscopeModulesFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        // Clears field "mChildFragmentManager" of the base fragment class through reflection
+        // Looks up field "mChildFragmentManager" of the base fragment class through reflection and
+        // leaves it set, as Fragment.performDetach uses it after onDetach
         try {
             Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
             childFragmentManager.setAccessible(true);
-            childFragmentManager.set(this, null);
 
         } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
             throw new RuntimeException(e);
         }
         // Drops the Activity reference taken in onAttach(Activity).
