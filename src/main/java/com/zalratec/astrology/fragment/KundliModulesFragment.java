@@ -637,15 +637,12 @@ public final class KundliModulesFragment extends androidx.fragment.app.Fragment 
     public void onDetach() {
         super.onDetach();
         try {
-            // If the field cannot be found or written, the error is rethrown unchecked, so the
+            // If the field cannot be found, the error is rethrown unchecked, so the
             // method stops here and hostActivity below stays set.
             Field childFragmentManager = androidx.fragment.app.Fragment.class.getDeclaredField("mChildFragmentManager");
             childFragmentManager.setAccessible(true);
-            childFragmentManager.set(this, null);
 
         } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
             throw new RuntimeException(e);
         }
         // launchModule, handleModuleClick and openDefaultModule all start activities from this
@@ -657,6 +654,8 @@ public final class KundliModulesFragment extends androidx.fragment.app.Fragment 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (adTimer != null)
+            adTimer.cancel();
         // Removes slide posts still queued on handler.
         if (handler != null && slideRunnable != null)
             handler.removeCallbacks(slideRunnable);
