@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.zalratec.astrology.R;
+import com.zalratec.astrology.activity.MyKundliActivity;
 import com.zalratec.astrology.model.UserProfile2;
 
 /**
@@ -35,6 +36,9 @@ public final class KundliSelectDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final UserProfile2 profile = (UserProfile2) getArguments().getSerializable("profile");
+        if (callback == null && getActivity() instanceof MyKundliActivity) {
+            callback = ((MyKundliActivity) getActivity()).searchFragment;
+        }
         View view = inflater.inflate(R.layout.kundli_select_dialog, container, false);
         ((TextView) view.findViewById(R.id.tv_kundli_name)).setText(profile.name);
         Button openButton = view.findViewById(R.id.btn_open_kundli);
@@ -43,14 +47,18 @@ public final class KundliSelectDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 dismiss();
-                callback.openKundli(profile);
+                if (callback != null) {
+                    callback.openKundli(profile);
+                }
             }
         });
         personalButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
-                callback.choosePersonalKundli(profile);
+                if (callback != null) {
+                    callback.choosePersonalKundli(profile);
+                }
             }
         });
         return view;
