@@ -366,7 +366,7 @@ public final class LanguageChooserFragment extends Fragment {
                     AppUtils.unsubscribeLanguage(url);
                 }
             } catch (Exception ex) {
-                Log.e("Exception", ex.getMessage().toString());
+                Log.e("Exception", String.valueOf(ex.getMessage()));
             }
 
             // This is a separate try block so a failed unsubscribe still lets the subscribe run.
@@ -376,7 +376,7 @@ public final class LanguageChooserFragment extends Fragment {
                     AppUtils.subscribeLanguage(url);
                 }
             } catch (Exception ex) {
-                Log.e("Exception", ex.getMessage().toString());
+                Log.e("Exception", String.valueOf(ex.getMessage()));
             }
             return null;
         }
