@@ -1,5 +1,6 @@
 package com.zalratec.astrology.fragment;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -58,9 +59,12 @@ public final class LearnAstroSliderFragment extends Fragment {
                 YouTubeInitializationResult result;
                 result = YouTubeApiServiceUtil.isYouTubeApiServiceAvailable(getActivity());
                 // When the YouTube service is unavailable, the platform's error dialog is shown
-                // and the player is not started.
+                // if one exists, and the player is not started.
                 if (result != YouTubeInitializationResult.SUCCESS) {
-                    result.getErrorDialog(getActivity(), 0).show();
+                    Dialog errorDialog = result.getErrorDialog(getActivity(), 0);
+                    if (errorDialog != null) {
+                        errorDialog.show();
+                    }
                 } else {
                     Intent videoPlayerActivity = new Intent(getActivity(), VideoPlayerActivity.class);
                     // The whole arguments bundle is passed under "DATA", not just the item.
