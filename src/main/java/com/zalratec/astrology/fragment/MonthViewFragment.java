@@ -212,8 +212,8 @@ public final class MonthViewFragment extends androidx.fragment.app.Fragment
             @Override
             public void onClick(View view) {
 
-                // This always opens the first banner of group "0". It fails if that group has no
-                // banner items.
+                // This opens the first banner of group "0"; a group with no banner items opens nothing.
+                if (AppUtils.getBannerAds(((InputPanchangActivity)activity).adsList, "0").imageList.isEmpty()) return;
                 BannerItem bannerItem = AppUtils.getBannerAds(((InputPanchangActivity)activity).adsList, "0").imageList.get(0);
                 AppUtils.logEvent(AppConstants.AD_CLICK_CATEGORY, AppConstants.AD_CLICK_ACTION);
                 AppUtils.saveClickSource(getActivity(),  "S0");
@@ -242,9 +242,10 @@ public final class MonthViewFragment extends androidx.fragment.app.Fragment
         super.onCreate(savedInstanceState);
         calendarType = ((InputPanchangActivity)activity).languageCode;
         language = ((InputPanchangActivity)activity).language;
-        // calendar starts as the activity's selectedDate. The view-creation step replaces it only
-        // when it is null.
-        calendar = ((InputPanchangActivity)activity).selectedDate;
+        // calendar starts as a copy of the activity's selectedDate. The view-creation step replaces
+        // it only when it is null.
+        calendar = ((InputPanchangActivity)activity).selectedDate == null ? null
+                : (Calendar) ((InputPanchangActivity)activity).selectedDate.clone();
     }
 
     public final void updatePlace(Place place) {
