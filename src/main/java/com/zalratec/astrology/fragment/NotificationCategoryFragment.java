@@ -84,7 +84,7 @@ public final class NotificationCategoryFragment extends androidx.fragment.app.Di
         radioNo.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                selectedRashi = -1;
+                selectedRashi = isChecked ? -1 : rashiSpinner.getSelectedItemPosition();
             }
         });
         // For application language 0, the buttons read as uppercase yes and no instead of their
