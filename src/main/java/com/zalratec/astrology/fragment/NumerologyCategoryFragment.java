@@ -151,6 +151,7 @@ public final class NumerologyCategoryFragment extends androidx.fragment.app.Frag
                             if (pos == 0) {
 
                                 AdBanner adBanner1 = AppUtils.findAdBanner(customAds, "105");
+                                if (adBanner1 == null || adBanner1.imageList == null || adBanner1.imageList.isEmpty()) break;
                                 BannerItem bannerItem1 = adBanner1.imageList.get(0);
                                 AppUtils.openBannerLink(getActivity(), bannerItem1.deepLinkUrl, appCode);
                             }
@@ -164,18 +165,21 @@ public final class NumerologyCategoryFragment extends androidx.fragment.app.Frag
                                 case 0:
                                     id = "101";
                                     adBanner = AppUtils.findAdBanner(customAds, id);
+                                    if (adBanner == null || adBanner.imageList == null || adBanner.imageList.isEmpty()) break;
                                     BannerItem bannerItem = adBanner.imageList.get(0);
                                     AppUtils.openBannerLink(getActivity(), bannerItem.deepLinkUrl, appCode);
                                     break;
                                 case 1:
                                     id = "102";
                                     adBanner = AppUtils.findAdBanner(customAds, id);
+                                    if (adBanner == null || adBanner.imageList == null || adBanner.imageList.isEmpty()) break;
                                     BannerItem bannerItem2 = adBanner.imageList.get(0);
                                     AppUtils.openBannerLink(getActivity(), bannerItem2.deepLinkUrl, appCode);
                                     break;
                                 case 2:
                                     id = "103";
                                     adBanner = AppUtils.findAdBanner(customAds, id);
+                                    if (adBanner == null || adBanner.imageList == null || adBanner.imageList.isEmpty()) break;
                                     BannerItem bannerItem3 = adBanner.imageList.get(0);
                                     AppUtils.openBannerLink(getActivity(), bannerItem3.deepLinkUrl, appCode);
                                     break;
@@ -183,6 +187,7 @@ public final class NumerologyCategoryFragment extends androidx.fragment.app.Frag
                                 case 3:
                                     id = "104";
                                     adBanner = AppUtils.findAdBanner(customAds, id);
+                                    if (adBanner == null || adBanner.imageList == null || adBanner.imageList.isEmpty()) break;
                                     BannerItem bannerItem4 = adBanner.imageList.get(0);
                                     AppUtils.openBannerLink(getActivity(), bannerItem4.deepLinkUrl, appCode);
                                     break;
@@ -263,6 +268,7 @@ public final class NumerologyCategoryFragment extends androidx.fragment.app.Frag
                 g1.entries.add(entry);
             }
 
+            imgs1.recycle();
             sections.add(g1);
         }
 
@@ -312,6 +318,7 @@ public final class NumerologyCategoryFragment extends androidx.fragment.app.Frag
                 g2.entries.add(entry);
             }
 
+            imgs1.recycle();
             sections.add(g2);
         }
 
@@ -352,6 +359,7 @@ public final class NumerologyCategoryFragment extends androidx.fragment.app.Frag
             }
 
 
+            imgs1.recycle();
             sections.add(g4);
         }
 
