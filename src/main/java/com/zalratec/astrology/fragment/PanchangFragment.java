@@ -127,7 +127,7 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
         protected final void onPostExecute(Object obj) {
             // doInBackground always returns null, so this casts null to Void.
             super.onPostExecute((Void) obj);
-            if (PanchangFragment.this.activity != null) {
+            if (PanchangFragment.this.activity != null && this.place != null) {
                 showPanchangDetails(PanchangFragment.this, this.place);
             }
         }
@@ -898,7 +898,7 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
     TextView sunSetNoteLabel;
     ImageView sunSetSpeakIcon;
     /**
-     * Upper index, inclusive, of the slots searched by findCurrentSlot, giving 16 slots.
+     * Upper index, inclusive, of the 16 chogadiya slots.
      */
     private static final int MAX_RANGE = 15;
 
@@ -1280,7 +1280,7 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
 
         } catch (Exception e) {
             // Any parse or index failure stops the search, and the method returns 0.
-            System.out.println(e.getMessage().toString());
+            System.out.println(String.valueOf(e.getMessage()));
         }
 
         return matching;
@@ -1525,9 +1525,9 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
             // Before sunrise the hora still belongs to the previous day.
             if (horaCalendar.get(Calendar.AM_PM) == 0 && (currentHour < Integer.parseInt(horaAuspicious.get(0).getStartTime().substring(0, 2))
                     || (currentHour == Integer.parseInt(horaAuspicious.get(0).getStartTime().substring(0, 2)) && currentMinutes < Integer.parseInt(horaAuspicious.get(0).getStartTime().substring(3, 5))))) {
-                // day is 0 for Sunday, so on a Sunday before sunrise this passes -1 as the
-                // previous weekday.
-                fragment.buildHoraPlanets(day - 1, false, horaPlants, horaStartTimes);
+                // day is 0 for Sunday, so on a Sunday before sunrise the previous weekday wraps
+                // to 6.
+                fragment.buildHoraPlanets((day + 6) % 7, false, horaPlants, horaStartTimes);
                 fragment.computeDayTimes(horaCalendar.get(Calendar.YEAR), horaCalendar.get(Calendar.MONTH), horaCalendar.get(Calendar.DAY_OF_MONTH), userPlace, userStatePlace, userCountryPlace, false, horaAuspicious, sunRiseArray, auspiciousSunrise, sunSetArray);
             } else {
                 fragment.buildHoraPlanets(day, false, horaPlants, horaStartTimes);
@@ -2019,6 +2019,9 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
             minutes = "1261481";
         }
 
+        if (place == null) {
+            return;
+        }
         // place must not be null here, since its fields are read without a check.
         String city = place.city;
         String state = place.state;
@@ -2143,7 +2146,7 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
         fragment.chogdiyaLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                speakText(fragment, view, speechText, "ChogdiyaSpeakButton");
+                speakText(fragment, fragment.choghadiaSpeaker, speechText, "ChogdiyaSpeakButton");
             }
         });
         fragment.chogdiyaCard.setOnClickListener(new View.OnClickListener() {
@@ -2234,12 +2237,14 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
         } catch (Exception ignored) {
         }
 
-        // Daylight saving can add an hour here and another one below for zoneId at the selected
-        // date. Up to two hours can be added in total.
+        // Daylight saving can add an hour here, or else below for zoneId at the selected date.
+        // At most one hour is added in total.
+        boolean daylightAdded = false;
         if (this.birthChart != null
                 && AstroUtil.isDaylightTime(this.birthChart.zone,
                         Calendar.getInstance().getTime())) {
             timeZoneOffset += 1;
+            daylightAdded = true;
         }
         // A zero latitude or longitude resets all three values, which drops the hour added above.
         // The zoneId check comes after this reset, so its hour still applies.
@@ -2247,9 +2252,10 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
             latitude = LOCATION_DEFAULT_LATITUDE;
             longitude = LOCATION_DEFAULT_LONGITUDE;
             timeZoneOffset = LOCATION_DEFAULT_TIMEZONE_OFFSET;
+            daylightAdded = false;
         }
         new AstroUtil();
-        if (AstroUtil.isDaylightTime(zoneId, astroData.calendar.getTime())) {
+        if (!daylightAdded && AstroUtil.isDaylightTime(zoneId, astroData.calendar.getTime())) {
             timeZoneOffset += 1;
         }
         GeoLocation loc = new GeoLocation(latitude, longitude, timeZoneOffset);
@@ -2456,17 +2462,17 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
                 ghatiList.title = timePeriod[5];
             } else if (i == 18) {
                 ghatiList.title = timePeriod[6];
-            } else if (i <= 21) {
+            } else if (i <= 20) {
                 ghatiList.title = timePeriod[6];
-            } else if (i == 22) {
+            } else if (i == 21) {
                 ghatiList.title = timePeriod[7];
-            } else if (i <= 22) {
+            } else if (i <= 23) {
                 ghatiList.title = timePeriod[7];
-            } else if (i == 23) {
+            } else if (i == 24) {
                 ghatiList.title = timePeriod[8];
-            } else if (i <= 27) {
+            } else if (i <= 26) {
                 ghatiList.title = timePeriod[8];
-            } else if (i == 28) {
+            } else if (i == 27) {
                 ghatiList.title = timePeriod[9];
             } else if (i <= 29) {
                 ghatiList.title = timePeriod[9];
@@ -2591,6 +2597,7 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
                     "+", requireContext().getResources().getString(R.string.tomorrow_label) + " "));
             dushtaMuhuratTime.setText(com.zalratec.astrology.util.AppUtils.formatTime(endParts[0]).replace(
                     "+", requireContext().getResources().getString(R.string.tomorrow_label) + " "));
+            dushtaMuhuratTime.setVisibility(View.VISIBLE);
             // Only the first two entries are shown or spoken. Any further entries are ignored.
             if (startParts.length > 1) {
                 // "#start1" and "#end1" must be replaced before "#start" and "#end". Each shorter
@@ -2617,9 +2624,6 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
                         "+", requireContext().getResources().getString(R.string.tomorrow_label) + " ")
                         + ", " + com.zalratec.astrology.util.AppUtils.formatTime(endParts[1]).replace(
                         "+", requireContext().getResources().getString(R.string.tomorrow_label) + " "));
-                // Shown here only in the two-period case. The one-period path leaves the end field
-                // at whatever visibility it already had.
-                dushtaMuhuratTime.setVisibility(View.VISIBLE);
             }
         } else {
             spokenText = requireContext().getResources().getString(R.string.dust_no_str);
@@ -3524,7 +3528,7 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
             @Override
             public void onClick(View view) {
                 if (BaseSpeechActivity.textToSpeech != null && !BaseSpeechActivity.textToSpeech.isSpeaking()) {
-                    speakText(fragment, view, muhurtSpeech, "MuhuratSpeakButton");
+                    speakText(fragment, fragment.doGhatiSpeaker, muhurtSpeech, "MuhuratSpeakButton");
                 }
             }
         });
@@ -3583,9 +3587,8 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
 
     /**
      * Returns the index of the slot whose start-to-end span contains the current time. It checks
-     * indices 0 through MAX_RANGE, which is 16 entries. Both lists must have at least that many
-     * entries and times in "HH:mm:ss" form. A short list or an unparsable time ends the search and
-     * returns 0, as does finding no match.
+     * every index present in both lists, whose times must be in "HH:mm:ss" form. An unparsable
+     * time ends the search and returns 0, as does finding no match.
      */
     private static int findCurrentSlot(List<MuhuratEntry> startEntries, List<MuhuratEntry> endEntries) {
         int index = 0;
@@ -3594,7 +3597,7 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
             Calendar start = Calendar.getInstance();
             Calendar end = Calendar.getInstance();
 
-            for (int i = 0; i <= MAX_RANGE; i++) {
+            for (int i = 0; i < startEntries.size() && i < endEntries.size(); i++) {
                 String startTemp[] = startEntries.get(i).startTime.split(":");
                 String endTemp[] = endEntries.get(i).endTime.split(":");
                 // Hours of 24 or more mean a time after midnight. Hours 24 to 30 are mapped back
@@ -3953,11 +3956,11 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
                     int endMin;
                     int endSeconds;
 
-                    // A period with start hour below 24 and end hour above 24 crosses midnight.
+                    // A period with start hour below 24 and end hour of 24 or more crosses midnight.
                     // Before 11:00 it is taken as yesterday's start and today's end, otherwise as
                     // today's start and tomorrow's end. For example, "23:30:00" to "25:10:00"
                     // checked at 09:00 runs from yesterday 23:30 to today 01:10.
-                    if (Integer.parseInt(startSplit[0]) < 24 && Integer.parseInt(endSplit[0]) > 24 && currentHour < 11) {
+                    if (Integer.parseInt(startSplit[0]) < 24 && Integer.parseInt(endSplit[0]) >= 24 && currentHour < 11) {
                         prevDay = currentDay - 1;
                         startHour = Integer.parseInt(startSplit[0]) >= 24 ? Integer.parseInt(startSplit[0]) - 24 : Integer.parseInt(startSplit[0]);
                         startMin = Integer.parseInt(startSplit[1]);
@@ -3967,7 +3970,7 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
                         endSeconds = Integer.parseInt(endSplit[2]);
                         startEpochTime = toMillis(currentYear, currentMonth, prevDay, startHour, startMin, startSeconds);
                         endEpochTime = toMillis(currentYear, currentMonth, currentDay, endHour, endMin, endSeconds);
-                    } else if (Integer.parseInt(startSplit[0]) < 24 && Integer.parseInt(endSplit[0]) > 24 && currentHour >= 11) {
+                    } else if (Integer.parseInt(startSplit[0]) < 24 && Integer.parseInt(endSplit[0]) >= 24 && currentHour >= 11) {
                         startHour = Integer.parseInt(startSplit[0]) >= 24 ? Integer.parseInt(startSplit[0]) - 24 : Integer.parseInt(startSplit[0]);
                         startMin = Integer.parseInt(startSplit[1]);
                         startSeconds = Integer.parseInt(startSplit[2]);
@@ -4940,10 +4943,10 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
             // date formatted from astroData.
             datePickerButton.setText(formatDate(astroData));
         }
-        // The place comes from the host activity's place field and is passed through
+        // For an InputPanchangActivity host, the place comes from its place field and is passed through
         // applyCountryTimezoneFix; the resulting birthChart must exist before applyDate below uses
         // it.
-        birthChart = applyCountryTimezoneFix(((InputPanchangActivity) activity).place);
+        birthChart = activity instanceof InputPanchangActivity ? applyCountryTimezoneFix(((InputPanchangActivity) activity).place) : birthChart;
         // Called last, after every view field is bound and astroData holds the chosen date.
         applyDate(astroData, birthChart);
         return rootView;
@@ -5025,9 +5028,9 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
 						// Store the day and month shown in the date label
 						if(datePickerButton.getText().toString().contains("-")) {
 								String[] date = datePickerButton.getText().toString().split("-");
-								// A non-numeric third part throws NumberFormatException here,
+								// A non-numeric first part throws NumberFormatException here,
 								// before the refresh below runs.
-								int day = Integer.parseInt(date[2].trim());
+								int day = Integer.parseInt(date[0].trim());
 								AppUtils.saveSelectedDay(day);
 								String[] monthNames = requireContext().getResources().getStringArray(R.array.month_short_name_list);
 								int monthIndex = 0;
