@@ -94,7 +94,10 @@ public final class PaymentFailedFragment extends BaseDialogFragment implements V
             // ACTION_DIAL only opens the dialer with the number filled in, so no call permission
             // is needed.
             Intent intent = new Intent(Intent.ACTION_DIAL);
-            String phoneNumber = "tel:+91-0000000000";
+            String mobileNumberCMS = AppUtils
+                    .getStringPreference((Context) host, "PhoneNo", "+91-0000000000");
+            String phoneNumber = "tel:" + (mobileNumberCMS == null || mobileNumberCMS.isEmpty()
+                    ? "+91-0000000000" : mobileNumberCMS);
             intent.setData(Uri.parse(phoneNumber));
             startActivity(intent);
         }

@@ -126,7 +126,7 @@ public class ContentTest {
 
         dialog.getDialog().findViewById(R.id.butCallUs).performClick();
         Intent dial = shadowOf(host).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL + " tel:+91-0000000000", dial.getAction() + " " + dial.getData());
+        assertEquals(Intent.ACTION_DIAL + " tel:+91-5550109999", dial.getAction() + " " + dial.getData());
         dialog.getDialog().findViewById(R.id.butRetry).performClick();
         assertEquals(1, host.retries);
     }
