@@ -235,8 +235,8 @@ public class PremiumFragment extends BaseFragment implements ResponseCallback {
     }
 
     /**
-     * Exceptions thrown while parsing or binding are caught and ignored, which leaves the list as
-     * it was. Each call builds a new layout manager and adapter.
+     * Exceptions thrown while parsing or binding are caught, which leaves the list as it was and
+     * clears this language's cached list. Each call builds a new layout manager and adapter.
      */
     private void showReports(String response) {
         try {
@@ -253,7 +253,8 @@ public class PremiumFragment extends BaseFragment implements ResponseCallback {
             recyclerView.setAdapter(adapter);
 
         } catch (Exception ex) {
-
+            ex.printStackTrace();
+            AppUtils.saveStringPref(activity, "Astroservice_data" + java.lang.String.valueOf(langCode), "");
         }
 
     }
