@@ -174,22 +174,22 @@ public final class PrintCategoryFragment extends Fragment {
         yearSlider.setOnThumbValueChangeListener(new MultiSlider.OnThumbValueChangeListener() {
             @Override
             public void onValueChanged(MultiSlider multiSlider, MultiSlider.Thumb thumb, int thumbIndex, int value) {
-                // Span taken before the new value is applied. Past 25, moving one thumb drags the
-                // other by a single step: at 30..56, moving the lower thumb to 31 makes it 31..55.
-                rangeDifference = maxYear - minAge;
-
+                // Span taken after the new value is applied. Past 25, moving one thumb drags the
+                // other so the span stays 25: at 30..55, moving the upper thumb to 57 makes it 32..57.
                 if (thumbIndex == 0) {
                     minAge = value;
+                    rangeDifference = maxYear - minAge;
                     if (rangeDifference > 25) {
-                        maxYear = maxYear - 1;
+                        maxYear = minAge + 25;
                         multiSlider.getThumb(0).setValue(minAge);
                         multiSlider.getThumb(1).setValue(maxYear);
                     }
 
                 } else {
                     maxYear = value;
+                    rangeDifference = maxYear - minAge;
                     if (rangeDifference > 25) {
-                        minAge = minAge + 1;
+                        minAge = maxYear - 25;
                         multiSlider.getThumb(1).setValue(maxYear);
                         multiSlider.getThumb(0).setValue(minAge);
                     }
