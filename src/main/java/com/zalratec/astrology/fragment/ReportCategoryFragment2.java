@@ -236,6 +236,7 @@ public final class ReportCategoryFragment2 extends androidx.fragment.app.Fragmen
             entry.depth = depth[index];
             group.entries.add(entry);
         }
+        imgs.recycle();
         groups.add(group);
 
         group = new Group();
@@ -266,6 +267,7 @@ public final class ReportCategoryFragment2 extends androidx.fragment.app.Fragmen
             entry.depth = depth[index];
             group.entries.add(entry);
         }
+        imgs2.recycle();
         groups.add(group);
 
         group = new Group();
@@ -299,6 +301,7 @@ public final class ReportCategoryFragment2 extends androidx.fragment.app.Fragmen
             entry.width = icons3[index];
             group.entries.add(entry);
         }
+        imgs3.recycle();
         groups.add(group);
 
         return groups;
