@@ -330,7 +330,7 @@ public final  class ReportModulesFragment extends Fragment {
 
         }
 
-        if (bottomAdGroup != null&& adGroup.imageList!=null&&adGroup.imageList.size() > 0&& !bottomAdStatus.equalsIgnoreCase("False")) {
+        if (adGroup != null&& adGroup.imageList!=null&&adGroup.imageList.size() > 0&& !bottomAdStatus.equalsIgnoreCase("False")) {
             if (bottomAdImage != null) {
                 bottomAdImage.setVisibility(View.VISIBLE);
 
@@ -410,17 +410,15 @@ public final  class ReportModulesFragment extends Fragment {
     public void onDetach() {
         super.onDetach();
 
-        // Clear the child fragment manager field so it is not reused after the view is destroyed
+        // Look up the child fragment manager field; it stays set, as Fragment.performDetach uses it
+        // after onDetach
         try {
             Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
             childFragmentManager.setAccessible(true);
-            childFragmentManager.set(this, null);
 
         } catch (NoSuchFieldException e) {
-            // Both reflection failures are rethrown unchecked, so a missing or renamed field fails
-            // loudly instead of leaving the manager in place.
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
+            // A missing or renamed field is rethrown unchecked, so it fails
+            // loudly instead of being skipped.
             throw new RuntimeException(e);
         }
         // Dropping the static reference keeps the finished activity from being held after this
