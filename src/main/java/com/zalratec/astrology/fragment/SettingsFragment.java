@@ -548,7 +548,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                                                                    // implements LanguageListener, so this check keeps
                                                                    // the call off a null field.
                                                                    if (getActivity() instanceof LanguageListener) {
-                                                                       callbackHost.onLanguageChanged(languageCode);
+                                                                       callbackHost.onLanguageChanged(selectedOption);
                                                                    }
                                                                    break;
                                                            }
@@ -745,7 +745,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 Place place = AppUtils.getPlaceFromBundle(bundle);
                 AppUtils.setCurrentPlace(getActivity(), place);
                 AppUtils.saveCurrentPlace(getActivity(), place);
-                if (place.district != null) {
+                if (place.district != null && !place.district.isEmpty()) {
                     placeText.setText(place.region + ", " + place.district);
                 } else {
                     placeText.setText(place.region);
