@@ -140,7 +140,9 @@ public final class ShippingAddressFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
-                showMessage(getString(R.string.order_fail));
+                if (getActivity() != null) {
+                    showMessage(getString(R.string.order_fail));
+                }
             }
         }, params, 0);
         request.setShouldCache(false);
