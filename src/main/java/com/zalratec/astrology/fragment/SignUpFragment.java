@@ -128,6 +128,7 @@ public final class SignUpFragment extends androidx.fragment.app.Fragment
     private com.google.android.gms.auth.api.signin.GoogleSignInClient signInClient;
     com.google.android.gms.auth.api.credentials.CredentialsClient credentialsClient;
     private com.google.android.gms.auth.api.credentials.CredentialRequest credentialsOptionsClient;
+    private boolean validatingWhileTyping;
 
     public SignUpFragment() {
         setHasOptionsMenu(true);
@@ -153,6 +154,7 @@ public final class SignUpFragment extends androidx.fragment.app.Fragment
 
         @Override
         public final void afterTextChanged(Editable s) {
+            validatingWhileTyping = true;
             switch (view.getId()) {
                 case R.id.edtMailId:
                     validateField(emailField, emailLayout, getString(R.string.email_one_v));
@@ -161,6 +163,7 @@ public final class SignUpFragment extends androidx.fragment.app.Fragment
                     validateField(passwordEdit, passwordLayout, getString(R.string.enter_password));
                     break;
             }
+            validatingWhileTyping = false;
         }
     }
 
@@ -488,6 +491,14 @@ public final class SignUpFragment extends androidx.fragment.app.Fragment
     }
 
     @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        if (apiClient != null && getActivity() != null) {
+            apiClient.stopAutoManage(getActivity());
+        }
+    }
+
+    @Override
     public final void onResume() {
         super.onResume();
         emailLayout.setHintEnabled(false);
@@ -594,7 +605,7 @@ public final class SignUpFragment extends androidx.fragment.app.Fragment
                 userFirstName = hashMap.get(USER_FIRST_NAME);
             }
 
-            if (hashMap.get(USER_PLAN_ID).length() > 0) {
+            if (!TextUtils.isEmpty(hashMap.get(USER_PLAN_ID))) {
                 userPlanId = hashMap.get(USER_PLAN_ID);
             }
 
@@ -726,11 +737,13 @@ public final class SignUpFragment extends androidx.fragment.app.Fragment
         editText.getBackground().setColorFilter(requireContext().getResources().getColor(R.color.ColorPrimary),
                 PorterDuff.Mode.SRC_ATOP);
         if (!AppUtils.isConnectedToInternet(activity)) {
-            MessageDialog messageDialog = new MessageDialog(activity,
-                    activity.getLayoutInflater(),
-                    activity,
-                    ((BaseActivity) activity).appTypeface);
-            messageDialog.show(requireContext().getResources().getString(R.string.no_internet));
+            if (!validatingWhileTyping) {
+                MessageDialog messageDialog = new MessageDialog(activity,
+                        activity.getLayoutInflater(),
+                        activity,
+                        ((BaseActivity) activity).appTypeface);
+                messageDialog.show(requireContext().getResources().getString(R.string.no_internet));
+            }
             return false;
         } else {
             return true;
@@ -766,6 +779,9 @@ public final class SignUpFragment extends androidx.fragment.app.Fragment
     @Override
     public final void onResponse(String response, int requestId) {
         Log.e("LOGIN DATA SIGNUP ", "length=" + (response == null ? 0 : response.length()));
+        if (activity == null) {
+            return;
+        }
         if (response != null && response.length() > 0) {
             try {
                 JSONObject jsonObject = new JSONObject(response);
@@ -795,6 +811,8 @@ public final class SignUpFragment extends androidx.fragment.app.Fragment
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                dismissProgress();
+                showMessage(requireContext().getResources().getString(R.string.server_error_msg));
             }
         } else {
             dismissProgress();
