@@ -158,18 +158,20 @@ public final class VarshphalModuleFragment extends Fragment {
 
         if (isAdTitleGiven) {
             // With localAdPosition 0 the featured title goes to index 0, and the skip below drops
-            // it again.
+            // the title after it instead.
             categories = insertFeatured(requireContext().getResources().getStringArray(R.array.tajik_module_list));
         } else {
             categories = requireContext().getResources().getStringArray(R.array.tajik_module_list);
         }
 
-        // Skips the first title. The array must have at least one entry, or the size is negative
-        // and the allocation throws.
+        // Skips the first title, which sits at index 1 when the featured title is at index 0.
+        // The array must have at least one entry, or the size is negative and the allocation
+        // throws.
         String[] arrList = new String[categories.length - 1];
+        int skipIndex = (isAdTitleGiven && localAdPosition == 0 && categories.length > 1) ? 1 : 0;
         for (int i = 0; i < categories.length; i++) {
-            if (i > 0)
-                arrList[i - 1] = categories[i];
+            if (i != skipIndex)
+                arrList[i < skipIndex ? i : i - 1] = categories[i];
         }
 
         // Row count is the title count divided by two, rounded up. For 7 titles, half is 4.
@@ -288,9 +290,10 @@ public final class VarshphalModuleFragment extends Fragment {
 
                         if (position == 0) {
                             String type = "105";
-                            // Only position 0 opens a link. The banner's bannerItems needs at
-                            // least one item, or get(0) throws.
-                            BannerItem banners = AppUtils.findAdBanner(customAds, type).imageList.get(0);
+                            // Only position 0 opens a link, when the banner has an item.
+                            AdBanner adBanner = AppUtils.findAdBanner(customAds, type);
+                            if (adBanner == null || adBanner.imageList == null || adBanner.imageList.isEmpty()) break;
+                            BannerItem banners = adBanner.imageList.get(0);
                             AppUtils.openBannerLink(getActivity(), banners.deepLinkUrl, adId);
 
                         }
@@ -305,25 +308,33 @@ public final class VarshphalModuleFragment extends Fragment {
                         switch (idposition) {
                             case 0:
                                 key = "101";
-                                BannerItem moduleItem0 = AppUtils.findAdBanner(customAds, key).imageList.get(0);
+                                AdBanner moduleBanner = AppUtils.findAdBanner(customAds, key);
+                                if (moduleBanner == null || moduleBanner.imageList == null || moduleBanner.imageList.isEmpty()) break;
+                                BannerItem moduleItem0 = moduleBanner.imageList.get(0);
                                 AppUtils.openBannerLink(getActivity(), moduleItem0.deepLinkUrl, adId);
 
                                 break;
                             case 1:
                                 key = "102";
-                                BannerItem moduleItem1 = AppUtils.findAdBanner(customAds, key).imageList.get(0);
+                                moduleBanner = AppUtils.findAdBanner(customAds, key);
+                                if (moduleBanner == null || moduleBanner.imageList == null || moduleBanner.imageList.isEmpty()) break;
+                                BannerItem moduleItem1 = moduleBanner.imageList.get(0);
                                 AppUtils.openBannerLink(getActivity(), moduleItem1.deepLinkUrl, adId);
                                 break;
                             case 2:
                                 key = "103";
-                                BannerItem moduleItem2 = AppUtils.findAdBanner(customAds, key).imageList.get(0);
+                                moduleBanner = AppUtils.findAdBanner(customAds, key);
+                                if (moduleBanner == null || moduleBanner.imageList == null || moduleBanner.imageList.isEmpty()) break;
+                                BannerItem moduleItem2 = moduleBanner.imageList.get(0);
                                 AppUtils.openBannerLink(getActivity(), moduleItem2.deepLinkUrl, adId);
                                 break;
 
                             case 3:
 
                                 key = "104";
-                                BannerItem moduleItem3 = AppUtils.findAdBanner(customAds, key).imageList.get(0);
+                                moduleBanner = AppUtils.findAdBanner(customAds, key);
+                                if (moduleBanner == null || moduleBanner.imageList == null || moduleBanner.imageList.isEmpty()) break;
+                                BannerItem moduleItem3 = moduleBanner.imageList.get(0);
                                 AppUtils.openBannerLink(getActivity(), moduleItem3.deepLinkUrl, adId);
                                 break;
 
