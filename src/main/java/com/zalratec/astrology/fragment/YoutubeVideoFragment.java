@@ -225,6 +225,15 @@ public final class YoutubeVideoFragment extends Fragment implements VolleyCallba
     @Override
     public void onError(VolleyError volleyError) {
         if (progressLayout != null) progressLayout.setVisibility(View.GONE);
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        if (searchAdapter != null) {
+            searchAdapter.videoList.remove(null);
+            searchAdapter.notifyDataSetChanged();
+            searchAdapter.isLoading = false;
+            lastPageToken = "";
+        }
     }
 
     @Override
@@ -233,11 +242,8 @@ public final class YoutubeVideoFragment extends Fragment implements VolleyCallba
         try {
             Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
             childFragmentManager.setAccessible(true);
-            childFragmentManager.set(this, null);
 
         } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
             throw new RuntimeException(e);
         }
         // Cleared so that pending network callbacks and adapter setup return early instead of
@@ -343,12 +349,12 @@ public final class YoutubeVideoFragment extends Fragment implements VolleyCallba
                             // maxResults=5, pages of 5, 5 and 2 arrive, and no request is made
                             // once 12 are shown.
                             if (searchAdapter.getItemCount() < totalResults) {
-                                // Add a loading placeholder row
-                                searchAdapter.videoList.add(null);
-                                searchAdapter.notifyDataSetChanged();
                                 // lastPageToken stops the same page from being requested twice
                                 // when scrolling triggers this again before the reply comes back.
-                                if (nextPageToken != null && !nextPageToken.equals(lastPageToken)) {
+                                if (!TextUtils.isEmpty(nextPageToken) && !nextPageToken.equals(lastPageToken)) {
+                                    // Add a loading placeholder row
+                                    searchAdapter.videoList.add(null);
+                                    searchAdapter.notifyDataSetChanged();
                                     requestYoutube(searchUrlTemplate.replace("#", encodedQuery)
                                             + "&pageToken=" + nextPageToken + "&playlistId=YOUR_PLAYLIST_ID", false);
                                     lastPageToken = nextPageToken;
@@ -380,6 +386,17 @@ public final class YoutubeVideoFragment extends Fragment implements VolleyCallba
                 searchView.clearFocus();
 
             } catch (Exception ex) {
+                ex.printStackTrace();
+                if (searchAdapter != null) {
+                    searchAdapter.videoList.remove(null);
+                    searchAdapter.notifyDataSetChanged();
+                    searchAdapter.isLoading = false;
+                }
+                if (searchResults.isEmpty() && getActivity() != null) {
+                    new MessageDialog(getActivity(), getActivity().getLayoutInflater(),
+                            getActivity(), typeface).
+                            show(getString(R.string.search_not_available));
+                }
             }
         }
     }
@@ -390,7 +407,7 @@ public final class YoutubeVideoFragment extends Fragment implements VolleyCallba
             bottomAdEnabled = bannerAd.isShowBanner;
             bottomAdEnabled = bottomAdEnabled == null ? "" : bottomAdEnabled;
         }
-        if (bottomAd != null && bannerAd.imageList != null
+        if (bannerAd != null && bannerAd.imageList != null
                 && bannerAd.imageList.size() > 0
                 && !bottomAdEnabled.equalsIgnoreCase("False")) {
             if (bottomAdImage != null) {
