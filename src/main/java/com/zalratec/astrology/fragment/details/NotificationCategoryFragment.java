@@ -82,9 +82,9 @@ public final class NotificationCategoryFragment extends DialogFragment {
 			@Override
 			public void onCheckedChanged (
 					final CompoundButton buttonView, final boolean isChecked) {
-				// Fires on both checking and unchecking No, so any toggle clears selectedRashi to
-				// -1 until the spinner reports a position again.
-				selectedRashi = -1;
+				// Checking No clears selectedRashi to -1; unchecking it takes the position the
+				// spinner currently shows.
+				selectedRashi = isChecked ? -1 : rashiSpinner.getSelectedItemPosition();
 			}
 		});
 
