@@ -233,10 +233,8 @@ public final class PersonalisedHoroscopeFragment extends Fragment implements Vie
     }
 
     private void showServerError() {
-        // errorPrefix is cleared after its first use, so only the first error snackbar carries the
-        // "Server Error: " text. Later calls show an empty message.
+        // Every error snackbar carries the "Server Error: " text.
         AppUtils.showSnackBar(rootLayout, errorPrefix, getActivity());
-        errorPrefix = "";
     }
 
     private void loadHoroscope() {
@@ -396,6 +394,7 @@ public final class PersonalisedHoroscopeFragment extends Fragment implements Vie
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container,
                              final Bundle savedInstanceState) {
+        activity = getActivity();
         userId = ((KundalisoftwareApplication) getActivity().getApplication()).language;
         ((BaseActivity2) getActivity()).languageCode = userId;
         rashiIndex = getArguments().getInt("rashiType", 0);
@@ -610,7 +609,11 @@ public final class PersonalisedHoroscopeFragment extends Fragment implements Vie
 
     @Override
     public void onError(VolleyError error) {
-
+        if (activity != null) {
+            progressBar.setVisibility(View.GONE);
+            contentLayout.setVisibility(View.GONE);
+            showServerError();
+        }
     }
 
     @Override
