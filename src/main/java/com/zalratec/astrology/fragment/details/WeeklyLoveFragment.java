@@ -118,6 +118,7 @@ public final class WeeklyLoveFragment extends Fragment implements View.OnClickLi
         AppUtils.getTypeface(activity, languageCode, "Regular");
         if (prediction != null) {
             updateHeading();
+            dateText.setText(getDateRange());
             // Removes this literal text from the prediction before it is rendered as HTML.
             prediction[0] = prediction[0].replace("horoscopes.example,", "");
             predictionText.setText(Html.fromHtml(prediction[0]));
@@ -151,7 +152,10 @@ public final class WeeklyLoveFragment extends Fragment implements View.OnClickLi
         }
 
         // Calendar.MONDAY is 2. In the US locale the week runs Sunday to Saturday, so a Sunday
-        // here moves forward one day, unlike in getDateRange.
+        // steps back one day first, as in getDateRange.
+        if (c.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
+            c.add(Calendar.DATE, -1);
+        }
         c.set(Calendar.DAY_OF_WEEK, 2);
 
         int dateFrom = c.get(Calendar.DATE);
@@ -256,6 +260,9 @@ public final class WeeklyLoveFragment extends Fragment implements View.OnClickLi
         zodiacSignText.setText(rashiName);
         updateHeading();
         fetchHoroscope();
+        shareText = activity.getResources().getString(com.zalratec.astrology.R.string.text_share_whatsapp_heading_weekly_love);
+        shareText = shareText.replace("#", activity.getResources().getStringArray(com.zalratec.astrology.R.array.rasiname_list_share_whatsapp)[rashiNumber]);
+        shareText = shareText.replace("$", getWhatsappDateRange());
     }
 
     /**
@@ -307,6 +314,9 @@ public final class WeeklyLoveFragment extends Fragment implements View.OnClickLi
         // The sign comes from the host's selectedRashi, not from the "rashiType" argument set by
         // newInstance.
         rashiIndex = ((DetailedHoroscope) activity).selectedRashi;
+        if (rashiIndex == -1) {
+            rashiIndex = 0;
+        }
 
         // The view is kept in rootView and returned again on later calls instead of being inflated
         // afresh. The lookups below re-run on that same view.
