@@ -262,7 +262,9 @@ public final class EkadashiFastFragment extends Fragment implements
         colorCell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Opens the first banner of ad slot "0" and records "S0" as the screen source.
+                // Opens the first banner of ad slot "0" and records "S0" as the screen source; an
+                // empty slot opens nothing.
+                if (AppUtils.getAdsForSlot(((InputPanchangActivity) activity).adsList, "0").imageList.isEmpty()) return;
                 BannerItem bannerObj = AppUtils.getAdsForSlot(
                         ((InputPanchangActivity) activity).adsList, "0").imageList.get(0);
                 AppUtils.trackEvent(AppConstants.BANNER_EVENT_CATEGORY, AppConstants.BANNER_EVENT_LABEL);
@@ -377,6 +379,7 @@ public final class EkadashiFastFragment extends Fragment implements
             AppUtils.setSelectedYear(
                     Integer.parseInt(dateText.getText().toString()));
         }
+        refreshPlace();
 
         ((InputPanchangActivity) activity).loadFestivalData(AppConstants.EKADASHI_FESTIVAL_KEY,
                 InputPanchangActivity.panchangYear,
@@ -393,7 +396,9 @@ public final class EkadashiFastFragment extends Fragment implements
         // activity is null before attachment. The label is synced again because another tab may
         // have changed the shared year.
         if (activity != null) {
-            dateText.setText(String.valueOf(InputPanchangActivity.panchangYear));
+            if (dateText != null) {
+                dateText.setText(String.valueOf(InputPanchangActivity.panchangYear));
+            }
             AppUtils.handleFragmentVisibility(activity);
         }
     }
