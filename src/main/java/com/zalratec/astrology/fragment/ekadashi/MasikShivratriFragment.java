@@ -209,8 +209,8 @@ public final class MasikShivratriFragment extends Fragment implements SwipeRefre
             @Override
             public void onClick(View view) {
                 List<BannerItem> order = AppUtils.getBannerGroup(((InputPanchangActivity) activity).adsList, "0").imageList;
-                // Takes the first item of banner group "0", so that group must hold at least one
-                // item.
+                // Takes the first item of banner group "0"; an empty group opens nothing.
+                if (order.isEmpty()) return;
                 BannerItem bannerItem = order.get(0);
                 AppUtils.trackClick(com.zalratec.astrology.util.AppConstants.BANNER_CLICK_CATEGORY, com.zalratec.astrology.util.AppConstants.BANNER_CLICK_LABEL);
                 AppUtils.setScreenSource(getActivity(), "S0");
@@ -308,6 +308,7 @@ public final class MasikShivratriFragment extends Fragment implements SwipeRefre
         if (tvDate.toString().length() > 0) {
             AppUtils.setSelectedYear(Integer.parseInt(tvDate.getText().toString()));
         }
+        updatePlaceViews();
         ((InputPanchangActivity) activity).loadFestivalData(com.zalratec.astrology.util.AppConstants.MASIK_SHIVRATRI_KEY, InputPanchangActivity.panchangYear, ((InputPanchangActivity) activity).cityId, true);
         ((InputPanchangActivity) activity).pagerAdapter.notifyDataSetChanged();
         ((InputPanchangActivity) activity).updateTabTitles();
@@ -317,9 +318,11 @@ public final class MasikShivratriFragment extends Fragment implements SwipeRefre
     @Override
     public void setUserVisibleHint(boolean state) {
         super.setUserVisibleHint(state);
-        // Only the activity is checked, so tvDate must already exist here.
+        // tvDate is null until the view is created.
         if (activity != null) {
-            tvDate.setText(String.valueOf(InputPanchangActivity.panchangYear));
+            if (tvDate != null) {
+                tvDate.setText(String.valueOf(InputPanchangActivity.panchangYear));
+            }
             AppUtils.onScreenVisible(activity);
         }
     }
