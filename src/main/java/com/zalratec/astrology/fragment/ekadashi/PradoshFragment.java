@@ -182,6 +182,7 @@ public final class PradoshFragment extends Fragment implements SwipeRefreshLayou
 		cellColorLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
+				if (AppUtils.getAdsInfo(((InputPanchangActivity) activity).adsList, "0").imageList.isEmpty()) return;
 				BannerItem bannerItem = AppUtils.getAdsInfo(((InputPanchangActivity) activity).adsList, "0").imageList.get(0);
 				AppUtils.sendAnalyticsEvent(AppConstants.BANNER_EVENT_CATEGORY, AppConstants.BANNER_EVENT_ACTION);
 				AppUtils.saveClickSource(getActivity(), "S0");
@@ -328,6 +329,7 @@ public final class PradoshFragment extends Fragment implements SwipeRefreshLayou
 		if (dateView.toString().length() > 0) {
 			AppUtils.setSelectedYear(Integer.parseInt(dateView.getText().toString()));
 		}
+		updatePlaceInfo();
 		((InputPanchangActivity) activity).loadFestivalData(AppConstants.PRADOSH_FESTIVAL_KEY, InputPanchangActivity.panchangYear, ((InputPanchangActivity) activity).cityId, true);
 		((InputPanchangActivity) activity).pagerAdapter.notifyDataSetChanged();
 		((InputPanchangActivity) activity).updateTabTitles();
@@ -338,7 +340,9 @@ public final class PradoshFragment extends Fragment implements SwipeRefreshLayou
 		super.setUserVisibleHint(value);
 		// The activity field is null until onAttach runs.
 		if (activity != null) {
-			dateView.setText(String.valueOf(InputPanchangActivity.panchangYear));
+			if (dateView != null) {
+				dateView.setText(String.valueOf(InputPanchangActivity.panchangYear));
+			}
 			AppUtils.refreshActivity(activity);
 		}
 	}
