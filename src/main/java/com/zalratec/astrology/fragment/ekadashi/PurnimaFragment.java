@@ -225,7 +225,9 @@ public final class PurnimaFragment extends androidx.fragment.app.Fragment implem
         this.cellColorLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Always opens the first item of banner group "0", and tags the source as "S0".
+                // Opens the first item of banner group "0", and tags the source as "S0"; an empty
+                // group opens nothing.
+                if (AppUtils.findAdBanner(((InputPanchangActivity) activity).adsList, "0").imageList.isEmpty()) return;
                 BannerItem bannerItem = AppUtils.findAdBanner(((InputPanchangActivity) activity).adsList, "0").imageList.get(0);
                 AppUtils.trackEvent(AppConstants.BANNER_EVENT_CATEGORY, AppConstants.BANNER_EVENT_ACTION);
                 AppUtils.setBannerSource(getActivity(), "S0");
@@ -315,6 +317,7 @@ public final class PurnimaFragment extends androidx.fragment.app.Fragment implem
         if (this.datePicker.toString().length() > 0) {
             AppUtils.setSelectedYear(Integer.parseInt(this.datePicker.getText().toString()));
         }
+        refreshPlaceInfo();
         ((InputPanchangActivity) this.activity).loadFestivalData(AppConstants.PURNIMA_REQUEST_TYPE, InputPanchangActivity.panchangYear, ((InputPanchangActivity) this.activity).cityId, true);
         ((InputPanchangActivity) this.activity).pagerAdapter.notifyDataSetChanged();
         ((InputPanchangActivity) this.activity).updateTabTitles();
@@ -325,7 +328,9 @@ public final class PurnimaFragment extends androidx.fragment.app.Fragment implem
         super.setUserVisibleHint(z);
         if (this.activity != null) {
             // Shows the shared year again, which other tabs may have changed.
-            this.datePicker.setText(String.valueOf(InputPanchangActivity.panchangYear));
+            if (this.datePicker != null) {
+                this.datePicker.setText(String.valueOf(InputPanchangActivity.panchangYear));
+            }
             AppUtils.handleVisibilityChange(this.activity);
         }
     }
