@@ -254,7 +254,8 @@ public final class SankrantiDatesFragment extends Fragment implements SwipeRefre
         cellColorLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // get(0) assumes the ads data has at least one banner; an empty list throws here.
+                // An ads group with no banner opens nothing.
+                if (AppUtils.getAdsData(((InputPanchangActivity) activity).adsList, "0").imageList.isEmpty()) return;
                 BannerItem bannerItem = AppUtils.getAdsData(((InputPanchangActivity) activity).adsList, "0").imageList.get(0);
                 AppUtils.trackEvent(AppConstants.EVENT_BANNER_CLICK, AppConstants.LABEL_SANKRANTI_BANNER);
                 AppUtils.setClickSource(getContext(), "S0");
@@ -351,6 +352,7 @@ public final class SankrantiDatesFragment extends Fragment implements SwipeRefre
             String year = dateText.getText().toString();
             AppUtils.setSelectedYear(Integer.parseInt(year));
         }
+        updatePlaceInfo();
 
         ((InputPanchangActivity) activity).loadFestivalData(AppConstants.SANKRANTI_FESTIVAL_KEY, InputPanchangActivity.panchangYear,
                 ((InputPanchangActivity) activity).cityId, true);
