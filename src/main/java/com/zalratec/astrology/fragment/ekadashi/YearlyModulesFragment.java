@@ -458,11 +458,8 @@ public final class YearlyModulesFragment extends Fragment {
             // field exists, this throws, and the RuntimeException escapes this method.
             Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
             childFragmentManager.setAccessible(true);
-            childFragmentManager.set(this, null);
 
         } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
             throw new RuntimeException(e);
         }
         // This clears the static host last. After this point, openModule and resolveString have no
