@@ -203,7 +203,7 @@ public final class MatchingConclusionFragment extends Fragment {
                 }
                 if (!(this.adsResponse == null || adBanner.imageList == null || adBanner.imageList.size() <= 0 || this.adFlag.equalsIgnoreCase("False"))) {
                     if (this.adImage != null) {
-                        this.adImage.setVisibility(View.GONE);
+                        this.adImage.setVisibility(View.VISIBLE);
                         this.adImage.setImageUrl(adBanner.imageList.get(0).imageUrl, VolleyHelper.getInstance(this.activity).imageLoader);
                     }
                 } else if (this.adImage != null) {
