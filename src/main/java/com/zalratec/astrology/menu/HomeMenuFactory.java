@@ -334,6 +334,17 @@ public final class HomeMenuFactory {
             group12.entries.add(entry);
         }
 
+        iconsArray.recycle();
+        iconsCalculationArray.recycle();
+        iconsReportsArray.recycle();
+        iconsReportsArray2.recycle();
+        iconsRasiArray.recycle();
+        iconsMuhurtaArray.recycle();
+        iconsMuhurtaArray2.recycle();
+        iconsMatchMakingArray.recycle();
+        iconsCalculationArray2.recycle();
+        iconsOtherArray.recycle();
+
         // This add order is what keeps each list index equal to its groupId.
         list.add(group1);
         list.add(group2);
