@@ -53,6 +53,7 @@ public final class KpMenuFactory {
             entry.depth = drawableCalculationColor[i];
             group1.entries.add(entry);
         }
+        iconsArray.recycle();
 
         //GROUP1!--Basic Prediction
         Group group2 = new Group();
@@ -81,6 +82,7 @@ public final class KpMenuFactory {
             entry.depth = drawableBasicPredictionDarkColor[i];
             group2.entries.add(entry);
         }
+        iconsBasicKundliArray.recycle();
 
         //Group #2--single entry
         Group group3 = new Group();
@@ -117,6 +119,7 @@ public final class KpMenuFactory {
             entry.width = iconsCalculationResId2[i];
             group4.entries.add(entry);
         }
+        iconsCalculationArray2.recycle();
 
         list.add(group1);
         list.add(group2);
