@@ -54,6 +54,7 @@ public final class KundliMenuFactory {
             entry.depth = drawableCalculationColor[i];
             group1.entries.add(entry);
         }
+        iconsArray.recycle();
 
         //GROUP1!--Basic Prediction
         Group group2 = new Group();
@@ -82,6 +83,7 @@ public final class KundliMenuFactory {
             entry.depth = drawableBasicPredictionDarkColor[i];
             group2.entries.add(entry);
         }
+        iconsBasicKundliArray.recycle();
 
         //Group #2--single entry
         Group group3 = new Group();
@@ -119,6 +121,7 @@ public final class KundliMenuFactory {
             entry.width = iconsCalculationResId2[i];
             group4.entries.add(entry);
         }
+        iconsCalculationArray2.recycle();
 
         list.add(group1);
         list.add(group2);
