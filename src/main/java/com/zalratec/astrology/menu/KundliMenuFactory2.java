@@ -89,6 +89,7 @@ public final class KundliMenuFactory2 {
             group.entries.add(entry);
         }
 
+        iconTypedArray.recycle();
         groups.add(group);
 
 
@@ -124,6 +125,7 @@ public final class KundliMenuFactory2 {
             group.entries.add(entry);
         }
 
+        iconTypedArray.recycle();
         groups.add(group);
 
         group = new Group();
@@ -162,6 +164,7 @@ public final class KundliMenuFactory2 {
             entry.width = icon[i];
             group.entries.add(entry);
         }
+        iconTypedArray.recycle();
         groups.add(group);
 
 
