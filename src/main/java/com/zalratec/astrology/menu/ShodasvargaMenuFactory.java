@@ -89,6 +89,7 @@ public final class ShodasvargaMenuFactory {
             group.entries.add(entry);
         }
 
+        iconTypedArray.recycle();
         groups.add(group);
 
 
@@ -124,6 +125,7 @@ public final class ShodasvargaMenuFactory {
             group.entries.add(entry);
         }
 
+        iconTypedArray.recycle();
         groups.add(group);
 
         group = new Group();
@@ -161,6 +163,7 @@ public final class ShodasvargaMenuFactory {
             entry.width = icon[i];
             group.entries.add(entry);
         }
+        iconTypedArray.recycle();
         groups.add(group);
 
 
