@@ -88,6 +88,7 @@ public final class VarshfalMenuFactory {
             entry.depth = depth[i];
             group.entries.add(entry);
         }
+        iconTypedArray.recycle();
 
         groups.add(group);
 
@@ -125,6 +126,7 @@ public final class VarshfalMenuFactory {
         }
 
         groups.add(group);
+        iconTypedArray.recycle();
 
         group = new Group();
         group.groupId = 2;
@@ -161,6 +163,7 @@ public final class VarshfalMenuFactory {
             entry.width = icon[i];
             group.entries.add(entry);
         }
+        iconTypedArray.recycle();
         groups.add(group);
 
 
