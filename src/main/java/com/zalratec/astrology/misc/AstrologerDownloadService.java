@@ -48,11 +48,15 @@ public class AstrologerDownloadService extends IntentService {
                         // only a non-empty response is handled
                         if (response != null && !response.isEmpty()) {
                             com.google.gson.Gson gson = new com.google.gson.Gson();
-                            gson.fromJson(response.toString(), com.google.gson.JsonElement.class);
                             Intent msgIntent = new Intent(
                                     "com.zalratec.astrosage.misc.ASTROLOGER_LIST");
-                            astrologers = gson.fromJson(response, new com.google.gson.reflect.TypeToken<ArrayList<Astrologer2>>() {
-                            }.getType());
+                            try {
+                                gson.fromJson(response.toString(), com.google.gson.JsonElement.class);
+                                astrologers = gson.fromJson(response, new com.google.gson.reflect.TypeToken<ArrayList<Astrologer2>>() {
+                                }.getType());
+                            } catch (com.google.gson.JsonParseException e) {
+                                astrologers = null;
+                            }
                             // The "data" extra is added only when the list is non-null. Receivers
                             // must handle the extra being absent.
                             if (astrologers != null)
