@@ -159,6 +159,8 @@ public final class DatePickerHelper {
                         field.setAccessible(true);
                         datePicker = (DatePicker) field.get(dialog);
                     } catch (Exception e) {
+                        if (Build.VERSION.SDK_INT >= 11)
+                            datePicker = dialog.getDatePicker();
                     }
                     try {
                         // Clearing focus commits a year that is still being typed into the
