@@ -97,6 +97,8 @@ public final class LocationService extends Service implements LocationListener {
                         }
                     }
                 }
+                // Only the single reading above is used, so the listener is not kept registered.
+                locationManager.removeUpdates(this);
             }
 
         } catch (Exception e) {
