@@ -27,8 +27,8 @@ public final class CircleImageView extends NetworkImageView {
         if (bitmap == null) {
             return;
         }
-        // context must be non-null here.
-        Resources res = context.getResources();
+        // The view's own resources are used; they may be null, which BitmapDrawable accepts.
+        Resources res = getResources();
 
         Bitmap bitmap1 = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(),
                 Bitmap.Config.ARGB_8888);
