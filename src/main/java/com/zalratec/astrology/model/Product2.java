@@ -164,6 +164,12 @@ public final class Product2 implements Serializable {
 
     @Override
     public final int hashCode() {
-        return productId.hashCode();
+        int h = 0;
+        for (int i = 0; i < productId.length(); ) {
+            int cp = productId.codePointAt(i);
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(cp));
+            i += Character.charCount(cp);
+        }
+        return h;
     }
 }
