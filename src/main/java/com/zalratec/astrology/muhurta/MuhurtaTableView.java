@@ -226,7 +226,7 @@ public final class MuhurtaTableView extends BaseRelativeView {
 			addView(vi);
 		} catch (Exception e) {
 			// Any failure while building the table is only logged, and the table is not added.
-			Log.i("TAG", e.getMessage().toString());
+			Log.i("TAG", String.valueOf(e.getMessage()));
 		}
 
 	}
@@ -248,7 +248,7 @@ public final class MuhurtaTableView extends BaseRelativeView {
 				longitude = Double.parseDouble(longi);
 				dst_ = Double.parseDouble(dst);
 			}catch(Exception e){
-				Log.e("Exception ",e.getMessage().toString());
+				Log.e("Exception ",String.valueOf(e.getMessage()));
 			}
 
 			GeoLocation glat = new GeoLocation(latitude, longitude, dst_);
@@ -298,7 +298,7 @@ public final class MuhurtaTableView extends BaseRelativeView {
 				longitude = Double.parseDouble(longi);
 				dst_ = Double.parseDouble(dst);
 			}catch(Exception e){
-				Log.e("Exception ",e.getMessage().toString());
+				Log.e("Exception ",String.valueOf(e.getMessage()));
 			}
 
 			GeoLocation glat = new GeoLocation(latitude, longitude, dst_);
