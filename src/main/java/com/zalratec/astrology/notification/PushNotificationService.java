@@ -217,7 +217,9 @@ public final class PushNotificationService extends IntentService {
     private void showNotification(String title, String message, String link) {
         Bitmap smallIcon = BitmapFactory.decodeResource(this.getResources(), R.mipmap.icon);
         Intent in = new Intent(android.content.Intent.ACTION_VIEW);
-        in.setData(Uri.parse(link));
+        if (link != null) {
+            in.setData(Uri.parse(link));
+        }
         PendingIntent resultIntent = PendingIntent.getActivity(this, 0, in, Intent.FLAG_ACTIVITY_NEW_TASK);
 
         NotificationCompat.Builder mBuilder =
@@ -254,7 +256,9 @@ public final class PushNotificationService extends IntentService {
                 Bitmap smallIcon = BitmapFactory.decodeResource(PushNotificationService.this.getResources(), R.mipmap.icon);
 
                 Intent in = new Intent(android.content.Intent.ACTION_VIEW);
-                in.setData(Uri.parse(link));
+                if (link != null) {
+                    in.setData(Uri.parse(link));
+                }
                 PendingIntent resultIntent = PendingIntent.getActivity(PushNotificationService.this, 0, in,
                         Intent.FLAG_ACTIVITY_NEW_TASK);
 
