@@ -404,13 +404,16 @@ public final class ChartLayout {
         DisplayMetrics dm = new DisplayMetrics();
         Display display = context.getWindowManager().getDefaultDisplay();
         display.getMetrics(dm);
-        if (dm.widthPixels > dm.heightPixels)
+        if (dm.widthPixels > dm.heightPixels) {
+            this.screenWidth = dm.heightPixels - 6;
             this.screenHeight = dm.widthPixels - 6;
+            this.chartRight = dm.heightPixels - 3;
+        }
         // In portrait the layout width is the display width less 6 px and the height is the
         // display height less 80 px. A 1080 × 2340 display gives screenWidth 1074, screenHeight
         // 2260 and chartRight 1077. computeMainLayout later uses screenWidth as the side of its
         // layout square.
-        if (dm.widthPixels < dm.heightPixels) {
+        if (dm.widthPixels <= dm.heightPixels) {
             this.screenWidth = dm.widthPixels - 6;
             this.screenHeight = dm.heightPixels - 80;
             this.chartRight = dm.widthPixels - 3;
@@ -448,7 +451,7 @@ public final class ChartLayout {
                 this.bodySize = 20.0F;
                 this.headingSize = 20.0F;
                 this.scale = 4.5F;
-            } else {
+            } else if (dpWidth > 1200 || dpWidth == 600) {
                 this.bodySize = 20.0F;
                 this.headingSize = 20.0F;
                 this.scale = this.screenWidth / 240.0F;
@@ -506,7 +509,7 @@ public final class ChartLayout {
                 this.bodySize = 20.0F;
                 this.headingSize = 20.0F;
                 this.scale = 4.6F;
-            } else {
+            } else if (this.screenWidth > 1200.0F) {
                 this.bodySize = 20.0F;
                 this.headingSize = 20.0F;
                 this.scale = this.screenWidth / 240.0F;
