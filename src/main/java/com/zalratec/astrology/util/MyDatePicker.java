@@ -106,10 +106,8 @@ public class
                     year = year - 1;
                     yearPicker.setValue(year);
                 } else if (month == 11) {
-                    month = 0;
+                    month = 10;
                     monthPicker.setValue(month);
-                    year = year + 1;
-                    yearPicker.setValue(year);
                 } else {
                     month = month - 1;
                     monthPicker.setValue(month);
@@ -120,6 +118,7 @@ public class
             // shown: 29 for February in a leap year, 28 otherwise.
             maxDayOfMonth = daysInMonth(month, year);
             dayPicker.setMaxValue(maxDayOfMonth);
+            dayOfMonth = dayPicker.getValue();
 
             notifyDateChanged();
         });
@@ -132,6 +131,7 @@ public class
             // change.
             maxDayOfMonth = daysInMonth(month, newVal);
             dayPicker.setMaxValue(maxDayOfMonth);
+            dayOfMonth = dayPicker.getValue();
 
             notifyDateChanged();
         });
@@ -143,6 +143,7 @@ public class
             // December, have 31 days either way.
             maxDayOfMonth = daysInMonth(newVal, year);
             dayPicker.setMaxValue(maxDayOfMonth);
+            dayOfMonth = dayPicker.getValue();
 
             // The month wheel wraps, so December to January moves the year forward and January to
             // December moves it back.
@@ -168,9 +169,9 @@ public class
         // listener without a null check.
         setOnDateChangedListener(NO_OP_LISTENER);
 
-        setCurrentHour(cal.get(Calendar.HOUR_OF_DAY));
-        setCurrentMinute(cal.get(Calendar.MINUTE));
-        setCurrentSecond(cal.get(Calendar.SECOND));
+        setCurrentHour(cal.get(Calendar.MONTH));
+        setCurrentMinute(cal.get(Calendar.DAY_OF_MONTH));
+        setCurrentSecond(cal.get(Calendar.YEAR));
 
 
         isAm = month < 12;
@@ -316,6 +317,7 @@ public class
         // ClassCastException.
         SavedState ss = (SavedState) state;
         super.onRestoreInstanceState(ss.getSuperState());
+        setCurrentSecond(ss.year);
         setCurrentHour(ss.hour);
         setCurrentMinute(ss.minute);
     }
@@ -323,7 +325,9 @@ public class
     @Override
     protected Parcelable onSaveInstanceState() {
         Parcelable superState = super.onSaveInstanceState();
-        return new SavedState(superState, month, dayOfMonth);
+        SavedState ss = new SavedState(superState, month, dayOfMonth);
+        ss.year = year;
+        return ss;
     }
 
     public void setCurrentHour(Integer currentHour) {
@@ -352,6 +356,7 @@ public class
         super.setEnabled(enabled);
         dayPicker.setEnabled(enabled);
         monthPicker.setEnabled(enabled);
+        yearPicker.setEnabled(enabled);
     }
 
     public void setIs24HourView(Boolean is24HourView) {
@@ -411,6 +416,7 @@ public class
         };
         final int hour;
         final int minute;
+        int year;
 
 
         private SavedState(Parcelable superState, int hour, int minute) {
@@ -421,15 +427,17 @@ public class
 
         private SavedState(Parcel in) {
             super(in);
-            // The read order must match writeToParcel: hour first, then minute.
+            // The read order must match writeToParcel: hour first, then minute, then year.
             this.hour = in.readInt();
             this.minute = in.readInt();
+            this.year = in.readInt();
         }
 
         public void writeToParcel(Parcel dest, int flags) {
             super.writeToParcel(dest, flags);
             dest.writeInt(this.hour);
             dest.writeInt(this.minute);
+            dest.writeInt(this.year);
         }
     }
 }
