@@ -16,12 +16,22 @@ import java.util.List;
 public final class PersistentCookieStore implements CookieStore {
     private final CookieStore store = new CookieManager().getCookieStore();
     private final SharedPreferences prefs;
+    private final SharedPreferences savedAt;
 
     public PersistentCookieStore(Context context) {
         prefs = context.getSharedPreferences("cookies", Context.MODE_PRIVATE);
+        savedAt = context.getSharedPreferences("cookies_saved", Context.MODE_PRIVATE);
         for (String key : prefs.getAll().keySet()) {
             String uri = key.substring(0, key.indexOf('|'));
+            long saved = savedAt.getLong(key, -1);
             for (HttpCookie cookie : HttpCookie.parse("set-cookie2:" + prefs.getString(key, ""))) {
+                if (saved >= 0 && cookie.getMaxAge() >= 0) {
+                    long left = cookie.getMaxAge() - (System.currentTimeMillis() - saved) / 1000;
+                    if (left <= 0) {
+                        continue;
+                    }
+                    cookie.setMaxAge(left);
+                }
                 store.add(URI.create(uri), cookie);
             }
         }
@@ -36,6 +46,7 @@ public final class PersistentCookieStore implements CookieStore {
         } else {
             prefs.edit().putString(key, cookie.getName() + "=\"" + cookie.getValue() + "\";Path=\""
                     + (cookie.getPath() == null ? "/" : cookie.getPath()) + "\";Max-Age=" + cookie.getMaxAge()).apply();
+            savedAt.edit().putLong(key, System.currentTimeMillis()).apply();
         }
     }
 
