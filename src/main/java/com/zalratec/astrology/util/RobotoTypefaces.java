@@ -22,7 +22,7 @@ public final class RobotoTypefaces {
 			// Entries are never removed, so the cache grows by one entry per distinct fontPath.
 			if (!typefaceCache.containsKey(fontPath)) {
 				Typeface tf = Typeface
-						.createFromAsset(context.getAssets(),"fonts/Roboto-Regular.ttf");
+						.createFromAsset(context.getAssets(), fontPath);
 				typefaceCache.put(fontPath, tf);
 			}
 
