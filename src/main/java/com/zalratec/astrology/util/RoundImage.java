@@ -70,9 +70,9 @@ public class RoundImage extends AppCompatImageView {
     @SuppressLint("DrawAllocation")
     @Override
     public void onDraw(Canvas canvas) {
-        // The drawable must be a BitmapDrawable or this cast throws. When it is null, the last
+        // A drawable that is not a BitmapDrawable is treated as null. When it is null, the last
         // bitmap drawn is shown again.
-        BitmapDrawable drawable = (BitmapDrawable) getDrawable();
+        BitmapDrawable drawable = getDrawable() instanceof BitmapDrawable ? (BitmapDrawable) getDrawable() : null;
         if (drawable != null) {
             sourceBitmap = drawable.getBitmap();
         }
@@ -97,12 +97,13 @@ public class RoundImage extends AppCompatImageView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Without an exact spec, the previous inner size is used, and it starts at 0. The height
+        // Without an exact spec, the size the image view measures for itself is used. The height
         // also gets 2 extra pixels.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int width = View.MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY ?
-                View.MeasureSpec.getSize(widthMeasureSpec) : innerWidth;
+                View.MeasureSpec.getSize(widthMeasureSpec) : getMeasuredWidth();
         int height = (View.MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY ?
-                View.MeasureSpec.getSize(heightMeasureSpec) : innerHeight)+2;
+                View.MeasureSpec.getSize(heightMeasureSpec) : getMeasuredHeight())+2;
 
         // The inner size leaves out the border on both sides.
         innerWidth = width - borderWidth * 2;
