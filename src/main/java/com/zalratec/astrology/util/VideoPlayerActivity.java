@@ -204,7 +204,7 @@ public class VideoPlayerActivity extends YouTubeFailureRecoveryActivity implemen
     /**
      * Keeps the player, registers this activity for both player listener interfaces and applies
      * any recorded configuration. player.cueVideo(videoUrl) runs only for a fresh player that was not
-     * restored; player.loadVideo(videoUrl) runs every time.
+     * restored.
      */
     @Override
     public final void onInitializationSuccess(YouTubePlayer.Provider provider, final YouTubePlayer player, boolean wasRestored) {
@@ -222,8 +222,6 @@ public class VideoPlayerActivity extends YouTubeFailureRecoveryActivity implemen
             player.cueVideo(videoItem.videoUrl);
         }
 
-        player.loadVideo(videoItem.videoUrl);
-
         // Configuration changes that arrived before the player was ready were only recorded;
         // replaying the last one now sets fullscreen and layout for the current orientation.
         if (lastConfiguration != null) {
@@ -235,9 +233,6 @@ public class VideoPlayerActivity extends YouTubeFailureRecoveryActivity implemen
             public void onSeekTo(final int seconds) {
                 // Keeps videoItem.position in step with the value this listener reports.
                 videoItem.position = seconds;
-                if (player.isPlaying()) {
-                    player.pause();
-                }
             }
         });
 
@@ -401,13 +396,14 @@ public class VideoPlayerActivity extends YouTubeFailureRecoveryActivity implemen
 
         String youTubeKey = AppSettings2.getInstance().getUserName();
         if (!TextUtils.isEmpty(youTubeKey)) {
-            // An empty key shows an error and calls finish(). finish() does not return, so the
-            // rest of onCreate still runs and the description request is still sent.
+            // An empty key shows an error, calls finish() and returns before the description
+            // request is sent.
             playerView.initialize(youTubeKey, this);
         } else {
             MessageDialog messageDialog = new MessageDialog(this, getLayoutInflater(), this, typeface);
             messageDialog.showMessage(getResources().getString(R.string.server_error_msg));
             finish();
+            return;
         }
 
         descriptionView = (TextView) findViewById(R.id.tvDiscritption);
@@ -532,6 +528,7 @@ public class VideoPlayerActivity extends YouTubeFailureRecoveryActivity implemen
         DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
         stringRequest.setRetryPolicy(policy);
         stringRequest.setShouldCache(true);
+        stringRequest.setTag(this);
         requestQueue.add(stringRequest);
 
 
@@ -539,6 +536,12 @@ public class VideoPlayerActivity extends YouTubeFailureRecoveryActivity implemen
 
     @Override
     public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.cancelAll(this);
+        }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
         if (youTubePlayer != null) {
             youTubePlayer.release();
@@ -618,6 +621,7 @@ public class VideoPlayerActivity extends YouTubeFailureRecoveryActivity implemen
 
                             if (!isVideoAvailable) {
                                 // A video not yet in the history is appended.
+                                videoItem.position = currentPosition;
                                 history.add(videoItem);
                                 strJson = gson.toJson(history);
                                 AppUtils.saveHistoryJson(VideoPlayerActivity.this, strJson, String.valueOf(languageCode));
