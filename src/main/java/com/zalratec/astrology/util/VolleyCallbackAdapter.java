@@ -28,7 +28,9 @@ public final class VolleyCallbackAdapter implements VolleyCallback {
 
     @Override
     public void onResponse(String response, int method) {
-        errorListener.onResponse(response, method);
+        if (errorListener != null) {
+            errorListener.onResponse(response, method);
+        }
     }
 
 }
