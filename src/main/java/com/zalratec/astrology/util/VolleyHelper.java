@@ -23,7 +23,12 @@ public final class VolleyHelper {
                     // an eighth of the app's memory class, in bytes
                     int cacheSize = memoryClass * 1048576 / 8;
                     private final LruCache<String, Bitmap>
-                            cache = new LruCache<String, Bitmap>(cacheSize);
+                            cache = new LruCache<String, Bitmap>(cacheSize) {
+                                @Override
+                                protected int sizeOf(String key, Bitmap value) {
+                                    return value.getByteCount();
+                                }
+                            };
 
                     @Override
                     public Bitmap getBitmap(final String url) {
