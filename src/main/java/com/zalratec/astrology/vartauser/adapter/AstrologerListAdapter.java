@@ -92,9 +92,10 @@ public final class AstrologerListAdapter extends RecyclerView.Adapter<RecyclerVi
     DataManager bookmarkManager;
 
     /**
-     * Total number of records for this list. The footer is placed at position totalRecords + 1.
+     * The server's total number of records, as its latest page gives it. Pagination stops once
+     * that many astrologers are loaded.
      */
-    int totalRecords;
+    public int totalRecords;
 
     public Refreshable paginationListener;
 
@@ -105,6 +106,9 @@ public final class AstrologerListAdapter extends RecyclerView.Adapter<RecyclerVi
     Handler handler;
 
     private Timer bannerTimer;
+
+    // The pager that bannerTimer scrolls; only its detach stops the timer.
+    private ViewPager autoScrollPager;
 
     /**
      * Stays true once a page has been requested. This class never clears it, so whatever loads the
@@ -139,13 +143,12 @@ public final class AstrologerListAdapter extends RecyclerView.Adapter<RecyclerVi
                     totalItemCount = linearLayoutManager.getItemCount();
                     lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
                     // Example: with 22 positions and the last visible position at 18, 22 < 18 + 5,
-                    // so the next page is requested. The limit used is the constructor's
-                    // totalSize, so replaceAstrologers does not change when more pages are asked
-                    // for.
+                    // so the next page is requested while the astrologers loaded, before filtering,
+                    // are fewer than totalRecords.
                     if (!loading && totalItemCount < (lastVisibleItem + visibleThreshold)) {
                         // Near the end of the list: request the next page if more records exist
                         if (paginationListener != null
-                                && totalSize > AstrologerListAdapter.this.astrologers.size()) {
+                                && totalRecords > AppConstants.astrologerList.size()) {
                             paginationListener.onRefresh();
                         }
                         // This is set even when no page was requested, and stops further checks
@@ -173,7 +176,7 @@ public final class AstrologerListAdapter extends RecyclerView.Adapter<RecyclerVi
         Log.i("totalSize>>", totalRecords + ", " + astrologers.size() + ", " + position);
         if (position == 0) {
             return 0;
-        } else if (position == totalRecords + 1) {
+        } else if (position == astrologers.size() + 1) {
             return 3;
         } else {
             // position - 1 skips the header. A null entry stands for a loading row and gets the
@@ -445,6 +448,8 @@ public final class AstrologerListAdapter extends RecyclerView.Adapter<RecyclerVi
                 String imageUrl = "https://www.portal.example" + astrologer.imageUrl;
                 viewHolder.profileImage.setImageUrl(imageUrl, RequestManager.getInstance(context)
                         .imageLoader);
+            } else {
+                viewHolder.profileImage.setImageUrl(null, RequestManager.getInstance(context).imageLoader);
             }
 
             // The click listeners are created once per holder. They read the current adapter
@@ -480,9 +485,10 @@ public final class AstrologerListAdapter extends RecyclerView.Adapter<RecyclerVi
             // thread.
             handler = new Handler();
             final Runnable bannerRunnable = new BannerRunnable(this, pager);
+            autoScrollPager = pager;
 
             // The first tick comes after 3000 ms, then one every 3000 ms, until the next
-            // runAutoScroll cancels it.
+            // runAutoScroll or a detach of the pager cancels it.
             bannerTimer = new Timer();
             // This will wait 3000ms to start the first execution. and rerun every 3000ms
             bannerTimer.schedule(new BannerTimerTask(this, bannerRunnable), 3000, 3000);
@@ -606,6 +612,28 @@ public final class AstrologerListAdapter extends RecyclerView.Adapter<RecyclerVi
             expertiseContainer = (FrameLayout) view.findViewById(R.id.expertise_spinner_container);
 
             bookmarkToggle.setOnCheckedChangeListener(new BookmarkToggleListener(AstrologerListAdapter.this));
+
+            bannerPager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (bannerContainer.getVisibility() == View.VISIBLE) {
+                        runAutoScroll(bannerPager);
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (v != autoScrollPager) {
+                        return;
+                    }
+                    if (bannerTimer != null) {
+                        bannerTimer.cancel();
+                    }
+                    if (handler != null) {
+                        handler.removeCallbacksAndMessages(null);
+                    }
+                }
+            });
 
             String[] ITEMS_LANGUAGES = context.getResources().getStringArray(R.array.language_spinner_data);
             ArrayList<Setting> optionsList1 = new ArrayList<>();
@@ -847,11 +875,10 @@ public final class AstrologerListAdapter extends RecyclerView.Adapter<RecyclerVi
 
     /**
      * The current list is cleared in place before the swap. Passing the current list back in would
-     * therefore empty it, and any other holder of the old list sees it emptied. size becomes
-     * totalRecords, which places the footer.
+     * therefore empty it, and any other holder of the old list sees it emptied. size is not used:
+     * the footer follows the list, and pagination the server's total.
      */
     public void replaceAstrologers(ArrayList<Astrologer> list, int size) {
-        this.totalRecords = size;
         if (astrologers != null) {
             astrologers.clear();
         }
