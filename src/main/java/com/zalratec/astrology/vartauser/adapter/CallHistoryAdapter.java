@@ -74,6 +74,8 @@ public final class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAd
             // its own leading slash.
             String url = "https://www.images-host.example" + mItem.astrologerImageFile;
             mHolder.profileImage.setImageUrl(url, RequestManager.getInstance(context).imageLoader);
+        } else {
+            mHolder.profileImage.setImageUrl(null, RequestManager.getInstance(context).imageLoader);
         }
     }
 
@@ -122,6 +124,9 @@ public final class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAd
                 @Override
                 public void onClick(final View v) {
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // Extras keys phoneNumber and urlText must match the keys
                     // AstrologerDescriptionActivity reads.
                     Bundle bundle = new Bundle();
@@ -143,6 +148,9 @@ public final class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAd
                 @Override
                 public void onClick(final View v) {
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Bundle bundle = new Bundle();
                     bundle.putString("phoneNumber", calls.get(position).phoneNumber);
                     bundle.putString("urlText", calls.get(position).urlText);
