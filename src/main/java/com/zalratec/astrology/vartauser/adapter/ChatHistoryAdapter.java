@@ -70,6 +70,8 @@ public final class ChatHistoryAdapter extends RecyclerView.Adapter<ChatHistoryAd
             // its own leading slash.
             String url = "https://www.images-host.example" + mItem.astrologerImageFile;
             mHolder.profileImage.setImageUrl(url, RequestManager.getInstance(context).imageLoader);
+        } else {
+            mHolder.profileImage.setImageUrl(null, RequestManager.getInstance(context).imageLoader);
         }
 
         //For getting the chat history with particular Channel Id
