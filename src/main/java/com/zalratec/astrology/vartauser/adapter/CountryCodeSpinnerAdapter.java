@@ -1,6 +1,7 @@
 package com.zalratec.astrology.vartauser.adapter;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,7 +42,7 @@ public final class CountryCodeSpinnerAdapter extends ArrayAdapter<TextPair> {
         FontUtils.applyFont(context, tv, "fonts/OpenSans-Regular.ttf");
         tv.setTextColor(context.getResources().getColor(R.color.darker_gray));
         float pixels = context.getResources().getDimension(R.dimen.spinner_text_size);
-        tv.setTextSize(pixels);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, pixels);
         tv.setGravity(Gravity.LEFT);
         // Padding values are raw pixels, not dp.
         tv.setPadding(10, 5, 10, 5);
