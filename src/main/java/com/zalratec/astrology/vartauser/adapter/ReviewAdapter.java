@@ -68,6 +68,8 @@ public final class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.Revi
             // The literal text "null", in any letter case, counts as no review, the same as null
             // or empty.
             mHolder.reviewText.setText(mItem.review);
+        } else {
+            mHolder.reviewText.setText("");
         }
 
         // rating must hold a number: "4.5" shows four and a half stars, null throws
