@@ -176,7 +176,7 @@ public final class AstrologerRequestDialog implements ResultCallback {
                 AppConstants.pendingCallId = "user-busy";
                 cancelReason = "user-busy";
                 ((DashBoardActivity) context).acceptedDialog = null;
-                updateCallStatus(AppUtils.getStoredCustomerEmail(context), "user-busy");
+                updateCallStatus(channelId, "user-busy");
             }
         });
         yesButton.setOnClickListener(new View.OnClickListener() {
@@ -203,7 +203,7 @@ public final class AstrologerRequestDialog implements ResultCallback {
                 }
                 AppConstants.pendingCallId = "user-busy";
                 ((DashBoardActivity) context).acceptedDialog = null;
-                updateCallStatus(AppUtils.getStoredCustomerEmail(context), "user-busy");
+                updateCallStatus(channelId, "user-busy");
             }
         });
 
@@ -394,7 +394,14 @@ public final class AstrologerRequestDialog implements ResultCallback {
 
     @Override
     public void onError2(VolleyError error) {
-
+        Log.e("LoadMore error ", String.valueOf(error));
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        callConnected = false;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 
     /**
