@@ -36,6 +36,9 @@ public final class ChatExitDialogFragment extends DialogFragment implements View
     Channel twilioChannel;
     ImageView closeButton;
 
+    public ChatExitDialogFragment() {
+    }
+
     /**
      * twilioChannel is always null from this constructor.
      */
