@@ -30,7 +30,12 @@ public final class RequestManager {
                     // MB.
                     final int cacheSize = 1024 * 1024 * memoryClass / 8;
                     // Image cache
-                    private final LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>(cacheSize);
+                    private final LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>(cacheSize) {
+                        @Override
+                        protected int sizeOf(String key, Bitmap value) {
+                            return value.getByteCount();
+                        }
+                    };
 
                     @Override
                     public Bitmap getBitmap(String url) {
