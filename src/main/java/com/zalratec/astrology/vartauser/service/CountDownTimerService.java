@@ -53,6 +53,9 @@ public class CountDownTimerService extends Service implements ResultCallback {
             max = TimeUnit.MINUTES.toMillis(1);
         }
         // Ticks every second; with max at zero or below, CountDownTimer calls onFinish at once.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(max, 1000) {
             public void onTick(long millisUntilFinished) {
                 try {
