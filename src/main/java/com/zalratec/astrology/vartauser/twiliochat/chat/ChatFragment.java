@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.twilio.chat.CallbackListener;
 import com.twilio.chat.Channel;
 import com.twilio.chat.ChannelListener;
+import com.twilio.chat.ErrorInfo;
 import com.twilio.chat.Message;
 import com.twilio.chat.Messages;
 import com.twilio.chat.StatusListener;
@@ -109,6 +110,11 @@ public final class ChatFragment extends Fragment implements ChannelListener, Vie
                 }
                 refreshList();
                 listener.onSuccess();
+            }
+
+            @Override
+            public void onError(ErrorInfo errorInfo) {
+                listener.onError(errorInfo);
             }
         });
     }
