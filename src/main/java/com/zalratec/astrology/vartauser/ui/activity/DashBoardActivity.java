@@ -1013,6 +1013,7 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
         }
         String urlText = mAstrologer.urlText;
         if (!AppUtils.isNetworkAvailable(this)) {
+            dismissProgressDialog();
             AppUtils.showSnackbar(bottomNavigation, getResources().getString(R.string.no_internet), this);
             return;
         }
@@ -1259,6 +1260,10 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public final void onError2(VolleyError error) {
+        if (loadingDialog != null && loadingDialog.isShowing())
+            loadingDialog.dismiss();
+        if (progressDialog != null)
+            dismissProgressDialog();
     }
 
     /**
@@ -1389,6 +1394,7 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
                 StatusListener listener = new StatusListener() {
                     @Override
                     public void onError(ErrorInfo errorInfo) {
+                        dismissProgressDialog();
                     }
 
                     @Override
@@ -1412,7 +1418,8 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
                         fragment.currentChannel.join(new ChatFragment$1(fragment, listener));
                     }
                 }
-                setTitle(channel.getFriendlyName());
+                if (channel != null)
+                    setTitle(channel.getFriendlyName());
 
             }
         });
@@ -1498,6 +1505,8 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mediaPlayer != null)
+            mediaPlayer.release();
         // The release is posted so it runs after onDestroy returns. Clearing the shared client
         // makes the next chat re-initialise it, since callers check for client == null.
         new Handler().post(new Runnable() {
@@ -1518,6 +1527,8 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
     }
 
     public final void playAcceptTone() {
+        if (mediaPlayer != null)
+            mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(this, R.raw.accept_tone);
         mediaPlayer.start();
     }
