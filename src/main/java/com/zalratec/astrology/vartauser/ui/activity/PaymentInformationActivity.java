@@ -494,5 +494,11 @@ public class PaymentInformationActivity extends AppCompatActivity implements Vie
 
     @Override
     public void onError2(VolleyError error) {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        AppUtils.showSnackbar(containerLayout,
+                getResources().getString(R.string.order_fail),
+                PaymentInformationActivity.this);
     }
 }
