@@ -750,7 +750,9 @@ public final class AppUtils {
                         openAppSettings(activity, 2502);
                     }
                 }, activity);
-            } else if (((androidx.fragment.app.Fragment) object).shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
+            } else if (object instanceof androidx.fragment.app.Fragment
+                    ? ((androidx.fragment.app.Fragment) object).shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)
+                    : ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION)) {
                 showPermissionDialog(activity.getResources().getString(R.string.permission_msg_location), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
