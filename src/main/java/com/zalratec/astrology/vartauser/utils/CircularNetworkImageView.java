@@ -19,6 +19,8 @@ import com.android.volley.toolbox.NetworkImageView;
  */
 public class CircularNetworkImageView extends NetworkImageView {
     Context context;
+    // The last picture made from a loaded bitmap.
+    private BitmapDrawable loadedPicture;
 
     public CircularNetworkImageView(Context c, AttributeSet attrs, int defStyle) {
         super(c, attrs, defStyle);
@@ -38,9 +40,12 @@ public class CircularNetworkImageView extends NetworkImageView {
 
     @Override
     public void setImageBitmap(Bitmap bitmap) {
-        // A null bitmap returns early without calling setImageDrawable, so the previously shown
-        // image stays.
+        // A null bitmap clears a picture loaded earlier and returns early; an image set from a
+        // resource stays.
         if (bitmap == null){
+            if (getDrawable() == loadedPicture) {
+                setImageDrawable(null);
+            }
             return;
         }
         Resources res = context.getResources();
@@ -71,7 +76,8 @@ public class CircularNetworkImageView extends NetworkImageView {
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(bitmap, rect, rect, paint);
 
-        setImageDrawable(new BitmapDrawable(res, output));
+        loadedPicture = new BitmapDrawable(res, output);
+        setImageDrawable(loadedPicture);
     }
 
 
