@@ -236,18 +236,16 @@ public final class ModulesFragment extends Fragment {
 	@Override
 	public void onDetach() {
 		super.onDetach();
-		// Resets the Fragment's private field "mChildFragmentManager" through reflection
+		// Looks up the Fragment's private field "mChildFragmentManager" through reflection and leaves it set,
+		// as Fragment.performDetach uses it after onDetach
 		try {
 			Field mChildFragmentManagerField = Fragment.class
 					.getDeclaredField("mChildFragmentManager");
 			mChildFragmentManagerField.setAccessible(true);
-			mChildFragmentManagerField.set(this, null);
 
 		} catch (NoSuchFieldException e) {
-			// A missing or inaccessible field is rethrown unchecked, so if "mChildFragmentManager" cannot be found
+			// A missing field is rethrown unchecked, so if "mChildFragmentManager" cannot be found
 			// this call fails instead of being skipped.
-			throw new RuntimeException(e);
-		} catch (IllegalAccessException e) {
 			throw new RuntimeException(e);
 		}
 		// From here until the next onAttach, hostActivity is null.

@@ -332,7 +332,8 @@ public final class ModulesFragment extends androidx.fragment.app.Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        // Reset the child fragment manager held by the base class
+        // Look up the child fragment manager held by the base class; it stays set, as
+        // Fragment.performDetach uses it after onDetach
         Field childFragmentManager = null;
         try {
             // The field is looked up by its exact name "mChildFragmentManager" on the base class;
@@ -340,10 +341,7 @@ public final class ModulesFragment extends androidx.fragment.app.Fragment {
             // crashes instead of failing quietly.
             childFragmentManager = androidx.fragment.app.Fragment.class.getDeclaredField("mChildFragmentManager");
             childFragmentManager.setAccessible(true);
-            childFragmentManager.set(this, null);
         } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
             throw new RuntimeException(e);
         }
         // openModule is static and reads this field, so once this line runs no module can be
