@@ -168,6 +168,7 @@ public final class CategoryListFragment2 extends Fragment {
 
                 group.entries.add(entry);
             }
+            basic_calculation_items_icon.recycle();
 
             categories.add(group);
         }
@@ -206,6 +207,7 @@ public final class CategoryListFragment2 extends Fragment {
                 entry.depth = darkColors[i];
                 group.entries.add(entry);
             }
+            basic_prediction_items_icon.recycle();
 
 
             categories.add(group);
@@ -257,6 +259,7 @@ public final class CategoryListFragment2 extends Fragment {
 
                 group.entries.add(entry);
             }
+            premiumReportIcon.recycle();
 
             categories.add(group);
         }

@@ -160,6 +160,7 @@ public final class ReportCategoryFragment extends androidx.fragment.app.Fragment
             entry.depth = dark[i];
             section1.entries.add(entry);
         }
+        calcIcon.recycle();
 
         //group 2nd - for premium reports
         Group section2 = new Group();
@@ -180,6 +181,7 @@ public final class ReportCategoryFragment extends androidx.fragment.app.Fragment
             entry.width = premiumIcons[i];
             section2.entries.add(entry);
         }
+        premiumIcon.recycle();
 
         //group 3rd - for prediction (reports)
         Group section3 = new Group();
@@ -218,6 +220,7 @@ public final class ReportCategoryFragment extends androidx.fragment.app.Fragment
             entry.depth = dark1[i];
             section3.entries.add(entry);
         }
+        icon.recycle();
 
         //group 4th - a single entry that opens custom ad "105"
         Group section4 = new Group();
