@@ -355,6 +355,7 @@ public final class AmavasyaDatesFragment extends Fragment implements SwipeRefres
         if(datePicker.toString().length()>0){
             AppUtils.setSelectedYear(Integer.parseInt(datePicker.getText().toString()));
         }
+        refreshPlaceInfo();
 
         ((InputPanchangActivity) activity)
                                     .loadFestivalData(
