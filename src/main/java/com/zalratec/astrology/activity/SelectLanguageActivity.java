@@ -202,7 +202,7 @@ public class SelectLanguageActivity extends BaseActivity {
                                 }
                             }
                         } catch (Exception e) {
-                            Log.e("Exception", e.getMessage().toString());
+                            Log.e("Exception", String.valueOf(e.getMessage()));
                         }
 
                         try {
@@ -212,7 +212,7 @@ public class SelectLanguageActivity extends BaseActivity {
                                 AppUtils.subscribeToTopic(selectedLanguageName);
                             }
                         } catch (Exception e) {
-                            Log.e("Exception", e.getMessage().toString());
+                            Log.e("Exception", String.valueOf(e.getMessage()));
                         }
                         return null;
 
