@@ -81,6 +81,9 @@ public final class NavigationDrawerAdapter extends RecyclerView.Adapter<Navigati
                 @Override
                 public void onClick(View view) {
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // Looks up the current item at click time, so the screenId matches the row as
                     // it is bound now.
                     int screenId = items.get(position).index;
