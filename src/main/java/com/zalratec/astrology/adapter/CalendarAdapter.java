@@ -94,7 +94,7 @@ public final class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.
 
         @Override
         public void onClick(View v) {
-            if (clickListener != null) {
+            if (clickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 clickListener.onNotificationClick(getAdapterPosition());
             }
         }

@@ -60,6 +60,7 @@ public final class ChatHistoryAdapter extends RecyclerView.Adapter<ChatHistoryAd
             @Override
             public void onClick(View v) {
                 int at = holder.getAdapterPosition();
+                if (at == RecyclerView.NO_POSITION) return;
                 prashnaActivity.askQuestion(at, chat.message, new QuestionServiceItem(
                         chat.attachment != null ? chat.attachment.serviceId : "", chat.msgTitle, chat.attachment));
             }
@@ -67,7 +68,8 @@ public final class ChatHistoryAdapter extends RecyclerView.Adapter<ChatHistoryAd
         holder.deleteIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                prashnaActivity.showDeleteChatDialog(holder.getAdapterPosition(), chat.chatId);
+                if (holder.getAdapterPosition() != RecyclerView.NO_POSITION)
+                    prashnaActivity.showDeleteChatDialog(holder.getAdapterPosition(), chat.chatId);
             }
         });
     }
