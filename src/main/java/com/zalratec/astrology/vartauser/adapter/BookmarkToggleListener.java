@@ -22,8 +22,7 @@ final class BookmarkToggleListener implements CompoundButton.OnCheckedChangeList
   @Override
   public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
     AstrologerListFragment astrologerListFragment = (AstrologerListFragment) adapter.callListener;
-    // When checked, only bookmarked astrologers from the full list are shown, and their count
-    // becomes totalRecords.
+    // When checked, only bookmarked astrologers from the full list are shown.
     if (paramBoolean) {
       ArrayList<Astrologer> arrayList = new ArrayList<>();
       for (int i = 0; i < astrologerListFragment.astrologerList.size(); i++) {

@@ -244,6 +244,7 @@ public final class AstrologerListFragment extends Fragment implements ActionCall
         } else {
             astrologerListAdapter.replaceAstrologers(filteredList, filteredList.size());
         }
+        astrologerListAdapter.totalRecords = total;
         astrologerListAdapter.loading = false;
     }
 
