@@ -201,7 +201,7 @@ public final class ModulesFragment extends androidx.fragment.app.Fragment {
         }
         // The flag rules match showTopAd: a missing flag counts as "", and only "False", in any
         // case, hides the banner.
-        if (bottomAdData != null && adBannerData.imageList != null && adBannerData.imageList.size() > 0 &&
+        if (adBannerData != null && adBannerData.imageList != null && adBannerData.imageList.size() > 0 &&
                 !bottomAdFlag.equalsIgnoreCase("False")) {
             if (bottomAdView != null) {
                 bottomAdView.setVisibility(View.VISIBLE);
