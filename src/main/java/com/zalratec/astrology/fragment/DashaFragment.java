@@ -125,7 +125,7 @@ public final class DashaFragment extends Fragment {
         String[] groupedCategoryItems;
 
         // With featuredPosition 0 the featured title lands in slot 0, and the drop step below
-        // removes it.
+        // removes the title after it instead.
         if (isAdTitleGiven) {
             groupedCategoryItems =
                     withFeaturedTitle(requireContext().
@@ -138,10 +138,11 @@ public final class DashaFragment extends Fragment {
         // The resource array needs at least one entry, because new String[-1] throws
         // NegativeArraySizeException.
         String [] list = new String[groupedCategoryItems.length - 1];
+        int skipIndex = (isAdTitleGiven && featuredPosition == 0 && groupedCategoryItems.length > 1) ? 1 : 0;
         for (int i = 0; i < groupedCategoryItems.length; i++) {
-            // Drop the first entry from the list
-            if (i > 0)
-                list[i - 1] = groupedCategoryItems[i];
+            // Drop the first entry of the module list
+            if (i != skipIndex)
+                list[i < skipIndex ? i : i - 1] = groupedCategoryItems[i];
         }
 
         // Rounds up so an odd title count still gets a row. For example, 7 titles give 4 rows.

@@ -94,7 +94,7 @@ public final class KpFragment extends Fragment {
         ArrayList<KpCategoryItem> categoryItems = new ArrayList<>();
         String[] groupedCategoryItems;
         // When featuredPosition is 0, the featured title lands in slot 0 and the drop step removes
-        // it.
+        // the title after it instead.
         if (isAdTitleGiven) {
             groupedCategoryItems =
                     withFeaturedTitle(requireContext().
@@ -107,10 +107,11 @@ public final class KpFragment extends Fragment {
         // kpsystem_module_list must have at least one entry, otherwise new String[-1] throws
         // NegativeArraySizeException.
         String [] list = new String[groupedCategoryItems.length - 1];
+        int skipIndex = (isAdTitleGiven && featuredPosition == 0 && groupedCategoryItems.length > 1) ? 1 : 0;
         for (int i = 0; i < groupedCategoryItems.length; i++) {
-            // Drop the first entry from the list
-            if (i > 0)
-                list[i - 1] = groupedCategoryItems[i];
+            // Drop the first entry of the module list
+            if (i != skipIndex)
+                list[i < skipIndex ? i : i - 1] = groupedCategoryItems[i];
         }
 
         // The row count is rounded up. For example, 5 titles give 3 rows.

@@ -160,19 +160,20 @@ public final class ShodashvargaModuleFragment extends Fragment {
 
         if (isAdTitleGiven) {
             // With localAdPosition 0 the featured title lands at index 0, and the skip below
-            // removes it again. The list shown is then the same as without the ad title.
+            // drops the title after it instead.
             categories = insertFeatured(requireContext().getResources().getStringArray(R.array.shodasvarga_module_list));
         } else {
             categories = requireContext().getResources().getStringArray(R.array.shodasvarga_module_list);
         }
 
 
-        // Drops the first title of the array. The array must hold at least one entry, or the size
+        // Drops the first title of the module list. The array must hold at least one entry, or the size
         // goes negative and the allocation throws.
         String[] arrList = new String[categories.length - 1];
+        int skipIndex = (isAdTitleGiven && localAdPosition == 0 && categories.length > 1) ? 1 : 0;
         for (int i = 0; i < categories.length; i++) {
-            if (i > 0)
-                arrList[i - 1] = categories[i];
+            if (i != skipIndex)
+                arrList[i < skipIndex ? i : i - 1] = categories[i];
         }
 
 
