@@ -232,8 +232,8 @@ public final class PurnimaFastFragment extends androidx.fragment.app.Fragment im
         cellColorLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Takes the first sub-model of the ad keyed "0", so that ad must hold at least one
-                // entry.
+                // Takes the first sub-model of the ad keyed "0"; an ad with no entry opens nothing.
+                if (AppUtils.getAdModel(((InputPanchangActivity)activity).adsList, "0").imageList.isEmpty()) return;
                 BannerItem adSubModel = AppUtils.getAdModel(((InputPanchangActivity)activity).adsList, "0").imageList.get(0);
                 AppUtils.trackEvent(AppConstants.AD_EVENT_CATEGORY, AppConstants.AD_EVENT_ACTION);
                 AppUtils.saveAdSource(getActivity(), "S0");
