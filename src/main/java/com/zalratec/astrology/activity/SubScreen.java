@@ -284,7 +284,7 @@ public class SubScreen extends BaseActivity {
                     try {
                         progressBar.setVisibility(View.INVISIBLE);
                     } catch (Exception e) {
-                        Log.i("", e.getMessage().toString());
+                        Log.i("", String.valueOf(e.getMessage()));
                     }
 
                 }
