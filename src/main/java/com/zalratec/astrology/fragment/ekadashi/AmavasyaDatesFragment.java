@@ -257,7 +257,8 @@ public final class AmavasyaDatesFragment extends Fragment implements SwipeRefres
         topAdImage = amavasyaView.findViewById(R.id.topAdImage);
         cellColorLayout = amavasyaView.findViewById(R.id.ll_cell_color);
         cellColorLayout.setOnClickListener(view -> {
-            // The click assumes the ad list for screen "0" has at least one banner.
+            // An ad list for screen "0" with no banner opens nothing.
+            if (AppUtils.getAdsForScreen(((InputPanchangActivity) activity).adsList, "0").imageList.isEmpty()) return;
             BannerItem Banners = AppUtils.getAdsForScreen(((InputPanchangActivity) activity).adsList, "0").imageList.get(0);
             AppUtils.trackEvent(AppConstants.BANNER_EVENT_CATEGORY, AppConstants.BANNER_EVENT_LABEL);
             AppUtils.saveClickSource(getContext(), "S0");

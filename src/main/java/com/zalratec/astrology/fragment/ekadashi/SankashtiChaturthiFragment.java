@@ -142,6 +142,7 @@ public final class SankashtiChaturthiFragment extends Fragment implements SwipeR
         view.findViewById(R.id.ll_cell_color).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (AppUtils.findAdBanner(((InputPanchangActivity) activity).adsList, "0").imageList.isEmpty()) return;
                 BannerItem bannerItem = AppUtils.findAdBanner(((InputPanchangActivity) activity).adsList, "0").imageList.get(0);
                 AppUtils.trackEvent(AppConstants.BANNER_EVENT_CATEGORY, AppConstants.BANNER_EVENT_ACTION);
                 AppUtils.setBannerSource(getActivity(), "S0");
