@@ -245,31 +245,41 @@ public final class DashaFragment extends Fragment {
                     case 3:
                         if (position == 0) {
                             // Banner cards map by position: entryId 3 positions 0 to 3 use ids
-                            // "101" to "104", and entryId 2 position 0 uses "105". The banner must
-                            // exist in customAds with at least one image; other positions do
+                            // "101" to "104", and entryId 2 position 0 uses "105". A banner missing
+                            // from customAds or without an image, and other positions, do
                             // nothing.
+                            AdBanner adBanner101 = AppUtils.findAdBanner(customAds, "101");
+                            if (adBanner101 == null || adBanner101.imageList == null || adBanner101.imageList.isEmpty()) break;
                             BannerItem bannerItem =
-                                    AppUtils.findAdBanner(customAds, "101").imageList.get(0);
+                                    adBanner101.imageList.get(0);
                             AppUtils.handleBannerClick(getActivity(), bannerItem.deepLinkUrl, adSourceId);
                         } else if (position == 1) {
+                            AdBanner adBanner102 = AppUtils.findAdBanner(customAds, "102");
+                            if (adBanner102 == null || adBanner102.imageList == null || adBanner102.imageList.isEmpty()) break;
                             BannerItem bannerItem =
-                                    AppUtils.findAdBanner(customAds, "102").imageList.get(0);
+                                    adBanner102.imageList.get(0);
                             AppUtils.handleBannerClick(getActivity(), bannerItem.deepLinkUrl, adSourceId);
                         } else if (position == 2) {
+                            AdBanner adBanner103 = AppUtils.findAdBanner(customAds, "103");
+                            if (adBanner103 == null || adBanner103.imageList == null || adBanner103.imageList.isEmpty()) break;
                             BannerItem bannerItem =
-                                    AppUtils.findAdBanner(customAds, "103").imageList.get(0);
+                                    adBanner103.imageList.get(0);
                             AppUtils.handleBannerClick(getActivity(), bannerItem.deepLinkUrl, adSourceId);
                         } else if (position == 3) {
+                            AdBanner adBanner104 = AppUtils.findAdBanner(customAds, "104");
+                            if (adBanner104 == null || adBanner104.imageList == null || adBanner104.imageList.isEmpty()) break;
                             BannerItem bannerItem =
-                                    AppUtils.findAdBanner(customAds, "104").imageList.get(0);
+                                    adBanner104.imageList.get(0);
                             AppUtils.handleBannerClick(getActivity(), bannerItem.deepLinkUrl, adSourceId);
                         }
                         break;
 
                     case 2:
                         if (position == 0) {
+                            AdBanner adBanner105 = AppUtils.findAdBanner(customAds, "105");
+                            if (adBanner105 == null || adBanner105.imageList == null || adBanner105.imageList.isEmpty()) break;
                             BannerItem bannerItem =
-                                    AppUtils.findAdBanner(customAds, "105").imageList.get(0);
+                                    adBanner105.imageList.get(0);
                             AppUtils.handleBannerClick(getActivity(), bannerItem.deepLinkUrl, adSourceId);
                         }
 
