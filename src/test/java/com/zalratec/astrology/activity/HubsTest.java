@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
@@ -97,6 +99,16 @@ public class HubsTest {
         assertEquals("3", badge.getText().toString());
         ((View) badge.getParent()).performClick();
         assertEquals(ActNotificationCenter.class.getName(), target(home));
+    }
+
+    @Test
+    public void backOnTheFirstTabClosesTheHomeOfAFreeUser() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        idle();
+        controller.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(controller.get().isFinishing());
+        // its tabs' fragments are detached as it closes
+        controller.pause().stop().destroy();
     }
 
     private static HomeFragment homeFragment(DashBoardActivity dashboard) {
