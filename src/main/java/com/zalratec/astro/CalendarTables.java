@@ -119,7 +119,7 @@ public final class CalendarTables extends PanchangCalculator {
                 10, 8, 6, 4, 2, 14, 12
         };
         // The index is 0-6 for non-negative days, so every table must keep seven entries.
-        int susa = toJulianCenturies(obsjd);
+        int susa = weekdayIndex(obsjd);
         int[] values = {WEEKDAY_START_SPANS[susa],
                 WEEKDAY_CYCLE_SPANS[susa],
                 WEEKDAY_MID_SPANS[susa],
@@ -146,7 +146,7 @@ public final class CalendarTables extends PanchangCalculator {
         };
         // The table is rebuilt on each call, so callers may change the returned array, whose
         // length is 1 or 2.
-        int susa = toJulianCenturies(obsjd);
+        int susa = weekdayIndex(obsjd);
         int[] values = TITHI_SPANS[susa];
         return values;
     }
@@ -167,7 +167,7 @@ public final class CalendarTables extends PanchangCalculator {
         final int[] TITHI_SPANS3 = {
                 5, 4, 3, 2, 1, 7, 6
         };
-        int susa = toJulianCenturies(obsjd);
+        int susa = weekdayIndex(obsjd);
         int[] values = {TITHI_SPANS[susa],
                 TITHI_SPANS2[susa],
                 TITHI_SPANS3[susa]};
@@ -184,7 +184,7 @@ public final class CalendarTables extends PanchangCalculator {
         final int[] WEEKDAY_GROUP = {
                 2, 1, 3, 3, 4, 2, 1
         };
-        int susa = toJulianCenturies(obsjd);
+        int susa = weekdayIndex(obsjd);
         return WEEKDAY_GROUP[susa];
     }
 

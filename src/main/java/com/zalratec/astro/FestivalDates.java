@@ -32,7 +32,7 @@ public final class FestivalDates {
 
     /** {year, month, day} of a Julian day number as PanchangCalculator.julianDay counts them. */
     public static int[] toDate(double julianDay) {
-        return PanchangCalculator.computeSunMeanLongitude(julianDay);
+        return PanchangCalculator.toCalendarDate(julianDay);
     }
 
     /** The days of the year on which the tithi (1-30) falls, in order. */

@@ -72,7 +72,7 @@ public class PanchangCalculator extends CelestialPositions {
     public static double computeSunrise(double julian_day_number, GeoLocation geoLocation) {
         // The day is turned into a calendar date because the sun event library takes year, month
         // and day. Any time of day in the input is dropped.
-        int[] date = computeSunMeanLongitude(julian_day_number);
+        int[] date = toCalendarDate(julian_day_number);
         return calcSunriseHours(date[0], date[1], date[2], geoLocation.longitude, geoLocation.latitude, geoLocation.timezone);
     }
 
@@ -81,7 +81,7 @@ public class PanchangCalculator extends CelestialPositions {
      */
     public static double julianDay(int year, int month, int day) {
         int shifted_year;
-        // This input has no year 0: year -1 becomes 0 here, and computeSunMeanLongitude maps it
+        // This input has no year 0: year -1 becomes 0 here, and toCalendarDate maps it
         // back.
         if (year < 0) {
             shifted_year = year + 1;
@@ -181,7 +181,7 @@ public class PanchangCalculator extends CelestialPositions {
      * Calculates the sunset time in hours from midnight.
      */
     public static double computeSunset(double julian_day_number, GeoLocation geoLocation) {
-        int[] date = computeSunMeanLongitude(julian_day_number);
+        int[] date = toCalendarDate(julian_day_number);
         return calcSunsetHours(date[0], date[1], date[2], geoLocation.longitude, geoLocation.latitude, geoLocation.timezone);
     }
 
@@ -212,7 +212,7 @@ public class PanchangCalculator extends CelestialPositions {
     /**
      * Returns the weekday index (0-6) for a Julian day.
      */
-    public static int toJulianCenturies(double julian_day_number) {
+    public static int weekdayIndex(double julian_day_number) {
         // ceil maps every value in (n - 1, n] to the same index; 2451545.0 gives 2451546 % 7 = 6.
         // A negative day number gives a negative remainder, which fails as an index into the
         // weekday tables.
@@ -222,7 +222,7 @@ public class PanchangCalculator extends CelestialPositions {
     /**
      * Converts a Julian day number to a calendar date {year, month, day}.
      */
-    public static int[] computeSunMeanLongitude(double julian_day_number) {
+    public static int[] toCalendarDate(double julian_day_number) {
         // The tiny bias stops a value a hair below a whole day from truncating to the day before.
         // Larger fractions are dropped, so 2451544.5 maps to 1999-12-31 and 2451545 maps to
         // 2000-01-01.

@@ -17,7 +17,7 @@ public class PanchangCalculatorTest {
         // Thursday 2024-01-25: sunrise 07:13, sunset 17:54 IST; full moon 17:54 UTC (23:24 IST)
         // closes Purnima; Punarvasu gives way to Pushya at about 08:16; moonrise 17:30.
         double jd = PanchangCalculator.julianDay(2024, 1, 25);
-        assertEquals(4, PanchangCalculator.toJulianCenturies(jd));
+        assertEquals(4, PanchangCalculator.weekdayIndex(jd));
         assertEquals(7.21, PanchangCalculator.computeSunrise(jd, DELHI), MIN2);
         assertEquals(17.9, PanchangCalculator.computeSunset(jd, DELHI), MIN2);
         double[] tithi = calc.tithiPhaseTimes(jd, DELHI);
@@ -35,9 +35,9 @@ public class PanchangCalculatorTest {
         // the Julian calendar runs up to 1582-10-04, the next day is the Gregorian 10-15
         assertEquals(2299160.0, PanchangCalculator.julianDay(1582, 10, 4), 0.0);
         assertEquals(2299161.0, PanchangCalculator.julianDay(1582, 10, 15), 0.0);
-        assertArrayEquals(new int[]{2024, 2, 29}, PanchangCalculator.computeSunMeanLongitude(PanchangCalculator.julianDay(2024, 2, 29)));
-        assertArrayEquals(new int[]{2024, 3, 1}, PanchangCalculator.computeSunMeanLongitude(PanchangCalculator.julianDay(2024, 2, 29) + 1));
-        assertArrayEquals(new int[]{1999, 12, 31}, PanchangCalculator.computeSunMeanLongitude(PanchangCalculator.julianDay(1999, 12, 31)));
+        assertArrayEquals(new int[]{2024, 2, 29}, PanchangCalculator.toCalendarDate(PanchangCalculator.julianDay(2024, 2, 29)));
+        assertArrayEquals(new int[]{2024, 3, 1}, PanchangCalculator.toCalendarDate(PanchangCalculator.julianDay(2024, 2, 29) + 1));
+        assertArrayEquals(new int[]{1999, 12, 31}, PanchangCalculator.toCalendarDate(PanchangCalculator.julianDay(1999, 12, 31)));
     }
 
     @Test

@@ -441,7 +441,7 @@ public final class PanchangBuilder {
         }
 
         result.paksha = names.getPakshaName(solarCalc.pakshaIndex(julianDay, location));
-        result.weekday = names.getWeekdayName(PanchangCalculator.toJulianCenturies(julianDay));
+        result.weekday = names.getWeekdayName(PanchangCalculator.weekdayIndex(julianDay));
 
 
         // Only parts 1 to 3 of the samvat array are copied, as text.
@@ -504,7 +504,7 @@ public final class PanchangBuilder {
 
         // When this value equals 3, label 0 replaces the period and its start, and the end is set
         // to "".
-        if (PanchangCalculator.toJulianCenturies(julianDay) != 3) {
+        if (PanchangCalculator.weekdayIndex(julianDay) != 3) {
             result.muhurtaPeriod = formatSpan(AstroUtil.formatDegrees(localSteps[7]), AstroUtil.formatDegrees(localSteps[8]));
             result.abhijitStart = AstroUtil.formatDegrees(localSteps[7]);
             result.abhijitEnd = AstroUtil.formatDegrees(localSteps[8]);
