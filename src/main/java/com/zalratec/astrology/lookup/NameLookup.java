@@ -36,7 +36,7 @@ public interface NameLookup {
     String getSamvatName(int year);
 
     /** Nakshatra names, index 1 to 27 (index 0 unused). */
-    String[] getDayNames();
+    String[] getNakshatraNames();
 
     /** Moon sign names, index 1 to 12 (index 0 unused). */
     String[] getMonthNames();

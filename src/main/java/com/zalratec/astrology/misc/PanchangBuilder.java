@@ -582,7 +582,7 @@ public final class PanchangBuilder {
         // The first element of the nakshatra pairs, its name value truncated, anchors the day
         // list.
         int nakshatraAnchor = (int) solarCalc.nakshatraTimes(julianDay, location)[0];
-        result.taraBala = joinNames(CalendarTables.auspiciousDays(nakshatraAnchor), names.getDayNames());
+        result.taraBala = joinNames(CalendarTables.auspiciousDays(nakshatraAnchor), names.getNakshatraNames());
 
         int tithiAnchor = (int) solarCalc.tithiTimes(julianDay, location)[0];
         result.chandraBala = joinNames(CalendarTables.auspiciousMonths(tithiAnchor), names.getMonthNames());

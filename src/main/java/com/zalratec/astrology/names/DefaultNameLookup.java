@@ -109,7 +109,7 @@ public class DefaultNameLookup implements NameLookup {
     }
 
     @Override
-    public String[] getDayNames() {
+    public String[] getNakshatraNames() {
         return NAKSHATRAS;
     }
 

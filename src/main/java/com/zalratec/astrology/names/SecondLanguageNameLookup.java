@@ -72,7 +72,7 @@ public class SecondLanguageNameLookup extends DefaultNameLookup {
     }
 
     @Override
-    public String[] getDayNames() {
+    public String[] getNakshatraNames() {
         return HINDI_NAKSHATRAS;
     }
 
