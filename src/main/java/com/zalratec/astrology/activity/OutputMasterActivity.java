@@ -1147,7 +1147,7 @@ public class OutputMasterActivity extends BaseActivity2 implements ActionBar.OnN
             boolean isSouthStyle = chartStyle == 0 || chartStyle == 2;
             Intent pdfIntent = new Intent(this, DownloadPdfService.class);
             pdfIntent.putExtra(AppConstants.PDF_SHARE_EXTRA, isSharePdf);
-            pdfIntent.putExtra(AppConstants.PDF_IS_NORTH_EXTRA, isSouthStyle);
+            pdfIntent.putExtra(AppConstants.PDF_IS_SOUTH_EXTRA, isSouthStyle);
             String url = AppUtils.getPdfBaseUrl(this, languageCode);
             url += "&time=" + new Date().getTime();
             pdfIntent.putExtra(AppConstants.PDF_URL_EXTRA, url);

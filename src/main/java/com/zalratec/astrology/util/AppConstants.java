@@ -246,8 +246,8 @@ public final class AppConstants {
     public static final String PDF_SHARE_EXTRA = "is_share";
     public static final String MATCHING_TOPIC = PDF_SHARE_EXTRA;
     public static final String EXTRA_IS_SHARE = PDF_SHARE_EXTRA;
-    public static final String PDF_IS_NORTH_EXTRA = "is_south";
-    public static final String IS_SOUTH_PDF = PDF_IS_NORTH_EXTRA;
+    public static final String PDF_IS_SOUTH_EXTRA = "is_south";
+    public static final String IS_SOUTH_PDF = PDF_IS_SOUTH_EXTRA;
     public static final String EXTRA_FILE_NAME = "file_name";
     public static final String EXTRA_UNUSED_FLAG = "is_open";
     public static final String EXTRA_REMAINING_COUNT = "remaining_download";
