@@ -45,7 +45,6 @@ public final class Store {
         return account != null && account.password.equals(password) ? account : null;
     }
 
-    // ==== KUNDLI-INPUT (issue 10) BEGIN ====
     /** The birth data a chart is told apart by; two charts that agree on all of it are the same. */
     private static final String[] BIRTH_KEYS = {"PersonName", "Sex", "Day", "Month", "Year", "HourOfBirth",
             "MinsOfBirth", "SecOfBirth", "LatDeg", "LatMins", "LatNS", "LongDeg", "LongMins", "LongEW", "TimeZone",
@@ -86,5 +85,4 @@ public final class Store {
         account.charts.add(chart);
         return new String[]{chart.get("ChartId"), "new"};
     }
-    // ==== KUNDLI-INPUT (issue 10) END ====
 }

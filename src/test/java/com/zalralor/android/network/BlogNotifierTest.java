@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs N4, Q8, N3: the newest post is notified once a day, counted and listed. */
+/** The newest post is notified once a day, counted and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class BlogNotifierTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs O3, O4 and Q9: the library screens. */
+/** The library screens. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryScreensTest {
 

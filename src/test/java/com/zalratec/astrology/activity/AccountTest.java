@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** Jobs B1-B6 and B8 against the server stand-in. */
+/** The account screens against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = KundalisoftwareApplication.class)
 public class AccountTest {

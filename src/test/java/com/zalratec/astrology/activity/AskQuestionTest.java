@@ -45,7 +45,7 @@ import java.util.function.BooleanSupplier;
 import server.Ask;
 import server.Server;
 
-/** Jobs H1-H3 (ask a question and pay; my questions and answers; the free first question) against the server stand-in. */
+/** Asking a question and paying, my questions and answers, and the free first question, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AskQuestionTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job A2: where the login home sends a user, from the onboarding steps already done. */
+/** Where the login home sends a user, from the onboarding steps already done. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
     /** A screen on the base, to ask it for the next screen. */

@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs M1-M3, O2, P1, P2, P4, P5: articles, policy pages, banner links, payment help, the interstitial, house banners, analytics, app indexing. */
+/** Articles, policy pages, banner links, payment help, the interstitial, house banners, analytics, app indexing. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentTest {
     private static final String BLOG = "https://astrology.starseer.example/2024/";
@@ -116,7 +116,7 @@ public class ContentTest {
     @Test
     public void aFailedPaymentShowsTheConfiguredNumber() {
         PaymentScreen host = Robolectric.setupActivity(PaymentScreen.class);
-        // the support number of the remote configuration (P3)
+        // the support number of the remote configuration
         AppUtils.saveStringPreference(host, "PhoneNo", "+91-5550109999");
         PaymentFailedFragment dialog = new PaymentFailedFragment();
         dialog.show(host.getSupportFragmentManager(), "failed");

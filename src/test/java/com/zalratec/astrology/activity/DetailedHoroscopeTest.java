@@ -29,7 +29,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
-/** Jobs G2-G4: the horoscope tabs of a sign, against the server stand-in. */
+/** The horoscope tabs of a sign, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailedHoroscopeTest {
     private static server.Server backend;

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job L4: the TV module lists the channel's videos and plays from the one tapped. */
+/** The TV module lists the channel's videos and plays from the one tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class ExtraModuleActivityTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs G5 and G6: the cells of the horoscope tab and of the yearly tab of the kundli home. */
+/** The cells of the horoscope tab and of the yearly tab of the kundli home. */
 @RunWith(RobolectricTestRunner.class)
 public class HoroscopeModulesTest {
 

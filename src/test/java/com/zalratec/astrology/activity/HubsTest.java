@@ -42,7 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
-/** Jobs C1-C6: the home screens and the screens their taps, searches and links open. */
+/** The home screens and the screens their taps, searches and links open. */
 @RunWith(RobolectricTestRunner.class)
 public class HubsTest {
 

@@ -33,7 +33,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
-/** Jobs D1 (a kundli from birth details) and D2 (saved charts), with the server stand-in. */
+/** A kundli from birth details, and saved charts, with the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class KundliInputTest {
     static server.Server backend;
@@ -82,7 +82,7 @@ public class KundliInputTest {
         for (int i = 0; i < ids.length; i++) {
             ((EditText) form.findViewById(ids[i])).setText(values[i]);
         }
-        // the place search (job A4) answers New Delhi
+        // the place search answers New Delhi
         form.findViewById(R.id.tv_place_picker).performClick();
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("CityName", "New Delhi").putExtra("Latitude", 28.6139)

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs D3 (save the chart shown; K2, refused past the plan's limit), D12 (its style and ayanamsa) and D16 (the kundli settings). */
+/** Saving the chart shown (refused past the plan's limit), its style and ayanamsa, and the kundli settings. */
 @RunWith(RobolectricTestRunner.class)
 public class KundliSettingsTest {
 

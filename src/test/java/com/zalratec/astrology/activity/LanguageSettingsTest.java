@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job A3: changing the app language, and the chart style that goes with it. */
+/** Changing the app language, and the chart style that goes with it. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageSettingsTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job L3: the learn-astrology course, its paged grid and a lesson played with its description. */
+/** The learn-astrology course, its paged grid and a lesson played with its description. */
 @RunWith(RobolectricTestRunner.class)
 public class LearnAstrologyTest {
 

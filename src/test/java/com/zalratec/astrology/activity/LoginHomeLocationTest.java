@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.Locale;
 
-/** Job A5: the login home names the current city from the device location. */
+/** The login home names the current city from the device location. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowCityGeocoder.class)
 public class LoginHomeLocationTest {

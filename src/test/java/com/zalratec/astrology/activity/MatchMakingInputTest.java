@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Jobs E1, E2: a partner typed in or picked from the saved charts is matched with the user. */
+/** A partner typed in or picked from the saved charts is matched with the user. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = KundalisoftwareApplication.class)
 public class MatchMakingInputTest {
@@ -172,7 +172,7 @@ public class MatchMakingInputTest {
         assertEquals(20.0, store.matchResult.getTotalPoints(), 0);
         assertEquals(2, new ChartDataProvider().getProfiles(input, 0, 10).size());
 
-        // job E2: the birth details (MatchMakingTest reads the points, the conclusion)
+        // the birth details (MatchMakingTest reads the points, the conclusion)
         OutputMatchingMasterActivity result = Robolectric.buildActivity(OutputMatchingMasterActivity.class, next).setup().get();
         View screen = result.getWindow().getDecorView();
         ViewPager pages = (ViewPager) ((ViewGroup) ((ViewGroup) result.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.function.BooleanSupplier;
 
-/** Jobs E1, E2: two charts matched by the server (Ashtakoot), and the result screens. */
+/** Two charts matched by the server (Ashtakoot), and the result screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = KundalisoftwareApplication.class)
 public class MatchMakingTest {

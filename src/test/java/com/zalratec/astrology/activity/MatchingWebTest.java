@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job E3: the site's match making page in the user's language (the grid home has no matrimony cell). */
+/** The site's match making page in the user's language (the grid home has no matrimony cell). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = KundalisoftwareApplication.class)
 public class MatchingWebTest {

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
 
-/** Jobs F6 and F7: the muhurat tools of 5 January 2025 at New Delhi, and the year's dates. */
+/** The muhurat tools of 5 January 2025 at New Delhi, and the year's dates. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = KundalisoftwareApplication.class)
 public class MuhuratTest {

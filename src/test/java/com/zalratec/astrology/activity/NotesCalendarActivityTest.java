@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** Job F9: a day's note is kept on the device and comes back after a restart. */
+/** A day's note is kept on the device and comes back after a restart. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = KundalisoftwareApplication.class)
 public class NotesCalendarActivityTest {

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job A2: the first-run steps, from the language to the dashboard. */
+/** The first-run steps, from the language to the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
 
-/** Job F5: the Hindu, Indian, vrat and monthly calendars at New Delhi. */
+/** The Hindu, Indian, vrat and monthly calendars at New Delhi. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = KundalisoftwareApplication.class)
 public class OtherCalendarsTest {

@@ -27,8 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Jobs D4 (the chart screen's tabs, here the Lal Kitab module), D7 (a divisional chart's tab), D10 (report tabs), D14 (sharing the screen), D3 (saving the chart, with its notes) and D11 (the
- * numerology report of the chart's name and birth date, with the server stand-in).
+ * The chart screen's tabs (here the Lal Kitab module), a divisional chart's tab, report tabs, sharing the screen, saving
+ * the chart with its notes, and the numerology report of the chart's name and birth date, with the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OutputMasterActivityTest {

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job A4: choosing a place by city search, by typed coordinates or by the device location. */
+/** Choosing a place by city search, by typed coordinates or by the device location. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowCityGeocoder.class)
 public class PlaceSearchTest {

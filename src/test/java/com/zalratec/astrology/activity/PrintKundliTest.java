@@ -28,7 +28,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Job D15: the kundli PDF of the chosen pages, made by the server and saved by DownloadPdfService. */
+/** The kundli PDF of the chosen pages, made by the server and saved by DownloadPdfService. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = KundalisoftwareApplication.class)
 public class PrintKundliTest {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Jobs K1-K3, P6: a bought plan is granted once the server verifies it; it opens the premium modules; the question price. */
+/** A bought plan is granted once the server verifies it; it opens the premium modules; the question price. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchasePlanHomeActivityTest {
     private final KundalisoftwareApplication app = KundalisoftwareApplication.getInstance();

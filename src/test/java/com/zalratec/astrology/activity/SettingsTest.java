@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs O1 and P3: the settings screen, and the remote configuration. */
+/** The settings screen, and the remote configuration. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

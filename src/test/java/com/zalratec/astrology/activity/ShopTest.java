@@ -48,7 +48,7 @@ import java.util.function.BooleanSupplier;
 import server.Ask;
 import server.Server;
 
-/** Jobs J1-J6 (shop, cart and checkout, services, astrologers, orders and tracking, Brihat) against the server stand-in. */
+/** The shop, cart and checkout, services, astrologers, orders and tracking, and Brihat, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
     private static final String EMAIL = "asha@example.com";

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** A1 and G1: the launch reaches the sign home and the hubs beyond it; the daily notification offer and its choice. */
+/** The launch reaches the sign home and the hubs beyond it; the daily notification offer and its choice. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

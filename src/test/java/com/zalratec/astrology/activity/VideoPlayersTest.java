@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** Job L2: a video search result played, the rest of the results handed on when it ends. */
+/** A video search result played, the rest of the results handed on when it ends. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayersTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Date;
 
-/** Job F8: today's tithi card on the home tab, for the place last chosen on the panchang screen. */
+/** Today's tithi card on the home tab, for the place last chosen on the panchang screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = KundalisoftwareApplication.class)
 public class KundliModulesFragmentTest {

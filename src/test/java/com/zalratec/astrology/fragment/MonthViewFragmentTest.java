@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
 
-/** Job F2: the monthly calendar tab of InputPanchangActivity; a day tapped in the month shows its panchang. */
+/** The monthly calendar tab of InputPanchangActivity; a day tapped in the month shows its panchang. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = KundalisoftwareApplication.class)
 public class MonthViewFragmentTest {

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
 
-/** Job F1: the panchang tab of InputPanchangActivity for a date and place, against the server stand-in. */
+/** The panchang tab of InputPanchangActivity for a date and place, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = KundalisoftwareApplication.class)
 public class PanchangFragmentTest {

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job L1: the video tab lists the channel's videos and searches them a page at a time. */
+/** The video tab lists the channel's videos and searches them a page at a time. */
 @RunWith(RobolectricTestRunner.class)
 public class YoutubeVideoFragmentTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
-/** Jobs N5, N6 (the jobs the app schedules and starts): a sign's horoscope of the day is posted; next year's horoscopes are kept. */
+/** The jobs the app schedules and starts: a sign's horoscope of the day is posted; next year's horoscopes are kept. */
 @RunWith(RobolectricTestRunner.class)
 public class HoroscopeJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();

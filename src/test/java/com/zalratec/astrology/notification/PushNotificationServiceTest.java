@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs N2, N1: push registration and topics; pushed offers and answers. */
+/** Push registration and topics; pushed offers and answers. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationServiceTest {
     private static final String OFFER = "https://buy.vedicportal.example/offer";

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Sign-in and the plan of the signed-in user (job A1), against the server stand-in. */
+/** Sign-in and the plan of the signed-in user, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUtilsAccountTest {
     private static server.Server backend;

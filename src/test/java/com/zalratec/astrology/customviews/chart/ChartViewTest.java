@@ -29,7 +29,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job D4: the rasi chart drawn for a computed kundli puts each planet in its house or sign. */
+/** The rasi chart drawn for a computed kundli puts each planet in its house or sign. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

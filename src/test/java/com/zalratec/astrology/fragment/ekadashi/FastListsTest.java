@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Jobs F2, F3 and F4: the month's festivals, a year's Purnimas at New Delhi, then their page. */
+/** The month's festivals, a year's Purnimas at New Delhi, then their page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = KundalisoftwareApplication.class)
 public class FastListsTest {

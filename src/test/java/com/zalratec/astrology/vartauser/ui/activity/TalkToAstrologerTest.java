@@ -49,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Jobs I1, I2, I4, I5, I7, I8, I9 and I10 against the server stand-in. */
+/** The talk-to-astrologer service against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TalkToAstrologerTest {
     private Backend backend;

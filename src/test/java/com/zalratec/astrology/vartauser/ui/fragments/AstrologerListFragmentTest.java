@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Jobs I3 (browse, filter, sort and search astrologers) and I6 (call, with the wallet check). */
+/** Browsing, filtering, sorting and searching astrologers, and a call with the wallet check. */
 @RunWith(RobolectricTestRunner.class)
 public class AstrologerListFragmentTest {
     private Backend backend;
