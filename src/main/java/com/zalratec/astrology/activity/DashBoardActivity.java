@@ -271,7 +271,7 @@ public class DashBoardActivity extends BaseActivity2 implements IntentHandler, L
                     } else if (deepLinkUrl.contains("http://www.vendor-site.example/offer") || deepLinkUrl.contains(AppConstants.OFFER_URL)) {
                         AppUtils.openOfferUrl(this, deepLinkUrl);
                     } else if (deepLinkUrl.contains(AppConstants.SHOP_URL_ONE) || deepLinkUrl.contains(AppConstants.SHOP_URL_TWO)) {
-                        Typeface typeface = AppUtils.getTypeface((Context) this, languageCode, "Regular");
+                        Typeface typeface = AppUtils.getTypeface(this, languageCode, "Regular");
                         AppUtils.openProductPage(DashBoardActivity.this, deepLinkPath, typeface, requestQueue);
                     } else if (deepLinkUrl.contains("http://www.youtube.com/") || deepLinkUrl.contains("https://www.youtube.com/")) {
                         AppUtils.trackEventWithValue(AppConstants.ANALYTICS_CATEGORY, AppConstants.YOUTUBE_EVENT, null);
@@ -663,7 +663,7 @@ public class DashBoardActivity extends BaseActivity2 implements IntentHandler, L
         VolleySingleton volleyObj = VolleySingleton.getInstance(this);
         requestQueue = volleyObj.requestQueue;
         new SkuDetailsTask().execute(new String[0]);
-        if (AppUtils.isNetworkAvailable((Context) this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             AppUtils.setPartnerId(this, pendingActionTag);
             loadBannerAds();
         } else {
@@ -861,7 +861,7 @@ public class DashBoardActivity extends BaseActivity2 implements IntentHandler, L
                 startActivity(intent);
                 break;
             case R.id.ri_profile_img:
-                if (AppUtils.isNetworkAvailable((Context) DashBoardActivity.this)) {
+                if (AppUtils.isNetworkAvailable(DashBoardActivity.this)) {
                     Intent intent1 = new Intent(DashBoardActivity.this, ProfileDialogAct.class);
                     intent1.putExtra(AppConstants.PROFILE_EXTRA_KEY, AppConstants.PROFILE_EXTRA_VALUE);
                     startActivity(intent1);
@@ -1213,7 +1213,7 @@ public class DashBoardActivity extends BaseActivity2 implements IntentHandler, L
             UserProfile2 userProfile = AppUtils.getLoggedInUser(this);
             if (userProfile != null && !userProfile.name.isEmpty() && userProfile.birthTime != null && AppUtils.getBooleanPref(activity, "isBirthPlaceSet", false)) {
                 try {
-                    Typeface primaryFont = AppUtils.getTypeface((Context) this, 0, "Regular");
+                    Typeface primaryFont = AppUtils.getTypeface(this, 0, "Regular");
                     ChartBuilder chartBuilder = null;
                     if (AppUtils.getLoggedInUser(this).remark != null && !AppUtils.getLoggedInUser(this).remark.equals(""))
                         chartBuilder = new ChartBuilder(AppUtils.getLoggedInUser(this), false, this, primaryFont, 0, 2, false, 0, 0, 0);

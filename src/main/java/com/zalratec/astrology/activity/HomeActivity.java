@@ -782,7 +782,7 @@ public class HomeActivity extends BaseActivity2 implements IntentHandler,
         // track whether the user is logged in
         try {
             String loginStatus = "";
-            String loginName = AppUtils.getLoginName((Context) this);
+            String loginName = AppUtils.getLoginName(this);
             if (!loginName.equals("")) {
                 AppUtils.logEvent(userCategory, loginAction, null);
                 loginStatus = "login_user";
@@ -1251,7 +1251,7 @@ public class HomeActivity extends BaseActivity2 implements IntentHandler,
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 updateTitle(position);
-                AppUtils.applyScreenSettings((Activity) HomeActivity.this);
+                AppUtils.applyScreenSettings(HomeActivity.this);
             }
 
             @Override
@@ -1477,7 +1477,7 @@ public class HomeActivity extends BaseActivity2 implements IntentHandler,
             getWindow().setSoftInputMode(
                     WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN
                             | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-            AppUtils.applyScreenSettings((Activity) this);
+            AppUtils.applyScreenSettings(this);
         } catch (Exception e) {
 
         }
@@ -1749,7 +1749,7 @@ public class HomeActivity extends BaseActivity2 implements IntentHandler,
                 } else if (deepLinkUrl.contains("http://www.vedicportal.example/offer") || deepLinkUrl.contains(AppConstants.OFFER_URL_PART)) {
                     AppUtils.openOfferUrl(HomeActivity.this, deepLinkUrl);
                 } else if (deepLinkUrl.contains(AppConstants.SUBSCRIPTION_URL_PART_1) || deepLinkUrl.contains(AppConstants.SUBSCRIPTION_URL_PART_2)) {
-                    AppUtils.getTypeface((Context) this, languageCode, "Regular");
+                    AppUtils.getTypeface(this, languageCode, "Regular");
                 } else if (deepLinkUrl.contains("http://www.youtube.com/") || deepLinkUrl.contains("https://www.youtube.com/")) {
                     if (languageCode != 0 && languageCode != 1) {
                         selectTab(3);

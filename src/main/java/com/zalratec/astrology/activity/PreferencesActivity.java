@@ -1,6 +1,5 @@
 package com.zalratec.astrology.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -126,8 +125,8 @@ public class PreferencesActivity extends androidx.appcompat.app.AppCompatActivit
         setContentView(R.layout.lay_prefrence_screen);
         // These fonts must be set before the adapters below are built, because both adapters read
         // these fields each time a row is drawn.
-        regularFont = AppUtils.getTypeface((Context) this, ((KundalisoftwareApplication) getApplication()).language, "Regular");
-        mediumFont = AppUtils.getTypeface((Context) this, ((KundalisoftwareApplication) getApplication()).language, "Medium");
+        regularFont = AppUtils.getTypeface(this, ((KundalisoftwareApplication) getApplication()).language, "Regular");
+        mediumFont = AppUtils.getTypeface(this, ((KundalisoftwareApplication) getApplication()).language, "Medium");
         uiFont = AppUtils.getDefaultTypeface(getApplicationContext());
         cancelButton = (Button) findViewById
                 (R.id.buttonCancel);

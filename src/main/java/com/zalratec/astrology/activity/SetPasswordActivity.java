@@ -1,6 +1,5 @@
 package com.zalratec.astrology.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -45,7 +44,7 @@ public class SetPasswordActivity extends AppCompatActivity  {
         titleText.setText(getResources().getString(R.string.set_password_text));
 
         appType = ((KundalisoftwareApplication) getApplication()).language;
-        typefaceDefault = AppUtils.getEditTextTypeface((Context) this);
+        typefaceDefault = AppUtils.getEditTextTypeface(this);
         typefaceMedium = AppUtils.getTypeface(getApplicationContext(), appType, "Medium");
         typefaceRegular = AppUtils.getTypeface(getApplicationContext(), appType, "Regular");
 

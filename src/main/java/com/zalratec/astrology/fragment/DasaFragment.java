@@ -1,7 +1,6 @@
 package com.zalratec.astrology.fragment;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -99,7 +98,7 @@ public final class DasaFragment extends androidx.fragment.app.Fragment {
 
 		language = ((KundalisoftwareApplication) getActivity()
 				.getApplication()).language;
-		AppUtils.applyTypeface((Context) getActivity(), language, "Regular");
+		AppUtils.applyTypeface(getActivity(), language, "Regular");
 
 		headings = getActivity().getResources()
 				.getStringArray(R.array.Vimshottari_dasa_heading_list);

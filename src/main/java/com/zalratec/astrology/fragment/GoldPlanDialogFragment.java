@@ -1,6 +1,5 @@
 package com.zalratec.astrology.fragment;
 
-import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.util.Linkify;
@@ -120,6 +119,6 @@ public final class GoldPlanDialogFragment extends DialogFragment {
         // onCreate runs before onCreateView, so the typeface is ready when the radios are styled.
         super.onCreate(savedInstanceState);
         languageIndex = ((KundalisoftwareApplication) getActivity().getApplication()).language;
-        typeface = AppUtils.getTypeface((Context) getActivity(), languageIndex, "Medium");
+        typeface = AppUtils.getTypeface(getActivity(), languageIndex, "Medium");
     }
 }

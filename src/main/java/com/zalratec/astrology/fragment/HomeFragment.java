@@ -1,7 +1,6 @@
 package com.zalratec.astrology.fragment;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Typeface;
@@ -91,7 +90,7 @@ public final class HomeFragment extends BaseFragment {
      */
     private void openModule(int subIndex, int moduleType, String tabType) {
         try {
-            if (AppUtils.isNetworkAvailable((Context) getActivity())) {
+            if (AppUtils.isNetworkAvailable(getActivity())) {
                 if (tabType.equalsIgnoreCase(AppConstants.MODULE_TYPE_HOROSCOPE)) {
                     if (AppUtils.isValidProfile(AppUtils.getUserProfile2(getActivity()))) {
                         Intent intent = new Intent(getActivity(), DetailedHoroscope.class);
@@ -123,7 +122,7 @@ public final class HomeFragment extends BaseFragment {
      */
     void openMatchMaking() {
         try {
-            if (AppUtils.isNetworkAvailable((Context) getActivity())) {
+            if (AppUtils.isNetworkAvailable(getActivity())) {
                 if (AppUtils.isValidProfile(AppUtils.getUserProfile2(getActivity()))) {
                     Intent intent = new Intent(getActivity(), MatchMakingInputActivity.class);
                     getActivity().startActivity(intent);
@@ -162,7 +161,7 @@ public final class HomeFragment extends BaseFragment {
                 // The flag is set before the chart is built and is not cleared here, so it stays
                 // true even if building or generating throws.
                 AppConstants.isChartRequested = true;
-                Typeface typeface = AppUtils.getTypeface((Context) getActivity(), 0, "Regular");
+                Typeface typeface = AppUtils.getTypeface(getActivity(), 0, "Regular");
                 ChartBuilder cb = new ChartBuilder(userProfileData2, false, getActivity(), typeface, chartTypeKundli, 2, false, 0, 0, 0);
                 cb.generate();
             } else {
@@ -368,7 +367,7 @@ public final class HomeFragment extends BaseFragment {
                 switch (item.entryId) {
                     case 0:
                         try {
-                            if (AppUtils.isNetworkAvailable((Context) getActivity())) {
+                            if (AppUtils.isNetworkAvailable(getActivity())) {
                                 // Only the first image of banner "0" is used; a missing or empty
                                 // banner falls back to the fixed chat link.
                                 AdBanner adSection = AppUtils.findAdBanner(adSections, "0");
@@ -530,7 +529,7 @@ public final class HomeFragment extends BaseFragment {
                     case 9:
                         // The network is checked before the position, so any tap in this group can
                         // show the offline message, but only position 0 opens anything.
-                        if (AppUtils.isNetworkAvailable((Context) getActivity())) {
+                        if (AppUtils.isNetworkAvailable(getActivity())) {
                             if (pos == 0) {
                                 AdBanner adSection = AppUtils.findAdBanner(adSections, "105");
                                 if (adSection != null && !adSection.imageList.isEmpty()) {
@@ -545,7 +544,7 @@ public final class HomeFragment extends BaseFragment {
                         }
                         break;
                     case 10:
-                        if (AppUtils.isNetworkAvailable((Context) getActivity())) {
+                        if (AppUtils.isNetworkAvailable(getActivity())) {
                             switch (pos) {
                                 case 0:
                                     AdBanner adSection = AppUtils.findAdBanner(adSections, "101");
@@ -603,7 +602,7 @@ public final class HomeFragment extends BaseFragment {
                                 break;
                             case 1:
                                 AppUtils.trackEvent("OTHER_MAGAZINE", AppConstants.SCREEN_HOME);
-                                AppUtils.openMagazine((Context) getActivity(), appSetting);
+                                AppUtils.openMagazine(getActivity(), appSetting);
                                 break;
                             case 2:
                                 AppUtils.trackEvent("OTHER_UPGRADE_PLAN", AppConstants.SCREEN_HOME);
@@ -621,13 +620,13 @@ public final class HomeFragment extends BaseFragment {
                                 // The host's class name is sent with the feedback so the message
                                 // records where it came from.
                                 String currentActivity = getActivity().getLocalClassName();
-                                AppUtils.sendFeedback(getActivity(), AppUtils.getUserDetails((Context) getActivity()), currentActivity);
+                                AppUtils.sendFeedback(getActivity(), AppUtils.getUserDetails(getActivity()), currentActivity);
                                 break;
                             case 5:
                                 AppUtils.openStorePage(getActivity());
                                 break;
                             case 6:
-                                AppUtils.openMoreApps((Context) getActivity(), appSetting);
+                                AppUtils.openMoreApps(getActivity(), appSetting);
                                 break;
                         }
                         break;

@@ -2,7 +2,6 @@ package com.zalratec.astrology.fragment;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -178,8 +177,8 @@ public final class PlatinumPlanFragment extends Fragment {
         // planType holds the app language code, not a plan kind. It selects the fonts here and the
         // feature JSON in loadPlanFeatures.
         this.planType = ((KundalisoftwareApplication) getActivity().getApplication()).language;
-        this.regularFont = AppUtils.getTypeface((Context) getActivity(), planType, "Regular");
-        this.mediumFont = AppUtils.getTypeface((Context) getActivity(), planType, "Medium");
+        this.regularFont = AppUtils.getTypeface(getActivity(), planType, "Regular");
+        this.mediumFont = AppUtils.getTypeface(getActivity(), planType, "Medium");
         // Created empty here; onCreateView hands this same list to the adapter.
         plans = new ArrayList<>();
     }

@@ -158,7 +158,7 @@ public class PremiumFragment extends BaseFragment implements ResponseCallback {
         } else {
             // When there is no cache and no network, the dialog opened above is dismissed before
             // returning, or it would stay on screen.
-            if (!AppUtils.isNetworkAvailable((Context) getActivity())) {
+            if (!AppUtils.isNetworkAvailable(getActivity())) {
                 dismissProgress();
                 showSnackbar(recyclerView,
                         getContext().getResources().getString(R.string.no_internet));
@@ -170,7 +170,7 @@ public class PremiumFragment extends BaseFragment implements ResponseCallback {
             map.put("profile_Id", profileId);
             map.put("langcode", "" + langCode);
             map.put("app_version_code", "44");
-            map.put("asus", AppUtils.encodeUserId(AppUtils.getUserId((Context) getActivity())));
+            map.put("asus", AppUtils.encodeUserId(AppUtils.getUserId(getActivity())));
             map.put("asuserplanid", String.valueOf(AppUtils.getUserPlanId(getActivity())));
 
             // Only the default (no profile) report list is cached

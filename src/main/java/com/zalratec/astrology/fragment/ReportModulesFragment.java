@@ -1,7 +1,6 @@
 package com.zalratec.astrology.fragment;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -208,7 +207,7 @@ public final  class ReportModulesFragment extends Fragment {
                 R.layout.modules_frag, container, false);
         languageCode = ((KundalisoftwareApplication) getActivity().getApplicationContext()).language;
 
-        typeface = AppUtils.getTypeface((Context) getActivity(), languageCode, "Regular");
+        typeface = AppUtils.getTypeface(getActivity(), languageCode, "Regular");
         bannerImage = (NetworkImageView) rootView.findViewById(R.id.imgBanner);
 
        ((HomeActivity) getActivity()).loadTopBannerAd(bannerImage);
