@@ -138,18 +138,18 @@ public final class DetailsFragment extends Fragment implements View.OnClickListe
         sectionLayout10 = (TextView) rootView.findViewById(R.id.section_text_5);
         sectionLayout11 = (TextView) rootView.findViewById(R.id.section_text_6);
         sectionLayout12 = (TextView) rootView.findViewById(R.id.section_text_7);
-        sectionToggle2.setOnCheckedChangeListener(new DetailsFragment$2(this));
-        sectionToggle3.setOnCheckedChangeListener(new DetailsFragment$3(this));
-        sectionToggle8.setOnCheckedChangeListener(new DetailsFragment$8(this));
-        sectionToggle9.setOnCheckedChangeListener(new DetailsFragment$9(this));
-        sectionToggle10.setOnCheckedChangeListener(new DetailsFragment$10(this));
-        sectionToggle11.setOnCheckedChangeListener(new DetailsFragment$11(this));
-        sectionToggle12.setOnCheckedChangeListener(new DetailsFragment$12(this));
+        sectionToggle2.setOnCheckedChangeListener(new Section2ExpandCollapseListener(this));
+        sectionToggle3.setOnCheckedChangeListener(new Section3ExpandCollapseListener(this));
+        sectionToggle8.setOnCheckedChangeListener(new Section8ExpandCollapseListener(this));
+        sectionToggle9.setOnCheckedChangeListener(new Section9ExpandCollapseListener(this));
+        sectionToggle10.setOnCheckedChangeListener(new Section10ExpandCollapseListener(this));
+        sectionToggle11.setOnCheckedChangeListener(new Section11ExpandCollapseListener(this));
+        sectionToggle12.setOnCheckedChangeListener(new Section12ExpandCollapseListener(this));
 
         // The custom ads are cached as a JSON list; slot "20" is this page's top banner.
         String jsonAds = AppUtils.getStringPref(activity, "CUSTOMADDS", "");
         if (!jsonAds.isEmpty()) {
-            ArrayList<AdBanner> ads = new Gson().fromJson(jsonAds, new DetailsFragment$4(this).getType());
+            ArrayList<AdBanner> ads = new Gson().fromJson(jsonAds, new AdBannerListTypeToken(this).getType());
             topAd = AppUtils.findAdBanner(ads, "20");
         }
         if (topAd != null && topAd.imageList != null && !topAd.imageList.isEmpty()

@@ -9,10 +9,10 @@ import android.widget.ToggleButton;
  * Expand/collapse listener for section 8. Checked shows sectionLayout8 with the up arrow;
  * unchecked hides it with the down arrow.
  */
-final class DetailsFragment$8 implements CompoundButton.OnCheckedChangeListener {
+final class Section8ExpandCollapseListener implements CompoundButton.OnCheckedChangeListener {
     final DetailsFragment detailsFragment;
 
-    DetailsFragment$8(DetailsFragment detailsFragment) {
+    Section8ExpandCollapseListener(DetailsFragment detailsFragment) {
         this.detailsFragment = detailsFragment;
     }
 

@@ -6,13 +6,13 @@ import android.widget.CompoundButton;
 import android.widget.ToggleButton;
 
 /**
- * Expand/collapse listener for section 12. Checked shows sectionLayout12 with the up arrow;
+ * Expand/collapse listener for section 2. Checked shows sectionLayout2 with the up arrow;
  * unchecked hides it with the down arrow.
  */
-final class DetailsFragment$12 implements CompoundButton.OnCheckedChangeListener {
+final class Section2ExpandCollapseListener implements CompoundButton.OnCheckedChangeListener {
     final DetailsFragment detailsFragment;
 
-    DetailsFragment$12(DetailsFragment detailsFragment) {
+    Section2ExpandCollapseListener(DetailsFragment detailsFragment) {
         this.detailsFragment = detailsFragment;
     }
 
@@ -21,14 +21,14 @@ final class DetailsFragment$12 implements CompoundButton.OnCheckedChangeListener
         ToggleButton toggleButton;
         Drawable drawable;
         if (isChecked) {
-            this.detailsFragment.sectionLayout12.setVisibility(View.VISIBLE);
-            toggleButton = this.detailsFragment.sectionToggle12;
+            this.detailsFragment.sectionLayout2.setVisibility(View.VISIBLE);
+            toggleButton = this.detailsFragment.sectionToggle2;
             drawable = this.detailsFragment.upArrow;
         } else {
             // GONE rather than INVISIBLE, so the collapsed section gives up its space in the
             // layout.
-            this.detailsFragment.sectionLayout12.setVisibility(View.GONE);
-            toggleButton = this.detailsFragment.sectionToggle12;
+            this.detailsFragment.sectionLayout2.setVisibility(View.GONE);
+            toggleButton = this.detailsFragment.sectionToggle2;
             drawable = this.detailsFragment.downArrow;
         }
         // Only the end drawable is set; start, top and bottom are cleared to null on every toggle.

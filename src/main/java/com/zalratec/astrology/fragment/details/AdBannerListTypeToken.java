@@ -9,10 +9,10 @@ import java.util.ArrayList;
  * The subclass captures ArrayList<AdBanner> as a runtime Type, so Gson can build the list with
  * AdBanner elements.
  */
-final class DetailsFragment$4 extends TypeToken<ArrayList<AdBanner>> {
+final class AdBannerListTypeToken extends TypeToken<ArrayList<AdBanner>> {
     final DetailsFragment detailsFragment;
 
-    DetailsFragment$4(DetailsFragment detailsFragment) {
+    AdBannerListTypeToken(DetailsFragment detailsFragment) {
         this.detailsFragment = detailsFragment;
     }
 }

@@ -6,13 +6,13 @@ import android.widget.CompoundButton;
 import android.widget.ToggleButton;
 
 /**
- * Expand/collapse listener for section 2. Checked shows sectionLayout2 with the up arrow;
+ * Expand/collapse listener for section 9. Checked shows sectionLayout9 with the up arrow;
  * unchecked hides it with the down arrow.
  */
-final class DetailsFragment$2 implements CompoundButton.OnCheckedChangeListener {
+final class Section9ExpandCollapseListener implements CompoundButton.OnCheckedChangeListener {
     final DetailsFragment detailsFragment;
 
-    DetailsFragment$2(DetailsFragment detailsFragment) {
+    Section9ExpandCollapseListener(DetailsFragment detailsFragment) {
         this.detailsFragment = detailsFragment;
     }
 
@@ -21,14 +21,14 @@ final class DetailsFragment$2 implements CompoundButton.OnCheckedChangeListener 
         ToggleButton toggleButton;
         Drawable drawable;
         if (isChecked) {
-            this.detailsFragment.sectionLayout2.setVisibility(View.VISIBLE);
-            toggleButton = this.detailsFragment.sectionToggle2;
+            this.detailsFragment.sectionLayout9.setVisibility(View.VISIBLE);
+            toggleButton = this.detailsFragment.sectionToggle9;
             drawable = this.detailsFragment.upArrow;
         } else {
             // GONE rather than INVISIBLE, so the collapsed section gives up its space in the
             // layout.
-            this.detailsFragment.sectionLayout2.setVisibility(View.GONE);
-            toggleButton = this.detailsFragment.sectionToggle2;
+            this.detailsFragment.sectionLayout9.setVisibility(View.GONE);
+            toggleButton = this.detailsFragment.sectionToggle9;
             drawable = this.detailsFragment.downArrow;
         }
         // Only the end drawable is set; start, top and bottom are cleared to null on every toggle.

@@ -6,13 +6,13 @@ import android.widget.CompoundButton;
 import android.widget.ToggleButton;
 
 /**
- * Expand/collapse listener for section 11. Checked shows sectionLayout11 with the up arrow;
+ * Expand/collapse listener for section 3. Checked shows sectionLayout3 with the up arrow;
  * unchecked hides it with the down arrow.
  */
-final class DetailsFragment$11 implements CompoundButton.OnCheckedChangeListener {
+final class Section3ExpandCollapseListener implements CompoundButton.OnCheckedChangeListener {
     final DetailsFragment detailsFragment;
 
-    DetailsFragment$11(DetailsFragment detailsFragment) {
+    Section3ExpandCollapseListener(DetailsFragment detailsFragment) {
         this.detailsFragment = detailsFragment;
     }
 
@@ -21,14 +21,14 @@ final class DetailsFragment$11 implements CompoundButton.OnCheckedChangeListener
         ToggleButton toggleButton;
         Drawable drawable;
         if (isChecked) {
-            this.detailsFragment.sectionLayout11.setVisibility(View.VISIBLE);
-            toggleButton = this.detailsFragment.sectionToggle11;
+            this.detailsFragment.sectionLayout3.setVisibility(View.VISIBLE);
+            toggleButton = this.detailsFragment.sectionToggle3;
             drawable = this.detailsFragment.upArrow;
         } else {
             // GONE rather than INVISIBLE, so the collapsed section gives up its space in the
             // layout.
-            this.detailsFragment.sectionLayout11.setVisibility(View.GONE);
-            toggleButton = this.detailsFragment.sectionToggle11;
+            this.detailsFragment.sectionLayout3.setVisibility(View.GONE);
+            toggleButton = this.detailsFragment.sectionToggle3;
             drawable = this.detailsFragment.downArrow;
         }
         // Only the end drawable is set; start, top and bottom are cleared to null on every toggle.
