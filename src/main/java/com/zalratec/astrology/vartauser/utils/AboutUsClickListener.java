@@ -9,11 +9,11 @@ import com.zalratec.astrology.activity.ActAboutUs;
 /**
  * About us of the popup: closes it and opens the about screen.
  */
-public final class LogoutPopup$3 implements View.OnClickListener {
+public final class AboutUsClickListener implements View.OnClickListener {
     final LogoutPopup popup;
     final PopupWindow popupWindow;
 
-    public LogoutPopup$3(LogoutPopup popup, PopupWindow popupWindow) {
+    public AboutUsClickListener(LogoutPopup popup, PopupWindow popupWindow) {
         this.popup = popup;
         this.popupWindow = popupWindow;
     }

@@ -14,10 +14,10 @@ import com.zalratec.astrology.vartauser.ui.activity.LoginSignUpActivity;
  * Logout of the popup: clears the consultation session (preferences, bookmarks, chat client)
  * and opens the login screen.
  */
-public final class LogoutPopup$1 implements View.OnClickListener {
+public final class LogoutClickListener implements View.OnClickListener {
     final LogoutPopup popup;
 
-    public LogoutPopup$1(LogoutPopup popup) {
+    public LogoutClickListener(LogoutPopup popup) {
         this.popup = popup;
     }
 

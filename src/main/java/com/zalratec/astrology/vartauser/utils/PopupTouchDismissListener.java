@@ -7,11 +7,11 @@ import android.widget.PopupWindow;
 /**
  * A touch on the popup's own view closes it.
  */
-public final class LogoutPopup$2 implements View.OnTouchListener {
+public final class PopupTouchDismissListener implements View.OnTouchListener {
     final LogoutPopup popup;
     final PopupWindow popupWindow;
 
-    public LogoutPopup$2(LogoutPopup popup, PopupWindow popupWindow) {
+    public PopupTouchDismissListener(LogoutPopup popup, PopupWindow popupWindow) {
         this.popup = popup;
         this.popupWindow = popupWindow;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Share of the popup: offers the app's share text to other apps.
  */
-public final class LogoutPopup$4 implements View.OnClickListener {
+public final class ShareAppClickListener implements View.OnClickListener {
     final LogoutPopup popup;
 
-    public LogoutPopup$4(LogoutPopup popup) {
+    public ShareAppClickListener(LogoutPopup popup) {
         this.popup = popup;
     }
 

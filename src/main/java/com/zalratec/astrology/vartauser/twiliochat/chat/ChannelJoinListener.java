@@ -7,11 +7,11 @@ import com.twilio.chat.StatusListener;
  * Joins the chat fragment to its channel: once joined, the channel's messages are loaded and the
  * listener is told; a failed join is passed on.
  */
-public final class ChatFragment$1 extends StatusListener {
+public final class ChannelJoinListener extends StatusListener {
     final ChatFragment fragment;
     final StatusListener listener;
 
-    public ChatFragment$1(ChatFragment fragment, StatusListener listener) {
+    public ChannelJoinListener(ChatFragment fragment, StatusListener listener) {
         this.fragment = fragment;
         this.listener = listener;
     }

@@ -14,10 +14,10 @@ import com.zalratec.astrology.vartauser.utils.AppConstants;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-public final class DashBoardActivity$7 extends CountDownTimer {
+public final class ChatCountDownTimer extends CountDownTimer {
     final DashBoardActivity dashBoardActivity;
 
-    public DashBoardActivity$7(DashBoardActivity vartaUserDashBoardActivity, long millisInFuture) {
+    public ChatCountDownTimer(DashBoardActivity vartaUserDashBoardActivity, long millisInFuture) {
         // The countdown ticks once per 1000 ms.
         super(millisInFuture, 1000);
         dashBoardActivity = vartaUserDashBoardActivity;

@@ -57,7 +57,7 @@ import com.zalratec.astrology.vartauser.network.VolleyRequestHelper;
 import com.zalratec.astrology.vartauser.service.Loginservice;
 import com.zalratec.astrology.vartauser.twiliochat.client.ChatClientManager;
 import com.zalratec.astrology.vartauser.twiliochat.chat.ChatFragment;
-import com.zalratec.astrology.vartauser.twiliochat.chat.ChatFragment$1;
+import com.zalratec.astrology.vartauser.twiliochat.chat.ChannelJoinListener;
 import com.zalratec.astrology.vartauser.twiliochat.chat.ChatHandler;
 import com.zalratec.astrology.vartauser.twiliochat.chat.channel.ChannelCallback;
 import com.zalratec.astrology.vartauser.twiliochat.chat.channel.ChannelManager;
@@ -72,10 +72,10 @@ import com.zalratec.astrology.vartauser.utils.CircularNetworkImageView;
 import com.zalratec.astrology.vartauser.utils.FontUtils;
 import com.zalratec.astrology.vartauser.utils.LoadingDialog;
 import com.zalratec.astrology.vartauser.utils.LogoutPopup;
-import com.zalratec.astrology.vartauser.utils.LogoutPopup$1;
-import com.zalratec.astrology.vartauser.utils.LogoutPopup$2;
-import com.zalratec.astrology.vartauser.utils.LogoutPopup$3;
-import com.zalratec.astrology.vartauser.utils.LogoutPopup$4;
+import com.zalratec.astrology.vartauser.utils.LogoutClickListener;
+import com.zalratec.astrology.vartauser.utils.PopupTouchDismissListener;
+import com.zalratec.astrology.vartauser.utils.AboutUsClickListener;
+import com.zalratec.astrology.vartauser.utils.ShareAppClickListener;
 import com.twilio.chat.Channel;
 import com.twilio.chat.ChatClient;
 import com.twilio.chat.ChatClientListener;
@@ -617,18 +617,18 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
 
                 TextView logoutbtn = (TextView) popUPView.findViewById(R.id.logout_button);
 
-                logoutbtn.setOnClickListener(new LogoutPopup$1(logoutPopup));
+                logoutbtn.setOnClickListener(new LogoutClickListener(logoutPopup));
                 FontUtils.setFont(logoutPopup.context, aboutUs, "fonts/OpenSans-Semibold.ttf");
                 FontUtils.setFont(logoutPopup.context, welctxt, "fonts/OpenSans-Semibold.ttf");
                 FontUtils.setFont(logoutPopup.context, usernum, "fonts/OpenSans-Bold.ttf");
                 FontUtils.setFont(logoutPopup.context, logoutbtn, "fonts/OpenSans-Bold.ttf");
                 FontUtils.setFont(logoutPopup.context, share, "fonts/OpenSans-Semibold.ttf");
 
-                popUPView.setOnTouchListener(new LogoutPopup$2(logoutPopup, popupWindow));
+                popUPView.setOnTouchListener(new PopupTouchDismissListener(logoutPopup, popupWindow));
 
-                aboutUs.setOnClickListener(new LogoutPopup$3(logoutPopup, popupWindow));
+                aboutUs.setOnClickListener(new AboutUsClickListener(logoutPopup, popupWindow));
 
-                share.setOnClickListener(new LogoutPopup$4(logoutPopup));
+                share.setOnClickListener(new ShareAppClickListener(logoutPopup));
                 break;
 
             case R.id.search_btn:
@@ -702,7 +702,7 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
      * starts it.
      */
     public final CountDownTimer chatTimer(long millisInFuture) {
-        return new DashBoardActivity$7(this, millisInFuture);
+        return new ChatCountDownTimer(this, millisInFuture);
     }
 
     final void resetTimerViews() {
@@ -1277,7 +1277,7 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
     public static String calculateChatDuration(String chatTimerConsumedTime) {
         // Returns the seconds used in the chat as a decimal string. The limit comes from
         // AppConstants.pendingDeepLink, read as "MM:SS", and anything after a space in the seconds
-        // part is ignored. The argument is the countdown text that DashBoardActivity$7.onTick
+        // part is ignored. The argument is the countdown text that ChatCountDownTimer.onTick
         // writes, in the form "HH:MM:SS". For example, a limit of "05:00" is 300000 ms. A
         // countdown of "00:03:20" is 200000 ms, so the method returns "100".
         String totalTime = "00";
@@ -1415,7 +1415,7 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
                     if (fragment.currentChannel.getStatus() == Channel.ChannelStatus.JOINED) {
                         fragment.loadMessages(listener);
                     } else {
-                        fragment.currentChannel.join(new ChatFragment$1(fragment, listener));
+                        fragment.currentChannel.join(new ChannelJoinListener(fragment, listener));
                     }
                 }
                 if (channel != null)
