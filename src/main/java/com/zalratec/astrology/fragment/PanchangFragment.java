@@ -58,7 +58,7 @@ import com.zalratec.astrology.listener.CalendarSettings;
 import com.zalratec.astrology.misc.PanchangBuilder;
 // Imported so that the compiler finds this top-level class before it numbers the anonymous
 // classes below (the second would otherwise take the same name).
-import com.zalratec.astrology.fragment.PanchangFragment$2;
+import com.zalratec.astrology.fragment.RahuKalCardClickListener;
 import com.zalratec.astrology.model.DateHolder;
 import com.zalratec.astrology.model.FestivalList;
 import com.zalratec.astrology.model.FestivalResponse3;
@@ -1719,7 +1719,7 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
         String[] timeRahuKalEndHour = timeRahukaalEnd.split(":");
         String rahuStr = fragment.getResources().getString(R.string.rahukaal_str).replace("#starthour", stripLeadingZero(timeRahuKalStartHour[0])).replace("#startminute", stripLeadingZero(timeRahuKalStartHour[1])).replace("#endhour", stripLeadingZero(timeRahuKalEndHour[0])).replace("#endminute", stripLeadingZero(timeRahuKalEndHour[1]));
         fragment.rahuKaalSpeakerContainer.setOnClickListener(new PanchangFragment$86(fragment, rahuStr));
-        fragment.rahuKaalCard.setOnClickListener(new PanchangFragment$2(fragment));
+        fragment.rahuKaalCard.setOnClickListener(new RahuKalCardClickListener(fragment));
         String endTime = fragment.todayData.getTithiEndTime();
         String tithiOne = fragment.todayData.getTithi();
         String hindiMonth = fragment.todayData.getPaksha();
@@ -1769,8 +1769,8 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
         fragment.applyTypeface2(fragment.tithiTime);
         fragment.applyTypeface2(fragment.tithiNext);
         final String str2 = tithiStr;
-        fragment.tithiSpeakerContainer.setOnClickListener(new PanchangFragment$6(fragment, str2));
-        fragment.tithiCard.setOnClickListener(new PanchangFragment$7(fragment));
+        fragment.tithiSpeakerContainer.setOnClickListener(new TithiSpeakClickListener(fragment, str2));
+        fragment.tithiCard.setOnClickListener(new TithiCardClickListener(fragment));
         fragment.pakshaName.setText(fragment.todayData.getPaksha());
         fragment.pakshaAuspicious.setVisibility(View.GONE);
         fragment.pakshaTime.setVisibility(View.GONE);
@@ -1779,8 +1779,8 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
         fragment.applyTypeface(fragment.pakshaTime);
         final String str3 = fragment.getResources().getString(R.string.paksh_str)
                 .replace("#", fragment.todayData.getPaksha());
-        fragment.pakshaSpeakerContainer.setOnClickListener(new PanchangFragment$8(fragment, str3));
-        fragment.pakshaCard.setOnClickListener(new PanchangFragment$9(fragment));
+        fragment.pakshaSpeakerContainer.setOnClickListener(new PakshaSpeakClickListener(fragment, str3));
+        fragment.pakshaCard.setOnClickListener(new PakshaCardClickListener(fragment));
         String karanTime = fragment.todayData.getKaran();
         String karanTimeTill = fragment.todayData.getKaranEndTime();
         String karanNext = fragment.tomorrowData.getKaran();
@@ -1827,8 +1827,8 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
         fragment.applyTypeface2(fragment.karanTime);
         fragment.applyTypeface2(fragment.karanAuspicious);
         final String str4 = karanStr;
-        fragment.karanSpeakerContainer.setOnClickListener(new PanchangFragment$10(fragment, str4));
-        fragment.karanCard.setOnClickListener(new PanchangFragment$11(fragment));
+        fragment.karanSpeakerContainer.setOnClickListener(new KaranSpeakClickListener(fragment, str4));
+        fragment.karanCard.setOnClickListener(new KaranCardClickListener(fragment));
         String nakshatraTime = fragment.todayData.getNakshatraEndTime();
         String nakshtraName = fragment.todayData.getNakshatra();
         String nakshtraNext = fragment.tomorrowData.getNakshatra();

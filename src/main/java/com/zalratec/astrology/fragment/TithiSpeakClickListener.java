@@ -5,16 +5,16 @@ import android.view.View;
 import com.zalratec.astrology.activity.BaseActivity3;
 
 /**
- * Paksha speak button; the spoken text is fixed at construction.
+ * Tithi speak button; the spoken text is fixed at construction.
  */
-final class PanchangFragment$8  implements View.OnClickListener {
+final class TithiSpeakClickListener  implements View.OnClickListener {
     final PanchangFragment fragment;
 
-    PanchangFragment$8( PanchangFragment panchangFragment, String str) {
+    TithiSpeakClickListener( PanchangFragment panchangFragment, String str) {
         this.fragment = panchangFragment;
         this.text = str;
     }
-    final   String text;
+    final String text;
 
     /**
      * With the engine null or busy, only a click on the active button reaches onSpeakClick; others
@@ -22,13 +22,13 @@ final class PanchangFragment$8  implements View.OnClickListener {
      */
     public final void onClick(View v) {
         if (BaseActivity3.textToSpeech == null || (BaseActivity3.textToSpeech != null && BaseActivity3.textToSpeech.isSpeaking())) {
-            if (fragment.activeSpeakButton == fragment.pakshaSpeaker) {
-                fragment.onSpeakClick(fragment.pakshaSpeaker);
+            if (fragment.activeSpeakButton == fragment.tithiSpeaker) {
+                fragment.onSpeakClick(fragment.tithiSpeaker);
                 return;
             }
             return;
         }
-        fragment.speak(fragment.pakshaSpeaker, text, "PakshaSpeakButton");
-        fragment.activeSpeakButton = fragment.pakshaSpeaker;
+        fragment.speak(fragment.tithiSpeaker, text, "TithiSpeakButton");
+        fragment.activeSpeakButton = fragment.tithiSpeaker;
     }
 }

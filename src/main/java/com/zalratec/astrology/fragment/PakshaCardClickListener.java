@@ -2,10 +2,10 @@ package com.zalratec.astrology.fragment;
 
 import android.view.View;
 
-final class PanchangFragment$9  implements View.OnClickListener {
+final class PakshaCardClickListener  implements View.OnClickListener {
     final PanchangFragment fragment;
 
-    PanchangFragment$9(PanchangFragment panchangFragment) {
+    PakshaCardClickListener(PanchangFragment panchangFragment) {
         this.fragment = panchangFragment;
     }
 

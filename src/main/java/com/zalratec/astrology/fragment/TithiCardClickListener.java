@@ -2,10 +2,10 @@ package com.zalratec.astrology.fragment;
 
 import android.view.View;
 
-final class PanchangFragment$7  implements View.OnClickListener {
+final class TithiCardClickListener  implements View.OnClickListener {
     final PanchangFragment fragment;
 
-    PanchangFragment$7(PanchangFragment panchangFragment) {
+    TithiCardClickListener(PanchangFragment panchangFragment) {
         this.fragment = panchangFragment;
     }
 

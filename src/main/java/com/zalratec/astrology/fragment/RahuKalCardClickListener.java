@@ -2,10 +2,10 @@ package com.zalratec.astrology.fragment;
 
 import android.view.View;
 
-final class PanchangFragment$2  implements View.OnClickListener {
+final class RahuKalCardClickListener  implements View.OnClickListener {
     final PanchangFragment fragment;
 
-    PanchangFragment$2(PanchangFragment panchangFragment) {
+    RahuKalCardClickListener(PanchangFragment panchangFragment) {
         this.fragment = panchangFragment;
     }
 

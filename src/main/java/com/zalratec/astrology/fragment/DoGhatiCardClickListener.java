@@ -2,10 +2,10 @@ package com.zalratec.astrology.fragment;
 
 import android.view.View;
 
-final class PanchangFragment$5  implements View.OnClickListener {
+final class DoGhatiCardClickListener  implements View.OnClickListener {
     final PanchangFragment fragment;
 
-    PanchangFragment$5(PanchangFragment panchangFragment) {
+    DoGhatiCardClickListener(PanchangFragment panchangFragment) {
         this.fragment = panchangFragment;
     }
 

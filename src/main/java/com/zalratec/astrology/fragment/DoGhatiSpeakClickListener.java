@@ -7,10 +7,10 @@ import com.zalratec.astrology.activity.BaseActivity3;
 /**
  * Do Ghati speak button; the spoken text is fixed at construction.
  */
-final class PanchangFragment$4  implements View.OnClickListener {
+final class DoGhatiSpeakClickListener  implements View.OnClickListener {
     final PanchangFragment fragment;
 
-    PanchangFragment$4( PanchangFragment panchangFragment, String str) {
+    DoGhatiSpeakClickListener( PanchangFragment panchangFragment, String str) {
         this.fragment = panchangFragment;
         this.text = str;
     }

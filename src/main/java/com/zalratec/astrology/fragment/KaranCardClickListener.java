@@ -2,10 +2,10 @@ package com.zalratec.astrology.fragment;
 
 import android.view.View;
 
-final class PanchangFragment$11  implements View.OnClickListener {
+final class KaranCardClickListener  implements View.OnClickListener {
     final PanchangFragment fragment;
 
-    PanchangFragment$11(PanchangFragment panchangFragment) {
+    KaranCardClickListener(PanchangFragment panchangFragment) {
         this.fragment = panchangFragment;
     }
 

@@ -7,10 +7,10 @@ import com.zalratec.astrology.activity.BaseActivity3;
 /**
  * Karan speak button; the spoken text is fixed when the listener is built.
  */
-final class PanchangFragment$10  implements View.OnClickListener {
+final class KaranSpeakClickListener  implements View.OnClickListener {
     final PanchangFragment fragment;
 
-    PanchangFragment$10( PanchangFragment panchangFragment, String str) {
+    KaranSpeakClickListener( PanchangFragment panchangFragment, String str) {
         this.fragment = panchangFragment;
         this.text = str;
     }
