@@ -1873,8 +1873,8 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
         fragment.applyTypeface2(fragment.nakshatraTime);
         fragment.applyTypeface2(fragment.nakshatraNext);
         final String str6 = str5;
-        fragment.nakshatraSpeakerContainer.setOnClickListener(new PanchangFragment$12(fragment, str6));
-        fragment.nakshatraCard.setOnClickListener(new PanchangFragment$14(fragment));
+        fragment.nakshatraSpeakerContainer.setOnClickListener(new NakshatraSpeakClickListener(fragment, str6));
+        fragment.nakshatraCard.setOnClickListener(new NakshatraCardClickListener(fragment));
         fragment.showYoga();
         fragment.dayName.setText(fragment.todayData.getWeekday());
         fragment.dayTime.setVisibility(View.GONE);
@@ -1883,8 +1883,8 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
         fragment.applyTypeface2(fragment.dayName);
         fragment.applyTypeface(fragment.dayTime);
         final String str7 = fragment.getResources().getString(R.string.var_str).replace("#", fragment.todayData.getWeekday());
-        fragment.daySpeakerContainer.setOnClickListener(new PanchangFragment$17(fragment, str7));
-        fragment.dayCard.setOnClickListener(new PanchangFragment$18(fragment));
+        fragment.daySpeakerContainer.setOnClickListener(new DaySpeakClickListener(fragment, str7));
+        fragment.dayCard.setOnClickListener(new DayCardClickListener(fragment));
         fragment.shakaSamvatName.setText(fragment.todayData.getShakaSamvat());
 
         fragment.shakaSamvatTime.setVisibility(View.GONE);
@@ -1896,8 +1896,8 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
                 .replace("#samvat", fragment.getResources().getString(R.string.shaka_samvat))
                 .replace("#year", fragment.todayData.getShakaSamvat());
         final String str9 = str8;
-        fragment.shakaSamvatSpeakerContainer.setOnClickListener(new PanchangFragment$19(fragment, str9));
-        fragment.shakaSamvatCard.setOnClickListener(new PanchangFragment$20(fragment));
+        fragment.shakaSamvatSpeakerContainer.setOnClickListener(new ShakaSamvatSpeakClickListener(fragment, str9));
+        fragment.shakaSamvatCard.setOnClickListener(new ShakaSamvatCardClickListener(fragment));
         fragment.dayDurationName.setText(fragment.todayData.getDayDuration());
         fragment.dayDurationTime.setVisibility(View.GONE);
         fragment.dayDurationAuspicious.setVisibility(View.GONE);
@@ -1906,8 +1906,8 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
         fragment.applyTypeface(fragment.dayDurationTime);
         final String str10 = fragment.getResources().getString(R.string.day_duration_str)
                 .replace("#", fragment.todayData.getDayDuration());
-        fragment.dayDurationSpeakerContainer.setOnClickListener(new PanchangFragment$21(fragment, str10));
-        fragment.dayDurationCard.setOnClickListener(new PanchangFragment$22(fragment));
+        fragment.dayDurationSpeakerContainer.setOnClickListener(new DayDurationSpeakClickListener(fragment, str10));
+        fragment.dayDurationCard.setOnClickListener(new DayDurationCardClickListener(fragment));
         fragment.kaliSamvatName.setText(fragment.todayData.getKaliSamvat());
         fragment.kaliSamvatTime.setVisibility(View.GONE);
         fragment.kaliSamvatAuspicious.setVisibility(View.GONE);
@@ -1918,8 +1918,8 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
                 .replace("#samvat", fragment.getResources().getString(R.string.kali_samvat))
                 .replace("#year", fragment.todayData.getKaliSamvat());
         final String str12 = str11;
-        fragment.kaliSamvatSpeakerContainer.setOnClickListener(new PanchangFragment$23(fragment, str12));
-        fragment.kaliSamvatCard.setOnClickListener(new PanchangFragment$25(fragment));
+        fragment.kaliSamvatSpeakerContainer.setOnClickListener(new KaliSamvatSpeakClickListener(fragment, str12));
+        fragment.kaliSamvatCard.setOnClickListener(new KaliSamvatCardClickListener(fragment));
         fragment.vikramSamvatName.setText(fragment.todayData.getVikramSamvat());
         fragment.vikramSamvatTime.setVisibility(View.GONE);
         fragment.vikramSamvatAuspicious.setVisibility(View.GONE);

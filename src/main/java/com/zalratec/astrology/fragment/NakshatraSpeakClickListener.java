@@ -7,10 +7,10 @@ import com.zalratec.astrology.activity.BaseActivity3;
 /**
  * Nakshatra speak button; the spoken text is fixed when the listener is built.
  */
-final class PanchangFragment$12  implements View.OnClickListener {
+final class NakshatraSpeakClickListener  implements View.OnClickListener {
     final PanchangFragment fragment;
 
-    PanchangFragment$12( PanchangFragment panchangFragment, String str) {
+    NakshatraSpeakClickListener( PanchangFragment panchangFragment, String str) {
         this.fragment = panchangFragment;
         this.text = str;
     }

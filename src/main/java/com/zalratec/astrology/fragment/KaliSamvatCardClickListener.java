@@ -2,15 +2,15 @@ package com.zalratec.astrology.fragment;
 
 import android.view.View;
 
-final class PanchangFragment$22  implements View.OnClickListener {
+final class KaliSamvatCardClickListener  implements View.OnClickListener {
     final PanchangFragment fragment;
 
-    PanchangFragment$22(PanchangFragment panchangFragment) {
+    KaliSamvatCardClickListener(PanchangFragment panchangFragment) {
         this.fragment = panchangFragment;
     }
 
     public final void onClick(View v) {
         // Passes 1; the second argument is a label naming this card.
-        fragment.openCardDetail(1, "Day Duration CardView");
+        fragment.openCardDetail(1, "Kali samvat CardView");
     }
 }

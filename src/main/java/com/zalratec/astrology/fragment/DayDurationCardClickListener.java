@@ -2,15 +2,15 @@ package com.zalratec.astrology.fragment;
 
 import android.view.View;
 
-final class PanchangFragment$20  implements View.OnClickListener {
+final class DayDurationCardClickListener  implements View.OnClickListener {
     final PanchangFragment fragment;
 
-    PanchangFragment$20(PanchangFragment panchangFragment) {
+    DayDurationCardClickListener(PanchangFragment panchangFragment) {
         this.fragment = panchangFragment;
     }
 
     public final void onClick(View v) {
         // Passes 1; the second argument is a label naming this card.
-        fragment.openCardDetail(1, "Shaka Samvat CardView");
+        fragment.openCardDetail(1, "Day Duration CardView");
     }
 }

@@ -7,10 +7,10 @@ import com.zalratec.astrology.activity.BaseActivity3;
 /**
  * Day speak button; the spoken text is fixed at construction.
  */
-final class PanchangFragment$17  implements View.OnClickListener {
+final class DaySpeakClickListener  implements View.OnClickListener {
     final PanchangFragment fragment;
 
-    PanchangFragment$17( PanchangFragment panchangFragment, String str) {
+    DaySpeakClickListener( PanchangFragment panchangFragment, String str) {
         this.fragment = panchangFragment;
         this.text = str;
     }

@@ -5,30 +5,30 @@ import android.view.View;
 import com.zalratec.astrology.activity.BaseActivity3;
 
 /**
- * Shaka Samvat speak button; text is fixed at construction.
+ * Day Duration speak button; text is fixed at construction.
  */
-final class PanchangFragment$19  implements View.OnClickListener {
+final class DayDurationSpeakClickListener  implements View.OnClickListener {
     final PanchangFragment fragment;
 
-    PanchangFragment$19( PanchangFragment panchangFragment, String str) {
+    DayDurationSpeakClickListener( PanchangFragment panchangFragment, String str) {
         this.fragment = panchangFragment;
         this.text = str;
     }
-    final String text;
+    final  String text;
 
     /**
      * With the engine null or busy, only the active button's click reaches onSpeakClick.
      */
     public final void onClick(View v) {
         if (BaseActivity3.textToSpeech == null || (BaseActivity3.textToSpeech != null && BaseActivity3.textToSpeech.isSpeaking())) {
-            if (fragment.activeSpeakButton == fragment.shakaSamvatSpeaker) {
-                fragment.onSpeakClick(fragment.shakaSamvatSpeaker);
+            if (fragment.activeSpeakButton == fragment.dayDurationSpeaker) {
+                fragment.onSpeakClick(fragment.dayDurationSpeaker);
                 return;
             }
             return;
         }
-        fragment.speak(fragment.shakaSamvatSpeaker, text, "ShakaSamvatSpeakButton");
+        fragment.speak(fragment.dayDurationSpeaker, text, "DayDurationSpeakButton");
         // Set only after speak, so a later click is matched against this button.
-        fragment.activeSpeakButton = fragment.shakaSamvatSpeaker;
+        fragment.activeSpeakButton = fragment.dayDurationSpeaker;
     }
 }

@@ -7,10 +7,10 @@ import com.zalratec.astrology.activity.BaseActivity3;
 /**
  * Kali Samvat speak button; the spoken text is fixed at construction.
  */
-final class PanchangFragment$23  implements View.OnClickListener {
+final class KaliSamvatSpeakClickListener  implements View.OnClickListener {
     final PanchangFragment fragment;
 
-    PanchangFragment$23( PanchangFragment panchangFragment, String str) {
+    KaliSamvatSpeakClickListener( PanchangFragment panchangFragment, String str) {
         this.fragment = panchangFragment;
         this.text = str;
     }

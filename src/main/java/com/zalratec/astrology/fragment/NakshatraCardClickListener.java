@@ -2,10 +2,10 @@ package com.zalratec.astrology.fragment;
 
 import android.view.View;
 
-final class PanchangFragment$14  implements View.OnClickListener {
+final class NakshatraCardClickListener  implements View.OnClickListener {
     final PanchangFragment fragment;
 
-    PanchangFragment$14(PanchangFragment panchangFragment) {
+    NakshatraCardClickListener(PanchangFragment panchangFragment) {
         this.fragment = panchangFragment;
     }
 

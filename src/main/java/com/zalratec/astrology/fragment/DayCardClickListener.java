@@ -2,10 +2,10 @@ package com.zalratec.astrology.fragment;
 
 import android.view.View;
 
-final class PanchangFragment$18  implements View.OnClickListener {
+final class DayCardClickListener  implements View.OnClickListener {
     final PanchangFragment fragment;
 
-    PanchangFragment$18(PanchangFragment panchangFragment) {
+    DayCardClickListener(PanchangFragment panchangFragment) {
         this.fragment = panchangFragment;
     }
 

@@ -5,30 +5,30 @@ import android.view.View;
 import com.zalratec.astrology.activity.BaseActivity3;
 
 /**
- * Day Duration speak button; text is fixed at construction.
+ * Shaka Samvat speak button; text is fixed at construction.
  */
-final class PanchangFragment$21  implements View.OnClickListener {
+final class ShakaSamvatSpeakClickListener  implements View.OnClickListener {
     final PanchangFragment fragment;
 
-    PanchangFragment$21( PanchangFragment panchangFragment, String str) {
+    ShakaSamvatSpeakClickListener( PanchangFragment panchangFragment, String str) {
         this.fragment = panchangFragment;
         this.text = str;
     }
-    final  String text;
+    final String text;
 
     /**
      * With the engine null or busy, only the active button's click reaches onSpeakClick.
      */
     public final void onClick(View v) {
         if (BaseActivity3.textToSpeech == null || (BaseActivity3.textToSpeech != null && BaseActivity3.textToSpeech.isSpeaking())) {
-            if (fragment.activeSpeakButton == fragment.dayDurationSpeaker) {
-                fragment.onSpeakClick(fragment.dayDurationSpeaker);
+            if (fragment.activeSpeakButton == fragment.shakaSamvatSpeaker) {
+                fragment.onSpeakClick(fragment.shakaSamvatSpeaker);
                 return;
             }
             return;
         }
-        fragment.speak(fragment.dayDurationSpeaker, text, "DayDurationSpeakButton");
+        fragment.speak(fragment.shakaSamvatSpeaker, text, "ShakaSamvatSpeakButton");
         // Set only after speak, so a later click is matched against this button.
-        fragment.activeSpeakButton = fragment.dayDurationSpeaker;
+        fragment.activeSpeakButton = fragment.shakaSamvatSpeaker;
     }
 }
