@@ -1582,8 +1582,8 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
         String[] endHour = sunsetTime.split(":");
         String horaStr = fragment.getResources().getString(R.string.hora_str).replace("#hora", hora)
                 .replace("#result", str).replace("#starthour", stripLeadingZero(startHour[0])).replace("#startminute", stripLeadingZero(startHour[1])).replace("#endhour", stripLeadingZero(endHour[0])).replace("#endminute", stripLeadingZero(endHour[1]));
-        fragment.horaSpeakerContainer.setOnClickListener(new PanchangFragment$46(fragment, horaStr));
-        fragment.horaCard.setOnClickListener(new PanchangFragment$53(fragment));
+        fragment.horaSpeakerContainer.setOnClickListener(new HoraSpeakClickListener(fragment, horaStr));
+        fragment.horaCard.setOnClickListener(new HoraCardClickListener(fragment));
         int horaApiYear = fragment.astroData.getYear();
         int horaApiNo_of_month = fragment.astroData.getMonth();
         int horaApiDay = fragment.astroData.getDay();
@@ -1695,8 +1695,8 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
         // line.
         panchang = panchang.replaceFirst("#yog", fragment.todayData.getYoga()).replaceFirst("#yogend", AppUtils.formatEndTime(fragment.todayData.yogaTime)).replaceFirst("#yog", fragment.todayData.getYoga()).replace("\n", "");
         final String textPDetails = panchang;
-        fragment.panchangSpeakerContainer.setOnClickListener(new PanchangFragment$24(fragment, textPDetails));
-        fragment.panchangCard.setOnClickListener(new PanchangFragment$35(fragment));
+        fragment.panchangSpeakerContainer.setOnClickListener(new TithiAndDaySpeakClickListener(fragment, textPDetails));
+        fragment.panchangCard.setOnClickListener(new TithiDetailCardClickListener(fragment));
         String timeRahukaalStart = AppUtils.formatTime(fragment.todayData.rahuKaalStart).replace("+", fragment.getResources().getString(R.string.tomorrow_label) + " ");
         String timeRahukaalEnd = AppUtils.formatTime(fragment.todayData.rahuKaalEnd).replace("+", fragment.getResources().getString(R.string.tomorrow_label) + " ");
         fragment.rahuKaalName.setText(fragment.getResources().getString(R.string.currentrahukaal));
@@ -1930,8 +1930,8 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
                 .replace("#samvat", fragment.getResources().getString(R.string.vikram_samvat))
                 .replace("#year", fragment.todayData.getVikramSamvat());
         final String str14 = str13;
-        fragment.vikramSamvatSpeakerContainer.setOnClickListener(new PanchangFragment$26(fragment, str14));
-        fragment.vikramSamvatCard.setOnClickListener(new PanchangFragment$27(fragment));
+        fragment.vikramSamvatSpeakerContainer.setOnClickListener(new VikramSamvatSpeakClickListener(fragment, str14));
+        fragment.vikramSamvatCard.setOnClickListener(new VikramSamvatCardClickListener(fragment));
         fragment.amantMonthName.setText(fragment.todayData.amantMonth);
         fragment.amantMonthTime.setVisibility(View.GONE);
         fragment.amantMonthAuspicious.setVisibility(View.GONE);
@@ -1940,8 +1940,8 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
         fragment.applyTypeface(fragment.amantMonthTime);
         final String str15 = fragment.requireContext().getResources().getString(R.string.amant_hmonth_str)
                 .replace("#", fragment.todayData.amantMonth);
-        fragment.monthAmantaSpeakerContainer.setOnClickListener(new PanchangFragment$28(fragment, str15));
-        fragment.amantMonthCard.setOnClickListener(new PanchangFragment$29(fragment));
+        fragment.monthAmantaSpeakerContainer.setOnClickListener(new MonthAmantaSpeakClickListener(fragment, str15));
+        fragment.amantMonthCard.setOnClickListener(new MonthAmantaCardClickListener(fragment));
         fragment.bindPurnimantMonth();
         fragment.bindAbhijit();
         fragment.bindDustMuhurat();
@@ -1957,8 +1957,8 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
         fragment.applyTypeface(fragment.lagnaTime);
         fragment.applyTypeface2(fragment.lagnaName);
         fragment.applyTypeface2(fragment.lagnaDetails);
-        fragment.lagnaSpeakerContainer.setOnClickListener(new PanchangFragment$52(fragment));
-        fragment.lagnaCard.setOnClickListener(new PanchangFragment$54(fragment));
+        fragment.lagnaSpeakerContainer.setOnClickListener(new LagnaSpeakClickListener(fragment));
+        fragment.lagnaCard.setOnClickListener(new LagnaCardClickListener(fragment));
         fragment.bindTaraBala();
         fragment.bindChandraBala();
         fragment.showSunRise(location);

@@ -2,10 +2,10 @@ package com.zalratec.astrology.fragment;
 
 import android.view.View;
 
-final class PanchangFragment$27  implements View.OnClickListener {
+final class VikramSamvatCardClickListener  implements View.OnClickListener {
     final PanchangFragment fragment;
 
-    PanchangFragment$27(PanchangFragment panchangFragment) {
+    VikramSamvatCardClickListener(PanchangFragment panchangFragment) {
         this.fragment = panchangFragment;
     }
 

@@ -7,10 +7,10 @@ import com.zalratec.astrology.activity.BaseActivity3;
 /**
  * headerIconTwo is the speak button here and the view compared with activeSpeakButton.
  */
-final class PanchangFragment$24  implements View.OnClickListener {
+final class TithiAndDaySpeakClickListener  implements View.OnClickListener {
     final PanchangFragment fragment;
 
-    PanchangFragment$24( PanchangFragment panchangFragment, String str) {
+    TithiAndDaySpeakClickListener( PanchangFragment panchangFragment, String str) {
         this.fragment = panchangFragment;
         this.text = str;
     }

@@ -7,10 +7,10 @@ import com.zalratec.astrology.activity.BaseActivity3;
 /**
  * Hora speak button; the spoken text is fixed at construction.
  */
-final class PanchangFragment$46  implements View.OnClickListener {
+final class HoraSpeakClickListener  implements View.OnClickListener {
     final PanchangFragment fragment;
 
-    PanchangFragment$46( PanchangFragment panchangFragment, String str) {
+    HoraSpeakClickListener( PanchangFragment panchangFragment, String str) {
         this.fragment = panchangFragment;
         this.text = str;
     }

@@ -2,10 +2,10 @@ package com.zalratec.astrology.fragment;
 
 import android.view.View;
 
-final class PanchangFragment$29  implements View.OnClickListener {
+final class MonthAmantaCardClickListener  implements View.OnClickListener {
     final PanchangFragment fragment;
 
-    PanchangFragment$29(PanchangFragment panchangFragment) {
+    MonthAmantaCardClickListener(PanchangFragment panchangFragment) {
         this.fragment = panchangFragment;
     }
 

@@ -2,10 +2,10 @@ package com.zalratec.astrology.fragment;
 
 import android.view.View;
 
-final class PanchangFragment$53  implements View.OnClickListener {
+final class HoraCardClickListener  implements View.OnClickListener {
     final PanchangFragment fragment;
 
-    PanchangFragment$53(PanchangFragment panchangFragment) {
+    HoraCardClickListener(PanchangFragment panchangFragment) {
         this.fragment = panchangFragment;
     }
 

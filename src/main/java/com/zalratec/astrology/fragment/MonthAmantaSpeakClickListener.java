@@ -7,10 +7,10 @@ import com.zalratec.astrology.activity.BaseActivity3;
 /**
  * Month Amanta speak button; text is fixed at construction.
  */
-final class PanchangFragment$28  implements View.OnClickListener {
+final class MonthAmantaSpeakClickListener  implements View.OnClickListener {
     final PanchangFragment fragment;
 
-    PanchangFragment$28( PanchangFragment panchangFragment, String str) {
+    MonthAmantaSpeakClickListener( PanchangFragment panchangFragment, String str) {
         this.fragment = panchangFragment;
         this.text = str;
     }

@@ -2,10 +2,10 @@ package com.zalratec.astrology.fragment;
 
 import android.view.View;
 
-final class PanchangFragment$54  implements View.OnClickListener {
+final class LagnaCardClickListener  implements View.OnClickListener {
     final PanchangFragment fragment;
 
-    PanchangFragment$54(PanchangFragment panchangFragment) {
+    LagnaCardClickListener(PanchangFragment panchangFragment) {
         this.fragment = panchangFragment;
     }
 

@@ -2,10 +2,10 @@ package com.zalratec.astrology.fragment;
 
 import android.view.View;
 
-final class PanchangFragment$35  implements View.OnClickListener {
+final class TithiDetailCardClickListener  implements View.OnClickListener {
     final PanchangFragment fragment;
 
-    PanchangFragment$35(PanchangFragment panchangFragment) {
+    TithiDetailCardClickListener(PanchangFragment panchangFragment) {
         this.fragment = panchangFragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.activity.BaseActivity3;
 
-final class PanchangFragment$52  implements View.OnClickListener {
+final class LagnaSpeakClickListener  implements View.OnClickListener {
     final PanchangFragment fragment;
 
-    PanchangFragment$52(PanchangFragment panchangFragment) {
+    LagnaSpeakClickListener(PanchangFragment panchangFragment) {
         this.fragment = panchangFragment;
     }
 

@@ -7,10 +7,10 @@ import com.zalratec.astrology.activity.BaseActivity3;
 /**
  * Vikram Samvat speak button; text is fixed at construction.
  */
-final class PanchangFragment$26  implements View.OnClickListener {
+final class VikramSamvatSpeakClickListener  implements View.OnClickListener {
     final PanchangFragment fragment;
 
-    PanchangFragment$26( PanchangFragment panchangFragment, String str) {
+    VikramSamvatSpeakClickListener( PanchangFragment panchangFragment, String str) {
         this.fragment = panchangFragment;
         this.text = str;
     }
