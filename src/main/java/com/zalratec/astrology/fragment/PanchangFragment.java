@@ -1601,7 +1601,7 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
             // runOnUiThread runs the action at once when already on the UI thread, as it is when
             // this method is reached from onPostExecute. The choghadiya views are therefore filled
             // before the ghati section starts.
-            fragment.activity.runOnUiThread(new PanchangFragment$77(fragment, chogadia, dyness, lagna));
+            fragment.activity.runOnUiThread(new RefreshDataRunnable(fragment, chogadia, dyness, lagna));
         }
         // The date is read from astroData again for the ghati section.
         horaApiYear = fragment.astroData.getYear();
@@ -1621,7 +1621,7 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
         fragment.buildGhatiList(ghati);
         fragment.computeHoraTimes(horaApiYear, horaApiNo_of_month, horaApiDay, placeName, stateName, countryName, fragment.timeZoneId, ghatiC, ghatiD);
         if (fragment.activity != null) {
-            fragment.activity.runOnUiThread(new PanchangFragment$78(fragment, ghatiC, ghatiD, ghati));
+            fragment.activity.runOnUiThread(new StartDayByDayTryoutLoaderRunnable(fragment, ghatiC, ghatiD, ghati));
         }
         fragment.panchangTithiProgress.setVisibility(View.GONE);
         fragment.tithiNameText.setText(fragment.todayData.getTithi().split(",")[0]);
@@ -1718,7 +1718,7 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
         String[] timeRahuKalStartHour = timeRahukaalStart.split(":");
         String[] timeRahuKalEndHour = timeRahukaalEnd.split(":");
         String rahuStr = fragment.getResources().getString(R.string.rahukaal_str).replace("#starthour", stripLeadingZero(timeRahuKalStartHour[0])).replace("#startminute", stripLeadingZero(timeRahuKalStartHour[1])).replace("#endhour", stripLeadingZero(timeRahuKalEndHour[0])).replace("#endminute", stripLeadingZero(timeRahuKalEndHour[1]));
-        fragment.rahuKaalSpeakerContainer.setOnClickListener(new PanchangFragment$86(fragment, rahuStr));
+        fragment.rahuKaalSpeakerContainer.setOnClickListener(new RahuKalSpeakClickListener(fragment, rahuStr));
         fragment.rahuKaalCard.setOnClickListener(new RahuKalCardClickListener(fragment));
         String endTime = fragment.todayData.getTithiEndTime();
         String tithiOne = fragment.todayData.getTithi();
@@ -5328,7 +5328,7 @@ public final class PanchangFragment extends androidx.fragment.app.Fragment imple
         applyDate(astroData, birthChart);
     }
 
-    // The names the PanchangFragment$N listeners call these members by.
+    // The names the listener and runnable classes split out of this fragment call these members by.
     void speak(View view, String text, String eventName) {
         speakText(this, view, text, eventName);
     }

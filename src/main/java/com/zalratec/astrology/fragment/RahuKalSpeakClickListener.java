@@ -5,12 +5,12 @@ import android.view.View;
 import com.zalratec.astrology.activity.BaseActivity3;
 
 /**
- * Choghadia speak button; the spoken text is fixed at construction.
+ * Rahu Kal speak button; the spoken text is fixed at construction.
  */
-final class PanchangFragment$64  implements View.OnClickListener {
+final class RahuKalSpeakClickListener  implements View.OnClickListener {
     final PanchangFragment fragment;
 
-    PanchangFragment$64( PanchangFragment panchangFragment, String str) {
+    RahuKalSpeakClickListener( PanchangFragment panchangFragment, String str) {
         this.fragment = panchangFragment;
         this.text = str;
     }
@@ -22,13 +22,15 @@ final class PanchangFragment$64  implements View.OnClickListener {
      */
     public final void onClick(View v) {
         if (BaseActivity3.textToSpeech == null || (BaseActivity3.textToSpeech != null && BaseActivity3.textToSpeech.isSpeaking())) {
-            if (fragment.activeSpeakButton == fragment.choghadiaSpeaker) {
-                fragment.onSpeakClick(fragment.choghadiaSpeaker);
+            if (fragment.activeSpeakButton == fragment.rahuKalSpeaker) {
+                fragment.onSpeakClick(fragment.rahuKalSpeaker);
                 return;
             }
             return;
         }
-        fragment.speak(fragment.choghadiaSpeaker, text, "ChogdiaSpeakButton");
-        fragment.activeSpeakButton = fragment.choghadiaSpeaker;
+        fragment.speak(fragment.rahuKalSpeaker, text, "RahuKalSpeakButton");
+        fragment.activeSpeakButton = fragment.rahuKalSpeaker;
     }
+
+
 }

@@ -6,13 +6,13 @@ import java.util.List;
  * Holds the three lists given at construction; run passes them in order to
  * startPanchangDayByDayTryoutLoader.
  */
-final class PanchangFragment$78  implements Runnable {
+final class StartDayByDayTryoutLoaderRunnable  implements Runnable {
     final PanchangFragment fragment;
     final  List firstList;
     final  List secondList;
     final  List thirdList;
 
-    PanchangFragment$78( PanchangFragment panchangFragment, List list, List list2, List list3) {
+    StartDayByDayTryoutLoaderRunnable( PanchangFragment panchangFragment, List list, List list2, List list3) {
         this.fragment = panchangFragment;
         this.firstList = list;
         this.secondList = list2;

@@ -2,10 +2,10 @@ package com.zalratec.astrology.fragment;
 
 import android.view.View;
 
-final class PanchangFragment$75  implements View.OnClickListener {
+final class ChoghadiaCardClickListener  implements View.OnClickListener {
     final PanchangFragment fragment;
 
-    PanchangFragment$75(PanchangFragment panchangFragment) {
+    ChoghadiaCardClickListener(PanchangFragment panchangFragment) {
         this.fragment = panchangFragment;
     }
 

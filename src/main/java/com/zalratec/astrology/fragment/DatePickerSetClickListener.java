@@ -6,11 +6,11 @@ import android.widget.DatePicker;
 
 import java.lang.reflect.Field;
 
-final class PanchangFragment$84  implements DialogInterface.OnClickListener {
+final class DatePickerSetClickListener  implements DialogInterface.OnClickListener {
     final PanchangFragment fragment;
     final  DatePickerDialog dialog;
 
-    PanchangFragment$84( PanchangFragment panchangFragment, DatePickerDialog datePickerDialog) {
+    DatePickerSetClickListener( PanchangFragment panchangFragment, DatePickerDialog datePickerDialog) {
         this.fragment = panchangFragment;
         this.dialog = datePickerDialog;
     }

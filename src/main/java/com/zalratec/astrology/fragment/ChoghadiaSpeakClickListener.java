@@ -5,12 +5,12 @@ import android.view.View;
 import com.zalratec.astrology.activity.BaseActivity3;
 
 /**
- * Rahu Kal speak button; the spoken text is fixed at construction.
+ * Choghadia speak button; the spoken text is fixed at construction.
  */
-final class PanchangFragment$86  implements View.OnClickListener {
+final class ChoghadiaSpeakClickListener  implements View.OnClickListener {
     final PanchangFragment fragment;
 
-    PanchangFragment$86( PanchangFragment panchangFragment, String str) {
+    ChoghadiaSpeakClickListener( PanchangFragment panchangFragment, String str) {
         this.fragment = panchangFragment;
         this.text = str;
     }
@@ -22,15 +22,13 @@ final class PanchangFragment$86  implements View.OnClickListener {
      */
     public final void onClick(View v) {
         if (BaseActivity3.textToSpeech == null || (BaseActivity3.textToSpeech != null && BaseActivity3.textToSpeech.isSpeaking())) {
-            if (fragment.activeSpeakButton == fragment.rahuKalSpeaker) {
-                fragment.onSpeakClick(fragment.rahuKalSpeaker);
+            if (fragment.activeSpeakButton == fragment.choghadiaSpeaker) {
+                fragment.onSpeakClick(fragment.choghadiaSpeaker);
                 return;
             }
             return;
         }
-        fragment.speak(fragment.rahuKalSpeaker, text, "RahuKalSpeakButton");
-        fragment.activeSpeakButton = fragment.rahuKalSpeaker;
+        fragment.speak(fragment.choghadiaSpeaker, text, "ChogdiaSpeakButton");
+        fragment.activeSpeakButton = fragment.choghadiaSpeaker;
     }
-
-
 }

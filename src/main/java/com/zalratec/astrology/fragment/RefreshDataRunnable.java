@@ -6,13 +6,13 @@ import java.util.List;
  * Holds the three lists given at construction; run passes those same references to refreshData in
  * order.
  */
-final class PanchangFragment$77  implements Runnable {
+final class RefreshDataRunnable  implements Runnable {
     final PanchangFragment fragment;
     final  List firstList;
     final  List secondList;
     final  List thirdList;
 
-    PanchangFragment$77( PanchangFragment panchangFragment, List list, List list2, List list3) {
+    RefreshDataRunnable( PanchangFragment panchangFragment, List list, List list2, List list3) {
         this.fragment = panchangFragment;
         this.firstList = list;
         this.secondList = list2;
