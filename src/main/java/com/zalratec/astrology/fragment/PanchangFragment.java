@@ -56,9 +56,6 @@ import com.zalratec.astrology.customcontrols.DateTimePicker;
 import com.zalratec.astrology.customviews.basic.BasicView;
 import com.zalratec.astrology.listener.CalendarSettings;
 import com.zalratec.astrology.misc.PanchangBuilder;
-// Imported so that the compiler finds this top-level class before it numbers the anonymous
-// classes below (the second would otherwise take the same name).
-import com.zalratec.astrology.fragment.RahuKalCardClickListener;
 import com.zalratec.astrology.model.DateHolder;
 import com.zalratec.astrology.model.FestivalList;
 import com.zalratec.astrology.model.FestivalResponse3;
