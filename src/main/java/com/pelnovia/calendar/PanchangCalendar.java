@@ -53,35 +53,35 @@ public class PanchangCalendar extends TableData implements PanchangSource {
     public int lookupEntry(int dateidx, int eph) {
         // Rebuilt on every call. Only rows 0 to 6 and columns 0 to 11 are filled. Other in-range
         // cells read 0, and indexes beyond 8 by 13 throw ArrayIndexOutOfBoundsException.
-        int[][] twoDmas = (int[][])Array.newInstance(Integer.TYPE, 8, 13);
-        String[] split = "3,3,5,4,4,3,2,7,5,4,4,4".split(",");
-        for (int i = 0; i < split.length; i++) {
-            twoDmas[0][i] = Integer.valueOf(split[i]).intValue();
+        int[][] table = (int[][])Array.newInstance(Integer.TYPE, 8, 13);
+        String[] row0Values = "3,3,5,4,4,3,2,7,5,4,4,4".split(",");
+        for (int column = 0; column < row0Values.length; column++) {
+            table[0][column] = Integer.valueOf(row0Values[column]).intValue();
         }
-        String[] split2 = "3,5,6,5,3,3,5,4,5,5,3,2".split(",");
-        for (int i2 = 0; i2 < split2.length; i2++) {
-            twoDmas[1][i2] = Integer.valueOf(split2[i2]).intValue();
+        String[] row1Values = "3,5,6,5,3,3,5,4,5,5,3,2".split(",");
+        for (int column = 0; column < row1Values.length; column++) {
+            table[1][column] = Integer.valueOf(row1Values[column]).intValue();
         }
-        String[] split3 = "3,4,4,5,3,3,1,3,4,4,3,2".split(",");
-        for (int i3 = 0; i3 < split3.length; i3++) {
-            twoDmas[2][i3] = Integer.valueOf(split3[i3]).intValue();
+        String[] row2Values = "3,4,4,5,3,3,1,3,4,4,3,2".split(",");
+        for (int column = 0; column < row2Values.length; column++) {
+            table[2][column] = Integer.valueOf(row2Values[column]).intValue();
         }
-        String[] split4 = "5,4,6,4,3,4,4,4,6,3,7,4".split(",");
-        for (int i4 = 0; i4 < split4.length; i4++) {
-            twoDmas[3][i4] = Integer.valueOf(split4[i4]).intValue();
+        String[] row3Values = "5,4,6,4,3,4,4,4,6,3,7,4".split(",");
+        for (int column = 0; column < row3Values.length; column++) {
+            table[3][column] = Integer.valueOf(row3Values[column]).intValue();
         }
-        String[] split5 = "4,4,5,6,2,4,7,3,6,7,2,6".split(",");
-        for (int i5 = 0; i5 < split5.length; i5++) {
-            twoDmas[4][i5] = Integer.valueOf(split5[i5]).intValue();
+        String[] row4Values = "4,4,5,6,2,4,7,3,6,7,2,6".split(",");
+        for (int column = 0; column < row4Values.length; column++) {
+            table[4][column] = Integer.valueOf(row4Values[column]).intValue();
         }
-        String[] split6 = "5,7,2,4,3,3,5,7,4,5,4,3".split(",");
-        for (int i6 = 0; i6 < split6.length; i6++) {
-            twoDmas[5][i6] = Integer.valueOf(split6[i6]).intValue();
+        String[] row5Values = "5,7,2,4,3,3,5,7,4,5,4,3".split(",");
+        for (int column = 0; column < row5Values.length; column++) {
+            table[5][column] = Integer.valueOf(row5Values[column]).intValue();
         }
-        String[] split7 = "1,2,4,4,2,2,3,4,7,5,4,1".split(",");
-        for (int i7 = 0; i7 < split7.length; i7++) {
-            twoDmas[6][i7] = Integer.valueOf(split7[i7]).intValue();
+        String[] row6Values = "1,2,4,4,2,2,3,4,7,5,4,1".split(",");
+        for (int column = 0; column < row6Values.length; column++) {
+            table[6][column] = Integer.valueOf(row6Values[column]).intValue();
         }
-        return twoDmas[dateidx][eph];
+        return table[dateidx][eph];
     }
 }
