@@ -75,9 +75,9 @@ public final class ChartView2 extends View {
         // The ascendant is the first cusp plus one degree, folded back once. For example, 359.5
         // becomes 0.5, while exactly 360.0 stays 360.0 because the test is strict.
         this.ascendant = positions[0] + 1.0d;
-        double d = this.ascendant;
-        if (d > 360.0d) {
-            this.ascendant = d - 360.0d;
+        double ascendantPlusOne = this.ascendant;
+        if (ascendantPlusOne > 360.0d) {
+            this.ascendant = ascendantPlusOne - 360.0d;
         }
         this.layout = layout;
         // The chart is square and 32 dp narrower than the screen.
@@ -87,144 +87,144 @@ public final class ChartView2 extends View {
     }
 
     /**
-     * Returns the coordinates of slot i2 in house i. The house-to-array mapping is fixed, and
+     * Returns the coordinates of a slot in a house. The house-to-array mapping is fixed, and
      * outside the alternate layout it is not in numerical order (house 0 uses glyphX1, house 1
      * glyphX3). A house outside 0 to 11 yields (0, 0).
      */
-    private float[] getPosition(int i, int i2) {
-        float[] fArr = new float[2];
-        switch (i) {
+    private float[] getPosition(int house, int slot) {
+        float[] coordinates = new float[2];
+        switch (house) {
             case 0:
                 if (this.alternate) {
-                    fArr[0] = this.layout.pathPoints01[i2];
-                    fArr[1] = this.layout.pathPoints02[i2];
+                    coordinates[0] = this.layout.pathPoints01[slot];
+                    coordinates[1] = this.layout.pathPoints02[slot];
                     break;
                 } else {
-                    fArr[0] = this.layout.glyphX1[i2];
-                    fArr[1] = this.layout.glyphY1[i2];
+                    coordinates[0] = this.layout.glyphX1[slot];
+                    coordinates[1] = this.layout.glyphY1[slot];
                     break;
                 }
             case 1:
                 if (this.alternate) {
-                    fArr[0] = this.layout.pathPoints03[i2];
-                    fArr[1] = this.layout.pathPoints04[i2];
+                    coordinates[0] = this.layout.pathPoints03[slot];
+                    coordinates[1] = this.layout.pathPoints04[slot];
                     break;
                 } else {
-                    fArr[0] = this.layout.glyphX3[i2];
-                    fArr[1] = this.layout.glyphY3[i2];
+                    coordinates[0] = this.layout.glyphX3[slot];
+                    coordinates[1] = this.layout.glyphY3[slot];
                     break;
                 }
             case 2:
                 if (this.alternate) {
-                    fArr[0] = this.layout.pathPoints05[i2];
-                    fArr[1] = this.layout.pathPoints06[i2];
+                    coordinates[0] = this.layout.pathPoints05[slot];
+                    coordinates[1] = this.layout.pathPoints06[slot];
                     break;
                 } else {
-                    fArr[0] = this.layout.glyphX5[i2];
-                    fArr[1] = this.layout.glyphY5[i2];
+                    coordinates[0] = this.layout.glyphX5[slot];
+                    coordinates[1] = this.layout.glyphY5[slot];
                     break;
                 }
             case 3:
                 if (this.alternate) {
-                    fArr[0] = this.layout.pathPoints07[i2];
-                    fArr[1] = this.layout.pathPoints08[i2];
+                    coordinates[0] = this.layout.pathPoints07[slot];
+                    coordinates[1] = this.layout.pathPoints08[slot];
                     break;
                 } else {
-                    fArr[0] = this.layout.glyphX6[i2];
-                    fArr[1] = this.layout.glyphY6[i2];
+                    coordinates[0] = this.layout.glyphX6[slot];
+                    coordinates[1] = this.layout.glyphY6[slot];
                     break;
                 }
             case 4:
                 if (this.alternate) {
-                    fArr[0] = this.layout.pathPoints09[i2];
-                    fArr[1] = this.layout.pathPoints10[i2];
+                    coordinates[0] = this.layout.pathPoints09[slot];
+                    coordinates[1] = this.layout.pathPoints10[slot];
                     break;
                 } else {
-                    fArr[0] = this.layout.glyphX8[i2];
-                    fArr[1] = this.layout.glyphY8[i2];
+                    coordinates[0] = this.layout.glyphX8[slot];
+                    coordinates[1] = this.layout.glyphY8[slot];
                     break;
                 }
             case 5:
                 if (this.alternate) {
-                    fArr[0] = this.layout.pathPoints11[i2];
-                    fArr[1] = this.layout.pathPoints12[i2];
+                    coordinates[0] = this.layout.pathPoints11[slot];
+                    coordinates[1] = this.layout.pathPoints12[slot];
                     break;
                 } else {
-                    fArr[0] = this.layout.glyphX11[i2];
-                    fArr[1] = this.layout.glyphY11[i2];
+                    coordinates[0] = this.layout.glyphX11[slot];
+                    coordinates[1] = this.layout.glyphY11[slot];
                     break;
                 }
             case 6:
                 if (this.alternate) {
-                    fArr[0] = this.layout.pathPoints13[i2];
-                    fArr[1] = this.layout.pathPoints14[i2];
+                    coordinates[0] = this.layout.pathPoints13[slot];
+                    coordinates[1] = this.layout.pathPoints14[slot];
                     break;
                 } else {
-                    fArr[0] = this.layout.glyphX2[i2];
-                    fArr[1] = this.layout.glyphY2[i2];
+                    coordinates[0] = this.layout.glyphX2[slot];
+                    coordinates[1] = this.layout.glyphY2[slot];
                     break;
                 }
             case 7:
                 if (this.alternate) {
-                    fArr[0] = this.layout.pathPoints15[i2];
-                    fArr[1] = this.layout.pathPoints16[i2];
+                    coordinates[0] = this.layout.pathPoints15[slot];
+                    coordinates[1] = this.layout.pathPoints16[slot];
                     break;
                 } else {
-                    fArr[0] = this.layout.glyphX12[i2];
-                    fArr[1] = this.layout.glyphY12[i2];
+                    coordinates[0] = this.layout.glyphX12[slot];
+                    coordinates[1] = this.layout.glyphY12[slot];
                     break;
                 }
             case 8:
                 if (this.alternate) {
-                    fArr[0] = this.layout.pathPoints17[i2];
-                    fArr[1] = this.layout.pathPoints18[i2];
+                    coordinates[0] = this.layout.pathPoints17[slot];
+                    coordinates[1] = this.layout.pathPoints18[slot];
                     break;
                 } else {
-                    fArr[0] = this.layout.glyphX9[i2];
-                    fArr[1] = this.layout.glyphY9[i2];
+                    coordinates[0] = this.layout.glyphX9[slot];
+                    coordinates[1] = this.layout.glyphY9[slot];
                     break;
                 }
             case 9:
                 if (this.alternate) {
-                    fArr[0] = this.layout.pathPoints19[i2];
-                    fArr[1] = this.layout.pathPoints20[i2];
+                    coordinates[0] = this.layout.pathPoints19[slot];
+                    coordinates[1] = this.layout.pathPoints20[slot];
                     break;
                 } else {
-                    fArr[0] = this.layout.glyphX7[i2];
-                    fArr[1] = this.layout.glyphY7[i2];
+                    coordinates[0] = this.layout.glyphX7[slot];
+                    coordinates[1] = this.layout.glyphY7[slot];
                     break;
                 }
             case 10:
                 if (this.alternate) {
-                    fArr[0] = this.layout.pathPoints21[i2];
-                    fArr[1] = this.layout.pathPoints22[i2];
+                    coordinates[0] = this.layout.pathPoints21[slot];
+                    coordinates[1] = this.layout.pathPoints22[slot];
                     break;
                 } else {
-                    fArr[0] = this.layout.glyphX10[i2];
-                    fArr[1] = this.layout.glyphY10[i2];
+                    coordinates[0] = this.layout.glyphX10[slot];
+                    coordinates[1] = this.layout.glyphY10[slot];
                     break;
                 }
             case 11:
                 if (this.alternate) {
-                    fArr[0] = this.layout.pathPoints23[i2];
-                    fArr[1] = this.layout.pathPoints24[i2];
+                    coordinates[0] = this.layout.pathPoints23[slot];
+                    coordinates[1] = this.layout.pathPoints24[slot];
                     break;
                 } else {
-                    fArr[0] = this.layout.glyphX4[i2];
-                    fArr[1] = this.layout.glyphY4[i2];
+                    coordinates[0] = this.layout.glyphX4[slot];
+                    coordinates[1] = this.layout.glyphY4[slot];
                     break;
                 }
         }
-        return fArr;
+        return coordinates;
     }
 
     /**
-     * True when d exactly equals a sign start. Indices 9 to 11 are ignored while hidePlanetNames
-     * is set.
+     * True when value exactly equals a sign start. Indices 9 to 11 are ignored while
+     * hidePlanetNames is set.
      */
-    private boolean hasSign(double d) {
+    private boolean hasSign(double value) {
         for (int i = 0; i < 12; i++) {
-            if ((!this.layout.hidePlanetNames || i != 9) && ((!this.layout.hidePlanetNames || i != 10) && ((!this.layout.hidePlanetNames || i != 11) && Double.compare(d, this.signStarts[i]) == 0))) {
+            if ((!this.layout.hidePlanetNames || i != 9) && ((!this.layout.hidePlanetNames || i != 10) && ((!this.layout.hidePlanetNames || i != 11) && Double.compare(value, this.signStarts[i]) == 0))) {
                 return true;
             }
         }
@@ -232,28 +232,28 @@ public final class ChartView2 extends View {
     }
 
     /**
-     * True when d3 lies strictly inside the arc that starts at d2 and runs forward to d, crossing
-     * 0 if needed. Callers pass (next cusp, cusp, value). Example: cusp 350 and next cusp 20 give
-     * d = 380; value 5 is tested as 365 and value 355 as is, and both are inside. A value equal to
-     * either cusp is never inside.
+     * True when value lies strictly inside the arc that starts at arcStart and runs forward to
+     * arcEnd, crossing 0 if needed. Callers pass (next cusp, cusp, value). Example: cusp 350 and
+     * next cusp 20 give arcEnd = 380; value 5 is tested as 365 and value 355 as is, and both are
+     * inside. A value equal to either cusp is never inside.
      */
-    private static boolean isBetween(double d, double d2, double d3) {
-        if (d - d2 < 0.0d) {
-            d += 360.0d;
+    private static boolean isBetween(double arcEnd, double arcStart, double value) {
+        if (arcEnd - arcStart < 0.0d) {
+            arcEnd += 360.0d;
         }
-        if (d2 < d3 + 360.0d && d3 + 360.0d < d) {
+        if (arcStart < value + 360.0d && value + 360.0d < arcEnd) {
             return true;
         }
-        return d2 < d3 && d3 < d;
+        return arcStart < value && value < arcEnd;
     }
 
     /**
      * Exact comparison with no tolerance, so only values taken from planetLongitudes itself match.
      */
-    private boolean isPlanet(double d) {
+    private boolean isPlanet(double value) {
         int i = 0;
         while (i < 12) {
-            if (Double.compare(d, this.planetLongitudes[i]) != 0) {
+            if (Double.compare(value, this.planetLongitudes[i]) != 0) {
                 i++;
             } else {
                 return true;
@@ -263,80 +263,80 @@ public final class ChartView2 extends View {
     }
 
     /**
-     * Returns an index whose sign start equals d exactly, or -1. Callers run it only after hasSign
-     * has matched, and they still check for -1.
+     * Returns an index whose sign start equals value exactly, or -1. Callers run it only after
+     * hasSign has matched, and they still check for -1.
      */
-    private int signIndex(double d) {
-        int i = -1;
-        for (int i2 = 0; i2 < 12; i2++) {
-            if ((!this.layout.hidePlanetNames || i2 != 9) && ((!this.layout.hidePlanetNames || i2 != 10) && ((!this.layout.hidePlanetNames || i2 != 11) && Double.compare(d, this.signStarts[i2]) == 0))) {
-                i = i2;
+    private int signIndex(double value) {
+        int matchIndex = -1;
+        for (int i = 0; i < 12; i++) {
+            if ((!this.layout.hidePlanetNames || i != 9) && ((!this.layout.hidePlanetNames || i != 10) && ((!this.layout.hidePlanetNames || i != 11) && Double.compare(value, this.signStarts[i]) == 0))) {
+                matchIndex = i;
             }
         }
-        return i;
+        return matchIndex;
     }
 
     /**
-     * Returns the entries of dArr whose sign number, floor(value / 30) + 1, equals i, in their
+     * Returns the entries of values whose sign number, floor(value / 30) + 1, equals sign, in their
      * input order, so a sorted input gives a sorted result. The first pass only counts, so the
      * result can be sized exactly. Returns null, not an empty array, when nothing matches, and
      * callers test for null. Example: 45.0 is sign 2, 359.9 is sign 12, and exactly 360.0 computes
      * 13 and is folded to 1.
      */
-    private static double[] filterBySign(int i, double[] dArr) {
-        int i2;
-        double[] dArr2 = null;
-        int i3 = 0;
-        int i4 = 0;
-        int i5 = 0;
+    private static double[] filterBySign(int sign, double[] values) {
+        int nextMatchCount;
+        double[] matches = null;
+        int secondPassIndex = 0;
+        int matchCount = 0;
+        int firstPassIndex = 0;
         while (true) {
-            if (i5 >= dArr.length) {
+            if (firstPassIndex >= values.length) {
                 break;
             }
-            int i6 = ((int) (dArr[i5] / 30.0d)) + 1;
-            if (i6 > 12) {
-                i6 = 1;
+            int firstPassSign = ((int) (values[firstPassIndex] / 30.0d)) + 1;
+            if (firstPassSign > 12) {
+                firstPassSign = 1;
             }
-            if (i == i6) {
-                i2 = i4 + 1;
+            if (sign == firstPassSign) {
+                nextMatchCount = matchCount + 1;
             } else {
-                i2 = i4;
+                nextMatchCount = matchCount;
             }
-            i5++;
-            i4 = i2;
+            firstPassIndex++;
+            matchCount = nextMatchCount;
         }
-        if (i4 > 0) {
-            dArr2 = new double[i4];
-            int i7 = 0;
+        if (matchCount > 0) {
+            matches = new double[matchCount];
+            int writeIndex = 0;
             while (true) {
-                if (i3 >= dArr.length) {
+                if (secondPassIndex >= values.length) {
                     break;
                 }
-                int i8 = ((int) (dArr[i3] / 30.0d)) + 1;
-                if (i8 > 12) {
-                    i8 = 1;
+                int secondPassSign = ((int) (values[secondPassIndex] / 30.0d)) + 1;
+                if (secondPassSign > 12) {
+                    secondPassSign = 1;
                 }
-                if (i == i8) {
-                    dArr2[i7] = dArr[i3];
-                    i7++;
+                if (sign == secondPassSign) {
+                    matches[writeIndex] = values[secondPassIndex];
+                    writeIndex++;
                 }
-                i3++;
+                secondPassIndex++;
             }
         }
-        return dArr2;
+        return matches;
     }
 
     /**
-     * Needs at least 12 entries in dArr, signStarts and planetLongitudes. sortedLongitudes merges
+     * Needs at least 12 entries in cusps, signStarts and planetLongitudes. sortedLongitudes merges
      * the 12 planet longitudes with the 12 sign starts and sorts all 24 ascending. This lets the
      * South and East Indian layouts list each cell's entries in degree order. It is built once
      * here and is not updated when a tap rotates the arrays.
      */
-    private void setPositions(double[] dArr) {
+    private void setPositions(double[] cusps) {
         for (int i = 0; i < 12; i++) {
             this.signHouses[i] = ((int) (this.signStarts[i] / 30.0d)) + 1;
-            this.houseCusps[i] = dArr[i];
-            this.houseLongitudes[i] = dArr[i];
+            this.houseCusps[i] = cusps[i];
+            this.houseLongitudes[i] = cusps[i];
             this.sortedLongitudes[i] = this.planetLongitudes[i];
             this.sortedLongitudes[i + 12] = this.signStarts[i];
         }
@@ -344,16 +344,16 @@ public final class ChartView2 extends View {
     }
 
     /**
-     * Returns the last index whose planet longitude equals d exactly, or -1.
+     * Returns the last index whose planet longitude equals value exactly, or -1.
      */
-    private int indexOfPlanet(double d) {
-        int i = -1;
-        for (int i2 = 0; i2 < 12; i2++) {
-            if (Double.compare(d, this.planetLongitudes[i2]) == 0) {
-                i = i2;
+    private int indexOfPlanet(double value) {
+        int matchIndex = -1;
+        for (int i = 0; i < 12; i++) {
+            if (Double.compare(value, this.planetLongitudes[i]) == 0) {
+                matchIndex = i;
             }
         }
-        return i;
+        return matchIndex;
     }
 
     @Override
@@ -366,75 +366,76 @@ public final class ChartView2 extends View {
             this.canvas.drawLine(this.layout.baseX, this.layout.baseY, this.layout.baseX + this.chartWidth, this.layout.baseY + this.chartHeight, this.layout.outlinePaint);
             this.canvas.drawLine(this.layout.baseX + this.chartWidth, this.layout.baseY, this.layout.baseX, this.layout.baseY + this.chartHeight, this.layout.outlinePaint);
             this.canvas.drawLines(new float[]{this.layout.baseX + (this.chartWidth / 2.0f), this.layout.baseY, this.layout.baseX + this.chartWidth, this.layout.baseY + (this.chartHeight / 2.0f), this.layout.baseX + this.chartWidth, this.layout.baseY + (this.chartHeight / 2.0f), this.layout.baseX + (this.chartWidth / 2.0f), this.layout.baseY + this.chartHeight, this.layout.baseX + (this.chartWidth / 2.0f), this.layout.baseY + this.chartHeight, this.layout.baseX, this.layout.baseY + (this.chartHeight / 2.0f), this.layout.baseX, this.layout.baseY + (this.chartHeight / 2.0f), this.layout.baseX + (this.chartWidth / 2.0f), this.layout.baseY}, this.layout.outlinePaint);
-            for (int i3 = 0; i3 < 12; i3++) {
-                // Each house label is the sign number of planetLongitudes[i3], floor(longitude /
-                // 30) + 1, so 95.0 shows 4. After a tap rotation the labels move with the array.
-                String valueOf = String.valueOf(((int) (this.planetLongitudes[i3] / 30.0d)) + 1);
+            for (int gridIndex = 0; gridIndex < 12; gridIndex++) {
+                // Each house label is the sign number of planetLongitudes[gridIndex],
+                // floor(longitude / 30) + 1, so 95.0 shows 4. After a tap rotation the labels move
+                // with the array.
+                String signLabel = String.valueOf(((int) (this.planetLongitudes[gridIndex] / 30.0d)) + 1);
                 if (this.alternate) {
-                    this.canvas.drawText(valueOf, this.layout.gridX1[i3], this.layout.gridY1[i3], this.layout.labelPaint);
+                    this.canvas.drawText(signLabel, this.layout.gridX1[gridIndex], this.layout.gridY1[gridIndex], this.layout.labelPaint);
                 } else {
-                    this.canvas.drawText(valueOf, this.layout.gridX0[i3], this.layout.gridY0[i3], this.layout.labelPaint);
+                    this.canvas.drawText(signLabel, this.layout.gridX0[gridIndex], this.layout.gridY0[gridIndex], this.layout.labelPaint);
                 }
             }
             if (this.alternate) {
                 // Touch coordinates are cleared on every draw.
                 this.touchDownY = 0.0f;
                 this.touchDownX = 0.0f;
-                boolean z = false;
-                for (int i5 = 0; i5 < 12; i5++) {
-                    double d = this.houseCusps[i5];
+                boolean ascendantDrawn = false;
+                for (int house = 0; house < 12; house++) {
+                    double cusp = this.houseCusps[house];
                     // A house spans from its cusp to the next one, and house 12 closes back to
                     // cusp 0.
-                    double d2 = i5 < 11 ? this.houseCusps[i5 + 1] : this.houseCusps[0];
-                    int i6 = 0;
-                    int i7 = 0;
-                    for (int i8 = 0; i8 < 12; i8++) {
+                    double nextCusp = house < 11 ? this.houseCusps[house + 1] : this.houseCusps[0];
+                    int slot = 0;
+                    int paintIndex = 0;
+                    for (int entry = 0; entry < 12; entry++) {
                         // Entries 9 to 11 are skipped while hidePlanetNames is set. Slots and
                         // paints restart at 0 for every house.
-                        if (!this.layout.hidePlanetNames || i8 != 9 && i8 != 10 && i8 != 11) {
-                            if (isBetween(d2, d, this.signStarts[i8])) {
+                        if (!this.layout.hidePlanetNames || entry != 9 && entry != 10 && entry != 11) {
+                            if (isBetween(nextCusp, cusp, this.signStarts[entry])) {
                                 // Name and degree go to two consecutive slots of the house
-                                float[] position = getPosition(i5, i6);
-                                this.canvas.drawText(this.planetNames[i8], position[0], position[1], this.layout.planetPaints[i7]);
-                                i6++;
+                                float[] namePosition = getPosition(house, slot);
+                                this.canvas.drawText(this.planetNames[entry], namePosition[0], namePosition[1], this.layout.planetPaints[paintIndex]);
+                                slot++;
                                 // Slots wrap after 11 because each entry takes two. Paint indices
                                 // wrap after 5, so each house's coordinate arrays need 12 slots
                                 // and planetPaints needs 6 entries.
-                                if (i6 > 11) {
-                                    i6 = 0;
+                                if (slot > 11) {
+                                    slot = 0;
                                 }
-                                float[] position2 = getPosition(i5, i6);
-                                this.canvas.drawText(AppUtils.formatDegrees(this.signStarts[i8]), position2[0], position2[1], this.layout.planetPaints[i7]);
-                                i7++;
-                                i6++;
-                                if (i7 > 5) {
-                                    i7 = 0;
+                                float[] degreePosition = getPosition(house, slot);
+                                this.canvas.drawText(AppUtils.formatDegrees(this.signStarts[entry]), degreePosition[0], degreePosition[1], this.layout.planetPaints[paintIndex]);
+                                paintIndex++;
+                                slot++;
+                                if (paintIndex > 5) {
+                                    paintIndex = 0;
                                 }
-                                if (i6 > 11) {
-                                    i6 = 0;
+                                if (slot > 11) {
+                                    slot = 0;
                                 }
                             }
                             // The ascendant is drawn only once, in the first house whose arc
                             // contains it. Because this check sits inside the entry loop, it lands
                             // after whichever entries were placed before the check first passes.
-                            if (!z && isBetween(d2, d, this.ascendant)) {
-                                float[] position3 = getPosition(i5, i6);
-                                this.canvas.drawText(this.ascendantName, position3[0], position3[1], this.layout.planetPaints[i7]);
-                                i6++;
-                                if (i6 > 11) {
-                                    i6 = 0;
+                            if (!ascendantDrawn && isBetween(nextCusp, cusp, this.ascendant)) {
+                                float[] ascendantPosition = getPosition(house, slot);
+                                this.canvas.drawText(this.ascendantName, ascendantPosition[0], ascendantPosition[1], this.layout.planetPaints[paintIndex]);
+                                slot++;
+                                if (slot > 11) {
+                                    slot = 0;
                                 }
-                                float[] position4 = getPosition(i5, i6);
-                                this.canvas.drawText(AppUtils.formatDegrees(this.ascendant), position4[0], position4[1], this.layout.planetPaints[i7]);
-                                i7++;
-                                i6++;
-                                if (i7 > 5) {
-                                    i7 = 0;
+                                float[] ascendantDegreePosition = getPosition(house, slot);
+                                this.canvas.drawText(AppUtils.formatDegrees(this.ascendant), ascendantDegreePosition[0], ascendantDegreePosition[1], this.layout.planetPaints[paintIndex]);
+                                paintIndex++;
+                                slot++;
+                                if (paintIndex > 5) {
+                                    paintIndex = 0;
                                 }
-                                if (i6 > 11) {
-                                    i6 = 0;
+                                if (slot > 11) {
+                                    slot = 0;
                                 }
-                                z = true;
+                                ascendantDrawn = true;
                             }
                         }
                     }
@@ -444,39 +445,39 @@ public final class ChartView2 extends View {
                 // wrap after 5 instead of 11.
                 this.touchDownY = 0.0f;
                 this.touchDownX = 0.0f;
-                boolean z2 = false;
-                for (int i13 = 0; i13 < 12; i13++) {
-                    double d3 = this.houseCusps[i13];
-                    double d4 = i13 < 11 ? this.houseCusps[i13 + 1] : this.houseCusps[0];
-                    int i14 = 0;
-                    int i15 = 0;
-                    for (int i16 = 0; i16 < 12; i16++) {
-                        if (!this.layout.hidePlanetNames || i16 != 9 && i16 != 10 && i16 != 11) {
-                            if (isBetween(d4, d3, this.signStarts[i16])) {
-                                float[] position4 = getPosition(i13, i14);
-                                this.canvas.drawText(this.planetNames[i16], position4[0], position4[1], this.layout.planetPaints[i15]);
-                                i15++;
-                                i14++;
+                boolean ascendantPlaced = false;
+                for (int houseIndex = 0; houseIndex < 12; houseIndex++) {
+                    double houseStart = this.houseCusps[houseIndex];
+                    double houseEnd = houseIndex < 11 ? this.houseCusps[houseIndex + 1] : this.houseCusps[0];
+                    int nameSlot = 0;
+                    int namePaintIndex = 0;
+                    for (int nameEntry = 0; nameEntry < 12; nameEntry++) {
+                        if (!this.layout.hidePlanetNames || nameEntry != 9 && nameEntry != 10 && nameEntry != 11) {
+                            if (isBetween(houseEnd, houseStart, this.signStarts[nameEntry])) {
+                                float[] labelPosition = getPosition(houseIndex, nameSlot);
+                                this.canvas.drawText(this.planetNames[nameEntry], labelPosition[0], labelPosition[1], this.layout.planetPaints[namePaintIndex]);
+                                namePaintIndex++;
+                                nameSlot++;
                             }
-                            if (i15 > 5) {
-                                i15 = 0;
+                            if (namePaintIndex > 5) {
+                                namePaintIndex = 0;
                             }
-                            if (i14 > 5) {
-                                i14 = 0;
+                            if (nameSlot > 5) {
+                                nameSlot = 0;
                             }
-                            if (!z2) {
-                                if (isBetween(d4, d3, this.ascendant)) {
-                                    float[] position5 = getPosition(i13, i14);
-                                    this.canvas.drawText(this.ascendantName, position5[0], position5[1], this.layout.planetPaints[i15]);
-                                    i15++;
-                                    i14++;
-                                    z2 = true;
+                            if (!ascendantPlaced) {
+                                if (isBetween(houseEnd, houseStart, this.ascendant)) {
+                                    float[] ascendantLabelPosition = getPosition(houseIndex, nameSlot);
+                                    this.canvas.drawText(this.ascendantName, ascendantLabelPosition[0], ascendantLabelPosition[1], this.layout.planetPaints[namePaintIndex]);
+                                    namePaintIndex++;
+                                    nameSlot++;
+                                    ascendantPlaced = true;
                                 }
-                                if (i15 > 5) {
-                                    i15 = 0;
+                                if (namePaintIndex > 5) {
+                                    namePaintIndex = 0;
                                 }
-                                if (i14 > 5) {
-                                    i14 = 0;
+                                if (nameSlot > 5) {
+                                    nameSlot = 0;
                                 }
                             }
                         }
@@ -498,158 +499,158 @@ public final class ChartView2 extends View {
             this.canvas.drawLine(this.layout.baseX + (this.chartWidth / 2.0f), this.layout.baseY + ((3.0f * this.chartHeight) / 4.0f), this.layout.baseX + (this.chartWidth / 2.0f), this.layout.baseY + this.chartHeight, this.layout.outlinePaint);
             // Declared outside the sign loop so label colours keep cycling from one cell to the
             // next instead of restarting in each.
-            int i4 = 0;
-            for (int i17 = 0; i17 < 12; i17++) {
-                double[] filterBySign = filterBySign(signNumbers[i17], this.sortedLongitudes);
-                if (filterBySign != null) {
-                    float f = this.layout.baseX;
-                    float f2 = this.layout.baseY;
-                    float f3 = this.chartWidth;
-                    float f4 = this.chartHeight;
-                    float[][] fArr = (float[][]) Array.newInstance(Float.TYPE, filterBySign.length, 2);
-                    int i18 = signNumbers[i17];
-                    float f5 = (float) (f3 / 4.0d);
-                    float f6 = (float) (f4 / 4.0d);
-                    float f7 = f2;
-                    float f8 = 0.0f;
-                    boolean z4 = true;
+            int labelPaintIndex = 0;
+            for (int cell = 0; cell < 12; cell++) {
+                double[] cellEntries = filterBySign(signNumbers[cell], this.sortedLongitudes);
+                if (cellEntries != null) {
+                    float chartLeft = this.layout.baseX;
+                    float chartTop = this.layout.baseY;
+                    float outerWidth = this.chartWidth;
+                    float outerHeight = this.chartHeight;
+                    float[][] labelPositions = (float[][]) Array.newInstance(Float.TYPE, cellEntries.length, 2);
+                    int sign = signNumbers[cell];
+                    float cellWidth = (float) (outerWidth / 4.0d);
+                    float cellHeight = (float) (outerHeight / 4.0d);
+                    float startY = chartTop;
+                    float labelX = 0.0f;
+                    boolean stackDownward = true;
                     // South Indian cells use a fixed sign placement on the 4x4 grid. Signs 1 to 3
                     // fill the top row from the second column, and 4 to 6 run down the right
                     // column. Signs 7 to 9 run leftwards along the bottom row, and 10 to 12 climb
                     // the left column, which puts sign 12 in the top-left corner.
-                    if (i18 == 1 || i18 == 2 || i18 == 3 || i18 == 6 || i18 == 7 || i18 == 8 || i18 == 9 || i18 == 12) {
-                        switch (i18) {
+                    if (sign == 1 || sign == 2 || sign == 3 || sign == 6 || sign == 7 || sign == 8 || sign == 9 || sign == 12) {
+                        switch (sign) {
                             case 1:
                                 // Text is inset 10 pixels from the cell's left edge in the
                                 // alternate layout and 2 pixels otherwise.
                                 if (this.alternate) {
-                                    f8 = f + 10.0f + f5;
+                                    labelX = chartLeft + 10.0f + cellWidth;
                                 } else {
-                                    f8 = f + f5 + 2.0f;
+                                    labelX = chartLeft + cellWidth + 2.0f;
                                 }
-                                f7 = f2 + (f6 / (filterBySign.length + 1));
+                                startY = chartTop + (cellHeight / (cellEntries.length + 1));
                                 break;
                             case 2:
                                 if (this.alternate) {
-                                    f8 = f + 10.0f + (f5 * 2.0f);
+                                    labelX = chartLeft + 10.0f + (cellWidth * 2.0f);
                                 } else {
-                                    f8 = f + (f5 * 2.0f) + 2.0f;
+                                    labelX = chartLeft + (cellWidth * 2.0f) + 2.0f;
                                 }
-                                f7 = f2 + (f6 / (filterBySign.length + 1));
+                                startY = chartTop + (cellHeight / (cellEntries.length + 1));
                                 break;
                             case 3:
                                 if (this.alternate) {
-                                    f8 = f + 10.0f + (f5 * 3.0f);
+                                    labelX = chartLeft + 10.0f + (cellWidth * 3.0f);
                                 } else {
-                                    f8 = f + (f5 * 3.0f) + 2.0f;
+                                    labelX = chartLeft + (cellWidth * 3.0f) + 2.0f;
                                 }
-                                f7 = f2 + (f6 / (filterBySign.length + 1));
+                                startY = chartTop + (cellHeight / (cellEntries.length + 1));
                                 break;
                             case 6:
                                 if (this.alternate) {
-                                    f8 = f + 10.0f + (f5 * 3.0f);
+                                    labelX = chartLeft + 10.0f + (cellWidth * 3.0f);
                                 } else {
-                                    f8 = f + (f5 * 3.0f) + 2.0f;
+                                    labelX = chartLeft + (cellWidth * 3.0f) + 2.0f;
                                 }
-                                f7 = (f6 * 3.0f) + f2 + (f6 / (filterBySign.length + 1));
+                                startY = (cellHeight * 3.0f) + chartTop + (cellHeight / (cellEntries.length + 1));
                                 break;
                             case 7:
                                 if (this.alternate) {
-                                    f8 = f + 10.0f + (f5 * 2.0f);
+                                    labelX = chartLeft + 10.0f + (cellWidth * 2.0f);
                                 } else {
-                                    f8 = f + (f5 * 2.0f) + 2.0f;
+                                    labelX = chartLeft + (cellWidth * 2.0f) + 2.0f;
                                 }
-                                f7 = f2 + f4;
+                                startY = chartTop + outerHeight;
                                 break;
                             case 8:
                                 if (this.alternate) {
-                                    f8 = f + 10.0f + f5;
+                                    labelX = chartLeft + 10.0f + cellWidth;
                                 } else {
-                                    f8 = f + f5 + 2.0f;
+                                    labelX = chartLeft + cellWidth + 2.0f;
                                 }
-                                f7 = f2 + f4;
+                                startY = chartTop + outerHeight;
                                 break;
                             case 9:
                                 if (this.alternate) {
-                                    f8 = f + 10.0f;
+                                    labelX = chartLeft + 10.0f;
                                 } else {
-                                    f8 = f + 2.0f;
+                                    labelX = chartLeft + 2.0f;
                                 }
-                                f7 = f2 + f4;
+                                startY = chartTop + outerHeight;
                                 break;
                             case 12:
                                 if (this.alternate) {
-                                    f8 = f + 10.0f;
+                                    labelX = chartLeft + 10.0f;
                                 } else {
-                                    f8 = f + 2.0f;
+                                    labelX = chartLeft + 2.0f;
                                 }
-                                f7 = f2 + f6;
+                                startY = chartTop + cellHeight;
                                 break;
                         }
                         // Bottom row and left column stack labels upwards
-                        if (i18 == 7 || i18 == 8 || i18 == 9 || i18 == 12) {
-                            z4 = false;
+                        if (sign == 7 || sign == 8 || sign == 9 || sign == 12) {
+                            stackDownward = false;
                         }
-                        for (int i19 = 0; i19 < filterBySign.length; i19++) {
-                            fArr[i19][0] = f8;
+                        for (int xIndex = 0; xIndex < cellEntries.length; xIndex++) {
+                            labelPositions[xIndex][0] = labelX;
                         }
                         // Entries are spaced cellHeight / (n + 1) apart. With a 100-pixel cell and
                         // 3 entries the step is 25. Downward cells place them 25, 50 and 75 below
                         // the top; upward cells place them 25, 50 and 75 above the bottom edge.
-                        for (int i20 = 0; i20 < filterBySign.length; i20++) {
-                            if (z4) {
-                                fArr[i20][1] = f7 + (i20 * (f6 / (filterBySign.length + 1)));
+                        for (int yIndex = 0; yIndex < cellEntries.length; yIndex++) {
+                            if (stackDownward) {
+                                labelPositions[yIndex][1] = startY + (yIndex * (cellHeight / (cellEntries.length + 1)));
                             } else {
-                                fArr[i20][1] = f7 - ((i20 + 1) * (f6 / (filterBySign.length + 1)));
+                                labelPositions[yIndex][1] = startY - ((yIndex + 1) * (cellHeight / (cellEntries.length + 1)));
                             }
                         }
                     }
-                    if (i18 == 4 || i18 == 5 || i18 == 10 || i18 == 11) {
-                        switch (i18) {
+                    if (sign == 4 || sign == 5 || sign == 10 || sign == 11) {
+                        switch (sign) {
                             case 4:
                                 if (this.alternate) {
-                                    f8 = f + 10.0f + (f5 * 3.0f);
+                                    labelX = chartLeft + 10.0f + (cellWidth * 3.0f);
                                 } else {
-                                    f8 = f + (f5 * 3.0f) + 2.0f;
+                                    labelX = chartLeft + (cellWidth * 3.0f) + 2.0f;
                                 }
-                                f7 = f2 + f6 + (f6 / (filterBySign.length + 1));
+                                startY = chartTop + cellHeight + (cellHeight / (cellEntries.length + 1));
                                 break;
                             case 5:
                                 if (this.alternate) {
-                                    f8 = f + 10.0f + (f5 * 3.0f);
+                                    labelX = chartLeft + 10.0f + (cellWidth * 3.0f);
                                 } else {
-                                    f8 = f + (f5 * 3.0f) + 2.0f;
+                                    labelX = chartLeft + (cellWidth * 3.0f) + 2.0f;
                                 }
-                                f7 = f2 + (f6 * 2.0f) + (f6 / (filterBySign.length + 1));
+                                startY = chartTop + (cellHeight * 2.0f) + (cellHeight / (cellEntries.length + 1));
                                 break;
                             case 10:
                                 if (this.alternate) {
-                                    f8 = f + 10.0f;
+                                    labelX = chartLeft + 10.0f;
                                 } else {
-                                    f8 = f + 2.0f;
+                                    labelX = chartLeft + 2.0f;
                                 }
-                                f7 = f2 + (f6 * 3.0f);
+                                startY = chartTop + (cellHeight * 3.0f);
                                 break;
                             case 11:
                                 if (this.alternate) {
-                                    f8 = f + 10.0f;
+                                    labelX = chartLeft + 10.0f;
                                 } else {
-                                    f8 = f + 2.0f;
+                                    labelX = chartLeft + 2.0f;
                                 }
-                                f7 = f2 + (f6 * 2.0f);
+                                startY = chartTop + (cellHeight * 2.0f);
                                 break;
                         }
-                        if (i18 == 10 || i18 == 11) {
-                            z4 = false;
+                        if (sign == 10 || sign == 11) {
+                            stackDownward = false;
                         }
-                        for (int i22 = 0; i22 < filterBySign.length; i22++) {
-                            fArr[i22][0] = f8;
+                        for (int sideXIndex = 0; sideXIndex < cellEntries.length; sideXIndex++) {
+                            labelPositions[sideXIndex][0] = labelX;
                         }
-                        for (int i23 = 0; i23 < filterBySign.length; i23++) {
-                            if (z4) {
-                                fArr[i23][1] = f7 + (i23 * (f6 / (filterBySign.length + 1)));
+                        for (int sideYIndex = 0; sideYIndex < cellEntries.length; sideYIndex++) {
+                            if (stackDownward) {
+                                labelPositions[sideYIndex][1] = startY + (sideYIndex * (cellHeight / (cellEntries.length + 1)));
                             } else {
-                                fArr[i23][1] = f7 - ((i23 + 1) * (f6 / (filterBySign.length + 1)));
+                                labelPositions[sideYIndex][1] = startY - ((sideYIndex + 1) * (cellHeight / (cellEntries.length + 1)));
                             }
                         }
                     }
@@ -657,22 +658,22 @@ public final class ChartView2 extends View {
                     // draws its own label at the same position. Only named entries advance the
                     // paint index. That index cycles 0 to 5, so planetPaints needs at least 6
                     // entries.
-                    for (int i24 = 0; i24 < filterBySign.length; i24++) {
-                        if (isPlanet(filterBySign[i24])) {
+                    for (int entryIndex = 0; entryIndex < cellEntries.length; entryIndex++) {
+                        if (isPlanet(cellEntries[entryIndex])) {
                             // If the same longitude occurs more than once, indexOfPlanet returns
                             // the last matching index, so only that symbol is drawn.
-                            int indexOfPlanet = indexOfPlanet(filterBySign[i24]);
-                            if (indexOfPlanet >= 0) {
-                                drawLabel(AppConstants.planetSymbols[indexOfPlanet] + AppConstants.labelSeparator + AppUtils.formatDegrees(filterBySign[i24]), fArr[i24][0], fArr[i24][1], i4, false);
+                            int planetIndex = indexOfPlanet(cellEntries[entryIndex]);
+                            if (planetIndex >= 0) {
+                                drawLabel(AppConstants.planetSymbols[planetIndex] + AppConstants.labelSeparator + AppUtils.formatDegrees(cellEntries[entryIndex]), labelPositions[entryIndex][0], labelPositions[entryIndex][1], labelPaintIndex, false);
                             }
                         }
-                        if (hasSign(filterBySign[i24])) {
-                            int signIndex = signIndex(filterBySign[i24]);
-                            if (signIndex >= 0) {
-                                drawLabel(this.planetNames[signIndex] + AppConstants.labelSeparator + AppUtils.formatDegrees(filterBySign[i24]), fArr[i24][0], fArr[i24][1], i4, true);
-                                i4++;
-                                if (i4 > 5) {
-                                    i4 = 0;
+                        if (hasSign(cellEntries[entryIndex])) {
+                            int nameIndex = signIndex(cellEntries[entryIndex]);
+                            if (nameIndex >= 0) {
+                                drawLabel(this.planetNames[nameIndex] + AppConstants.labelSeparator + AppUtils.formatDegrees(cellEntries[entryIndex]), labelPositions[entryIndex][0], labelPositions[entryIndex][1], labelPaintIndex, true);
+                                labelPaintIndex++;
+                                if (labelPaintIndex > 5) {
+                                    labelPaintIndex = 0;
                                 }
                             }
                         }
@@ -705,121 +706,121 @@ public final class ChartView2 extends View {
      * entries the step is 25.
      */
     private void drawPlanets() {
-        int i3 = 0;
-        for (int i4 = 0; i4 < 12; i4++) {
-            double[] dArr4 = filterBySign(signNumbers[i4], this.sortedLongitudes);
-            if (dArr4 != null) {
-                float f7 = this.layout.baseX;
-                float f8 = this.layout.baseY;
-                float f9 = this.chartWidth;
-                float f10 = this.chartHeight;
-                float[][] fArr = (float[][]) Array.newInstance(Float.TYPE, dArr4.length, 2);
-                int i9 = signNumbers[i4];
-                float f11 = ((float) (f9 / 3.0d)) + 61.0f;
-                float f12 = (float) (f10 / 3.0d);
-                float f13 = (float) (f12 * 0.75d);
-                float f14 = f13 / (dArr4.length + 1);
-                float f = 0.0f;
-                float f2 = f8;
-                boolean z = true;
-                if (i9 == 1 || i9 == 2 || i9 == 3 || i9 == 5 || i9 == 6 || i9 == 7 || i9 == 8 || i9 == 9 || i9 == 12) {
-                    switch (i9) {
+        int labelPaintIndex = 0;
+        for (int cell = 0; cell < 12; cell++) {
+            double[] cellEntries = filterBySign(signNumbers[cell], this.sortedLongitudes);
+            if (cellEntries != null) {
+                float chartLeft = this.layout.baseX;
+                float chartTop = this.layout.baseY;
+                float outerWidth = this.chartWidth;
+                float outerHeight = this.chartHeight;
+                float[][] labelPositions = (float[][]) Array.newInstance(Float.TYPE, cellEntries.length, 2);
+                int sign = signNumbers[cell];
+                float cellWidth = ((float) (outerWidth / 3.0d)) + 61.0f;
+                float cellHeight = (float) (outerHeight / 3.0d);
+                float labelColumnHeight = (float) (cellHeight * 0.75d);
+                float entryStep = labelColumnHeight / (cellEntries.length + 1);
+                float labelX = 0.0f;
+                float startY = chartTop;
+                boolean stackDownward = true;
+                if (sign == 1 || sign == 2 || sign == 3 || sign == 5 || sign == 6 || sign == 7 || sign == 8 || sign == 9 || sign == 12) {
+                    switch (sign) {
                         case 1:
                             if (this.alternate) {
-                                f = f7 + 10.0f + f11;
+                                labelX = chartLeft + 10.0f + cellWidth;
                             } else {
-                                f = f7 + f11 + 2.0f;
+                                labelX = chartLeft + cellWidth + 2.0f;
                             }
-                            f2 = f8 + f14;
+                            startY = chartTop + entryStep;
                             break;
                         case 2:
-                            f = f11 / 2.0f + f7 + 2.0f - 20.0f;
-                            f2 = f8 + f14;
+                            labelX = cellWidth / 2.0f + chartLeft + 2.0f - 20.0f;
+                            startY = chartTop + entryStep;
                             break;
                         case 3:
-                            f = f7 + 2.0f;
-                            f2 = f8 + f14 + f13 / 2.0f - 15.0f;
+                            labelX = chartLeft + 2.0f;
+                            startY = chartTop + entryStep + labelColumnHeight / 2.0f - 15.0f;
                             break;
                         case 5:
-                            f = f7 + 2.0f;
-                            f2 = f12 * 2.0f + f8 + f14 + 5.0f;
+                            labelX = chartLeft + 2.0f;
+                            startY = cellHeight * 2.0f + chartTop + entryStep + 5.0f;
                             break;
                         case 6:
-                            f = f11 / 2.0f + f7 + 2.0f - 20.0f;
-                            f2 = f8 + f12 * 2.0f + f14 + 100.0f;
+                            labelX = cellWidth / 2.0f + chartLeft + 2.0f - 20.0f;
+                            startY = chartTop + cellHeight * 2.0f + entryStep + 100.0f;
                             break;
                         case 7:
-                            f = f7 + f11 + 2.0f;
-                            f2 = f10 + f8;
+                            labelX = chartLeft + cellWidth + 2.0f;
+                            startY = outerHeight + chartTop;
                             break;
                         case 8:
-                            f = f7 + f11 * 2.0f + 2.0f - 100.0f;
-                            f2 = f10 + f8 + 41.0f;
+                            labelX = chartLeft + cellWidth * 2.0f + 2.0f - 100.0f;
+                            startY = outerHeight + chartTop + 41.0f;
                             break;
                         case 9:
-                            f = f11 * 2.0f + f7 + (f11 / 2.0f - 128.0f);
-                            f2 = f10 + f8 - 66.0f;
+                            labelX = cellWidth * 2.0f + chartLeft + (cellWidth / 2.0f - 128.0f);
+                            startY = outerHeight + chartTop - 66.0f;
                             break;
                         case 12:
-                            f = f11 * 2.0f + f7 + 2.0f - 95.0f;
-                            f2 = f8 + f12 - 70.0f;
+                            labelX = cellWidth * 2.0f + chartLeft + 2.0f - 95.0f;
+                            startY = chartTop + cellHeight - 70.0f;
                             break;
                     }
                     // Bottom row and left column stack labels upwards
-                    z = !(i9 == 7 || i9 == 8 || i9 == 9 || i9 == 12);
-                    for (int i11 = 0; i11 < dArr4.length; i11++) {
-                        fArr[i11][0] = f;
+                    stackDownward = !(sign == 7 || sign == 8 || sign == 9 || sign == 12);
+                    for (int xIndex = 0; xIndex < cellEntries.length; xIndex++) {
+                        labelPositions[xIndex][0] = labelX;
                     }
-                    for (int i12 = 0; i12 < dArr4.length; i12++) {
-                        if (z) {
-                            fArr[i12][1] = (i12 * f14) + f2;
+                    for (int yIndex = 0; yIndex < cellEntries.length; yIndex++) {
+                        if (stackDownward) {
+                            labelPositions[yIndex][1] = (yIndex * entryStep) + startY;
                         } else {
-                            fArr[i12][1] = f2 - ((i12 + 1) * f14);
+                            labelPositions[yIndex][1] = startY - ((yIndex + 1) * entryStep);
                         }
                     }
                 }
                 // Sign 4 stacks downward from its start, while 10 and 11 stack upward.
-                if (i9 == 4 || i9 == 10 || i9 == 11) {
-                    switch (i9) {
+                if (sign == 4 || sign == 10 || sign == 11) {
+                    switch (sign) {
                         case 4:
-                            f = f7 + 61.0f;
-                            f2 = f8 + f13 + f14 + 120.0f;
+                            labelX = chartLeft + 61.0f;
+                            startY = chartTop + labelColumnHeight + entryStep + 120.0f;
                             break;
                         case 10:
-                            f = f7 + f11 * 2.0f;
-                            f2 = f8 + f12 * 2.0f;
+                            labelX = chartLeft + cellWidth * 2.0f;
+                            startY = chartTop + cellHeight * 2.0f;
                             break;
                         case 11:
-                            f = f7 + f11 * 2.0f + (f11 / 2.0f - 128.0f);
-                            f2 = f8 + f12 + 10.0f;
+                            labelX = chartLeft + cellWidth * 2.0f + (cellWidth / 2.0f - 128.0f);
+                            startY = chartTop + cellHeight + 10.0f;
                             break;
                     }
-                    if (i9 == 10 || i9 == 11 || i9 == 9) {
-                        z = false;
+                    if (sign == 10 || sign == 11 || sign == 9) {
+                        stackDownward = false;
                     }
-                    for (int i14 = 0; i14 < dArr4.length; i14++) {
-                        fArr[i14][0] = f;
+                    for (int sideXIndex = 0; sideXIndex < cellEntries.length; sideXIndex++) {
+                        labelPositions[sideXIndex][0] = labelX;
                     }
-                    for (int i15 = 0; i15 < dArr4.length; i15++) {
-                        if (z) {
-                            fArr[i15][1] = (i15 * f14) + f2;
+                    for (int sideYIndex = 0; sideYIndex < cellEntries.length; sideYIndex++) {
+                        if (stackDownward) {
+                            labelPositions[sideYIndex][1] = (sideYIndex * entryStep) + startY;
                         } else {
-                            fArr[i15][1] = f2 - ((i15 + 1) * f14);
+                            labelPositions[sideYIndex][1] = startY - ((sideYIndex + 1) * entryStep);
                         }
                     }
                 }
-                for (int i16 = 0; i16 < dArr4.length; i16++) {
-                    if (isPlanet(dArr4[i16])) {
-                        int i6 = indexOfPlanet(dArr4[i16]);
-                        if (i6 >= 0) {
-                            drawLabel(AppConstants.planetSymbols[i6] + " " + AppUtils.formatDegreesShort(dArr4[i16]), fArr[i16][0], fArr[i16][1], i3, false);
+                for (int entryIndex = 0; entryIndex < cellEntries.length; entryIndex++) {
+                    if (isPlanet(cellEntries[entryIndex])) {
+                        int planetIndex = indexOfPlanet(cellEntries[entryIndex]);
+                        if (planetIndex >= 0) {
+                            drawLabel(AppConstants.planetSymbols[planetIndex] + " " + AppUtils.formatDegreesShort(cellEntries[entryIndex]), labelPositions[entryIndex][0], labelPositions[entryIndex][1], labelPaintIndex, false);
                         }
                     }
-                    if (hasSign(dArr4[i16])) {
-                        int i = signIndex(dArr4[i16]);
-                        if (i >= 0) {
-                            drawLabel(this.planetNames[i] + " " + AppUtils.formatDegreesShort(dArr4[i16]), fArr[i16][0], fArr[i16][1], i3, true);
-                            i3 = i3 + 1 > 5 ? 0 : i3 + 1;
+                    if (hasSign(cellEntries[entryIndex])) {
+                        int nameIndex = signIndex(cellEntries[entryIndex]);
+                        if (nameIndex >= 0) {
+                            drawLabel(this.planetNames[nameIndex] + " " + AppUtils.formatDegreesShort(cellEntries[entryIndex]), labelPositions[entryIndex][0], labelPositions[entryIndex][1], labelPaintIndex, true);
+                            labelPaintIndex = labelPaintIndex + 1 > 5 ? 0 : labelPaintIndex + 1;
                         }
                     }
                 }
@@ -828,16 +829,16 @@ public final class ChartView2 extends View {
     }
 
     /**
-     * Named entries use the cycling planetPaints[i]. Other labels use subLabelPaint with every
-     * hyphen turned into a dot.
+     * Named entries use the cycling planetPaints[paintIndex]. Other labels use subLabelPaint with
+     * every hyphen turned into a dot.
      */
-    private void drawLabel(String str, float f, float f2, int i, boolean z) {
-        if (z) {
-            this.canvas.drawText(str, f, f2, this.layout.planetPaints[i]);
+    private void drawLabel(String label, float x, float y, int paintIndex, boolean named) {
+        if (named) {
+            this.canvas.drawText(label, x, y, this.layout.planetPaints[paintIndex]);
             return;
         }
-        String replace = str.replace("-", ".");
-        this.canvas.drawText(replace, f, f2, this.layout.subLabelPaint);
+        String dottedLabel = label.replace("-", ".");
+        this.canvas.drawText(dottedLabel, x, y, this.layout.subLabelPaint);
     }
 
     /**
@@ -846,9 +847,9 @@ public final class ChartView2 extends View {
      */
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        boolean z;
-        float f;
-        float f2;
+        boolean released;
+        float distanceX;
+        float labelY;
         if (this.chartType == AppConstants.ChartType.NORTH_INDIAN) {
             switch (motionEvent.getAction()) {
                 case 0:
@@ -856,87 +857,87 @@ public final class ChartView2 extends View {
                     this.touchDownY = motionEvent.getY();
                     this.downX = this.touchDownX;
                     this.downY = this.touchDownY;
-                    z = false;
+                    released = false;
                     break;
                 case 1:
                     this.touchDownX = motionEvent.getX();
                     this.touchDownY = motionEvent.getY();
                     this.upX = this.touchDownX;
                     this.upY = this.touchDownY;
-                    z = true;
+                    released = true;
                     break;
                 case 2:
                     return false;
                 default:
-                    z = false;
+                    released = false;
                     break;
             }
-            if (z) {
+            if (released) {
                 // Absolute distance between the down and up points, taken per axis.
-                float[] fArr = {this.downX - this.upX, this.downY - this.upY};
-                if (Float.compare(fArr[0], 0.0f) < 0) {
-                    fArr[0] = fArr[0] * (-1.0f);
+                float[] dragDistance = {this.downX - this.upX, this.downY - this.upY};
+                if (Float.compare(dragDistance[0], 0.0f) < 0) {
+                    dragDistance[0] = dragDistance[0] * (-1.0f);
                 }
-                if (Float.compare(fArr[1], 0.0f) < 0) {
-                    fArr[1] = fArr[1] * (-1.0f);
+                if (Float.compare(dragDistance[1], 0.0f) < 0) {
+                    dragDistance[1] = dragDistance[1] * (-1.0f);
                 }
                 // A tap (not a drag) rotates the chart so the tapped house comes first
-                if (Float.compare(fArr[0], 5.0f) < 0 && Float.compare(fArr[1], 5.0f) < 0) {
-                    float f3 = this.touchDownX;
-                    float f4 = this.touchDownY;
-                    boolean z2 = false;
+                if (Float.compare(dragDistance[0], 5.0f) < 0 && Float.compare(dragDistance[1], 5.0f) < 0) {
+                    float tapX = this.touchDownX;
+                    float tapY = this.touchDownY;
+                    boolean rotated = false;
                     for (int i = 0; i < 12; i++) {
                         // Hit-testing picks the grid through AppUtils.useAlternateLayout, whereas
                         // onDraw uses the alternate field. Taps line up with the drawn labels only
                         // while the two agree.
                         if (AppUtils.useAlternateLayout(this.context)) {
-                            f = f3 - this.layout.gridX1[i];
-                            f2 = this.layout.gridY1[i];
+                            distanceX = tapX - this.layout.gridX1[i];
+                            labelY = this.layout.gridY1[i];
                         } else {
-                            f = f3 - this.layout.gridX0[i];
-                            f2 = this.layout.gridY0[i];
+                            distanceX = tapX - this.layout.gridX0[i];
+                            labelY = this.layout.gridY0[i];
                         }
-                        float f5 = f4 - f2;
-                        if (Float.compare(f, 0.0f) < 0) {
-                            f = f * (-1.0f);
+                        float distanceY = tapY - labelY;
+                        if (Float.compare(distanceX, 0.0f) < 0) {
+                            distanceX = distanceX * (-1.0f);
                         }
-                        if (Float.compare(f5, 0.0f) < 0) {
-                            f5 *= -1.0f;
+                        if (Float.compare(distanceY, 0.0f) < 0) {
+                            distanceY *= -1.0f;
                         }
                         // A label counts as hit when the tap is within 50 pixels of it on both
                         // axes, a 100 by 100 box. When boxes overlap, the first index in order
                         // wins.
-                        if (Float.compare(f, 50.0f) < 0 && Float.compare(f5, 50.0f) < 0) {
+                        if (Float.compare(distanceX, 50.0f) < 0 && Float.compare(distanceY, 50.0f) < 0) {
                             // The snapshots are needed because the rotation reads entries that
                             // earlier steps of the same loop have already overwritten.
-                            double[] dArr = new double[12];
-                            double[] dArr2 = new double[12];
-                            for (int i2 = 0; i2 < 12; i2++) {
-                                dArr[i2] = this.houseCusps[i2];
-                                dArr2[i2] = this.planetLongitudes[i2];
+                            double[] oldCusps = new double[12];
+                            double[] oldLongitudes = new double[12];
+                            for (int copyIndex = 0; copyIndex < 12; copyIndex++) {
+                                oldCusps[copyIndex] = this.houseCusps[copyIndex];
+                                oldLongitudes[copyIndex] = this.planetLongitudes[copyIndex];
                             }
-                            int i3 = 0;
-                            int i4 = i;
+                            int target = 0;
+                            int source = i;
                             // Rotates both arrays left by the tapped index i, so new[k] = old[(i +
                             // k) mod 12]. With i = 3, entry 0 takes old 3, entry 8 takes old 11
                             // and entry 9 wraps to old 0. Only houseCusps and planetLongitudes
                             // move; signStarts, sortedLongitudes and the ascendant keep their
                             // values.
-                            while (i3 < 12) {
-                                this.houseCusps[i3] = dArr[i4];
-                                this.planetLongitudes[i3] = dArr2[i4];
-                                i3++;
-                                int i5 = i4 + 1;
-                                if (i5 > 11) {
-                                    i5 = 0;
+                            while (target < 12) {
+                                this.houseCusps[target] = oldCusps[source];
+                                this.planetLongitudes[target] = oldLongitudes[source];
+                                target++;
+                                int nextSource = source + 1;
+                                if (nextSource > 11) {
+                                    nextSource = 0;
                                 }
-                                i4 = i5;
+                                source = nextSource;
                             }
-                            z2 = true;
+                            rotated = true;
                             break;
                         }
                     }
-                    if (z2) {
+                    if (rotated) {
                         invalidate();
                         return true;
                     }
