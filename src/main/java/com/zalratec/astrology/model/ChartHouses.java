@@ -104,12 +104,12 @@ public final class ChartHouses implements com.zalratec.astrology.listener.ChartL
         firstSign = com.zalratec.astrology.util.AstroUtil.toSign(rawSigns[0]);
         boolean flag = false;
         int i = 0;
-        // Scans indices 1 to 11 and wraps back to 1. If every one of them maps to the same sign as
-        // rawSigns[0], the loop never ends.
+        // Scans indices 1 to 11 once. If every one of them maps to the same sign as rawSigns[0],
+        // nextSign keeps its earlier value.
         do {
             ++i;
             if (i > 11)
-                i = 1;
+                break;
 
             if (firstSign != com.zalratec.astrology.util.AstroUtil
                     .toSign(rawSigns[i])) {

@@ -1,6 +1,7 @@
 package com.zalratec.astrology.customviews.chart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,7 +11,9 @@ import android.graphics.Color;
 import android.graphics.Paint;
 
 import com.zalratec.astrology.dasha.ChartDataProvider;
+import com.zalratec.astrology.customviews.planetlabels.PlanetChartView;
 import com.zalratec.astrology.misc.ChartBuilder;
+import com.zalratec.astrology.model.ChartHouses;
 import com.zalratec.astrology.model.UserProfile2;
 import com.zalratec.astrology.util.AppConstants;
 import com.zalratec.astrology.util.AppSession;
@@ -137,5 +140,21 @@ public class ChartViewTest {
             checked++;
         }
         assertTrue(checked >= 12);
+    }
+
+    @Test
+    public void horaChartWithEveryPlanetInOneHoraPutsThemAllInTheFirstHalf() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ChartLayout layout = new ChartLayout(activity, null);
+        ChartHouses houses = AppSession.getInstance().chartHouses;
+        houses.slSigns = "4,4,4,4,4,4,4,4,4,4,4,4,4";
+        // made on a thread of its own, so that a chart that never finishes fails the test
+        Thread making = new Thread(() -> new PlanetChartView(activity, AppConstants.LabelChartType.PLANETS, layout, LABELS));
+        making.setDaemon(true);
+        making.start();
+        making.join(30000);
+        assertFalse(making.isAlive());
+        assertEquals(12, houses.house1.size());
+        assertTrue(houses.house2.isEmpty());
     }
 }
