@@ -35,8 +35,8 @@ public final class MuhuratFragment extends androidx.fragment.app.Fragment {
     int appVersion;
 
     /**
-     * A fragment made with this constructor has items null, and that null is passed to
-     * MuhuratAdapter.
+     * A fragment made with this constructor, when the system makes it again, takes items from its
+     * arguments.
      */
     public MuhuratFragment() {
     }
@@ -48,7 +48,11 @@ public final class MuhuratFragment extends androidx.fragment.app.Fragment {
     }
 
     public static MuhuratFragment newInstance(String[] muhuratArray) {
-        return new MuhuratFragment(muhuratArray);
+        MuhuratFragment fragment = new MuhuratFragment(muhuratArray);
+        Bundle arguments = new Bundle();
+        arguments.putStringArray("items", muhuratArray);
+        fragment.setArguments(arguments);
+        return fragment;
     }
 
     @Override
@@ -64,6 +68,7 @@ public final class MuhuratFragment extends androidx.fragment.app.Fragment {
         muhuratNote.setTypeface(((BaseActivity2)getActivity()).textTypeface);
         noteTitle.setTypeface(((BaseActivity2)getActivity()).headingTypeface);
 
+        items = Arrays.asList(requireArguments().getStringArray("items"));
         muhuratAdapter = new MuhuratAdapter(context, items);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(mLayoutManager);

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
@@ -73,9 +74,16 @@ public class MuhuratTest {
     public void yearlyDatesOfTheKindChosenOnTheHomeScreen() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MuhuratHomeActivity.class)
                 .putExtra(AppConstants.EXTRA_MODULE_TYPE, 2);
-        MuhuratHomeActivity activity = Robolectric.buildActivity(MuhuratHomeActivity.class, intent).setup().get();
+        ActivityController<MuhuratHomeActivity> controller = Robolectric.buildActivity(MuhuratHomeActivity.class, intent).setup();
+        MuhuratHomeActivity activity = controller.get();
         MuhuratFragment page = (MuhuratFragment) activity.adapter.getFragment(activity.viewPager.getCurrentItem());
         RecyclerView dates = page.getView().findViewById(R.id.recyclerView);
+        assertEquals(activity.getResources().getStringArray(R.array.griha_pravesh).length, dates.getAdapter().getItemCount());
+        // turned, the screen is made again and its page, kept by the system, still lists the dates
+        MuhuratHomeActivity again = controller.recreate().get();
+        page = (MuhuratFragment) again.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + again.viewPager.getId() + ":" + again.viewPager.getCurrentItem());
+        dates = page.getView().findViewById(R.id.recyclerView);
         assertEquals(activity.getResources().getStringArray(R.array.griha_pravesh).length, dates.getAdapter().getItemCount());
     }
 }
