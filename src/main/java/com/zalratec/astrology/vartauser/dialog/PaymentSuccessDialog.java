@@ -32,12 +32,18 @@ public final class PaymentSuccessDialog extends androidx.fragment.app.DialogFrag
     Activity activity;
     String amount = "";
 
+    /** Used when the system makes the dialog again; the amount comes back from its arguments. */
+    public PaymentSuccessDialog() {
+    }
+
     /**
-     * The only constructor, so an amount must always be supplied. It is shown as given, without
-     * formatting.
+     * The amount is shown as given, without formatting.
      */
     public PaymentSuccessDialog(String amount) {
         this.amount = amount;
+        Bundle arguments = new Bundle();
+        arguments.putString("amount", amount);
+        setArguments(arguments);
     }
 
     @Override
@@ -52,6 +58,7 @@ public final class PaymentSuccessDialog extends androidx.fragment.app.DialogFrag
         amountText = rootView.findViewById(R.id.amount_tv);
         // The rs_sign text, a space, then the amount, so an amount of "250" displays as that sign
         // followed by " 250".
+        amount = requireArguments().getString("amount");
         amountText.setText(requireContext().getResources().getString(R.string.rs_sign) + " " + amount);
         FontUtils.applyFont(getActivity(), headingText, "fonts/OpenSans-Semibold.ttf");
         FontUtils.applyFont(getActivity(), rechargeUnsuccessfulText, "fonts/OpenSans-Semibold.ttf");

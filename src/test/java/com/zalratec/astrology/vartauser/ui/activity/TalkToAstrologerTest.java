@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatRatingBar;
+import androidx.fragment.app.DialogFragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -46,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -180,6 +182,7 @@ public class TalkToAstrologerTest {
         waitFor(() -> offers.getChildCount() == 4);
         offers.getChildAt(1).findViewById(R.id.recharge1_ll).performClick();
         Intent toPayment = shadowOf(wallet).getNextStartedActivity();
+        ActivityController<DashBoardActivity> home = null;
         for (boolean paid : new boolean[]{false, true}) {
             PaymentInformationActivity payment = Robolectric.buildActivity(PaymentInformationActivity.class, toPayment).setup().get();
             payment.findViewById(R.id.pay_now_btn).performClick();
@@ -190,11 +193,18 @@ public class TalkToAstrologerTest {
             } else {
                 payment.onPaymentError(2, "cancelled");
             }
-            DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup()
-                    .newIntent(shadowOf(payment).getNextStartedActivity()).get();
+            home = Robolectric.buildActivity(DashBoardActivity.class).setup()
+                    .newIntent(shadowOf(payment).getNextStartedActivity());
+            DashBoardActivity dashboard = home.get();
             String dialog = paid ? "PaymentSucessfulDialog" : "PaymentFailDialog";
             waitFor(() -> dashboard.getSupportFragmentManager().findFragmentByTag(dialog) != null);
         }
+        // turned while the success is shown, the dialog is made again with its amount
+        shadowOf(Looper.getMainLooper()).idle();
+        String amount = ((TextView) ((DialogFragment) home.get().getSupportFragmentManager()
+                .findFragmentByTag("PaymentSucessfulDialog")).getDialog().findViewById(R.id.amount_tv)).getText().toString();
+        DialogFragment success = (DialogFragment) home.recreate().get().getSupportFragmentManager().findFragmentByTag("PaymentSucessfulDialog");
+        assertEquals(amount, ((TextView) success.getDialog().findViewById(R.id.amount_tv)).getText().toString());
         assertEquals(220.0, backend.consultation.user("91", "5550100004").balance(), 0.001);
     }
 
