@@ -44,8 +44,8 @@ public final class FeedbackDialog extends androidx.fragment.app.DialogFragment i
 
 
     /**
-     * Both start empty and stay that way when the empty constructor is used; they are sent to the
-     * server exactly as stored.
+     * Both start empty and stay that way when the empty constructor is used with no arguments;
+     * they are sent to the server exactly as stored.
      */
     String userPhoneNo = "";
     String astrologerId = "";
@@ -62,28 +62,36 @@ public final class FeedbackDialog extends androidx.fragment.app.DialogFragment i
     boolean okClicked = false;
 
     /**
-     * With this constructor the phone number and astrologer id stay empty and feedback stays null,
-     * so nothing is prefilled.
+     * With this constructor the phone number and astrologer id come from the arguments, when the
+     * system makes the dialog again, and feedback stays null, so nothing is prefilled.
      */
     public FeedbackDialog() {
 
     }
 
     /**
-     * Values arrive only through fields set here, not through a Bundle, so an instance made with
-     * the empty constructor starts blank.
+     * The phone number and astrologer id are kept in the arguments too, so a dialog the system
+     * makes again with the empty constructor still sends them.
      */
     @SuppressLint("ValidFragment")
     public FeedbackDialog(String userPhoneNo, String astrologerId, AstrologerFeedback feedback) {
         this.userPhoneNo = userPhoneNo;
         this.astrologerId = astrologerId;
         this.feedback = feedback;
+        Bundle arguments = new Bundle();
+        arguments.putString("userPhoneNo", userPhoneNo);
+        arguments.putString("astrologerId", astrologerId);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
             View rootView = inflater.inflate(R.layout.feedback_dialog_layout, container);
+            if (getArguments() != null) {
+                userPhoneNo = getArguments().getString("userPhoneNo");
+                astrologerId = getArguments().getString("astrologerId");
+            }
             getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             successLayout = rootView.findViewById(R.id.success_layout);

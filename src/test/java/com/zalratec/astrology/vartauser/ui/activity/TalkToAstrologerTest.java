@@ -154,15 +154,20 @@ public class TalkToAstrologerTest {
     @Test
     public void profileShowsBioAndReviewsAndTakesARating() throws Exception {
         backend.login(app, "5550100003");
-        AstrologerDescriptionActivity profile = open(AstrologerDescriptionActivity.class, "ramesh-sharma");
-        RecyclerView reviews = profile.findViewById(R.id.review_recyclerview);
-        waitFor(() -> reviews.getAdapter().getItemCount() == 5);
-        assertEquals("4.3", ((TextView) profile.findViewById(R.id.rating_txt)).getText().toString());
-        assertEquals(2, ((RecyclerView) profile.findViewById(R.id.bio_recyclerview)).getAdapter().getItemCount());
-        profile.findViewById(R.id.more_reviews_btn).performClick();
-        waitFor(() -> reviews.getAdapter().getItemCount() == 6);
-        profile.findViewById(R.id.rate_btn).performClick();
+        ActivityController<AstrologerDescriptionActivity> controller = Robolectric.buildActivity(AstrologerDescriptionActivity.class,
+                new Intent(app, AstrologerDescriptionActivity.class).putExtra("urlText", "ramesh-sharma")).setup();
+        RecyclerView shown = controller.get().findViewById(R.id.review_recyclerview);
+        waitFor(() -> shown.getAdapter().getItemCount() == 5);
+        assertEquals("4.3", ((TextView) controller.get().findViewById(R.id.rating_txt)).getText().toString());
+        assertEquals(2, ((RecyclerView) controller.get().findViewById(R.id.bio_recyclerview)).getAdapter().getItemCount());
+        controller.get().findViewById(R.id.more_reviews_btn).performClick();
+        waitFor(() -> shown.getAdapter().getItemCount() == 6);
+        controller.get().findViewById(R.id.rate_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // turned while the rating is open: the screen and the rating are made again
+        AstrologerDescriptionActivity profile = controller.recreate().get();
+        RecyclerView reviews = profile.findViewById(R.id.review_recyclerview);
+        waitFor(() -> reviews.getAdapter() != null && reviews.getAdapter().getItemCount() == 5);
         FeedbackDialog rating = (FeedbackDialog) profile.getSupportFragmentManager().findFragmentByTag("FeedbackDialog");
         ((AppCompatRatingBar) rating.getDialog().findViewById(R.id.rating_star)).setRating(5);
         ((EditText) rating.getDialog().findViewById(R.id.feedback_edt)).setText("Calm and clear");
