@@ -58,12 +58,24 @@ public final class CallInitiatedDialog extends DialogFragment implements View.On
         this.talkTime = talkTime;
         this.astrologerPhone = astrologerPhone;
         this.requestType = requestType;
+        Bundle arguments = new Bundle();
+        arguments.putString("astrologerName", astrologerName);
+        arguments.putString("talkTime", talkTime);
+        arguments.putString("astrologerPhone", astrologerPhone);
+        arguments.putString("requestType", requestType);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.call_initiated_dialog, container);
+        if (getArguments() != null) {
+            astrologerName = getArguments().getString("astrologerName");
+            talkTime = getArguments().getString("talkTime");
+            astrologerPhone = getArguments().getString("astrologerPhone");
+            requestType = getArguments().getString("requestType");
+        }
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         setCancelable(false);

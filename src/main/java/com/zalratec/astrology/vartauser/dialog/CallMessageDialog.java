@@ -47,12 +47,22 @@ public final class CallMessageDialog extends DialogFragment implements View.OnCl
         this.message = message;
         this.title = title;
         this.requestType = requestType;
+        Bundle arguments = new Bundle();
+        arguments.putString("message", message);
+        arguments.putString("title", title);
+        arguments.putString("requestType", requestType);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.call_msg_dialog, container);
+        if (getArguments() != null) {
+            message = getArguments().getString("message");
+            title = getArguments().getString("title");
+            requestType = getArguments().getString("requestType");
+        }
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         setCancelable(false);

@@ -36,11 +36,23 @@ public final class InsufficientBalanceDialog extends DialogFragment implements V
         this.userBalance = userBalance;
         this.minBalance = minBalance;
         this.requestType = requestType;
+        Bundle arguments = new Bundle();
+        arguments.putString("astrologerName", astrologerName);
+        arguments.putString("userBalance", userBalance);
+        arguments.putString("minBalance", minBalance);
+        arguments.putString("requestType", requestType);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.insufficient_balance_dialog, container);
+        if (getArguments() != null) {
+            astrologerName = getArguments().getString("astrologerName");
+            userBalance = getArguments().getString("userBalance");
+            minBalance = getArguments().getString("minBalance");
+            requestType = getArguments().getString("requestType");
+        }
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView headingText = view.findViewById(R.id.heading);
