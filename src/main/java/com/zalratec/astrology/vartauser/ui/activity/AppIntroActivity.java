@@ -90,11 +90,12 @@ public class AppIntroActivity extends AppCompatActivity implements View.OnClickL
                     }
                     startActivity(intent);
                     finish();
+                    return;
                 }
             }
         } catch (Exception e) {
         }
-        // Layout setup runs in every case, including after a redirect above has called finish().
+        // Layout setup runs in every case but a redirect above.
         setContentView(R.layout.activity_app_intro);
         skipButton = (Button) findViewById(R.id.btnSkip);
         nextButton = (Button) findViewById(R.id.btnNext);

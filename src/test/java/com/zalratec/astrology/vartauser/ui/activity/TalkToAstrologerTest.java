@@ -99,11 +99,15 @@ public class TalkToAstrologerTest {
     }
 
     @Test
-    public void notificationLinkIsStoredCountedOpenedAndSeen() {
+    public void notificationLinkIsStoredCountedOpenedAndSeen() throws Exception {
+        backend.login(app, "5550100001");
         Intent push = new Intent(app, AppIntroActivity.class).putExtra("link", "https://chat.example/consultationHistory")
                 .putExtra("title", "Recharge offer").putExtra("message", "20% extra today");
-        Intent opened = shadowOf(Robolectric.buildActivity(AppIntroActivity.class, push).setup().get()).getNextStartedActivity();
+        AppIntroActivity intro = Robolectric.buildActivity(AppIntroActivity.class, push).setup().get();
+        Intent opened = shadowOf(intro).getNextStartedActivity();
         assertEquals("https://chat.example/consultationHistory", opened.getDataString());
+        // the linked page alone opens for a logged-in user, with no second dashboard above it
+        assertNull(shadowOf(intro).getNextStartedActivity());
         assertEquals(1, AppUtils.getDefaultInt(app, AppConstants.NOTIFICATION_COUNT_KEY));
         ActNotificationCenter centre = Robolectric.buildActivity(ActNotificationCenter.class).setup().get();
         assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) centre.findViewById(R.id.notification_list)).getAdapter().getItemCount());
