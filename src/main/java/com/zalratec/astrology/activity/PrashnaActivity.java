@@ -182,12 +182,12 @@ public class PrashnaActivity extends BaseActivity2 implements ResponseCallback, 
             boolean paytmServiceVisible = AppUtils.getBooleanPref(fragment.activity, "PaytmVisibilityForServices", true);
             // A free question is available: place the order without payment
             if (AppUtils.getIntPref(fragment.activity, "noOFQuestionAvailable", 0) > 0) {
-                fragment.showProgress();
                 // With no network nothing is ordered and the stored free count is left untouched.
                 if (!AppUtils.isNetworkAvailable((Context) fragment.activity)) {
                     fragment.showSnackbar(fragment.requireContext().getResources().getString(R.string.no_internet));
                     return;
                 }
+                fragment.showProgress();
                 // orderDetail is optional. When present it becomes the order profile, with payment
                 // mode "Free".
                 if (item.orderDetail != null) {

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -208,6 +210,14 @@ public class AskQuestionTest {
         row(a, 2).findViewById(R.id.tvAskNow).performClick();
         waitFor(() -> shows(a.getWindow().getDecorView(), a.getString(R.string.server_error_msg)));
         assertFalse(Ask.of(server).answer(second, "Pandit Rao", "No."));
+
+        // with no network the free question is not ordered, and no progress is left showing
+        AppUtils.setIntPref(app, "noOFQuestionAvailable", 1);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        row(a, 2).findViewById(R.id.tvAskNow).performClick();
+        waitFor(() -> shows(a.getWindow().getDecorView(), a.getString(R.string.no_internet)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, AppUtils.getIntPref(app, "noOFQuestionAvailable", 0));
     }
 
     @Test
