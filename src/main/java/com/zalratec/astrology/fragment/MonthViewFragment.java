@@ -166,8 +166,8 @@ public final class MonthViewFragment extends androidx.fragment.app.Fragment
                 Color.GRAY, Color.GREEN, Color.BLUE, Color.RED, Color.CYAN);
         swipeRefresh.setDistanceToTriggerSync(20);
         swipeRefresh.setSize(SwipeRefreshLayout.DEFAULT);
-        // This uses the activity's currentMonth as the section index, not this page's month.
-        loadPanchangList(((InputPanchangActivity)activity).currentMonth);
+        // This page's month is the section index.
+        loadPanchangList(month);
 
         //select current date
         int currentMonth = Calendar.getInstance().get(Calendar.MONTH);

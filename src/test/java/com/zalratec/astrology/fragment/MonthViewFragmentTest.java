@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zalratec.astrology.R;
 import com.zalratec.astrology.activity.InputPanchangActivity;
 import com.zalratec.astrology.activity.KundalisoftwareApplication;
@@ -118,5 +120,27 @@ public class MonthViewFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         PanchangFragment tab = (PanchangFragment) opened.pagerAdapter.getFragment(0);
         assertEquals(String.format("%02d", day), tab.datePickerButton.getText().toString().substring(0, 2));
+    }
+
+    @Test
+    public void theMonthPageOpenedAgainListsTheFestivalsOfTheMonthItShows() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InputPanchangActivity.class)
+                .putExtra("ModuleType", 1).putExtra("place", PanchangFragmentTest.newDelhi());
+        InputPanchangActivity activity = Robolectric.buildActivity(InputPanchangActivity.class, intent).setup().get();
+        for (int i = 0; i < 400 && activity.calendarData == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        // the next month is chosen, then the month page is left and opened again: it shows this month
+        int month = Calendar.getInstance().get(Calendar.MONTH);
+        activity.onDateChosen((month + 1) % 12);
+        activity.viewPager.setCurrentItem(5, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.viewPager.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.pagerAdapter.getFragment(1).getView().findViewById(R.id.hindu_calender_recyclerview);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, 0);
+        assertEquals(activity.calendarData.sections.get(month).rows.get(0).date, text(row.itemView, R.id.festival_date));
     }
 }
