@@ -128,8 +128,8 @@ public final class SuggestAdapter extends BaseAdapter implements Filterable{
                 // other value opens the details screen. This branch casts the context to
                 // ShopActivity.
                 if(product.outOfStock.equalsIgnoreCase("True")){
-                    Typeface typeface = AppUtils.getTypeface(context, selectedIndex, "Regular");
                     selectedIndex = ((KundalisoftwareApplication) ((ShopActivity)context).getApplication()).language;
+                    Typeface typeface = AppUtils.getTypeface(context, selectedIndex, "Regular");
                     MessageDialog dialog = new MessageDialog(context, ((ShopActivity) context).getLayoutInflater(), (ShopActivity) context,typeface);
                     dialog.show(context.getResources().getString(R.string.out_stock));
                 }else {

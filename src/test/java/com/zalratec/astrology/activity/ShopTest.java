@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -124,6 +126,21 @@ public class ShopTest {
         second.findViewById(R.id.card_view).performClick();
         ArrayList<Product2> shown = (ArrayList<Product2>) next(ProductDetailActivity.class).getSerializableExtra("key");
         assertEquals("302", shown.get(0).productId);
+    }
+
+    @Test
+    public void anOutOfStockSuggestionSaysSoInTheFontOfTheAppLanguage() throws Exception {
+        ((KundalisoftwareApplication) app).language = 1;
+        Robolectric.buildIntentService(AstroShopDataDownloadService.class,
+                new Intent(app, AstroShopDataDownloadService.class)).create().handleIntent();
+        waitFor(() -> !AppUtils.getStringPref(app, "Astroshop_data1", "").isEmpty());
+        ShopActivity shop = Robolectric.buildActivity(ShopActivity.class).setup().get();
+        shop.searchView.setText("Pooja Thali");
+        waitFor(() -> shop.searchView.getAdapter().getCount() == 1);
+        shop.searchView.getAdapter().getView(0, null, new FrameLayout(shop)).performClick();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogMessage);
+        assertEquals(shop.getString(R.string.out_stock), message.getText().toString());
+        assertEquals(Typeface.DEFAULT, message.getTypeface());
     }
 
     @Test
