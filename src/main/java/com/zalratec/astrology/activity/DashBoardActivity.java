@@ -438,7 +438,7 @@ public class DashBoardActivity extends BaseActivity2 implements IntentHandler, L
                                     String[] productInfo = AppUtils.getProductInfo(serverResponse, deepLinkPath);
                                     if (productInfo != null) {
                                         Integer.parseInt(productInfo[2]);
-                                        AppUtils.openAstroshopPage(this, "");
+                                        AppUtils.openAstroshopPage(this, deepLinkUrl);
                                         return;
                                     }
                                     if (itemKeys != null) {

@@ -247,6 +247,10 @@ public class HubsTest {
         // an offer link opens its page in the app's web screen, not the dashboard again
         dashboard.handleIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.vendor-site.example/offer/ask-a-question")));
         assertEquals("https://www.vendor-site.example/offer/ask-a-question", next(dashboard).getBundleExtra("URLBUNDLE").getString("URL"));
+        // a shop link of a product the app has kept opens that product's page
+        AppUtils.setStringPref(dashboard, "Astroshop_data0", "[{\"result\":\"1\"},{\"Pooja\":[{\"P_url_text\":\"pooja-thali\"}]}]");
+        dashboard.handleIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://buy.vendor-site.example/pooja-thali")));
+        assertEquals("https://buy.vendor-site.example/pooja-thali", next(dashboard).getBundleExtra("URLBUNDLE").getString("URL"));
         // a video link without its id, and an intent that is no link, open nothing
         dashboard.handleIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/channel/x")));
         dashboard.handleIntent(new Intent(Intent.ACTION_MAIN));
