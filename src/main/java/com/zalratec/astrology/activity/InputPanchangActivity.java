@@ -1365,7 +1365,7 @@ public class InputPanchangActivity extends BaseActivity3 implements DateTimePick
             if (viewPager.getCurrentItem() == 0 && fragment != null) {
                 ((PanchangFragment)fragment).sharePanchang(whatsApp, place);
             } else if (viewPager.getCurrentItem() == 1 && fragment != null) {
-                ((PanchangFragment)fragment).sharePanchang(whatsApp, place);
+                ((PanchangFragment)pagerAdapter.getItem(0)).sharePanchang(whatsApp, place);
             } else if (viewPager.getCurrentItem() == 2 && fragment != null) {
                 ((PurnimaFragment)fragment).shareContent(whatsApp);
             } else if (viewPager.getCurrentItem() == 3 && fragment != null) {
