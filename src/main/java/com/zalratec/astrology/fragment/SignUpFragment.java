@@ -664,6 +664,7 @@ public final class SignUpFragment extends androidx.fragment.app.Fragment
             chartDataProvider.syncChartSettings(activity.getApplicationContext(), chartSytle, appLanguage, username);
         } catch (Exception e) {
             e.printStackTrace();
+            showMessage(requireContext().getResources().getString(R.string.server_error_msg));
         }
     }
 
