@@ -155,9 +155,8 @@ public final class CategoryListFragment3 extends androidx.fragment.app.Fragment 
                             // Only position 0 acts, opening the first item of custom ad "105";
                             // this section holds a single item.
                             if (pos == 0) {
-                                AdBanner adBanner105 = AppUtils.findCustomAd(customAds, "105");
-                                if (adBanner105 == null || adBanner105.imageList == null || adBanner105.imageList.isEmpty()) break;
-                                BannerItem cleverTap = adBanner105.imageList.get(0);
+                                BannerItem cleverTap = AppUtils.firstBannerItem(customAds, "105");
+                                if (cleverTap == null) break;
                                 AppUtils.handleCustomAdClick(getActivity(), cleverTap.deepLinkUrl, productCode);
                             }
                             break;
@@ -167,27 +166,23 @@ public final class CategoryListFragment3 extends androidx.fragment.app.Fragment 
                             // premium_report_list get no click action.
                             switch (pos) {
                                 case 0:
-                                    AdBanner adBanner101 = AppUtils.findCustomAd(customAds, "101");
-                                    if (adBanner101 == null || adBanner101.imageList == null || adBanner101.imageList.isEmpty()) break;
-                                    BannerItem cleverTap = adBanner101.imageList.get(0);
+                                    BannerItem cleverTap = AppUtils.firstBannerItem(customAds, "101");
+                                    if (cleverTap == null) break;
                                     AppUtils.handleCustomAdClick(getActivity(), cleverTap.deepLinkUrl, productCode);
                                     break;
                                 case 1:
-                                    AdBanner adBanner102 = AppUtils.findCustomAd(customAds, "102");
-                                    if (adBanner102 == null || adBanner102.imageList == null || adBanner102.imageList.isEmpty()) break;
-                                    BannerItem cleverTap2 = adBanner102.imageList.get(0);
+                                    BannerItem cleverTap2 = AppUtils.firstBannerItem(customAds, "102");
+                                    if (cleverTap2 == null) break;
                                     AppUtils.handleCustomAdClick(getActivity(), cleverTap2.deepLinkUrl, productCode);
                                     break;
                                 case 2:
-                                    AdBanner adBanner103 = AppUtils.findCustomAd(customAds, "103");
-                                    if (adBanner103 == null || adBanner103.imageList == null || adBanner103.imageList.isEmpty()) break;
-                                    BannerItem cleverTap3 = adBanner103.imageList.get(0);
+                                    BannerItem cleverTap3 = AppUtils.firstBannerItem(customAds, "103");
+                                    if (cleverTap3 == null) break;
                                     AppUtils.handleCustomAdClick(getActivity(), cleverTap3.deepLinkUrl, productCode);
                                     break;
                                 case 3:
-                                    AdBanner adBanner104 = AppUtils.findCustomAd(customAds, "104");
-                                    if (adBanner104 == null || adBanner104.imageList == null || adBanner104.imageList.isEmpty()) break;
-                                    BannerItem cleverTap4 = adBanner104.imageList.get(0);
+                                    BannerItem cleverTap4 = AppUtils.firstBannerItem(customAds, "104");
+                                    if (cleverTap4 == null) break;
                                     AppUtils.handleCustomAdClick(getActivity(), cleverTap4.deepLinkUrl, productCode);
                                     break;
                             }

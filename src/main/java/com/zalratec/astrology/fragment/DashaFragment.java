@@ -248,38 +248,33 @@ public final class DashaFragment extends Fragment {
                             // "101" to "104", and entryId 2 position 0 uses "105". A banner missing
                             // from customAds or without an image, and other positions, do
                             // nothing.
-                            AdBanner adBanner101 = AppUtils.findAdBanner(customAds, "101");
-                            if (adBanner101 == null || adBanner101.imageList == null || adBanner101.imageList.isEmpty()) break;
                             BannerItem bannerItem =
-                                    adBanner101.imageList.get(0);
+                                    AppUtils.firstBannerItem(customAds, "101");
+                            if (bannerItem == null) break;
                             AppUtils.handleBannerClick(getActivity(), bannerItem.deepLinkUrl, adSourceId);
                         } else if (position == 1) {
-                            AdBanner adBanner102 = AppUtils.findAdBanner(customAds, "102");
-                            if (adBanner102 == null || adBanner102.imageList == null || adBanner102.imageList.isEmpty()) break;
                             BannerItem bannerItem =
-                                    adBanner102.imageList.get(0);
+                                    AppUtils.firstBannerItem(customAds, "102");
+                            if (bannerItem == null) break;
                             AppUtils.handleBannerClick(getActivity(), bannerItem.deepLinkUrl, adSourceId);
                         } else if (position == 2) {
-                            AdBanner adBanner103 = AppUtils.findAdBanner(customAds, "103");
-                            if (adBanner103 == null || adBanner103.imageList == null || adBanner103.imageList.isEmpty()) break;
                             BannerItem bannerItem =
-                                    adBanner103.imageList.get(0);
+                                    AppUtils.firstBannerItem(customAds, "103");
+                            if (bannerItem == null) break;
                             AppUtils.handleBannerClick(getActivity(), bannerItem.deepLinkUrl, adSourceId);
                         } else if (position == 3) {
-                            AdBanner adBanner104 = AppUtils.findAdBanner(customAds, "104");
-                            if (adBanner104 == null || adBanner104.imageList == null || adBanner104.imageList.isEmpty()) break;
                             BannerItem bannerItem =
-                                    adBanner104.imageList.get(0);
+                                    AppUtils.firstBannerItem(customAds, "104");
+                            if (bannerItem == null) break;
                             AppUtils.handleBannerClick(getActivity(), bannerItem.deepLinkUrl, adSourceId);
                         }
                         break;
 
                     case 2:
                         if (position == 0) {
-                            AdBanner adBanner105 = AppUtils.findAdBanner(customAds, "105");
-                            if (adBanner105 == null || adBanner105.imageList == null || adBanner105.imageList.isEmpty()) break;
                             BannerItem bannerItem =
-                                    adBanner105.imageList.get(0);
+                                    AppUtils.firstBannerItem(customAds, "105");
+                            if (bannerItem == null) break;
                             AppUtils.handleBannerClick(getActivity(), bannerItem.deepLinkUrl, adSourceId);
                         }
 

@@ -213,36 +213,31 @@ public final class HomeCategoryFragment extends androidx.fragment.app.Fragment {
                             break;
                         case 2:
                             if (position == 0) {
-                                AdBanner adBanner = AppUtils.findCustomAd(customAds, "105");
-                                if (adBanner == null || adBanner.imageList == null || adBanner.imageList.isEmpty()) break;
-                                BannerItem bannerItem = adBanner.imageList.get(0);
+                                BannerItem bannerItem = AppUtils.firstBannerItem(customAds, "105");
+                                if (bannerItem == null) break;
                                 AppUtils.openLink(getActivity(), bannerItem.deepLinkUrl, appFlag);
                             }
                             break;
                         case 3:
                             switch (position) {
                                 case 0:
-                                    AdBanner adBanner1 = AppUtils.findCustomAd(customAds, "101");
-                                    if (adBanner1 == null || adBanner1.imageList == null || adBanner1.imageList.isEmpty()) break;
-                                    BannerItem bannerItem1 = adBanner1.imageList.get(0);
+                                    BannerItem bannerItem1 = AppUtils.firstBannerItem(customAds, "101");
+                                    if (bannerItem1 == null) break;
                                     AppUtils.openLink(getActivity(), bannerItem1.deepLinkUrl, appFlag);
                                     break;
                                 case 1:
-                                    AdBanner adBanner2 = AppUtils.findCustomAd(customAds, "102");
-                                    if (adBanner2 == null || adBanner2.imageList == null || adBanner2.imageList.isEmpty()) break;
-                                    BannerItem bannerItem2 = adBanner2.imageList.get(0);
+                                    BannerItem bannerItem2 = AppUtils.firstBannerItem(customAds, "102");
+                                    if (bannerItem2 == null) break;
                                     AppUtils.openLink(getActivity(), bannerItem2.deepLinkUrl, appFlag);
                                     break;
                                 case 2:
-                                    AdBanner adBanner3 = AppUtils.findCustomAd(customAds, "103");
-                                    if (adBanner3 == null || adBanner3.imageList == null || adBanner3.imageList.isEmpty()) break;
-                                    BannerItem bannerItem3 = adBanner3.imageList.get(0);
+                                    BannerItem bannerItem3 = AppUtils.firstBannerItem(customAds, "103");
+                                    if (bannerItem3 == null) break;
                                     AppUtils.openLink(getActivity(), bannerItem3.deepLinkUrl, appFlag);
                                     break;
                                 case 3:
-                                    AdBanner adBanner4 = AppUtils.findCustomAd(customAds, "104");
-                                    if (adBanner4 == null || adBanner4.imageList == null || adBanner4.imageList.isEmpty()) break;
-                                    BannerItem bannerItem4 = adBanner4.imageList.get(0);
+                                    BannerItem bannerItem4 = AppUtils.firstBannerItem(customAds, "104");
+                                    if (bannerItem4 == null) break;
                                     AppUtils.openLink(getActivity(), bannerItem4.deepLinkUrl, appFlag);
                                     break;
                             }

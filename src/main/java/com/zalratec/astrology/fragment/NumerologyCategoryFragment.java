@@ -150,45 +150,39 @@ public final class NumerologyCategoryFragment extends androidx.fragment.app.Frag
                             // image link of banner "105".
                             if (pos == 0) {
 
-                                AdBanner adBanner1 = AppUtils.findAdBanner(customAds, "105");
-                                if (adBanner1 == null || adBanner1.imageList == null || adBanner1.imageList.isEmpty()) break;
-                                BannerItem bannerItem1 = adBanner1.imageList.get(0);
+                                BannerItem bannerItem1 = AppUtils.firstBannerItem(customAds, "105");
+                                if (bannerItem1 == null) break;
                                 AppUtils.openBannerLink(getActivity(), bannerItem1.deepLinkUrl, appCode);
                             }
                             break;
                         case 3:
-                            AdBanner adBanner;
                             String id = "";
                             // Report items 0..3 open banners "101" to "104" respectively. Any
                             // later position does nothing.
                             switch (pos) {
                                 case 0:
                                     id = "101";
-                                    adBanner = AppUtils.findAdBanner(customAds, id);
-                                    if (adBanner == null || adBanner.imageList == null || adBanner.imageList.isEmpty()) break;
-                                    BannerItem bannerItem = adBanner.imageList.get(0);
+                                    BannerItem bannerItem = AppUtils.firstBannerItem(customAds, id);
+                                    if (bannerItem == null) break;
                                     AppUtils.openBannerLink(getActivity(), bannerItem.deepLinkUrl, appCode);
                                     break;
                                 case 1:
                                     id = "102";
-                                    adBanner = AppUtils.findAdBanner(customAds, id);
-                                    if (adBanner == null || adBanner.imageList == null || adBanner.imageList.isEmpty()) break;
-                                    BannerItem bannerItem2 = adBanner.imageList.get(0);
+                                    BannerItem bannerItem2 = AppUtils.firstBannerItem(customAds, id);
+                                    if (bannerItem2 == null) break;
                                     AppUtils.openBannerLink(getActivity(), bannerItem2.deepLinkUrl, appCode);
                                     break;
                                 case 2:
                                     id = "103";
-                                    adBanner = AppUtils.findAdBanner(customAds, id);
-                                    if (adBanner == null || adBanner.imageList == null || adBanner.imageList.isEmpty()) break;
-                                    BannerItem bannerItem3 = adBanner.imageList.get(0);
+                                    BannerItem bannerItem3 = AppUtils.firstBannerItem(customAds, id);
+                                    if (bannerItem3 == null) break;
                                     AppUtils.openBannerLink(getActivity(), bannerItem3.deepLinkUrl, appCode);
                                     break;
 
                                 case 3:
                                     id = "104";
-                                    adBanner = AppUtils.findAdBanner(customAds, id);
-                                    if (adBanner == null || adBanner.imageList == null || adBanner.imageList.isEmpty()) break;
-                                    BannerItem bannerItem4 = adBanner.imageList.get(0);
+                                    BannerItem bannerItem4 = AppUtils.firstBannerItem(customAds, id);
+                                    if (bannerItem4 == null) break;
                                     AppUtils.openBannerLink(getActivity(), bannerItem4.deepLinkUrl, appCode);
                                     break;
                             }

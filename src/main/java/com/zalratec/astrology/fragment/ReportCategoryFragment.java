@@ -314,9 +314,8 @@ public final class ReportCategoryFragment extends androidx.fragment.app.Fragment
                             // "105".
                             switch (position) {
                                 case 0:
-                                    AdBanner adBanner105 = AppUtils.findAdBanner(customAdList, "105");
-                                    if (adBanner105 == null || adBanner105.imageList == null || adBanner105.imageList.isEmpty()) break;
-                                    bannerItem = adBanner105.imageList.get(0);
+                                    bannerItem = AppUtils.firstBannerItem(customAdList, "105");
+                                    if (bannerItem == null) break;
                                     AppUtils.openLink(getActivity(), bannerItem.deepLinkUrl, appVariant);
                                     break;
                             }
@@ -327,27 +326,23 @@ public final class ReportCategoryFragment extends androidx.fragment.app.Fragment
                             // "104" in turn. Other positions do nothing.
                             switch (position) {
                                 case 0:
-                                    AdBanner adBanner101 = AppUtils.findAdBanner(customAdList, "101");
-                                    if (adBanner101 == null || adBanner101.imageList == null || adBanner101.imageList.isEmpty()) break;
-                                    bannerItem = adBanner101.imageList.get(0);
+                                    bannerItem = AppUtils.firstBannerItem(customAdList, "101");
+                                    if (bannerItem == null) break;
                                     AppUtils.openLink(getActivity(), bannerItem.deepLinkUrl, appVariant);
                                     break;
                                 case 1:
-                                    AdBanner adBanner102 = AppUtils.findAdBanner(customAdList, "102");
-                                    if (adBanner102 == null || adBanner102.imageList == null || adBanner102.imageList.isEmpty()) break;
-                                    bannerItem = adBanner102.imageList.get(0);
+                                    bannerItem = AppUtils.firstBannerItem(customAdList, "102");
+                                    if (bannerItem == null) break;
                                     AppUtils.openLink(getActivity(), bannerItem.deepLinkUrl, appVariant);
                                     break;
                                 case 2:
-                                    AdBanner adBanner103 = AppUtils.findAdBanner(customAdList, "103");
-                                    if (adBanner103 == null || adBanner103.imageList == null || adBanner103.imageList.isEmpty()) break;
-                                    bannerItem = adBanner103.imageList.get(0);
+                                    bannerItem = AppUtils.firstBannerItem(customAdList, "103");
+                                    if (bannerItem == null) break;
                                     AppUtils.openLink(getActivity(), bannerItem.deepLinkUrl, appVariant);
                                     break;
                                 case 3:
-                                    AdBanner adBanner104 = AppUtils.findAdBanner(customAdList, "104");
-                                    if (adBanner104 == null || adBanner104.imageList == null || adBanner104.imageList.isEmpty()) break;
-                                    bannerItem = adBanner104.imageList.get(0);
+                                    bannerItem = AppUtils.firstBannerItem(customAdList, "104");
+                                    if (bannerItem == null) break;
                                     AppUtils.openLink(getActivity(), bannerItem.deepLinkUrl, appVariant);
                                     break;
                             }

@@ -296,9 +296,8 @@ public final class ShodashvargaModuleFragment extends Fragment {
                             String type = "105";
                             // Only position 0 opens a link. A banner without items
                             // opens nothing.
-                            AdBanner adBanner0 = AppUtils.findAdBanner(customAds, type);
-                            if (adBanner0 == null || adBanner0.imageList == null || adBanner0.imageList.isEmpty()) break;
-                            BannerItem banners = adBanner0.imageList.get(0);
+                            BannerItem banners = AppUtils.firstBannerItem(customAds, type);
+                            if (banners == null) break;
                             AppUtils.openBannerLink(getActivity(), banners.deepLinkUrl, adId);
                         }
 
@@ -312,33 +311,29 @@ public final class ShodashvargaModuleFragment extends Fragment {
                         switch (idposition) {
                             case 0:
                                 key = "101";
-                                AdBanner adBanner1 = AppUtils.findAdBanner(customAds, key);
-                                if (adBanner1 == null || adBanner1.imageList == null || adBanner1.imageList.isEmpty()) break;
-                                BannerItem moduleItem0 = adBanner1.imageList.get(0);
+                                BannerItem moduleItem0 = AppUtils.firstBannerItem(customAds, key);
+                                if (moduleItem0 == null) break;
                                 AppUtils.openBannerLink(getActivity(), moduleItem0.deepLinkUrl, adId);
 
                                 break;
                             case 1:
                                 key = "102";
-                                AdBanner adBanner2 = AppUtils.findAdBanner(customAds, key);
-                                if (adBanner2 == null || adBanner2.imageList == null || adBanner2.imageList.isEmpty()) break;
-                                BannerItem moduleItem1 = adBanner2.imageList.get(0);
+                                BannerItem moduleItem1 = AppUtils.firstBannerItem(customAds, key);
+                                if (moduleItem1 == null) break;
                                 AppUtils.openBannerLink(getActivity(), moduleItem1.deepLinkUrl, adId);
                                 break;
                             case 2:
                                 key = "103";
-                                AdBanner adBanner3 = AppUtils.findAdBanner(customAds, key);
-                                if (adBanner3 == null || adBanner3.imageList == null || adBanner3.imageList.isEmpty()) break;
-                                BannerItem moduleItem2 = adBanner3.imageList.get(0);
+                                BannerItem moduleItem2 = AppUtils.firstBannerItem(customAds, key);
+                                if (moduleItem2 == null) break;
                                 AppUtils.openBannerLink(getActivity(), moduleItem2.deepLinkUrl, adId);
                                 break;
 
                             case 3:
 
                                 key = "104";
-                                AdBanner adBanner4 = AppUtils.findAdBanner(customAds, key);
-                                if (adBanner4 == null || adBanner4.imageList == null || adBanner4.imageList.isEmpty()) break;
-                                BannerItem moduleItem3 = adBanner4.imageList.get(0);
+                                BannerItem moduleItem3 = AppUtils.firstBannerItem(customAds, key);
+                                if (moduleItem3 == null) break;
                                 AppUtils.openBannerLink(getActivity(), moduleItem3.deepLinkUrl, adId);
                                 break;
 

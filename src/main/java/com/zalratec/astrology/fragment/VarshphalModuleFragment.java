@@ -291,9 +291,8 @@ public final class VarshphalModuleFragment extends Fragment {
                         if (position == 0) {
                             String type = "105";
                             // Only position 0 opens a link, when the banner has an item.
-                            AdBanner adBanner = AppUtils.findAdBanner(customAds, type);
-                            if (adBanner == null || adBanner.imageList == null || adBanner.imageList.isEmpty()) break;
-                            BannerItem banners = adBanner.imageList.get(0);
+                            BannerItem banners = AppUtils.firstBannerItem(customAds, type);
+                            if (banners == null) break;
                             AppUtils.openBannerLink(getActivity(), banners.deepLinkUrl, adId);
 
                         }
@@ -308,33 +307,29 @@ public final class VarshphalModuleFragment extends Fragment {
                         switch (idposition) {
                             case 0:
                                 key = "101";
-                                AdBanner moduleBanner = AppUtils.findAdBanner(customAds, key);
-                                if (moduleBanner == null || moduleBanner.imageList == null || moduleBanner.imageList.isEmpty()) break;
-                                BannerItem moduleItem0 = moduleBanner.imageList.get(0);
+                                BannerItem moduleItem0 = AppUtils.firstBannerItem(customAds, key);
+                                if (moduleItem0 == null) break;
                                 AppUtils.openBannerLink(getActivity(), moduleItem0.deepLinkUrl, adId);
 
                                 break;
                             case 1:
                                 key = "102";
-                                moduleBanner = AppUtils.findAdBanner(customAds, key);
-                                if (moduleBanner == null || moduleBanner.imageList == null || moduleBanner.imageList.isEmpty()) break;
-                                BannerItem moduleItem1 = moduleBanner.imageList.get(0);
+                                BannerItem moduleItem1 = AppUtils.firstBannerItem(customAds, key);
+                                if (moduleItem1 == null) break;
                                 AppUtils.openBannerLink(getActivity(), moduleItem1.deepLinkUrl, adId);
                                 break;
                             case 2:
                                 key = "103";
-                                moduleBanner = AppUtils.findAdBanner(customAds, key);
-                                if (moduleBanner == null || moduleBanner.imageList == null || moduleBanner.imageList.isEmpty()) break;
-                                BannerItem moduleItem2 = moduleBanner.imageList.get(0);
+                                BannerItem moduleItem2 = AppUtils.firstBannerItem(customAds, key);
+                                if (moduleItem2 == null) break;
                                 AppUtils.openBannerLink(getActivity(), moduleItem2.deepLinkUrl, adId);
                                 break;
 
                             case 3:
 
                                 key = "104";
-                                moduleBanner = AppUtils.findAdBanner(customAds, key);
-                                if (moduleBanner == null || moduleBanner.imageList == null || moduleBanner.imageList.isEmpty()) break;
-                                BannerItem moduleItem3 = moduleBanner.imageList.get(0);
+                                BannerItem moduleItem3 = AppUtils.firstBannerItem(customAds, key);
+                                if (moduleItem3 == null) break;
                                 AppUtils.openBannerLink(getActivity(), moduleItem3.deepLinkUrl, adId);
                                 break;
 

@@ -74,6 +74,7 @@ import com.zalratec.astrology.R;
 import com.zalratec.astrology.activity.KundalisoftwareApplication;
 import com.zalratec.astrology.activity.PlanAlertFragment;
 import com.zalratec.astrology.model.AdBanner;
+import com.zalratec.astrology.model.BannerItem;
 import com.zalratec.astrology.model.Astrologer2;
 import com.zalratec.astrology.model.BirthTime;
 import com.zalratec.astrology.model.BookingRequest;
@@ -2148,6 +2149,12 @@ public final class AppUtils {
             }
         }
         return null;
+    }
+
+    /** The first image of the slot's banner; null when there is no banner or it has no image. */
+    public static BannerItem firstBannerItem(List<AdBanner> ads, String slot) {
+        AdBanner ad = findAdBanner(ads, slot);
+        return ad == null || ad.imageList == null || ad.imageList.isEmpty() ? null : ad.imageList.get(0);
     }
 
     public static AdBanner findAdById(List<AdBanner> ads, String slot) {
